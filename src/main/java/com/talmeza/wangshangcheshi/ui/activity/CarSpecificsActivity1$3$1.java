@@ -1,0 +1,30 @@
+package com.talmeza.wangshangcheshi.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
+
+/**
+ * Each opener has a different set of preconditions: where get(0) is called on the outer activity's
+ * lists, that list must not be empty.
+ */
+class CarSpecificsActivity1$3$1 implements View.OnClickListener {
+    final CarSpecificsActivity1$3 this$1;
+
+    CarSpecificsActivity1$3$1(CarSpecificsActivity1$3 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens another instance of this same activity and keeps the intent in the outer
+        // activity's shared intent field.
+        this$1.this$0.intent = new Intent(this$1.this$0.activity, CarSpecificsActivity1.class);
+        // Throws IndexOutOfBoundsException when switchingList is empty.
+        this$1.this$0.intent.putExtra("id", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.SwitchingBean) this$1.this$0.switchingList.get(0)).getId());
+        this$1.this$0.startActivity(this$1.this$0.intent);
+        this$1.this$0.overridePendingTransition(R.anim.open_in, R.anim.open_out);
+    }
+}

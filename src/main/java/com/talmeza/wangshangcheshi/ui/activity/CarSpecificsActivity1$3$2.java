@@ -1,0 +1,25 @@
+package com.talmeza.wangshangcheshi.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
+
+class CarSpecificsActivity1$3$2 implements View.OnClickListener {
+    final CarSpecificsActivity1$3 this$1;
+
+    CarSpecificsActivity1$3$2(CarSpecificsActivity1$3 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A local intent here, so the outer activity's intent field keeps its value.
+        Intent intent = new Intent(this$1.this$0.activity, LiveWebViewActivity.class);
+        // Only the first live entry's URL is used, and an empty liveInfoList throws here.
+        intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.LiveInfo) this$1.this$0.liveInfoList.get(0)).getUrl());
+        this$1.this$0.startActivity(intent);
+        this$1.this$0.overridePendingTransition(R.anim.open_in, R.anim.open_out);
+    }
+}

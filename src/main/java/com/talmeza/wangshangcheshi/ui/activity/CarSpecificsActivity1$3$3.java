@@ -1,0 +1,64 @@
+package com.talmeza.wangshangcheshi.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.classic.adapter.CommonRecyclerAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.BrandSpecifics;
+import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
+import com.talmeza.wangshangcheshi.utils.ButtonUtil;
+
+/**
+ * Routes a tag click by the tag's type string. Types that match none of the four branches do
+ * nothing.
+ */
+class CarSpecificsActivity1$3$3 implements CommonRecyclerAdapter.OnItemClickListener {
+    final CarSpecificsActivity1$3 this$1;
+
+    CarSpecificsActivity1$3$3(CarSpecificsActivity1$3 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder viewHolder, View view, int position) {
+        // The whole click is skipped while ButtonUtil.isRepeatClick() returns true.
+        if (!ButtonUtil.isRepeatClick()) {
+            // getType() must not return null, since equals is called on it.
+            if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getType().equals("rank")) {
+                // Only the tag at position 0 opens the ranking screen, and only when the doc at
+                // that index has link 1. All four extras come from rankInfoNewList entry 0.
+                if (position == 0 && ((BrandSpecifics.DataBean.ListBean.SerieslistBean.RankInfoNewBean.DocBean) this$1.this$0.docList.get(position)).getLink() == 1) {
+                    this$1.this$0.intent = new Intent(this$1.this$0.activity, RankInfoActivity.class);
+                    this$1.this$0.intent.putExtra("type", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.this$0.rankInfoNewList.get(0)).getType());
+                    this$1.this$0.intent.putExtra("level", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.this$0.rankInfoNewList.get(0)).getLevel());
+                    this$1.this$0.intent.putExtra("type_name", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.this$0.rankInfoNewList.get(0)).getType_name());
+                    this$1.this$0.intent.putExtra("level_name", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.this$0.rankInfoNewList.get(0)).getLevel_name());
+                    // The stored activity context is cast to Activity for the transition, so it
+                    // must be an Activity.
+                    this$1.this$0.activity.startActivity(this$1.this$0.intent);
+                    ((Activity) this$1.this$0.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                }
+            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getType().equals("custom_tags")) {
+                this$1.this$0.intent = new Intent(this$1.this$0.activity, CarRecommendActivity.class);
+                this$1.this$0.intent.putExtra("custom_tag", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getNumber());
+                this$1.this$0.activity.startActivity(this$1.this$0.intent);
+                ((Activity) this$1.this$0.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getType().equals("shopping_guide")) {
+                // An empty URL leaves this tag inert. A null URL throws.
+                if (!((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getUrl().equals("")) {
+                    this$1.this$0.intent = new Intent(this$1.this$0.activity, StaticPageActivity.class);
+                    this$1.this$0.intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getUrl());
+                    this$1.this$0.activity.startActivity(this$1.this$0.intent);
+                    ((Activity) this$1.this$0.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                }
+            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getType().equals("resale_vlaueshop")) {
+                // This type shows a dialog built from the tag's data instead of opening a screen.
+                this$1.this$0.showHedgeRatioDialog(((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getData());
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.talmeza.wangshangcheshi.ui.activity;
+
+import android.view.View;
+
+import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
+
+class CarSpecificsActivity1$3$4 implements View.OnClickListener {
+    final CarSpecificsActivity1$3 this$1;
+    final int position;
+
+    /**
+     * The position is fixed when the listener is built, one listener per item.
+     */
+    CarSpecificsActivity1$3$4(CarSpecificsActivity1$3 this$1, int i) {
+        this.this$1 = this$1;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The URL comes from the captured position, while the title always comes from entry 0.
+        this$1.this$0.openWebPage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean) this$1.semList.get(position)).getUrl() + "&from=" + this$1.this$0.appVersion, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean) this$1.semList.get(0)).getTitle());
+    }
+}

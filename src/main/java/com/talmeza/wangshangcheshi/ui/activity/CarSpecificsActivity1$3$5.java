@@ -1,0 +1,20 @@
+package com.talmeza.wangshangcheshi.ui.activity;
+
+import android.view.View;
+
+import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
+
+class CarSpecificsActivity1$3$5 implements View.OnClickListener {
+    final CarSpecificsActivity1$3 this$1;
+
+    CarSpecificsActivity1$3$5(CarSpecificsActivity1$3 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only entry 0 is used. "&from=" plus appVersion is appended, so the URL should already
+        // hold a query string.
+        this$1.this$0.openWebPage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean) this$1.this$0.lastPriceQueryList.get(0)).getUrl() + "&from=" + this$1.this$0.appVersion, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean) this$1.this$0.lastPriceQueryList.get(0)).getTitle());
+    }
+}

@@ -1,0 +1,18 @@
+package com.talmeza.wangshangcheshi.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CarSpecificsActivity1$3$6 implements AdapterView.OnItemClickListener {
+    final CarSpecificsActivity1$3 this$1;
+
+    CarSpecificsActivity1$3$6(CarSpecificsActivity1$3 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Every item opens the same openEnquiryOrH5 path, whatever its position or id.
+        this$1.this$0.openEnquiryOrH5();
+    }
+}

@@ -1,0 +1,36 @@
+package com.talmeza.wangshangcheshi.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
+
+class CarSpecificsActivity1$3$8 implements View.OnClickListener {
+    final CarSpecificsActivity1$3 this$1;
+    final int position;
+
+    CarSpecificsActivity1$3$8(CarSpecificsActivity1$3 this$1, int i) {
+        this.this$1 = this$1;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // youhui_price opens the native enquiry screen with the series id and returns early. Every
+        // other type opens its URL as a static page.
+        if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.OrderQueryBean) this$1.this$0.orderQueryList.get(position)).getType().equals("youhui_price")) {
+            this$1.this$0.intent = new Intent(this$1.this$0.activity, EnquiryActivity.class);
+            this$1.this$0.intent.putExtra("bseries_id", Integer.valueOf(this$1.this$0.seriesId));
+            this$1.this$0.startActivity(this$1.this$0.intent);
+            this$1.this$0.overridePendingTransition(R.anim.open_in, R.anim.open_out);
+            return;
+        }
+        this$1.this$0.intent = new Intent(this$1.this$0.activity, StaticPageActivity.class);
+        // "&from=" plus appVersion is appended, so the stored URL should already carry a query
+        // string.
+        this$1.this$0.intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.OrderQueryBean) this$1.this$0.orderQueryList.get(position)).getUrl() + "&from=" + this$1.this$0.appVersion);
+        this$1.this$0.startActivity(this$1.this$0.intent);
+        this$1.this$0.overridePendingTransition(R.anim.open_in, R.anim.open_out);
+    }
+}

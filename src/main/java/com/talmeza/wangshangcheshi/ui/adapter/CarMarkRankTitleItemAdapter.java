@@ -1,0 +1,63 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonRecyclerAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.CarMarkRankInfoBean;
+
+import java.util.List;
+
+/**
+ * Category tabs. After selectItem, exactly one category has status true.
+ */
+public class CarMarkRankTitleItemAdapter extends CommonRecyclerAdapter<CarMarkRankInfoBean.DataBean.CategoryBean> {
+
+    public CarMarkRankTitleItemAdapter(Context context, int layoutResId, List<CarMarkRankInfoBean.DataBean.CategoryBean> data) {
+        super(context, layoutResId, data);
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, CarMarkRankInfoBean.DataBean.CategoryBean item, int position) {
+        View view = helper.g(R.id.ll_parent);
+        TextView textView = (TextView) helper.g(R.id.tv_name);
+        textView.setText(item.getName());
+        // Selected tab: 18sp bold dark text, with a left-edge shape on the first tab and a
+        // rectangle on the others. The unselected branch resets all four properties so recycled
+        // rows lose that styling.
+        if(item.isStatus()){
+            textView.setTextSize(18);
+            textView.setTextColor(a.getResources().getColor(R.color.color_333333));
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            if(position == 0){
+                view.setBackground(a.getResources().getDrawable(R.drawable.selected_left));
+            }else{
+                view.setBackground(a.getResources().getDrawable(R.drawable.selected_rectangle));
+            }
+        }else{
+            textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            view.setBackground(a.getResources().getDrawable(R.drawable.transparent));
+            textView.setTextColor(a.getResources().getColor(R.color.white));
+            textView.setTextSize(16);
+        }
+    }
+
+    /**
+     * Clears every status, sets the one at position, then redraws every row so the previously
+     * selected tab is restyled too.
+     */
+    public void selectItem(int position){
+        for(int i=0;i<c.size();i++){
+            c.get(i).setStatus(false);
+        }
+
+        CarMarkRankInfoBean.DataBean.CategoryBean item =  getItem(position);
+        item.setStatus(true);
+
+        notifyDataSetChanged();
+    }
+}

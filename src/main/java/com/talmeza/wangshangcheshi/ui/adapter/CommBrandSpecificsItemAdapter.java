@@ -1,0 +1,39 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.CarFirm;
+import com.talmeza.wangshangcheshi.net.UniversalImageLoad;
+
+import java.util.List;
+
+public class CommBrandSpecificsItemAdapter extends CommonAdapter<CarFirm.DataEntity.ListEntity.SerieslistEntity> {
+
+    public CommBrandSpecificsItemAdapter(Context context, int layoutId, List<CarFirm.DataEntity.ListEntity.SerieslistEntity> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, CarFirm.DataEntity.ListEntity.SerieslistEntity item, int position) {
+        helper.K(R.id.select_brand_name, item.getSeriesName())
+                .K(R.id.tv_price, item.getMsrp())
+                .s(new UniversalImageLoad()).u(R.id.select_brand_img, item.getImgurl());
+        // Both branches pass a flag for R.id.v_divider because rows are reused. It is false only
+        // where position equals d.size() - 1.
+        if (position == d.size() - 1) {
+            helper.Q(R.id.v_divider, false);
+        } else {
+            helper.Q(R.id.v_divider, true);
+        }
+        // Only status 20 or 25 gets the 预售价 (presale price) label. Every other value, including
+        // unknown ones, falls back to 指导价 (guide price).
+        if (item.getAuto_status() == 20 || item.getAuto_status() == 25) {
+            helper.K(R.id.tv_b, "预售价");
+        } else {
+            helper.K(R.id.tv_b, "指导价");
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.text.Html;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.CommentInfo;
+import com.talmeza.wangshangcheshi.bean.RBResponse;
+import com.talmeza.wangshangcheshi.bean.Status;
+import com.talmeza.wangshangcheshi.global.AutomakerApplication;
+import com.talmeza.wangshangcheshi.net.HttpLoader;
+import com.talmeza.wangshangcheshi.net.UniversalImageLoad;
+import com.talmeza.wangshangcheshi.ui.eventbus.VideoCommentsEvent;
+import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
+import com.talmeza.wangshangcheshi.utils.MyToast;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+import com.talmeza.wangshangcheshi.utils.URLImageGetter;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * Binds the replies of one comment, with reply and like actions and HTML-rendered text.
+ */
+public class CommentsListAdapter extends CommonAdapter<CommentInfo.DataBean.ReplysBean> {
+
+
+    private int videoId;
+    private String storyId;
+    private String sessionId;
+    private String deviceId;
+
+    public CommentsListAdapter(Context context, int layoutId, List<CommentInfo.DataBean.ReplysBean> datas, int videoId, String storyId) {
+        super(context, layoutId, datas);
+        this.videoId = videoId;
+        this.storyId = storyId;
+        // Session and device ids are read once here and reused for every like request.
+        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
+        deviceId = AppInfoUtil.getDeviceId(a);
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, CommentInfo.DataBean.ReplysBean item, int position) {
+
+        helper.K(R.id.tv_user_name, item.getUsername()).
+                K(R.id.tv_dt, item.getDt()).
+                K(R.id.zan, item.getDing() + "").
+                x(R.id.tv_reply, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventBus.e().n(new VideoCommentsEvent(item.getUsername(), videoId, item
+                                .getUserid(), -2));
+                    }
+                })
+
+                .x(R.id.ll_action, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (item.getIsding() == 1) {
+                            MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                        } else {
+                            // The shared static map is cleared first so parameters from another
+                            // request are not posted with this one.
+                            AutomakerApplication.map.clear();
+                            String url = "https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0";
+
+                            AutomakerApplication.map.put("act", "dingcomment");
+                            AutomakerApplication.map.put("story_id", storyId);
+                            AutomakerApplication.map.put("comment_id", item.getId() + "");
+                            AutomakerApplication.map.put("device_id", deviceId);
+                            AutomakerApplication.map.put("session_id", sessionId);
+                            HttpLoader.post(url, AutomakerApplication.map, Status.class,
+                                    290, new HttpLoader.ResponseListener() {
+                                @Override
+                                public void onGetResponseError(int identify, VolleyError error) {
+                                    MyToast.showShortToast(a, "请检查网络");
+                                }
+
+                                @Override
+                                public void onGetResponseSuccess(int identify, RBResponse
+                                        response) {
+                                    Status status = (Status) response;
+                                    // Success is judged by the status flag inside the data, not by
+                                    // a response code.
+                                    if (status.getData().getStatus()) {
+                                        AnimationSet set = new AnimationSet(true);
+                                        ScaleAnimation animation = new ScaleAnimation(0.5f, 1f,
+                                                0.5f, 1f, Animation.RELATIVE_TO_SELF
+                                                , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                                        animation.setDuration(500);
+                                        set.addAnimation(animation);
+                                        helper.S(R.id.ib_support, animation).s(new UniversalImageLoad()).q(R.id.ib_support,
+                                                BitmapFactory.decodeResource(a.getResources(), R
+                                                        .drawable.select_praise)).K(R.id.zan, (item.getDing() + 1) + "");
+                                        // Must follow the view update. With 4 likes the view shows
+                                        // 5 and the item stores 5, while reversing the order would
+                                        // show 6.
+                                        item.setDing(item.getDing() + 1);
+                                        item.setIsding(1);
+                                    }
+                                }
+                            });
+                        }
+                    }
+                });
+        TextView tv_item_info_content = (TextView) helper.g(R.id.tv_comments);
+        // A count of zero is replaced by 赞 (like). This must stay after the chain above that
+        // passes the number.
+        if (item.getDing() == 0) {
+            helper.K(R.id.zan, "赞");
+        }
+        // Reply text is parsed as HTML, and inline images are loaded through URLImageGetter into
+        // this TextView.
+        tv_item_info_content.setText(Html.fromHtml(item.getComments(), new URLImageGetter
+                (tv_item_info_content), null));
+
+        // Both branches pick a praise icon because rows are reused.
+        if (item.getIsding() == 1) {
+            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+        } else {
+            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+        }
+
+        // getTo_username() must not be null, since equals is called on it. An empty name passes
+        // false for R.id.tv_to_uName.
+        if (item.getTo_username().equals("")) {
+            helper.Q(R.id.tv_to_uName, false);
+        } else {
+            helper.Q(R.id.tv_to_uName, true).
+                    K(R.id.tv_to_uName, item.getTo_username());
+        }
+
+        // R.id.ll gets false only where position equals d.size() - 1.
+        if (position == d.size() - 1) {
+            helper.Q(R.id.ll, false);
+        } else {
+            helper.Q(R.id.ll, true);
+        }
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.SelectCondition;
+
+import java.util.List;
+
+/**
+ * Option grid in which checked options get the blue filled background with white text and
+ * unchecked ones the grey background with dark text.
+ */
+public class ConditionGridAdapter extends CommonAdapter<SelectCondition.DataEntity.OptionEntity> {
+    public ConditionGridAdapter(Context context, int layoutId, List<SelectCondition.DataEntity.OptionEntity> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, SelectCondition.DataEntity.OptionEntity item, int position) {
+        helper.K(R.id.tv_condition, item.getTxt());
+        // Both branches set the background and the text colour, so a reused cell never keeps the
+        // look of its previous option.
+        if (item.ischecx()) {
+            helper.o(R.id.tv_condition,a.getResources().getDrawable(R.drawable.background_1ca1e7_shap));
+            helper.L(R.id.tv_condition,a.getResources().getColor(R.color.white));
+        } else {
+            helper.o(R.id.tv_condition,a.getResources().getDrawable(R.drawable.background_d8d8d8));
+            helper.L(R.id.tv_condition,a.getResources().getColor(R.color.color_333333));
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonRecyclerAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.PK;
+import com.talmeza.wangshangcheshi.ui.activity.CarModelSpecifisActivity1;
+
+import java.util.List;
+
+/**
+ * Rows of cars for comparison. The check icon follows each item's isSelect flag.
+ */
+public class PKAddAdapter extends CommonRecyclerAdapter<PK.DataBean> {
+    private Intent intent;
+    /**
+     * Defaults to true, which the three-argument constructor keeps.
+     */
+    private boolean arrowVisible = true; //是否显示 箭头
+
+    public PKAddAdapter(Context context, int layoutId, List<PK.DataBean> datas) {
+        super(context, layoutId, datas);
+    }
+
+    public PKAddAdapter(Context context, int layoutId, List<PK.DataBean> datas, boolean
+            arrowVisible) {
+        super(context, layoutId, datas);
+        this.arrowVisible = arrowVisible;
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, final PK.DataBean item, int position) {
+        helper.K(R.id.tv_name, item.getTitle())
+                .K(R.id.tv_price, item.getMsrp());
+        if (item.isSelect()) {
+            helper.r(R.id.iv_img,
+                    a.getResources().getDrawable(R.drawable.check_select1));
+        } else {
+            helper.r(R.id.iv_img,
+                    a.getResources().getDrawable(R.drawable.check_normal1));
+        }
+        // Set on every bind, so a recycled row always matches this adapter's flag.
+        if (arrowVisible) {
+            helper.Q(R.id.iv_arr, true);
+        } else {
+            helper.Q(R.id.iv_arr, false);
+        }
+        // The listener is set on each bind, replacing the one left from the recycled row's
+        // previous item.
+        helper.x(R.id.iv_arr, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intent = new Intent(a, CarModelSpecifisActivity1.class);
+                // The id is sent as a String and the name as an empty String, so the receiver must
+                // accept an empty name.
+                intent.putExtra("id", "" + item.getId());
+                intent.putExtra("name", "");
+                a.startActivity(intent);
+            }
+        });
+    }
+}

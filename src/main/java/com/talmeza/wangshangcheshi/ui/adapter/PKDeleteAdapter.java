@@ -1,0 +1,63 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonRecyclerAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.PK;
+import com.talmeza.wangshangcheshi.ui.activity.CarModelSpecifisActivity1;
+
+import java.util.List;
+
+/**
+ * Same row binding as PKAddAdapter, except that every bind clears the item's selection.
+ */
+public class PKDeleteAdapter extends CommonRecyclerAdapter<PK.DataBean> {
+    private Intent intent;
+    private boolean arrowVisible = true; //是否显示 箭头
+
+    public PKDeleteAdapter(Context context, int layoutId, List<PK.DataBean> datas) {
+        super(context, layoutId, datas);
+    }
+
+    public PKDeleteAdapter(Context context, int layoutId, List<PK.DataBean> datas, boolean
+            arrowVisible) {
+        super(context, layoutId, datas);
+        this.arrowVisible = arrowVisible;
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, final PK.DataBean item, int position) {
+        // Writes false into the bean itself. As a result, the row always gets check_normal1, and
+        // the cleared flag is seen by anything else holding this bean.
+        item.setSelect(false);
+        helper.K(R.id.tv_name, item.getTitle())
+                .K(R.id.tv_price, item.getMsrp());
+        if (item.isSelect()) {
+            helper.r(R.id.iv_img,
+                    a.getResources().getDrawable(R.drawable.check_select1));
+        } else {
+            helper.r(R.id.iv_img,
+                    a.getResources().getDrawable(R.drawable.check_normal1));
+        }
+        if (arrowVisible) {
+            helper.Q(R.id.iv_arr, true);
+        } else {
+            helper.Q(R.id.iv_arr, false);
+        }
+        helper.x(R.id.iv_arr, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                intent = new Intent(a, CarModelSpecifisActivity1.class);
+                // The id is sent as a String and the name as an empty String, matching
+                // PKAddAdapter.
+                intent.putExtra("id", "" + item.getId());
+                intent.putExtra("name", "");
+                a.startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.talmeza.wangshangcheshi.ui.adapter.viewHolder.SearchForumHolder;
+import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.BaseViewHolder;
+import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.RecyclerArrayAdapter;
+
+/**
+ * Forum results. Each holder is built with the search keyword and bound with its item and
+ * position.
+ */
+public class SearchForumAdapter extends RecyclerArrayAdapter {
+
+    private String keyword;
+
+    public SearchForumAdapter(Context context, String keyword) {
+        super(context);
+        this.keyword = keyword;
+    }
+
+    @Override
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        return new SearchForumHolder(parent,keyword);
+    }
+
+    @Override
+    public void bindItemHolder(BaseViewHolder holder, int position) {
+        holder.bind(getItem( position),position);
+    }
+}

@@ -1,0 +1,88 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonRecyclerAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.ShoppingCartListBean;
+import com.talmeza.wangshangcheshi.net.UniversalImageLoad;
+import com.talmeza.wangshangcheshi.ui.activity.CommunityDetailsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.ShoppingEnquiryActivity;
+import com.talmeza.wangshangcheshi.utils.CollectionActionUtils;
+
+import java.util.List;
+
+/**
+ * Cart rows have two modes. In normal mode the enquiry and add-carport actions are clickable. In
+ * the other mode those actions are disabled and a check icon is shown instead.
+ */
+public class ShoppingCatrListAdapter extends CommonRecyclerAdapter<ShoppingCartListBean.DataBean.ListBean> {
+    private Intent intent;
+    private boolean normalMode = true;
+
+    public ShoppingCatrListAdapter(Context context, int layoutId, List<ShoppingCartListBean.DataBean.ListBean> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, final ShoppingCartListBean.DataBean.ListBean bean, int position) {
+        helper.K(R.id.tv_name, bean.getTitle())
+                .K(R.id.tv_price,bean.getMsrp())
+                .s(new UniversalImageLoad())
+                .u(R.id.iv_img, bean.getImage());
+        // getPrice_reduction() must not be null. An empty string hides the discount view; any
+        // other value is wrapped in the text, so "3" becomes "立省3元".
+        if (!bean.getPrice_reduction().equals("")) {
+            helper.Q(R.id.tv_discounts_price, true)
+                    .K(R.id.tv_discounts_price, "立省" + bean.getPrice_reduction() + "元");
+        } else {
+            helper.Q(R.id.tv_discounts_price, false);
+        }
+        // normalMode is read only inside a(...). Rows already shown keep their old mode until
+        // a(...) runs for them again after setNormalMode.
+        if (normalMode) {
+            helper.Q(R.id.iv_checked,false);
+            helper.g(R.id.tv_enquiry).setClickable(true);
+            helper.g(R.id.tv_add_carport).setClickable(true);
+            helper.x(R.id.tv_enquiry, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The same channel string is recorded here and passed as the channel extra, so
+                    // both sides see "w_gwc_jiagou_inquiry".
+                    CollectionActionUtils.collectAction(a, "w_gwc_jiagou_inquiry", bean.getBseries_id());
+                    intent = new Intent(a, ShoppingEnquiryActivity.class);
+                    intent.putExtra("channel", "w_gwc_jiagou_inquiry");
+                    intent.putExtra("bseries_id", bean.getBseries_id());
+                    a.startActivity(intent);
+                }
+            });
+            helper.x(R.id.tv_add_carport, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    intent = new Intent(a, CommunityDetailsActivity.class);
+                    intent.putExtra("url", bean.getTo_umember_cars());
+                    a.startActivity(intent);
+                }
+            });
+        }else {
+            helper.Q(R.id.iv_checked,true);
+            // Clickability is set in both branches so a reused row never keeps the state of its
+            // previous mode.
+            helper.g(R.id.tv_enquiry).setClickable(false);
+            helper.g(R.id.tv_add_carport).setClickable(false);
+            // The icon only reflects bean.isChecked(); this adapter never changes that flag.
+            if (bean.isChecked()){
+                helper.r(R.id.iv_checked,a.getDrawable(R.drawable.check_select1));
+            }else {
+                helper.r(R.id.iv_checked,a.getDrawable(R.drawable.check_normal1));
+            }
+        }
+    }
+
+    public void setNormalMode(boolean normalMode) {
+        this.normalMode = normalMode;
+    }
+}

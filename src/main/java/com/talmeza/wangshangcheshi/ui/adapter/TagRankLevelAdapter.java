@@ -1,0 +1,43 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.TagRankInfo;
+
+import java.util.List;
+
+/**
+ * Level chips. The item whose value equals selectedValue gets the white colour and filled drawable
+ * and is flagged.
+ */
+public class TagRankLevelAdapter extends CommonAdapter<TagRankInfo.DataBean.LevelBean.ItemsBean> {
+    private String selectedValue;
+
+    public TagRankLevelAdapter(Context context, int layoutId, List<TagRankInfo.DataBean.LevelBean.ItemsBean> datas,String selectedValue) {
+        super(context, layoutId, datas);
+        this.selectedValue = selectedValue;
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, TagRankInfo.DataBean.LevelBean.ItemsBean item, int position) {
+        helper.K(R.id.tv_txt,item.getTxt());
+        // The flag and drawable are reset first so a reused row loses an earlier selection; a
+        // match below overrides them.
+        item.setaBoolean(false);
+        helper.L(R.id.tv_txt,a.getResources().getColor(R.color.black))
+                .o(R.id.tv_txt,a.getDrawable(R.drawable.background_stroke_e8e8eb));
+        // An empty value gets a null drawable. If selectedValue is also empty, the selected
+        // drawable still replaces it below.
+        if (item.getValue().equals("")){
+            helper.o(R.id.tv_txt,null);
+        }
+        if (item.getValue().equals(selectedValue)){
+            helper.L(R.id.tv_txt,a.getResources().getColor(R.color.white))
+                    .o(R.id.tv_txt,a.getDrawable(R.drawable.background_0096ff_1));
+            item.setaBoolean(true);
+        }
+    }
+}

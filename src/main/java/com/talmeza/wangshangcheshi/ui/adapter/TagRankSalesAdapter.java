@@ -1,0 +1,39 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.TagRankInfo;
+
+import java.util.List;
+
+/**
+ * Category chips. Every branch sets colour, drawable and flag, so a reused row never keeps another
+ * item's selection.
+ */
+public class TagRankSalesAdapter extends CommonAdapter<TagRankInfo.DataBean.CategoryBean> {
+    private String selectedValue;
+
+    public TagRankSalesAdapter(Context context, int layoutId, List<TagRankInfo.DataBean.CategoryBean> datas,String selectedValue) {
+        super(context, layoutId, datas);
+        this.selectedValue = selectedValue;
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, TagRankInfo.DataBean.CategoryBean item, int position) {
+        helper.K(R.id.tv_txt,item.getName());
+        // selectedValue must not be null since equals is called on it. A null getVal() simply
+        // counts as unselected.
+        if (selectedValue.equals(item.getVal())){
+            helper.L(R.id.tv_txt,a.getResources().getColor(R.color.white))
+                    .o(R.id.tv_txt,a.getDrawable(R.drawable.background_0096ff_1));
+            item.setaBoolean(true);
+        }else {
+            helper.L(R.id.tv_txt,a.getResources().getColor(R.color.black))
+                    .o(R.id.tv_txt,a.getDrawable(R.drawable.background_stroke_e8e8eb));
+            item.setaBoolean(false);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.SelectHead;
+import com.talmeza.wangshangcheshi.net.UniversalImageLoad;
+
+import java.util.List;
+
+/**
+ * Brand row showing a name and a logo.
+ */
+public class TwoWheeledBrandItemAdapter extends CommonAdapter<SelectHead.DataBean.SignListBeanX.SignListBean> {
+    private int type;
+
+    public TwoWheeledBrandItemAdapter(Context context, int layoutResId, List<SelectHead.DataBean.SignListBeanX.SignListBean> datas, int type) {
+        super(context, layoutResId, datas);
+        this.type = type;
+    }
+
+    @Override
+    public void a(BaseAdapterHelper helper, SelectHead.DataBean.SignListBeanX.SignListBean signListBean, int position) {
+        helper.K(R.id.select_brand_name, signListBean.getSignname())
+                .s(new UniversalImageLoad()).u(R.id.select_brand_img, signListBean.getImgurl());
+        // Only the last row passes false for v_divider. Making the call in both branches keeps the
+        // divider state tied to the row's position alone.
+        if (position == d.size() - 1) {
+            helper.Q(R.id.v_divider, false);
+        } else {
+            helper.Q(R.id.v_divider, true);
+        }
+
+    }
+}

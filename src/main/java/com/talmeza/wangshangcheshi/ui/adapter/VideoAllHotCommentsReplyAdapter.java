@@ -1,0 +1,167 @@
+package com.talmeza.wangshangcheshi.ui.adapter;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.text.Html;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.widget.TextView;
+
+import com.android.volley.VolleyError;
+import com.classic.adapter.BaseAdapterHelper;
+import com.classic.adapter.CommonAdapter;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.bean.NewsComment1;
+import com.talmeza.wangshangcheshi.bean.RBResponse;
+import com.talmeza.wangshangcheshi.bean.Status;
+import com.talmeza.wangshangcheshi.global.AutomakerApplication;
+import com.talmeza.wangshangcheshi.net.HttpLoader;
+import com.talmeza.wangshangcheshi.net.UniversalImageLoad;
+import com.talmeza.wangshangcheshi.ui.eventbus.VideoCommentsEvent;
+import com.talmeza.wangshangcheshi.utils.MyToast;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+import com.talmeza.wangshangcheshi.utils.URLImageGetter;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * 视频评论回复适配器
+ */
+
+public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean.ListBean.ReplysBean> {
+
+    /**
+     * Fields below are fixed at construction and used by every click handler this adapter creates.
+     */
+    private String sessionId;
+    private String deviceId;
+    private String videoId;
+    private int groupPosition;
+    private int listPosition;
+
+    /**
+     * Unlike the other reply adapter, deviceId comes from the caller rather than being read here.
+     */
+    public VideoAllHotCommentsReplyAdapter(Context context, int layoutId, List<NewsComment1.DataBean.ListBean.ReplysBean> datas, int groupPosition, String videoId, int listPosition, String deviceId) {
+        super(context, layoutId, datas);
+        this.groupPosition = groupPosition;
+        this.videoId = videoId;
+        this.listPosition = listPosition;
+
+        // Read once, so a later session is not picked up; "" is sent when none is stored.
+        sessionId = SharedPreferencesUitl.getString(a,"session_id","");
+        this.deviceId = deviceId;
+    }
+
+    /**
+     * Always one row, so only one reply is shown however many the list holds.
+     */
+    @Override
+    public int getCount() {
+        return 1;
+    }
+
+    /**
+     * Ignores position and returns the last reply; the list must not be empty, or get(-1) throws.
+     */
+    @Override
+    public NewsComment1.DataBean.ListBean.ReplysBean getItem(int position) {
+
+        return d.get(d.size() - 1);
+    }
+
+    @Override
+    public void a(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean replysBean, int position) {
+        // Here a zero count stays shown as "0"; no "赞" substitution is made.
+        helper.K(R.id.tv_user_name, replysBean.getUsername()).Q(R.id.ll,false).K(R.id.tv_dt, replysBean.getDt())
+                .K(R.id.zan, "" + replysBean.getDing())
+                .x(R.id.tv_reply, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) { //子评论回复
+                        // Sends -1 where the other reply adapter sends its parent position.
+                        EventBus.e().n(new VideoCommentsEvent(replysBean.getUsername(), groupPosition, replysBean.getUserid(),
+                                -1));
+                    }
+                }).x(R.id.ll_action, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Already liked: only a toast, no request is sent.
+                if (replysBean.getIsding() == 1) {
+                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                } else { //点赞
+                    // The map is shared and static; clearing first keeps keys from an earlier
+                    // request out of this one.
+                    AutomakerApplication.map.clear();
+                    String url = "";
+                    // A non-null type selects the zan-or-collect endpoint; otherwise the video
+                    // comment call with device and session ids.
+                    if (replysBean.getType() != null) {
+                        AutomakerApplication.map.put("id", replysBean.getId() + "");
+                        AutomakerApplication.map.put("action", "zan");
+                        AutomakerApplication.map.put("type", "cheshihao_comments");
+
+                        url = "https://apis.autosite.example/user/person/zan-or-collect";
+                    } else {
+
+                        AutomakerApplication.map.put("act", "dingVideoComment");
+                        AutomakerApplication.map.put("video_id", videoId);
+                        AutomakerApplication.map.put("comment_id", replysBean.getId() + "");
+                        AutomakerApplication.map.put("device_id", deviceId);
+                        AutomakerApplication.map.put("session_id", sessionId);
+
+                        url = "https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0";
+                    }
+                    HttpLoader.request(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
+                        @Override
+                        public void onGetResponseError(int requestId, VolleyError e) {
+                            MyToast.showShortToast(a, "请检查网络");
+                        }
+
+                        @Override
+                        public void onGetResponseSuccess(int requestId, RBResponse Response) {
+                            // Only code 200 changes the view; other codes and network errors leave
+                            // it unchanged.
+                            if (((Status) Response).getCode() == 200) {
+                                AnimationSet set = new AnimationSet(true);
+                                ScaleAnimation sc = new ScaleAnimation(0.5f, 1.0f, 0.5f, 1.0f,
+                                        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                                sc.setDuration(500);
+                                set.addAnimation(sc);
+                                // Text uses the old count plus one before the bean is bumped, so
+                                // ding 0 ends as 1 in both.
+                                helper.S(R.id.ib_support, sc).s(new UniversalImageLoad()).q(R.id.ib_support,
+                                        BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).K(R.id.zan, "" + (replysBean.getDing() + 1));
+                                replysBean.setDing(replysBean.getDing() + 1);
+                                // Marks the reply liked so a second tap takes the toast branch.
+                                replysBean.setIsding(1);
+                            }
+                        }
+                    });
+
+                }
+            }
+        });
+        //解析HTML
+        TextView textView = (TextView) helper.g(R.id.tv_comments);
+        // Parsed as HTML; inline images load through a URLImageGetter bound to this view.
+        textView.setText(Html.fromHtml(replysBean.getComments(), new URLImageGetter(textView), null));
+
+        // getTo_username() must be non-null; an empty name hides the label.
+        if (replysBean.getTo_username().equals("")) {
+            helper.Q(R.id.tv_to_uName, false);
+        } else {
+            helper.Q(R.id.tv_to_uName, true).K(R.id.tv_to_uName, replysBean.getTo_username());
+        }
+        // The icon is set from isding on every bind, so a reused row does not keep another reply's
+        // state.
+        if (replysBean.getIsding() == 1) {
+            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+        } else {
+            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.talmeza.wangshangcheshi.ui.fragment.mainModule;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+
+/**
+ * Binds the select-car dialog. The image comes from the first item's pic, with Glide's memory
+ * cache skipped; both buttons close the dialog and may reveal the side strip.
+ */
+class RecommendFragment1$19$1 implements BottomDialog1.ViewListener {
+    final RecommendFragment1$19 parent;
+    final BottomDialog1 dialog;
+
+    RecommendFragment1$19$1(RecommendFragment1$19 parent, BottomDialog1 dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void bindView(View v) {
+        ImageView iv_ad =  v.findViewById(R.id.iv_ad);
+        ImageView close =  v.findViewById(R.id.close);
+        Glide.with(this.parent.fragment.getActivity()).load(this.parent.selectCarAdList.get(0).getPic()).skipMemoryCache(true).into(iv_ad);
+        close.setOnClickListener(new RecommendFragment1$19$1$1(this));
+        iv_ad.setOnClickListener(new RecommendFragment1$19$1$2(this));
+    }
+}

@@ -1,0 +1,45 @@
+package com.talmeza.wangshangcheshi.ui.fragment.myPublish;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talmeza.wangshangcheshi.R;
+import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
+
+/**
+ * Binds the three views PostHistoryFragment needs from its inflated layout.
+ */
+public class PostHistoryFragment_ViewBinding implements Unbinder {
+  private PostHistoryFragment target;
+
+  @UiThread
+  public PostHistoryFragment_ViewBinding(PostHistoryFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view has another type.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", EasyRecyclerView.class);
+    target.loading_view = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading_view'", FrameLayout.class);
+    target.fl_notfound = Utils.findRequiredViewAsType(source, R.id.comment_empty, "field 'fl_notfound'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PostHistoryFragment target = this.target;
+    // target is cleared first, so calling unbind twice always throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops the fragment from holding the old views.
+    target.recyclerView = null;
+    target.loading_view = null;
+    target.fl_notfound = null;
+  }
+}

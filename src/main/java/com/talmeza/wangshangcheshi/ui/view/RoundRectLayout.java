@@ -1,0 +1,104 @@
+package com.talmeza.wangshangcheshi.ui.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * Clips its own drawing and its children to a rounded rectangle. roundMode chooses which corners
+ * are rounded, and MODE_NONE draws with no clip at all.
+ */
+public class RoundRectLayout extends RelativeLayout {
+  private int cornerRadius;
+  private int lastHeight;
+  private int lastMode;
+  private int lastRadius;
+  private int lastWidth;
+  private Path path;
+  private int roundMode;
+
+  public RoundRectLayout(Context paramContext) {
+    super(paramContext);
+    int i = MODE_ALL;
+    this.roundMode = i;
+    initView();
+  }
+
+  public RoundRectLayout(Context paramContext, AttributeSet paramAttributeSet) {
+    super(paramContext, paramAttributeSet);
+    this.roundMode =MODE_ALL;
+    initView();
+  }
+
+  private void updatePath() {
+    // The path is rebuilt only when the width, height or radius differs from the cached values, so
+    // most frames reuse the existing path.
+    if ((getWidth() != this.lastWidth) || (getHeight() != this.lastHeight) || (this.lastRadius != this.cornerRadius)) {
+      this.lastWidth = getWidth();
+      this.lastHeight = getHeight();
+      this.lastRadius = this.cornerRadius;
+      this.path.reset();
+      int i = this.roundMode;
+      if (i == MODE_LEFT) {
+        // The radii array holds four x,y pairs in the order top-left, top-right, bottom-right,
+        // bottom-left. Here only the two left corners get cornerRadius.
+        this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), new float[] { this.cornerRadius, this.cornerRadius, 0.0F, 0.0F, 0.0F, 0.0F, this.cornerRadius, this.cornerRadius }, Path.Direction.CW);
+      } else if (i == MODE_RIGHT) {
+        this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), new float[] { 0.0F, 0.0F, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0.0F, 0.0F }, Path.Direction.CW);
+      } else if (i == MODE_TOP) {
+        this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), new float[] { this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0.0F, 0.0F, 0.0F, 0.0F }, Path.Direction.CW);
+      } else if (i == MODE_BOTTOM) {
+        this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), new float[] { 0.0F, 0.0F, 0.0F, 0.0F, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius }, Path.Direction.CW);
+      } else if (i == MODE_ALL) {
+        this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), this.cornerRadius, this.cornerRadius, Path.Direction.CW);
+      }
+    }
+  }
+
+  public void draw(Canvas paramCanvas) {
+    if (this.roundMode != MODE_NONE) {
+      // Saving before clipping lets restoreToCount drop the clip after the children are drawn, so
+      // the clip does not carry over to later drawing on the same canvas.
+      int i = paramCanvas.save();
+      updatePath();
+      paramCanvas.clipPath(this.path);
+      super.draw(paramCanvas);
+      paramCanvas.restoreToCount(i);
+    } else {
+      super.draw(paramCanvas);
+    }
+  }
+
+  private void initView() {
+    // Setting a background makes the framework call draw() on this ViewGroup instead of going
+    // straight to dispatchDraw, and the clip lives in draw().
+    setBackgroundDrawable(new ColorDrawable(16777215));
+    this.path = new Path();
+    this.path.setFillType(Path.FillType.EVEN_ODD);
+    // The default radius of 8 goes straight into the path, so it is in pixels, not dp.
+    setCornerRadius(8);
+  }
+
+  /**
+   * The value is in pixels. It takes effect at the next draw, because lastRadius then differs from
+   * it.
+   */
+  public void setCornerRadius(int paramInt) {
+    this.cornerRadius = paramInt;
+  }
+
+  public void setRoundMode(int paramInt) {
+    this.roundMode = paramInt;
+  }
+  /*设置圆角模式*/
+  public static final int MODE_NONE=0;
+  public static final int MODE_ALL=1;
+  public static final int MODE_LEFT=2;
+  public static final int MODE_TOP=3;
+  public static final int MODE_RIGHT=4;
+  public static final int MODE_BOTTOM=5;
+}
