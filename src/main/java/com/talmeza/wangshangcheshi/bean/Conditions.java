@@ -82,6 +82,11 @@ public class Conditions  extends RBResponse implements Parcelable {
         this.status = status;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     // debug is not parcelled
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -87,6 +87,7 @@ public class OwnersCommentsDetails extends RBResponse {
     public static class DataBean {
         private String id;
         private String prdid;
+        private String prdname;
         private String catesubclass;
         private String userid;
         private String username;
@@ -142,6 +143,10 @@ public class OwnersCommentsDetails extends RBResponse {
 
         public String getPrdid() {
             return prdid;
+        }
+
+        public String getPrdname() {
+            return prdname;
         }
 
         public String getCatesubclass() {

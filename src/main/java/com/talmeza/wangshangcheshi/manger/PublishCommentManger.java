@@ -14,7 +14,7 @@ import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.Status;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
-import com.talmeza.wangshangcheshi.ui.view.HintDialogUtils;
+import com.talmeza.wangshangcheshi.ui.view.LoadingDialogUtils;
 import com.talmeza.wangshangcheshi.utils.LogUtils;
 import com.talmeza.wangshangcheshi.utils.MyToast;
 import com.talmeza.wangshangcheshi.utils.ReLogin;
@@ -64,7 +64,7 @@ public class PublishCommentManger {
 			AutomakerApplication.map.put("type", type);
 			// Held in a field so the callbacks and showPublishResult update and dismiss this same
 			// dialog.
-			dialog = HintDialogUtils.showLoadingDialog(context, context
+			dialog = LoadingDialogUtils.createLoadingDialog(context, context
 					.getResources().getString(R.string.publish_in_comment));
 			HttpLoader.post(url, AutomakerApplication.map, Status.class, 289,
 					new HttpLoader.ResponseListener() {
@@ -86,7 +86,7 @@ public class PublishCommentManger {
 								@Override
 								public void run() {
 									if (dialog != null) {
-										HintDialogUtils.dismissDialog(dialog);
+										LoadingDialogUtils.closeDialog(dialog);
 									}
 								}
 							}, 1000);
@@ -117,7 +117,7 @@ public class PublishCommentManger {
 								@Override
 								public void run() {
 									if (dialog != null) {
-										HintDialogUtils.dismissDialog(dialog);
+										LoadingDialogUtils.closeDialog(dialog);
 									}
 								}
 							}, 1000);
@@ -144,7 +144,7 @@ public class PublishCommentManger {
 			AutomakerApplication.map.put("session_id", sessionId);
 			AutomakerApplication.map.put("content", content);
 
-			dialog = HintDialogUtils.showLoadingDialog(context, context
+			dialog = LoadingDialogUtils.createLoadingDialog(context, context
 					.getResources().getString(R.string.publish_in_comment));
 			HttpLoader.post("https://api.carsite.example/services/mobile/api.php?api=mobile.app_v4.data&app_version=5.3.0",
 					AutomakerApplication.map, Status.class, 289,
@@ -166,7 +166,7 @@ public class PublishCommentManger {
 								@Override
 								public void run() {
 									if (dialog != null) {
-										HintDialogUtils.dismissDialog(dialog);
+										LoadingDialogUtils.closeDialog(dialog);
 									}
 								}
 							}, 1000);
@@ -202,7 +202,7 @@ public class PublishCommentManger {
 									@Override
 									public void run() {
 										if (dialog != null) {
-											HintDialogUtils.dismissDialog(dialog);
+											LoadingDialogUtils.closeDialog(dialog);
 										}
 									}
 								}, 1000);

@@ -145,7 +145,7 @@ public class GsonRequest<T> extends Request<T> {
 					cookieManager.removeSessionCookie();
 					cookieManager.removeAllCookie();
 					//通知登录状态更新
-					EventBus.e().n(new LoginEvent("更新"));
+					EventBus.getDefault().post(new LoginEvent("更新"));
 					
 					break;
 				default:

@@ -34,11 +34,11 @@ public class ADExposureUrlUtils {
         //广告曝光事件统计
         OkGo.<String>get(buildExposureUrl(context, exposureUrl)).tag(context).execute(new StringCallback() {
             @Override
-            public void b(Response<String> response) {
+            public void onError(Response<String> response) {
             }
 
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 LogUtils.error("曝光");
             }
         });
@@ -54,9 +54,9 @@ public class ADExposureUrlUtils {
         city = SharedPreferencesUitl.getString(context, "sp_city", "beijingshi");
         district = SharedPreferencesUitl.getString(context, "sp_Dist", "beijingshi");
         // 转化成拼音
-        province = PinyinHelper.convertToPinyinString(province.trim(), ",", PinyinFormat.c);
-        city = PinyinHelper.convertToPinyinString(city.trim(), ",", PinyinFormat.c);
-        district = PinyinHelper.convertToPinyinString(district.trim(), ",", PinyinFormat.c);
+        province = PinyinHelper.convertToPinyinString(province.trim(), ",", PinyinFormat.WITHOUT_TONE);
+        city = PinyinHelper.convertToPinyinString(city.trim(), ",", PinyinFormat.WITHOUT_TONE);
+        district = PinyinHelper.convertToPinyinString(district.trim(), ",", PinyinFormat.WITHOUT_TONE);
 
         // The device fields are static. They are refreshed only when privacy_status is true;
         // otherwise values cached by an earlier call are used.
@@ -71,7 +71,7 @@ public class ADExposureUrlUtils {
             networkType = NetWorkUtils.getNetworkType(context);
             // 转化成拼音
             isp = NetworkUtil.c(context);
-            isp = PinyinHelper.convertToPinyinString(isp.trim(), ",", PinyinFormat.c);
+            isp = PinyinHelper.convertToPinyinString(isp.trim(), ",", PinyinFormat.WITHOUT_TONE);
             packageName = DeviceConfig.getPackageName(context);
         }
 

@@ -56,7 +56,7 @@ public class AuthorAttentionUtil {
                 params.put("type", "1");
             }
             params.put("id", id);
-            HttpLoader.requestWithOption(followUrl, params, Status.class, 161, new HttpLoader.ResponseListener() {
+            HttpLoader.post(followUrl, params, Status.class, 161, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, RBResponse response) {
                     // The response carries the state after the toggle: false means the author is
@@ -100,7 +100,7 @@ public class AuthorAttentionUtil {
         params.put("id", id);
         params.put("action", "zan");
         params.put("device_id", deviceId);
-        HttpLoader.request(zanOrCollectUrl, params, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
+        HttpLoader.post(zanOrCollectUrl, params, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 MyToast.showShortToast(context, "请检查网络");

@@ -38,7 +38,7 @@ public class BaiDuLocationUtils extends BDAbstractLocationListener {
         params.clear();
         params.put("city", mCity);
         params.put("province", mProvince);
-        HttpLoader.request(cityUrl, params, Location.class, 284, new HttpLoader.ResponseListener() {
+        HttpLoader.get(cityUrl, params, Location.class, 284, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 // The listener is called on failure too, so callers continue even when no city

@@ -57,7 +57,7 @@ public class CarMarkAttentionUtil {
             params.put("id", authorId);
             // The type is sent as given, with no label-to-code mapping.
             params.put("type", type);
-            HttpLoader.requestWithOption(followUrl, params, Status.class, 161, new HttpLoader.ResponseListener() {
+            HttpLoader.post(followUrl, params, Status.class, 161, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, RBResponse response) {
                     currentStatus = (Status) response;
@@ -95,7 +95,7 @@ public class CarMarkAttentionUtil {
             params.put("type", type);
             params.put("action", "zan");
             // Uses the same request code and Status bean as follow requests.
-            HttpLoader.requestWithOption(zanOrCollectUrl, params, Status.class, 161, new HttpLoader.ResponseListener() {
+            HttpLoader.post(zanOrCollectUrl, params, Status.class, 161, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, RBResponse response) {
                     currentStatus = (Status) response;

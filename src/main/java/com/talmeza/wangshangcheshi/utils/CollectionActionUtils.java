@@ -40,12 +40,12 @@ public class CollectionActionUtils {
                 .tag(context)
                 .execute(new StringCallback() {
                     @Override
-                    public void b(Response<String> response) {
+                    public void onError(Response<String> response) {
 
                     }
 
                     @Override
-                    public void c(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                     }
                 });

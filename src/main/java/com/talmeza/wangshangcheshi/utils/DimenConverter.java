@@ -45,11 +45,11 @@ public class DimenConverter {
         XMLWriter writer = null;
         // Failures are only printed, so the caller gets no signal that the file was not written.
         try {
-            OutputFormat outputFormat = OutputFormat.b();
-            outputFormat.r("UTF-8");
+            OutputFormat outputFormat = OutputFormat.createPrettyPrint();
+            outputFormat.setEncoding("UTF-8");
             writer = new XMLWriter(new FileWriter(new File(DOWNLOAD_DIR, fileName)), outputFormat);
             writer.write(document);
-            writer.a();
+            writer.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

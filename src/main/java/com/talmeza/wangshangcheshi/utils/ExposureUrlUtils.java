@@ -36,11 +36,11 @@ public class ExposureUrlUtils {
             networkName = NetworkUtil.c(context);
             // The network name is trimmed and then converted to pinyin with ',' between syllables.
             networkName = networkName.trim();
-            networkName = PinyinHelper.convertToPinyinString(networkName, ",", PinyinFormat.c);
+            networkName = PinyinHelper.convertToPinyinString(networkName, ",", PinyinFormat.WITHOUT_TONE);
             packageName=DeviceConfig.getPackageName(context);
         }
 
-        OkGo.<String>h("http://pv.stats.example/images/analysis.gif").tag(context)
+        OkGo.<String>get("http://pv.stats.example/images/analysis.gif").tag(context)
                 .params("pf","android")
                 .params("swh",screenSize)
                 .params("bv",Build.BRAND + "_" + Build.MODEL)
@@ -54,12 +54,12 @@ public class ExposureUrlUtils {
                 .execute(new StringCallback() {
                     // Both callbacks are empty, so the outcome of the request is ignored.
                     @Override
-                    public void b(Response<String> response) {
+                    public void onError(Response<String> response) {
 
                     }
 
                     @Override
-                    public void c(Response<String> response) {
+                    public void onSuccess(Response<String> response) {
 
                     }
                 });

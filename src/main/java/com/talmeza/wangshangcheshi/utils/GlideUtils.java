@@ -210,10 +210,10 @@ public abstract class GlideUtils {
         if (copyFile(sourceFile,galleryFile)){
             // Asks the media scanner to index the file so it appears in the gallery.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(galleryFile)));
-            MyToast.show("图片保存到相册成功");
+            MyToast.showToastMessage("图片保存到相册成功");
         }
         else{
-            MyToast.show("图片保存到相册失败");
+            MyToast.showToastMessage("图片保存到相册失败");
         }
 
 

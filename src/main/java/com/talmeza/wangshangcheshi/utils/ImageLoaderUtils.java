@@ -15,12 +15,12 @@ public class ImageLoaderUtils {
     public static DisplayImageOptions buildDefaultOptions() {
 
         options = new DisplayImageOptions.Builder()
-           .M(R.drawable.one)
-            .O(R.drawable.one)
-                    .Q(R.drawable.one)
-                    .w(true)
+           .showImageForEmptyUri(R.drawable.one)
+            .showImageOnFail(R.drawable.one)
+                    .showImageOnLoading(R.drawable.one)
+                    .cacheInMemory(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)//设置为RGB565比起默认的ARGB_8888要节省大量的内存
-                    .y(true)
+                    .cacheOnDisk(true)
                     .build();
         return options;
     }
@@ -29,12 +29,12 @@ public class ImageLoaderUtils {
 
         // roundPix is in pixels and is not converted from dp here.
         options = new DisplayImageOptions.Builder()
-                    .M(R.drawable.one)
-                    .O(R.drawable.one)
-                    .w(true)
+                    .showImageForEmptyUri(R.drawable.one)
+                    .showImageOnFail(R.drawable.one)
+                    .cacheInMemory(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .displayer(new RoundedBitmapDisplayer(roundPix))
-                    .y(true)
+                    .cacheOnDisk(true)
                     .imageScaleType(ImageScaleType.EXACTLY)
                     .build();
         return options;

@@ -59,7 +59,7 @@ public class InspectionUtil {
         params.put("session_id", sid);
         params.put("id", id);
         params.put("type", type);
-        HttpLoader.request("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
+        HttpLoader.get("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
                 params, Status.class, 160, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestType, RBResponse response) {
@@ -128,7 +128,7 @@ public class InspectionUtil {
                 }
             }
         };
-        HttpLoader.request("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
+        HttpLoader.get("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
                 params, Status.class, 161, responseListener, false);
     }
 
@@ -143,7 +143,7 @@ public class InspectionUtil {
         params.put("session_id", sid);
         params.put("id", id);
         params.put("type", type);
-        HttpLoader.request("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
+        HttpLoader.post("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
                 params, Status.class, 158, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestType, RBResponse response) {
@@ -179,7 +179,7 @@ public class InspectionUtil {
         params.put("session_id", sid);
         params.put("id", id);
         params.put("type", type);
-        HttpLoader.request("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
+        HttpLoader.post("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
                 params, Status.class, 162, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestType, RBResponse response) {
@@ -204,7 +204,7 @@ public class InspectionUtil {
         params.put("session_id", sid);
         params.put("id", id);
         params.put("type", type);
-        HttpLoader.request("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
+        HttpLoader.post("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
                 params, Status.class, 159, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestType, RBResponse response) {
@@ -245,7 +245,7 @@ public class InspectionUtil {
         params.put("session_id", sid);
         params.put("id", id);
         params.put("type", type);
-        HttpLoader.request("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
+        HttpLoader.post("https://api.carnews.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
                 params, Status.class, 258, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestType, RBResponse response) {

@@ -101,8 +101,8 @@ public class LoginAuthUtils {
                     JVerificationInterface.dismissLoginAuthActivity(true, new RequestCallback<String>() {
                         @Override
                         public void onResult(int i, String s) {
-                            EventBus.getDefault().n( new HomeRefreshEvent(4,-1, false,""));
-                            EventBus.getDefault().n( new LoginEvent("更新"));
+                            EventBus.getDefault().post( new HomeRefreshEvent(4,-1, false,""));
+                            EventBus.getDefault().post( new LoginEvent("更新"));
                             fetchUserInfo();
                         }
                     });

@@ -72,7 +72,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         }
         // 失败的权限列表
         PermissionsDialogUtils.dismissTipDialog();
-        callback.b(deniedPermissions, never);
+        callback.onDenied(deniedPermissions, never);
     }
 
     @Override
@@ -82,6 +82,6 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         }
         PermissionsDialogUtils.dismissTipDialog();
         // 允许的权限列表
-        callback.a(grantedPermissions, all);
+        callback.onGranted(grantedPermissions, all);
     }
 }

@@ -18,7 +18,7 @@ public class ReLogin {
         params.put("act", "relogin");
         params.put("token", SharedPreferencesUitl.getString(context, "token", null));
         params.put("device_id", AppInfoUtil.getDeviceId(context));
-        HttpLoader.i("https://api.carnews.example/services/mobile/api.php?api=mobile.app_v4.user&app_version=5.3.0", params, Register.class, 263, new HttpLoader.ResponseListener() {
+        HttpLoader.post("https://api.carnews.example/services/mobile/api.php?api=mobile.app_v4.user&app_version=5.3.0", params, Register.class, 263, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseSuccess(int code, RBResponse response) {

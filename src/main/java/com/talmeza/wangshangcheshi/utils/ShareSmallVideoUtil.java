@@ -105,7 +105,7 @@ public class ShareSmallVideoUtil implements View.OnClickListener{
         requestParams.put("type",type);
         requestParams.put("id",contentId);
         // 视频分享接口
-        HttpLoader.sendRequest("https://apis.autonews.example/c4/data-v1/execute", requestParams, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.autonews.example/c4/data-v1/execute", requestParams, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 MyToast.showShortToast(ShareSmallVideoUtil.this.activity,"请检查网络");

@@ -366,7 +366,7 @@ public class ShareUtil {
         requestParams.put("type", type);
         requestParams.put("id", id);
         final String webLinkUrl = "https://apis.motorhub.example/c4/data-v1/execute";
-        HttpLoader.fetch(webLinkUrl, requestParams, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
+        HttpLoader.get(webLinkUrl, requestParams, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
@@ -659,7 +659,7 @@ public class ShareUtil {
      * plain denial returns silently.
      */
     private void shareImageWithPermission() {
-        XXPermissions.with(activity).permission(Permission.Group.a).request(new OnPermissionCallback() {
+        XXPermissions.with(activity).permission(Permission.Group.STORAGE).request(new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
@@ -671,13 +671,13 @@ public class ShareUtil {
             public void onGranted(List<String> permissions, boolean all) {
                 // Each path below closes this dialog on both success and failure. Only the news,
                 // model and series types issue a request.
-                loadingDialog = LoadingDialogUtils.showLoadingDialog(activity, "正在生成图片...");
+                loadingDialog = LoadingDialogUtils.createLoadingDialog(activity, "正在生成图片...");
                 requestParams.clear();
                 if (shareType == TYPE_NEWS) {
                     requestParams.put("act", "getnewsinfoforshare");
                     requestParams.put("story_id", contentId);
                     String url = "https://api.motorhub.example/services/mobile/api.php?api=mobile.mh_v4.data&app_version=5.3.0";//新闻文章
-                    HttpLoader.request(url, requestParams, Info.class, 333,
+                    HttpLoader.get(url, requestParams, Info.class, 333,
 
                             new HttpLoader.ResponseListener() {
 
@@ -726,7 +726,7 @@ public class ShareUtil {
                     }
                     String shareUrl = "http://api.motorhub.example/services/mobile/api.php?api=mobile.mh_v5.data";
 
-                    HttpLoader.request(shareUrl, requestParams, CarSeriesModelShareInfo.class, 333,
+                    HttpLoader.get(shareUrl, requestParams, CarSeriesModelShareInfo.class, 333,
 
                             new HttpLoader.ResponseListener() {
 
@@ -770,7 +770,7 @@ public class ShareUtil {
      * than news, series, model, thread and video send no "type" key.
      */
     final void generatePoster() {
-        loadingDialog = LoadingDialogUtils.showLoadingDialog(activity, "正在生成海报...");
+        loadingDialog = LoadingDialogUtils.createLoadingDialog(activity, "正在生成海报...");
         requestParams.clear();
         requestParams.put("act", "get-share");
         requestParams.put("id", contentId);
@@ -789,7 +789,7 @@ public class ShareUtil {
 
         final String url = "https://apis.motorhub.example/c4/data-v1/execute";
 
-        HttpLoader.request(url, requestParams, ShareInfo.class, 333,
+        HttpLoader.get(url, requestParams, ShareInfo.class, 333,
 
                 new HttpLoader.ResponseListener() {
 
@@ -882,7 +882,7 @@ public class ShareUtil {
         requestParams.put("session_id", sessionId);
         String url = "https://api.motorhub.example/services/mobile/api.php?api=mobile.mh_v4.user&app_version=5.3.0";//分享增加积分
 
-        HttpLoader.request(url, requestParams, SignIn.class, 313,
+        HttpLoader.post(url, requestParams, SignIn.class, 313,
 
                 new HttpLoader.ResponseListener() {
 
@@ -916,7 +916,7 @@ public class ShareUtil {
         requestParams.put("act", "sharevideo");
         requestParams.put("session_id", sessionId);
         String url = "https://api.motorhub.example/services/mobile/api.php?api=mobile.mh_v4.user&app_version=5.3.0";//视频分享增加积分
-        HttpLoader.request(url, requestParams, SignIn.class, 313,
+        HttpLoader.post(url, requestParams, SignIn.class, 313,
 
                 new HttpLoader.ResponseListener() {
 
@@ -953,7 +953,7 @@ public class ShareUtil {
             requestParams.put("type", "club_share");
             String url = "https://api.motorhub.example/services/mobile/api.php?api=mobile.mh_v4.integral";//分享增加积分
 
-            HttpLoader.request(url, requestParams, SignIn.class, 313,
+            HttpLoader.post(url, requestParams, SignIn.class, 313,
 
                     new HttpLoader.ResponseListener() {
 
@@ -988,15 +988,15 @@ public class ShareUtil {
         requestParams.clear();
         requestParams.put("type", contentType);
         requestParams.put("id", contentId);
-        HttpLoader.request(shareCountUrl, requestParams, ShareNum.class, 361,
+        HttpLoader.post(shareCountUrl, requestParams, ShareNum.class, 361,
 
                 new HttpLoader.ResponseListener() {
 
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
                         ShareNum shareNum = (ShareNum) response;
-                        EventBus.getDefault().n(new ShareData(shareNum.getData().getNum()));
-                        EventBus.getDefault().n(new CarMarkShareData(shareNum.getData().getNum()));
+                        EventBus.getDefault().post(new ShareData(shareNum.getData().getNum()));
+                        EventBus.getDefault().post(new CarMarkShareData(shareNum.getData().getNum()));
                     }
 
                     @Override

@@ -127,7 +127,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_address);
         ButterKnife.bind(this);
         setGestureEnabled(false);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         //头部view
         headerBean = new ProvinceHeaderBean(locationName,"当前定位","#");
         txt_title.setText(R.string.select_city);
@@ -196,12 +196,12 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 .interceptor(new PermissionInterceptor("位置权限说明：\n获取当前位置"))
                 .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean all) {
+                    public void onDenied(List<String> permissions, boolean all) {
                         loadLocation();
                     }
 
                     @Override
-                    public void b(List<String> permissions, boolean never) {
+                    public void onGranted(List<String> permissions, boolean never) {
                         locationUtils = new LocationUtils();
                         locationUtils.startLocation();
                         locationUtils.setListener(new LocationUtils.LocationSucceedListener() {
@@ -420,7 +420,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         // Result code 1001 is set on every selection. Back and the left button finish without
         // setting a result.
         setResult(1001, resultIntent);
-        EventBus.getDefault().n(new HomeRefreshEvent(5, ""));
+        EventBus.getDefault().post(new HomeRefreshEvent(5, ""));
         finish();
         overridePendingTransition(R.anim.back_in, R.anim.back_out);
     }

@@ -109,8 +109,8 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void setStatusBar() {
 		// The status bar is made translucent first, then tinted white.
-		Utils.setStatusBarTranslucent(true, this);
-		StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white), 0);
+		Utils.setStatusBarLightMode(true, this);
+		StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 		}
 		// Dismissed here so a dialog left open by a pending reset is not kept on a destroyed
 		// window.
-		LoadingDialogUtils.dismiss(loadingDialog);
+		LoadingDialogUtils.closeDialog(loadingDialog);
 	}
 
 	@Override
@@ -190,11 +190,11 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 		graphCode = et_graph_validate.getText().toString().trim();
 
 		if (NetWorkUtils.isNetworkAvailable(this)) {
-			if (!NetWorkUtils.isPhoneNumber(phoneNumber)) {
-				MyToast.show(activity, UIUtils.getString2(R.string.phone_number_no_exists));
+			if (!NetWorkUtils.isMobileNumber(phoneNumber)) {
+				MyToast.showShortToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
 			} else {
 				if (graphCode.isEmpty()) {
-					MyToast.show(activity, UIUtils.getString2(R.string.code_graph_validate));
+					MyToast.showShortToast(activity, UIUtils.getString2(R.string.code_graph_validate));
 				} else {
 					// While the countdown runs, taps do nothing and show no toast. startCount()
 					// runs before the request, so repeat taps during the call are ignored too.
@@ -209,7 +209,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 						mParams.put("device_id", channelName);
 						mParams.put("type", "getPW");
 						mParams.put("captcha", graphCode);
-						HttpLoader.request("https://apis.carsite.example/c4/user-v1/execute", mParams, NewStatus.class, 253,
+						HttpLoader.post("https://apis.carsite.example/c4/user-v1/execute", mParams, NewStatus.class, 253,
 								new HttpLoader.ResponseListener() {
 									@Override
 									public void onGetResponseSuccess(int requestType, RBResponse response) {
@@ -219,10 +219,10 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 										// running and only the server message is shown.
 										if (newStatus.getCode() == 200) {
 											if (newStatus.isStatus()) {
-												MyToast.show(activity, "短信已发送，请注意查收");
+												MyToast.showShortToast(activity, "短信已发送，请注意查收");
 											} else {
 												// 短信发送失败
-												MyToast.show(activity, newStatus.getMessage());
+												MyToast.showShortToast(activity, newStatus.getMessage());
 											}
 										} else {
 											// A non-200 reply restores the button and loads a new
@@ -230,7 +230,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 											back_getcode.resetCount();
 											back_getcode.setText(getString(R.string.gain_check_code));
 											back_getcode.setFinish(true);
-											MyToast.show(activity, newStatus.getMessage());
+											MyToast.showShortToast(activity, newStatus.getMessage());
 											// 刷新验证图形
 											Glide.with(BackPasswordActivity.this)
 													.load("https://apis.carsite.example/c4/user-v1/get-captcha?device_id=" + channelName)
@@ -251,7 +251,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 		} else {
-			MyToast.show(activity, UIUtils.getString2(R.string.no_network));
+			MyToast.showShortToast(activity, UIUtils.getString2(R.string.no_network));
 		}
 	}
 
@@ -282,7 +282,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 		params.put("device_id", channelName);
 		params.put("code", checkCode);
 
-		HttpLoader.requestPost("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
+		HttpLoader.post("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
 				params, Status.class, 255,
 				new HttpLoader.ResponseListener() {
 
@@ -290,7 +290,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 					public void onGetResponseSuccess(int requestType, RBResponse response) {
 						Status status = (Status) response;
 						if (!status.getData().getStatus()) {
-							MyToast.show(activity, status.getMessage());
+							MyToast.showShortToast(activity, status.getMessage());
 						}
 
 					}
@@ -317,35 +317,35 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 		// Checks run in order (network, phone, captcha, password, SMS code), and the first failure
 		// shows one toast and stops.
 		if (NetWorkUtils.isNetworkAvailable(this)) {
-			if (!NetWorkUtils.isPhoneNumber(mobile)) {
-				MyToast.show(activity, UIUtils.getString2(R.string.phone_number_no_exists));
+			if (!NetWorkUtils.isMobileNumber(mobile)) {
+				MyToast.showShortToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
 			} else {
 				if (graphCode.isEmpty()) {
-					MyToast.show(activity, UIUtils.getString2(R.string.code_graph_validate));
+					MyToast.showShortToast(activity, UIUtils.getString2(R.string.code_graph_validate));
 				} else {
 					if (!NetWorkUtils.isValidPassword(newPassword)) {
-						MyToast.show(activity, UIUtils.getString2(R.string.password_error));
+						MyToast.showShortToast(activity, UIUtils.getString2(R.string.password_error));
 					} else {
 						if (checkCode.isEmpty()) {
-							MyToast.show(activity, UIUtils.getString2(R.string.code_error));
+							MyToast.showShortToast(activity, UIUtils.getString2(R.string.code_error));
 						} else {
-							// baseParams is shared, so it is cleared to keep keys from an earlier
+							// params is shared, so it is cleared to keep keys from an earlier
 							// request out of this one.
-							baseParams.clear();
-							baseParams.put("act", "reset-password");
-							baseParams.put("mobile", mobile);
-							baseParams.put("password", newPassword);
-							baseParams.put("code", checkCode);
+							params.clear();
+							params.put("act", "reset-password");
+							params.put("mobile", mobile);
+							params.put("password", newPassword);
+							params.put("code", checkCode);
 							// Shown before the request and dismissed in both callbacks, so it
 							// never stays up after a reply.
-							loadingDialog = LoadingDialogUtils.show(BackPasswordActivity.this, "加载中...");
-							HttpLoader.requestPost("https://apis.carsite.example/c4/user-v1/execute", baseParams, NewStatus.class, 269,
+							loadingDialog = LoadingDialogUtils.createLoadingDialog(BackPasswordActivity.this, "加载中...");
+							HttpLoader.post("https://apis.carsite.example/c4/user-v1/execute", params, NewStatus.class, 269,
 									new HttpLoader.ResponseListener() {
 										@Override
 										public void onGetResponseSuccess(int requestType, RBResponse response) {
 											newStatus = (NewStatus) response;
-											LoadingDialogUtils.dismiss(loadingDialog);
-											MyToast.show(activity, newStatus.getMessage());
+											LoadingDialogUtils.closeDialog(loadingDialog);
+											MyToast.showShortToast(activity, newStatus.getMessage());
 											// Any parsed reply closes the screen, success or not;
 											// the server message says which.
 											finish();
@@ -355,7 +355,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 										public void onGetResponseError(int requestType, VolleyError error) {
 											// On error the screen stays open, so the user can try
 											// again with the same input.
-											LoadingDialogUtils.dismiss(loadingDialog);
+											LoadingDialogUtils.closeDialog(loadingDialog);
 										}
 									});
 						}
@@ -363,7 +363,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 				}
 			}
 		} else {
-			MyToast.show(activity, UIUtils.getString2(R.string.no_network));
+			MyToast.showShortToast(activity, UIUtils.getString2(R.string.no_network));
 		}
 	}
 

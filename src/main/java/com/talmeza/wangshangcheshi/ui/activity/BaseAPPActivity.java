@@ -114,7 +114,7 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void setStatusBar() {
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 
@@ -142,7 +142,7 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
      * reused.
      */
     private void showBackDialog() {
-        backDialog = CenterDialog.create(getSupportFragmentManager());
+        backDialog = CenterDialog.newInstance(getSupportFragmentManager());
         backDialog.setLayoutRes(R.layout.layout_back_base_app)
                 .setViewListener(new CenterDialog.ViewListener() {
                     @Override
@@ -186,7 +186,7 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
      */
     private void showPrivacyDialog() {
         if (privacyDialog == null) {
-            privacyDialog = CenterDialog.create(getSupportFragmentManager());
+            privacyDialog = CenterDialog.newInstance(getSupportFragmentManager());
             privacyDialog.setLayoutRes(R.layout.privacy_dialog_layout)
                     .setViewListener(new CenterDialog.ViewListener() {
                         @Override
@@ -200,7 +200,7 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
                                     // Drops a tap that ButtonUtil judges too quick after the
                                     // previous one, so a double tap does not start the SDKs and
                                     // MainActivity twice.
-                                    if (ButtonUtil.isFastClick()) {
+                                    if (ButtonUtil.isRepeatClick()) {
                                         return;
                                     }
                                     privacyDialog.dismiss();
@@ -240,7 +240,7 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
                             cancel_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (ButtonUtil.isFastClick()) {
+                                    if (ButtonUtil.isRepeatClick()) {
                                         return;
                                     }
                                     privacyDialog.dismiss();
@@ -256,7 +256,7 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
                             ClickableSpan privacyPolicyClickable = new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
-                                    if (ButtonUtil.isFastClick()) {
+                                    if (ButtonUtil.isRepeatClick()) {
                                         return;
                                     }
                                     Intent intent = new Intent(activity, StaticPageActivity.class);
@@ -279,7 +279,7 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
                             ClickableSpan userAgreementClickable = new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
-                                    if (ButtonUtil.isFastClick()) {
+                                    if (ButtonUtil.isRepeatClick()) {
                                         return;
                                     }
                                     Intent intent = new Intent(activity, StaticPageActivity.class);
@@ -334,17 +334,17 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Press back twice to exit. A press more than 2000 ms after the last hint shows the hint
         // again and is consumed, while a press within 2000 ms finishes and calls
-        // AutomakerApplication.destroy(). Example: presses at 10000 and 11500 ms exit the app,
+        // AutomakerApplication.exit(). Example: presses at 10000 and 11500 ms exit the app,
         // while presses at 10000 and 12500 ms only show the hint twice.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                String hint = UIUtils.getString(R.string.exit_hint);
+                String hint = UIUtils.getString2(R.string.exit_hint);
                 UIUtils.showToast(hint);
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             } else {
                 finish();
-                AutomakerApplication.destroy();
+                AutomakerApplication.exit();
                 return true;
             }
         }
@@ -369,10 +369,10 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
      * request remain. The 402 is the request code handed back to the listener.
      */
     private void loadNews() {
-        params.clear();
-        params.put("name", "new");
-        params.put("page", "" + page);
-        HttpLoader.request(newsUrl, params, NewsItem.class, 402,
+        extras.clear();
+        extras.put("name", "new");
+        extras.put("page", "" + page);
+        HttpLoader.get(newsUrl, extras, NewsItem.class, 402,
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {

@@ -33,7 +33,7 @@ public class BasePatternActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void setStatusBar() {
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 

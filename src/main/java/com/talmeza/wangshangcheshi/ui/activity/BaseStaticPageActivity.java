@@ -85,7 +85,7 @@ public class BaseStaticPageActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         statusBarColor = getResources().getColor(R.color.white);
         StatusBarUtil.setColor(this, statusBarColor, 0);
     }
@@ -147,7 +147,6 @@ public class BaseStaticPageActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        UIUtils.setCallback(null);
         // The WebView is detached from its parent and stopped before destroy(), which expects it
         // out of the view hierarchy. super.onDestroy() runs afterwards.
         if (news_detail_wv != null) {

@@ -77,7 +77,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     private void refreshBindState() {
         extras.clear();
         extras.put("act", "get-app-bind");
-        HttpLoader.fetch("https://api.autoportal.example/c4/user-v1/execute", extras, BindData.class, 307, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autoportal.example/c4/user-v1/execute", extras, BindData.class, 307, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int flag, RBResponse response) {
                 BindData bindData = (BindData) response;
@@ -133,7 +133,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onComplete(SHARE_MEDIA media, int i, Map<String, String> map) {
-                LogUtils.e(map.keySet().toString() + TAG);
+                LogUtils.error(map.keySet().toString() + TAG);
                 // SINA is sent as "weibo"; other platforms go as their enum name, e.g.
                 // SHARE_MEDIA.QQ becomes "QQ".
                 String type = shareMedia.toString().toUpperCase().equals("SINA") ? "weibo" : shareMedia.toString();
@@ -147,7 +147,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                 String gender = map.get("gender").toString();
                 String iconurl = map.get("iconurl").toString();
 
-                LogUtils.e(name + TAG + shareMedia.toString().toUpperCase() + AppInfoUtil.getAppInfo(BindAccountActivity.this));
+                LogUtils.error(name + TAG + shareMedia.toString().toUpperCase() + AppInfoUtil.getAppInfo(BindAccountActivity.this));
                 //上传数据
                 params.clear();
                 params.put("act", "bind-app");
@@ -155,16 +155,16 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                 params.put("type", type);
                 params.put("openid", openid);
                 params.put("unionid", unionid);
-                HttpLoader.execute("https://api.autoportal.example/c4/user-v1/execute", params, Status.class, 306, new HttpLoader.ResponseListener() {
+                HttpLoader.post("https://api.autoportal.example/c4/user-v1/execute", params, Status.class, 306, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int flag, RBResponse response) {
                         Status status = (Status) response;
                         LoadingDialogUtils.closeDialog(loadingDialog);
                         selfDialog = new SelfDialog(BindAccountActivity.this);
                         selfDialog.setMessage(status.getData().getMsg());
-                        selfDialog.setYesOnclickListener("知道了", new SelfDialog.onYesOnclickListener() {
+                        selfDialog.setButton("知道了", new SelfDialog.onYesOnclickListener() {
                             @Override
-                            public void onYesClick() {
+                            public void onYes() {
                                 // The labels are refreshed only after the user acknowledges the
                                 // server's message, whatever that message says.
                                 refreshBindState();
@@ -183,7 +183,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
                 LoadingDialogUtils.closeDialog(loadingDialog);
-                MyToast.show(AutomakerApplication.getContext(), "授权失败");
+                MyToast.showShortToast(AutomakerApplication.getContext(), "授权失败");
             }
 
             @Override
@@ -211,7 +211,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                         extras.clear();
                         extras.put("act", "cancel-bind-third-party");
                         extras.put("type", platform);
-                        HttpLoader.execute("https://api.autoportal.example/c4/user-v1/execute", extras, NewStatus.class, 265, new HttpLoader.ResponseListener() {
+                        HttpLoader.post("https://api.autoportal.example/c4/user-v1/execute", extras, NewStatus.class, 265, new HttpLoader.ResponseListener() {
                             @Override
                             public void onGetResponseSuccess(int flag, RBResponse response) {
                                 NewStatus status = (NewStatus) response;
@@ -220,9 +220,9 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                                 // shown either way.
                                 if (status.getCode() == 200) {
                                     refreshBindState();
-                                    MyToast.show(activity, status.getMessage());
+                                    MyToast.showShortToast(activity, status.getMessage());
                                 } else {
-                                    MyToast.show(activity, status.getMessage());
+                                    MyToast.showShortToast(activity, status.getMessage());
                                 }
                             }
 
@@ -257,7 +257,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         // Taps within 1000 ms of the previous one are dropped, so a double tap cannot start two
         // authorizations or open two dialogs.
-        if (ButtonUtil.isFastDoubleClick(-1, 1000L)) {
+        if (ButtonUtil.checkRepeatClick(-1, 1000L)) {
             return;
         }
         switch (v.getId()) {

@@ -82,14 +82,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         phone = phoneEdit.getText().toString().trim();
         graphCode = graphCodeEdit.getText().toString().trim();
         if (!NetWorkUtils.isNetworkAvailable(this)) {
-            MyToast.show(activity, UIUtils.getString2(R.string.no_network));
+            MyToast.showShortToast(activity, UIUtils.getString2(R.string.no_network));
         } else {
             //电话号码
             if (!(NetWorkUtils.isMobileNumber(phone))) {
-                MyToast.show(activity, UIUtils.getString2(R.string.phone_number_no_exists));
+                MyToast.showShortToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
             } else {
                 if(graphCode.isEmpty()){
-                    MyToast.show(activity,UIUtils.getString2(R.string.code_graph_validate));
+                    MyToast.showShortToast(activity,UIUtils.getString2(R.string.code_graph_validate));
                 }else if (countDownButton.isFinish()) {
                     // The countdown starts before the request, so the button is locked at once.
                     countDownButton.start();
@@ -99,7 +99,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     params.put("device_id", channelName);
                     params.put("type", bindType);
                     params.put("captcha",graphCode);
-                    HttpLoader.send("https://api.autoportal.example/c4/user-v1/execute", params, NewStatus.class, 253, new HttpLoader.ResponseListener() {
+                    HttpLoader.post("https://api.autoportal.example/c4/user-v1/execute", params, NewStatus.class, 253, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseSuccess(int flag, RBResponse response) {
                             NewStatus status = (NewStatus) response;
@@ -107,9 +107,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             // shown and the countdown keeps running.
                             if (status.getCode() == 200) {
                                 if (status.isStatus()) {
-                                    MyToast.show(activity, "短信已发送，请注意查收");
+                                    MyToast.showShortToast(activity, "短信已发送，请注意查收");
                                 } else {
-                                    MyToast.show(activity, status.getMessage());
+                                    MyToast.showShortToast(activity, status.getMessage());
                                 }
                             } else {
                                 // Any other code resets the button, so the user can request again,
@@ -117,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                                 countDownButton.cancel();
                                 countDownButton.setText(getString(R.string.gain_check_code));
                                 countDownButton.setFinish(true);
-                                MyToast.show(activity, status.getMessage());
+                                MyToast.showShortToast(activity, status.getMessage());
                                 // The captcha URL never changes, so Glide's memory and disk caches
                                 // are skipped to force a new image on every load.
                                 Glide.with(BindPhoneActivity.this).load("https://api.autoportal.example/c4/user-v1/get-captcha?device_id=" + channelName).placeholder(R.drawable.graph).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(graphImage);
@@ -126,7 +126,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onGetResponseError(int flag, VolleyError error) {
-                            LogUtils.e("解析失败");
+                            LogUtils.error("解析失败");
                         }
                     },false);
                 }
@@ -240,15 +240,15 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         String securityCode = securityCodeEdit.getText().toString().trim();
         graphCode = graphCodeEdit.getText().toString().trim();
         if (!NetWorkUtils.isNetworkAvailable(this)) {
-            MyToast.show(activity, UIUtils.getString2(R.string.no_network));
+            MyToast.showShortToast(activity, UIUtils.getString2(R.string.no_network));
         } else {
             //电话号码
             if (!(NetWorkUtils.isMobileNumber(phone))) {
-                MyToast.show(activity, UIUtils.getString2(R.string.phone_number_no_exists));
+                MyToast.showShortToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
             } else if (graphCode.isEmpty()) {
-                MyToast.show(activity, UIUtils.getString2(R.string.code_graph_validate));
+                MyToast.showShortToast(activity, UIUtils.getString2(R.string.code_graph_validate));
             } else if (securityCode.isEmpty()) {
-                MyToast.show(activity, UIUtils.getString2(R.string.code_error));
+                MyToast.showShortToast(activity, UIUtils.getString2(R.string.code_error));
             } else {
                 extras.clear();
                 //本地无手机号直接绑定
@@ -262,7 +262,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 }
                 extras.put("mobile", phone);
                 extras.put("code", securityCode);
-                HttpLoader.submit("https://api.autoportal.example/c4/user-v1/execute", extras, NewStatus.class, 276, new HttpLoader.ResponseListener() {
+                HttpLoader.post("https://api.autoportal.example/c4/user-v1/execute", extras, NewStatus.class, 276, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int flag, RBResponse response) {
                         NewStatus status = (NewStatus) response;
@@ -273,14 +273,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             submitBind();
                         } else if (status.getCode() == 200) {
                             if (bindType.equals("bind")) {
-                                MyToast.show(activity, "绑定成功");
+                                MyToast.showShortToast(activity, "绑定成功");
                             } else {
-                                MyToast.show(activity, "更换成功");
+                                MyToast.showShortToast(activity, "更换成功");
                             }
                             finish();
                             overridePendingTransition(R.anim.back_in, R.anim.back_out);
                         } else {
-                            MyToast.show(activity, status.getMessage());
+                            MyToast.showShortToast(activity, status.getMessage());
                         }
                     }
 

@@ -239,7 +239,7 @@ public class BrandPresentationActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                MyToast.show(activity, "请检查网络");
+                MyToast.showShortToast(activity, "请检查网络");
             }
 
             @Override
@@ -252,7 +252,7 @@ public class BrandPresentationActivity extends BaseActivity implements View.OnCl
                     toolBar_title.setText(brandData.getName());
                     tv_name.setText(brandData.getName());
                     tv_des.setText(brandData.getSigndesp());
-                    ImageLoader.getInstance().displayImage(brandData.getImg(), iv_head, ImageLoaderUtils.getDisplayOptions());
+                    ImageLoader.getInstance().displayImage(brandData.getImg(), iv_head, ImageLoaderUtils.buildDefaultOptions());
                 }
 
                 // 分类详情

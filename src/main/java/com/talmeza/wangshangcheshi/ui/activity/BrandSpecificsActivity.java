@@ -78,7 +78,7 @@ public class BrandSpecificsActivity extends BaseActivity implements View.OnClick
         HttpLoader.post(seriesUrl, extras, BrandSpecifics1.class, 323, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                MyToast.show(activity, "请检查您的网络");
+                MyToast.showShortToast(activity, "请检查您的网络");
                 // On failure the loading view is hidden, so the error toast is not covered.
                 loading.setVisibility(View.GONE);
             }

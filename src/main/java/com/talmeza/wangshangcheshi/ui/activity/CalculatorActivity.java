@@ -147,7 +147,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         StatusBarUtil.setTransparent(this);
         // 注册事件总线
         EventBus.getDefault().register(this);
-        Utils.setStatusBarDarkText(false,this);
+        Utils.setStatusBarLightMode(false,this);
         // 绑定 ButterKnife
         ButterKnife.bind(this);
 
@@ -379,7 +379,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 if (bean.isStatus()) {
                     tv_add_shopping.setText("查看购物车");
                 }
-                MyToast.show(CalculatorActivity.this, bean.getMessage());
+                MyToast.showShortToast(CalculatorActivity.this, bean.getMessage());
             }
         }, false);
     }

@@ -143,11 +143,11 @@ public class CarMarkAnchorActivity extends BaseActivity implements View.OnClickL
                     if (Math.round(alphaPercentage) <= 126) {
                         back_img.setImageResource(R.drawable.white_return);
                         toolBar_title.setTextColor(getResources().getColor(R.color.white));
-                        Utils.setStatusBarDarkText(false,CarMarkAnchorActivity.this);
+                        Utils.setStatusBarLightMode(false,CarMarkAnchorActivity.this);
                     } else {
                         back_img.setImageResource(R.drawable.renturn);
                         toolBar_title.setTextColor(getResources().getColor(R.color.color_333333));
-                        Utils.setStatusBarDarkText(true,CarMarkAnchorActivity.this);
+                        Utils.setStatusBarLightMode(true,CarMarkAnchorActivity.this);
                     }
                 } else if (scrollHeight >= myToolbarHeight) {
                     //超出toobar的高度时，背景色设为白色
@@ -188,11 +188,11 @@ public class CarMarkAnchorActivity extends BaseActivity implements View.OnClickL
         //加载主播列表
         extras.clear();
         extras.put("page", page + "");
-        HttpLoader.request(anchorsUrl, extras, AnchorListBean.class, 376,
+        HttpLoader.get(anchorsUrl, extras, AnchorListBean.class, 376,
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int url, VolleyError error) {
-                        MyToast.showText(activity,"请检查网络");
+                        MyToast.showShortToast(activity,"请检查网络");
                     }
 
                     @Override

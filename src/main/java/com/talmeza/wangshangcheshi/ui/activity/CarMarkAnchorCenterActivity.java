@@ -190,7 +190,7 @@ public class CarMarkAnchorCenterActivity extends BaseActivity implements View.On
         // this one.
         extras.clear();
         extras.put("id", personId);
-        HttpLoader.request(anchorUrl, extras, CarMarkPersonal.class, 377, new HttpLoader.ResponseListener() {
+        HttpLoader.get(anchorUrl, extras, CarMarkPersonal.class, 377, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
                 MyToast.showShortToast(activity, "请检查网络");
@@ -227,7 +227,7 @@ public class CarMarkAnchorCenterActivity extends BaseActivity implements View.On
         extras.clear();
         extras.put("anchor_id", personId);
         extras.put("page", page + "");
-        HttpLoader.requestPage(historyUrl, extras, CarMarkHisPersonalList.class, 378, new HttpLoader.ResponseListener() {
+        HttpLoader.get(historyUrl, extras, CarMarkHisPersonalList.class, 378, new HttpLoader.ResponseListener() {
             private CarMarkHisPersonalList historyList;
 
             @Override

@@ -141,7 +141,7 @@ public class CarMarkAuthorActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void setStatusBar() {
         // A white status bar needs dark icons to stay readable.
-        StatusBarUtil.setWhiteStatusBar(this);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
         Utils.setStatusBarLightMode(true, this);
     }
 }

@@ -61,7 +61,7 @@ public class CarMarkGoodContentActivity extends BaseActivity implements View.OnC
 
         // Content draws under the status bar, which is why the scroll handler subtracts the status
         // bar height.
-        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtil.setTransparent(this);
 
         toolBar_title.setText("优质内容");
 
@@ -137,7 +137,7 @@ public class CarMarkGoodContentActivity extends BaseActivity implements View.OnC
         // The page number is sent as a string.
         extras.put("page", "" + page);
 
-        HttpLoader.request(url, extras, NewsItem.class, 352, new HttpLoader.ResponseListener() {
+        HttpLoader.get(url, extras, NewsItem.class, 352, new HttpLoader.ResponseListener() {
             private NewsItem newsItem;
 
             @Override

@@ -152,7 +152,7 @@ public class CarMarkPersonalCenterActivity extends BaseActivity implements View.
         HttpLoader.get(personalUrl, extras, CarMarkPersonal.class, 352, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                MyToast.show(activity, "请检查网络");
+                MyToast.showShortToast(activity, "请检查网络");
             }
 
             @Override

@@ -167,7 +167,7 @@ public class CarMarkRankBrandActivity extends BaseActivity implements View.OnCli
     }
     @Override
     protected void setStatusBar() {
-        Utils.setStatusBarDarkText(true, this);
+        Utils.setStatusBarLightMode(true, this);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 }

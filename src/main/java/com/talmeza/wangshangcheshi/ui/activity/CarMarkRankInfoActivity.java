@@ -144,12 +144,12 @@ public class CarMarkRankInfoActivity extends BaseActivity implements View.OnClic
         extras.put("category",categoryId);
         extras.put("signid",signId);
         // 379 is reused below as the request code for the brand picker.
-        HttpLoader.request(url, extras, CarMarkRankInfoBean.class, 379, new HttpLoader.ResponseListener() {
+        HttpLoader.get(url, extras, CarMarkRankInfoBean.class, 379, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int localCode, VolleyError error) {
                 // On failure only a toast shows; the list, tabs and loading view keep their
                 // previous state.
-                MyToast.show(activity,"请检查网络");
+                MyToast.showShortToast(activity,"请检查网络");
             }
 
             @Override
@@ -195,8 +195,8 @@ public class CarMarkRankInfoActivity extends BaseActivity implements View.OnClic
                             // Index 0 is in range because the enclosing check needs at least one
                             // key.
                             tv_type.setText(rankInfo.getData().getKeys().get(0).getValue());
-                            navigator.getAdapter().e();
-                            indicatorHelper.i(0);
+                            navigator.getAdapter().notifyDataSetChanged();
+                            indicatorHelper.handlePageSelected(0);
                         }
 
                         // After a month/year switch rankKey was cleared, so the label returns to
@@ -221,8 +221,8 @@ public class CarMarkRankInfoActivity extends BaseActivity implements View.OnClic
         // view.
         setContentView(R.layout.activity_car_mark_rank_info);
         ButterKnife.bind(this);
-        StatusBarUtil.initStatusBar(this);
-        EventBus.e().s(this);
+        StatusBarUtil.setTransparent(this);
+        EventBus.getDefault().register(this);
         // Bound to the looper of the thread running initView; event updates are posted through it.
         handler = new Handler();
 
@@ -297,7 +297,7 @@ public class CarMarkRankInfoActivity extends BaseActivity implements View.OnClic
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        indicatorHelper.i(index);
+                        indicatorHelper.handlePageSelected(index);
 
                         // The type is chosen by title text, so these strings must match the ones
                         // added in loadRankData.
@@ -449,7 +449,7 @@ public class CarMarkRankInfoActivity extends BaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
         // Pending posts are removed before the handler is dropped.
         handler.removeCallbacksAndMessages(null);
         handler = null;

@@ -50,7 +50,7 @@ public class CarModelContrastActivity extends BaseActivity implements View.OnCli
             public void onGetResponseError(int requestCode, VolleyError error) {
                 // A failed request leaves conditionData null, so later drawer openings show no
                 // brands.
-                MyToast.show(AutomakerApplication.getContext(), "请检查您的网络");
+                MyToast.showShortToast(AutomakerApplication.getContext(), "请检查您的网络");
             }
 
             @Override
@@ -115,7 +115,7 @@ public class CarModelContrastActivity extends BaseActivity implements View.OnCli
             otherCarView.setVisibility(View.GONE);
         }
         webView.loadUrl(url);
-        LogUtils.e(url + TAG);
+        LogUtils.error(url + TAG);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class CarModelContrastActivity extends BaseActivity implements View.OnCli
         // extraTitle may all be null.
         pageUrl = getIntent().getStringExtra("url");
         pageTitle = getIntent().getStringExtra("title");
-        LogUtils.e(pageUrl);
+        LogUtils.error(pageUrl);
         extraTitle = getIntent().getStringExtra("title1");
         carNameView.setText(pageTitle);
 

@@ -332,7 +332,7 @@ public class CarModelSpecifisActivity extends BaseActivity implements
                 // Each tap on the area label reattaches the listeners and reloads the province
                 // list, replacing the previous adapter.
                 case R.id.tv_cancel:// 点击了区域
-                    LogUtils.e("地区被点击了");
+                    LogUtils.error("地区被点击了");
                     drawerLayout.openDrawer(Gravity.END);
                     // 当点击二级列表中某项时相应的事件
                     regionListView.setGroupIndicator(null);
@@ -358,7 +358,7 @@ public class CarModelSpecifisActivity extends BaseActivity implements
                                         loadDealers(true);
                                         drawerLayout.closeDrawers();
                                     }
-                                    LogUtils.e(provinces.get(requestCode)
+                                    LogUtils.error(provinces.get(requestCode)
                                             .getTxt()
                                             + provinces.get(requestCode)
                                             .getValue());
@@ -392,7 +392,7 @@ public class CarModelSpecifisActivity extends BaseActivity implements
                                         ExpandableListView parent, View view,
                                         int groupPosition, final int childPosition,
                                         long id) {
-                                    LogUtils.e(cities.get(childPosition)
+                                    LogUtils.error(cities.get(childPosition)
                                             .getCityNameC()
                                             + cities.get(childPosition)
                                             .getCityID());

@@ -294,7 +294,7 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
     protected void setStatusBar() {
         // The status bar is transparent with dark icons.
         StatusBarUtil.setTransparent(this);
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
     }
 
     /**
@@ -736,9 +736,9 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
                             rl_pic.setVisibility(View.VISIBLE);
                             picAdapter = new CarModelPicAdapter(activity, R.layout.layout_car_model_pic_item, photoData1.getData().getPiclist());
                             rv_img.setAdapter(picAdapter);
-                            picAdapter.f(new CommonRecyclerAdapter.OnItemClickListener() {
+                            picAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(RecyclerView.ViewHolder holder, View itemView, int position) {
+                                public void onItemClick(RecyclerView.ViewHolder holder, View itemView, int position) {
 
                                     // These are the same extras as the tv_more_pic click. Keep
                                     // both in step.
@@ -877,21 +877,21 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
                 new CommonNavigator(AutomakerApplication.getContext());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from tabTitles, while the pages come from CarDealersAdapter.
                 // The two must line up by position.
                 return tabTitles.length;
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(getResources().getColor(R.color.color_ebf5ff));
                 return (indicator);
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setText(tabTitles[position]);
                 titleView.setTextSize(14);
@@ -907,7 +907,7 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
             }
         });
         tabs.setNavigator(commonNavigator);
-        ViewPagerHelper.a(tabs, pager);
+        ViewPagerHelper.bind(tabs, pager);
         pager.setCurrentItem(0);
         // A limit of 2 keeps both dealer pages alive when switching tabs.
         pager.setOffscreenPageLimit(2);

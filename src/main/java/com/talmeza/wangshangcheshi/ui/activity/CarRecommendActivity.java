@@ -108,7 +108,7 @@ public class CarRecommendActivity extends BaseActivity implements View.OnClickLi
         if (key != null)
             extras.put("key", key);
         extras.put("page", page + "");//页数
-        HttpLoader.request(url,
+        HttpLoader.get(url,
                 extras,
                 CarRecommendBean.class,
                 381,
@@ -177,7 +177,7 @@ public class CarRecommendActivity extends BaseActivity implements View.OnClickLi
                                             simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    fragmentHelper.i(index);
+                                                    fragmentHelper.handlePageSelected(index);
                                                     // Switching tags restarts paging from page 1 and
                                                     // replaces the current list instead of appending to
                                                     // it.
@@ -251,7 +251,7 @@ public class CarRecommendActivity extends BaseActivity implements View.OnClickLi
         // below.
         ButterKnife.bind(this);
         //沉浸式状态栏
-        StatusBarUtil.setImmersive(this);
+        StatusBarUtil.setTransparent(this);
         custom_tag = getIntent().getStringExtra("custom_tag");
         key  = getIntent().getStringExtra("key");
 
@@ -297,12 +297,12 @@ public class CarRecommendActivity extends BaseActivity implements View.OnClickLi
                     if (alpha <= 126) {
                         back_img.setImageResource(R.drawable.white_return);
                         toolBar_title.setTextColor(getResources().getColor(R.color.white));
-                        Utils.setStatusBarDarkMode(false,CarRecommendActivity.this);
+                        Utils.setStatusBarLightMode(false,CarRecommendActivity.this);
                         toolBar_title.setVisibility(View.GONE);
                     } else {
                         back_img.setImageResource(R.drawable.renturn);
                         toolBar_title.setTextColor(getResources().getColor(R.color.color_333333));
-                        Utils.setStatusBarDarkMode(true,CarRecommendActivity.this);
+                        Utils.setStatusBarLightMode(true,CarRecommendActivity.this);
                         toolBar_title.setVisibility(View.VISIBLE);
                     }
                 } else if (i >= appBarHeight) {

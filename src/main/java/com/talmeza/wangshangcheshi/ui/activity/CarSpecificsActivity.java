@@ -958,7 +958,7 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
                     startActivity(intent);
                     break;
                 case R.id.ll_ail_query:
-                    if (AppInfoUtil.isAliPayInstalled(getApplicationContext())) {
+                    if (AppInfoUtil.isAlipayInstalled(getApplicationContext())) {
                         Uri uri = Uri.parse(seriesInfo.getAilpay_query());
                         // Opens the Alipay query link with ACTION_VIEW. Without Alipay installed,
                         // only a toast is shown.
@@ -1364,8 +1364,8 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initView() {
         setContentView(R.layout.seriesinfo_layout1);
-        Utils.setImmersiveStatusBar(this, false, true);
-        Utils.setStatusBarDarkText(true, this);
+        Utils.initStatusBar(this, false, true);
+        Utils.setStatusBarLightMode(true, this);
         // setContentView must come before ButterKnife.bind, and the bound views are used right
         // below.
         ButterKnife.bind(this);

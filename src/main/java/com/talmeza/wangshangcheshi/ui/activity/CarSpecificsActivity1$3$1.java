@@ -21,10 +21,10 @@ class CarSpecificsActivity1$3$1 implements View.OnClickListener {
     public void onClick(View v) {
         // Opens another instance of this same activity and keeps the intent in the outer
         // activity's shared intent field.
-        this$1.this$0.intent = new Intent(this$1.this$0.activity, CarSpecificsActivity1.class);
+        this$1.owner.intent = new Intent(this$1.owner.activity, CarSpecificsActivity1.class);
         // Throws IndexOutOfBoundsException when switchingList is empty.
-        this$1.this$0.intent.putExtra("id", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.SwitchingBean) this$1.this$0.switchingList.get(0)).getId());
-        this$1.this$0.startActivity(this$1.this$0.intent);
-        this$1.this$0.overridePendingTransition(R.anim.open_in, R.anim.open_out);
+        this$1.owner.intent.putExtra("id", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.SwitchingBean) this$1.owner.switchingList.get(0)).getId());
+        this$1.owner.startActivity(this$1.owner.intent);
+        this$1.owner.overridePendingTransition(R.anim.open_in, R.anim.open_out);
     }
 }

@@ -16,10 +16,10 @@ class CarSpecificsActivity1$3$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A local intent here, so the outer activity's intent field keeps its value.
-        Intent intent = new Intent(this$1.this$0.activity, LiveWebViewActivity.class);
+        Intent intent = new Intent(this$1.owner.activity, LiveWebViewActivity.class);
         // Only the first live entry's URL is used, and an empty liveInfoList throws here.
-        intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.LiveInfo) this$1.this$0.liveInfoList.get(0)).getUrl());
-        this$1.this$0.startActivity(intent);
-        this$1.this$0.overridePendingTransition(R.anim.open_in, R.anim.open_out);
+        intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.LiveInfo) this$1.owner.liveInfoList.get(0)).getUrl());
+        this$1.owner.startActivity(intent);
+        this$1.owner.overridePendingTransition(R.anim.open_in, R.anim.open_out);
     }
 }

@@ -24,40 +24,40 @@ class CarSpecificsActivity1$3$3 implements CommonRecyclerAdapter.OnItemClickList
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, View view, int position) {
+    public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
         // The whole click is skipped while ButtonUtil.isRepeatClick() returns true.
         if (!ButtonUtil.isRepeatClick()) {
             // getType() must not return null, since equals is called on it.
-            if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getType().equals("rank")) {
+            if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getType().equals("rank")) {
                 // Only the tag at position 0 opens the ranking screen, and only when the doc at
                 // that index has link 1. All four extras come from rankInfoNewList entry 0.
-                if (position == 0 && ((BrandSpecifics.DataBean.ListBean.SerieslistBean.RankInfoNewBean.DocBean) this$1.this$0.docList.get(position)).getLink() == 1) {
-                    this$1.this$0.intent = new Intent(this$1.this$0.activity, RankInfoActivity.class);
-                    this$1.this$0.intent.putExtra("type", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.this$0.rankInfoNewList.get(0)).getType());
-                    this$1.this$0.intent.putExtra("level", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.this$0.rankInfoNewList.get(0)).getLevel());
-                    this$1.this$0.intent.putExtra("type_name", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.this$0.rankInfoNewList.get(0)).getType_name());
-                    this$1.this$0.intent.putExtra("level_name", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.this$0.rankInfoNewList.get(0)).getLevel_name());
+                if (position == 0 && ((BrandSpecifics.DataBean.ListBean.SerieslistBean.RankInfoNewBean.DocBean) this$1.owner.docList.get(position)).getLink() == 1) {
+                    this$1.owner.intent = new Intent(this$1.owner.activity, RankInfoActivity.class);
+                    this$1.owner.intent.putExtra("type", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.owner.rankInfoNewList.get(0)).getType());
+                    this$1.owner.intent.putExtra("level", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.owner.rankInfoNewList.get(0)).getLevel());
+                    this$1.owner.intent.putExtra("type_name", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.owner.rankInfoNewList.get(0)).getType_name());
+                    this$1.owner.intent.putExtra("level_name", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.owner.rankInfoNewList.get(0)).getLevel_name());
                     // The stored activity context is cast to Activity for the transition, so it
                     // must be an Activity.
-                    this$1.this$0.activity.startActivity(this$1.this$0.intent);
-                    ((Activity) this$1.this$0.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                    this$1.owner.activity.startActivity(this$1.owner.intent);
+                    ((Activity) this$1.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
-            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getType().equals("custom_tags")) {
-                this$1.this$0.intent = new Intent(this$1.this$0.activity, CarRecommendActivity.class);
-                this$1.this$0.intent.putExtra("custom_tag", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getNumber());
-                this$1.this$0.activity.startActivity(this$1.this$0.intent);
-                ((Activity) this$1.this$0.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
-            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getType().equals("shopping_guide")) {
+            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getType().equals("custom_tags")) {
+                this$1.owner.intent = new Intent(this$1.owner.activity, CarRecommendActivity.class);
+                this$1.owner.intent.putExtra("custom_tag", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getNumber());
+                this$1.owner.activity.startActivity(this$1.owner.intent);
+                ((Activity) this$1.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getType().equals("shopping_guide")) {
                 // An empty URL leaves this tag inert. A null URL throws.
-                if (!((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getUrl().equals("")) {
-                    this$1.this$0.intent = new Intent(this$1.this$0.activity, StaticPageActivity.class);
-                    this$1.this$0.intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getUrl());
-                    this$1.this$0.activity.startActivity(this$1.this$0.intent);
-                    ((Activity) this$1.this$0.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                if (!((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getUrl().equals("")) {
+                    this$1.owner.intent = new Intent(this$1.owner.activity, StaticPageActivity.class);
+                    this$1.owner.intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getUrl());
+                    this$1.owner.activity.startActivity(this$1.owner.intent);
+                    ((Activity) this$1.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
-            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getType().equals("resale_vlaueshop")) {
+            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getType().equals("resale_vlaueshop")) {
                 // This type shows a dialog built from the tag's data instead of opening a screen.
-                this$1.this$0.showHedgeRatioDialog(((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.this$0.allTagsList.get(position)).getData());
+                this$1.owner.showHedgeRatioDialog(((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getData());
             }
         }
     }

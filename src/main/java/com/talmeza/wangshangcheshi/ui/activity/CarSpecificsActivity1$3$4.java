@@ -19,6 +19,6 @@ class CarSpecificsActivity1$3$4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The URL comes from the captured position, while the title always comes from entry 0.
-        this$1.this$0.openWebPage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean) this$1.semList.get(position)).getUrl() + "&from=" + this$1.this$0.appVersion, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean) this$1.semList.get(0)).getTitle());
+        this$1.owner.openWebPage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean) this$1.semList.get(position)).getUrl() + "&from=" + this$1.owner.appVersion, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean) this$1.semList.get(0)).getTitle());
     }
 }

@@ -15,6 +15,6 @@ class CarSpecificsActivity1$3$5 implements View.OnClickListener {
     public void onClick(View v) {
         // Only entry 0 is used. "&from=" plus appVersion is appended, so the URL should already
         // hold a query string.
-        this$1.this$0.openWebPage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean) this$1.this$0.lastPriceQueryList.get(0)).getUrl() + "&from=" + this$1.this$0.appVersion, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean) this$1.this$0.lastPriceQueryList.get(0)).getTitle());
+        this$1.owner.openWebPage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean) this$1.owner.lastPriceQueryList.get(0)).getUrl() + "&from=" + this$1.owner.appVersion, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean) this$1.owner.lastPriceQueryList.get(0)).getTitle());
     }
 }

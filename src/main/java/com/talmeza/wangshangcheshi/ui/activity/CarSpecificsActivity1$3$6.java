@@ -13,6 +13,6 @@ class CarSpecificsActivity1$3$6 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Every item opens the same openEnquiryOrH5 path, whatever its position or id.
-        this$1.this$0.openEnquiryOrH5();
+        this$1.owner.openEnquiryOrH5();
     }
 }

@@ -12,6 +12,6 @@ class CarSpecificsActivity1$3$7 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same action as the list handler in CarSpecificsActivity1$3$6.
-        this$1.this$0.openEnquiryOrH5();
+        this$1.owner.openEnquiryOrH5();
     }
 }

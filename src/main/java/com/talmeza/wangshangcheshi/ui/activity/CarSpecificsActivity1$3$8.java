@@ -19,18 +19,18 @@ class CarSpecificsActivity1$3$8 implements View.OnClickListener {
     public void onClick(View v) {
         // youhui_price opens the native enquiry screen with the series id and returns early. Every
         // other type opens its URL as a static page.
-        if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.OrderQueryBean) this$1.this$0.orderQueryList.get(position)).getType().equals("youhui_price")) {
-            this$1.this$0.intent = new Intent(this$1.this$0.activity, EnquiryActivity.class);
-            this$1.this$0.intent.putExtra("bseries_id", Integer.valueOf(this$1.this$0.seriesId));
-            this$1.this$0.startActivity(this$1.this$0.intent);
-            this$1.this$0.overridePendingTransition(R.anim.open_in, R.anim.open_out);
+        if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.OrderQueryBean) this$1.owner.orderQueryList.get(position)).getType().equals("youhui_price")) {
+            this$1.owner.intent = new Intent(this$1.owner.activity, EnquiryActivity.class);
+            this$1.owner.intent.putExtra("bseries_id", Integer.valueOf(this$1.owner.seriesId));
+            this$1.owner.startActivity(this$1.owner.intent);
+            this$1.owner.overridePendingTransition(R.anim.open_in, R.anim.open_out);
             return;
         }
-        this$1.this$0.intent = new Intent(this$1.this$0.activity, StaticPageActivity.class);
+        this$1.owner.intent = new Intent(this$1.owner.activity, StaticPageActivity.class);
         // "&from=" plus appVersion is appended, so the stored URL should already carry a query
         // string.
-        this$1.this$0.intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.OrderQueryBean) this$1.this$0.orderQueryList.get(position)).getUrl() + "&from=" + this$1.this$0.appVersion);
-        this$1.this$0.startActivity(this$1.this$0.intent);
-        this$1.this$0.overridePendingTransition(R.anim.open_in, R.anim.open_out);
+        this$1.owner.intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.OrderQueryBean) this$1.owner.orderQueryList.get(position)).getUrl() + "&from=" + this$1.owner.appVersion);
+        this$1.owner.startActivity(this$1.owner.intent);
+        this$1.owner.overridePendingTransition(R.anim.open_in, R.anim.open_out);
     }
 }

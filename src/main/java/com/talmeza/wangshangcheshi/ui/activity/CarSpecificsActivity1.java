@@ -345,7 +345,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
         setContentView(R.layout.seriesinfo_layout);
         Utils.initStatusBar(this, false, true);
         ButterKnife.bind(this);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         seriesId = intent.getStringExtra("id");
@@ -416,12 +416,12 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
                         ib_back.setImageDrawable(getResources().getDrawable(R.drawable.renturn));
                         iv_cars_share.setImageDrawable(getResources().getDrawable(R.drawable.new_share));
                         tv_title.setVisibility(View.VISIBLE);
-                        Utils.setStatusBarDarkMode(true, CarSpecificsActivity1.this);
+                        Utils.setStatusBarLightMode(true, CarSpecificsActivity1.this);
                     } else {
                         ib_back.setImageDrawable(getResources().getDrawable(R.drawable.white_return));
                         iv_cars_share.setImageDrawable(getResources().getDrawable(R.drawable.share_white));
                         tv_title.setVisibility(View.GONE);
-                        Utils.setStatusBarDarkMode(false, CarSpecificsActivity1.this);
+                        Utils.setStatusBarLightMode(false, CarSpecificsActivity1.this);
                     }
                     tabs_type.setVisibility(View.GONE);
                 } else if (currentPositionY >= totalScrollRange) {
@@ -499,28 +499,28 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
                         carSpecifics = (NewCarSpecifics) response;
                         seriesInfo = carSpecifics.getData().getSeriesinfo();
                         seriesName = seriesInfo.getName();
-                        brandName = seriesInfo.getFactory_name();
+                        brandName = seriesInfo.getTitleimg();
                         carType = seriesInfo.getAuto_type();
                         tv_car_name.setText(seriesName);
 
                         // Follow state from the series response; checkFavorite later sets the same
                         // icon again.
-                        if (seriesInfo.getIs_follow() == 1) {
+                        if (seriesInfo.getIs_focus() == 1) {
                             iv_cars_collect.setImageDrawable(getResources().getDrawable(R.drawable.collect11));
                         } else {
                             iv_cars_collect.setImageDrawable(getResources().getDrawable(R.drawable.collect1));
                         }
 
-                        promotionList = seriesInfo.getYouhuilist();
+                        promotionList = seriesInfo.getYouhui_list();
                         // The first promotion fills the header. The expand hint and the full list
                         // are set up only when there is more than one.
                         if (promotionList.size() > 0) {
                             ll_promotion.setVisibility(View.VISIBLE);
-                            tv_promotion_tag.setText(promotionList.get(0).getActivityTag());
+                            tv_promotion_tag.setText(promotionList.get(0).getCate());
                             tv_promotion_content.setText(promotionList.get(0).getTitle());
                             if (promotionList.size() > 1) {
                                 tv_hint.setVisibility(View.VISIBLE);
-                                promotionAdapter = new CarPromotionAdapter(activity, promotionList, false, seriesName);
+                                promotionAdapter = new CarPromotionAdapter(activity, R.layout.layout_car_promotion_item, promotionList.get(0).getDes());
                                 lv_promotion.setAdapter(promotionAdapter);
                             } else {
                                 tv_hint.setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
                             ll_promotion.setVisibility(View.GONE);
                         }
 
-                        topNews = seriesInfo.getTopNews();
+                        topNews = seriesInfo.getTop_news();
                         if (topNews.size() > 0) {
                             ll_top_news.setVisibility(View.VISIBLE);
                             tv_top_news.setText(topNews.get(0).getTitle());
@@ -548,33 +548,33 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
                         lastPriceQueryList = seriesInfo.getLast_price_query();
                         if (lastPriceQueryList.size() > 0) {
                             ll_last_price_query.setVisibility(View.VISIBLE);
-                            tv_last_price.setText(lastPriceQueryList.get(0).getContent());
+                            tv_last_price.setText(lastPriceQueryList.get(0).getTitle());
                         } else {
                             ll_last_price_query.setVisibility(View.GONE);
                         }
                         if (orderQueryList.size() > 0) {
-                            tv_query.setText(orderQueryList.get(0).getContent());
+                            tv_query.setText(orderQueryList.get(0).getTitle());
                         }
 
                         viewValue = seriesInfo.getView_value();
                         allTagsList = seriesInfo.getAll_tags();
                         linearLayoutManager = new LinearLayoutManager(CarSpecificsActivity1.this);
                         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-                        tagAdapter = new CarSpecificsTagAdapter(CarSpecificsActivity1.this, allTagsList, seriesName);
+                        tagAdapter = new CarSpecificsTagAdapter(CarSpecificsActivity1.this, R.layout.flow_car_tag_rank, null);
                         flow_layout.setLayoutManager(linearLayoutManager);
                         flow_layout.setAdapter(tagAdapter);
 
                         recommendList = carSpecifics.getData().getRecommend();
-                        recommendAdapter = new CarsRecommendAdapter(activity, recommendList);
+                        recommendAdapter = new CarsRecommendAdapter(activity, R.layout.car_specifics_recommend, null);
                         gv_recommend_car.setAdapter(recommendAdapter);
 
-                        aboutInfoAdapter = new CarsAboutInformationAdapter(activity,
-                                carSpecifics.getData().getRelatenews(), seriesName);
+                        aboutInfoAdapter = new CarsAboutInformationAdapter(activity, R.layout.car_news_single_item,
+                                carSpecifics.getData().getRelatenews());
                         lv_about_information.setAdapter(aboutInfoAdapter);
 
-                        pic_num.setText(seriesInfo.getB_img_count() + "图");
-                        sharePic = seriesInfo.getB_picurl();
-                        shareUrl = seriesInfo.getShareInfo().getUrl();
+                        pic_num.setText(seriesInfo.getPicnum() + "图");
+                        sharePic = seriesInfo.getSharePic();
+                        shareUrl = seriesInfo.getShareUrl();
 
                         // These run after seriesInfo and the adapters are set. initYearTabs
                         // assigns productList, which the PK button and the "pk" tool later read.
@@ -724,7 +724,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
                             // A year tab tap scrolls the page back to the top, then replaces the
                             // model list with that year's models.
                             ns_sl.scrollTo(0, 0);
-                            yearHelper.i(position);
+                            yearHelper.handlePageSelected(position);
                             showProductModels(position);
                         }
                     });
@@ -905,12 +905,12 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
             case R.id.ll_ail_query:
                 // The Alipay query link is opened only when Alipay is installed; otherwise a toast
                 // is shown.
-                if (AppInfoUtil.isAliPayInstalled(getApplicationContext())) {
+                if (AppInfoUtil.isAlipayInstalled(getApplicationContext())) {
                     Uri uri = Uri.parse(seriesInfo.getAilpay_query());
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent);
                 } else {
-                    MyToast.show(activity, "您未安装支付宝");
+                    MyToast.showShortToast(activity, "您未安装支付宝");
                 }
                 break;
             case R.id.ib_back:
@@ -1090,7 +1090,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
     private void checkCartState() {
         extras.clear();
         extras.put("id", seriesId);
-        HttpLoader.postWithCache(checkCartUrl,
+        HttpLoader.post(checkCartUrl,
                 extras, AddShoppingBean.class, 384, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
@@ -1117,7 +1117,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
         extras.clear();
         extras.put("act", "add");
         extras.put("ids", seriesId);
-        HttpLoader.postWithCache(addCartUrl,
+        HttpLoader.post(addCartUrl,
                 extras, AddShoppingBean.class, 384, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode,
@@ -1127,7 +1127,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
                         if (addShoppingBean.isStatus()) {
                             tv_add_shopping.setText("查看购物车");
                         }
-                        MyToast.showMessage(CarSpecificsActivity1.this, addShoppingBean.getMessage());
+                        MyToast.showShortToast(CarSpecificsActivity1.this, addShoppingBean.getMessage());
                     }
 
                     @Override
@@ -1168,7 +1168,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Releases the share SDK resources bound to this activity.
         UMShareAPI.get(this).release();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
 
         // Clears the static context and dialog held by InspectionUtil so they no longer refer to
         // this screen.
@@ -1365,7 +1365,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
                     startActivity(intent);
                     overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 } else {
-                    MyToast.show(activity, "对不起，该车系暂无同级车");
+                    MyToast.showShortToast(activity, "对不起，该车系暂无同级车");
                 }
                 break;
             case "seller":
@@ -1426,7 +1426,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
         extras.put("session_id", sessionId);
         extras.put("id", seriesId);
         extras.put("type", type);
-        HttpLoader.getWithCache(
+        HttpLoader.get(
                 "https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
                 extras, Status.class, 160, new HttpLoader.ResponseListener() {
                     @Override

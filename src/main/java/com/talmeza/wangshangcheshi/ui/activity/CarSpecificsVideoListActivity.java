@@ -63,7 +63,7 @@ public class CarSpecificsVideoListActivity extends BaseActivity implements Recyc
     private VideoItem.DataBean selectedVideo;
     private int scrollDy;
     /**
-     * This is the position last passed to setPlayingPosition. Each update is checked against it so
+     * This is the position last passed to setAutoPlayPosition. Each update is checked against it so
      * the same position is not set twice in a row.
      */
     private int currentPosition = 0;
@@ -82,7 +82,7 @@ public class CarSpecificsVideoListActivity extends BaseActivity implements Recyc
         extras.clear();
         extras.put("bseries_id",seriesId);
         extras.put("page",page + "");
-        HttpLoader.request(listUrl, extras, VideoItem.class, 308, new HttpLoader.ResponseListener() {
+        HttpLoader.get(listUrl, extras, VideoItem.class, 308, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 // unbind in the binding class sets this field to null, so the check guards a
@@ -177,7 +177,7 @@ public class CarSpecificsVideoListActivity extends BaseActivity implements Recyc
         // the shared player into that item's container.
         if (null != playerContainer) {
             playerContainer.removeAllViews();
-            ListPlayer.getInstance().attach(playerContainer, false, "");
+            ListPlayer.getInstance().attachVideoByUrl(playerContainer, false, "");
         }
     }
 
@@ -271,14 +271,14 @@ public class CarSpecificsVideoListActivity extends BaseActivity implements Recyc
                                     return;
                                 }
                                 currentPosition = first + 1;
-                                videoAdapter.setPlayingPosition(currentPosition);
+                                videoAdapter.setAutoPlayPosition(currentPosition);
 
                             }else {
                                 if(currentPosition == first){
                                     return;
                                 }
                                 currentPosition = first;
-                                videoAdapter.setPlayingPosition(currentPosition);
+                                videoAdapter.setAutoPlayPosition(currentPosition);
                             }
                         }
                         // When scrolling up, the first item plays if at least two thirds of it is
@@ -293,13 +293,13 @@ public class CarSpecificsVideoListActivity extends BaseActivity implements Recyc
                                     return;
                                 }
                                 currentPosition = first;
-                                videoAdapter.setPlayingPosition(currentPosition);
+                                videoAdapter.setAutoPlayPosition(currentPosition);
                             }else {
                                 if (currentPosition == first + 1){
                                     return;
                                 }
                                 currentPosition = first + 1;
-                                videoAdapter.setPlayingPosition(currentPosition);
+                                videoAdapter.setAutoPlayPosition(currentPosition);
                             }
 
                         }

@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void setStatusBar() {
-        Utils.setStatusBarMode(true,this);
+        Utils.setStatusBarLightMode(true,this);
         StatusBarUtil.setColor(this,getResources().getColor(R.color.white),0);
     }
 
@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         tv_title_content.setText("修改密码");
         phoneNumber = getIntent().getStringExtra("phoneNum");
         sessionId = SharedPreferencesUitl.getString(activity, "session_id", "");
-        tv_phone_num.setText(StringUtils.formatPhoneNumber(phoneNumber));
+        tv_phone_num.setText(StringUtils.maskSensitiveInfo(phoneNumber));
         // Both Glide caches are off, so each load fetches a new captcha image instead of showing
         // the last one. The same load runs on tap and after a failed SMS request.
         Glide.with(this).load("https://api.autoportal.example/c4/user-v1/get-captcha?" + "device_id=" + channelName).placeholder(R.drawable.graph).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_graph_validate);
@@ -106,15 +106,15 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 // Checks run in the order captcha, SMS code, password. Only the first failure is
                 // shown, and nothing is sent until all three pass.
                 if (graphCode.isEmpty()) {
-                    MyToast.show(activity, UIUtils.getString(R.string.code_graph_validate));
+                    MyToast.showShortToast(activity, UIUtils.getString2(R.string.code_graph_validate));
                     break;
                 }
                 if (verCode.isEmpty()){
-                    MyToast.show(activity,UIUtils.getString(R.string.code_error));
+                    MyToast.showShortToast(activity,UIUtils.getString2(R.string.code_error));
                     break;
                 }
                 if (!(NetWorkUtils.isValidPassword(newPassword))) {
-                    MyToast.show(activity, UIUtils.getString(R.string.password_error));
+                    MyToast.showShortToast(activity, UIUtils.getString2(R.string.password_error));
                     break;
                 }
                 // 修改密码
@@ -139,13 +139,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // The captcha text is read here too, because the SMS request carries it before any commit.
         graphCode=et_graph_validate.getText().toString().trim();
         if (NetWorkUtils.isNetworkAvailable(this)) {
-            if (!NetWorkUtils.isPhoneNumber(phoneNumber)) {
-                MyToast.show(activity, UIUtils.getString(R.string.phone_number_no_exists));
+            if (!NetWorkUtils.isMobileNumber(phoneNumber)) {
+                MyToast.showShortToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
                 return;
             }
 
             if (graphCode.isEmpty()) {
-                MyToast.show(activity, UIUtils.getString(R.string.code_graph_validate));
+                MyToast.showShortToast(activity, UIUtils.getString2(R.string.code_graph_validate));
                 return;
             }
 
@@ -164,7 +164,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             params.put("device_id", channelName);
             params.put("type", "getPW");
             params.put("captcha", graphCode);
-            HttpLoader.load("https://api.autoportal.example/c4/user-v1/execute", params, NewStatus.class, 253, new HttpLoader.ResponseListener() {
+            HttpLoader.post("https://api.autoportal.example/c4/user-v1/execute", params, NewStatus.class, 253, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int what, RBResponse response) {
                     NewStatus status = (NewStatus) response;
@@ -172,10 +172,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     // false shows the server message and leaves the countdown running.
                     if (status.getCode() == 200) {
                         if (status.isStatus()) {
-                            MyToast.show(activity, "短信已发送，请注意查收");
+                            MyToast.showShortToast(activity, "短信已发送，请注意查收");
                             return;
                         }else {
-                            MyToast.show(activity, status.getMessage());
+                            MyToast.showShortToast(activity, status.getMessage());
                         }
                     } else {
                         // On a non-200 reply the countdown is stopped and reset so the user can
@@ -183,7 +183,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         get_code.cancel();
                         get_code.setText(getString(R.string.gain_check_code));
                         get_code.setFinish(true);
-                        MyToast.show(activity,status.getMessage());
+                        MyToast.showShortToast(activity,status.getMessage());
                         Glide.with(ChangePasswordActivity.this).load("https://api.autoportal.example/c4/user-v1/get-captcha?" + "device_id=" + channelName).placeholder(R.drawable.graph).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_graph_validate);
                     }
                 }
@@ -191,11 +191,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void onGetResponseError(int what, VolleyError volleyError) {
                     // A transport error is only logged, and the countdown keeps running.
-                    LogUtils.e("请求失败");
+                    LogUtils.error("请求失败");
                 }
             }, false);
         } else {
-            MyToast.show(activity, UIUtils.getString(R.string.no_network));
+            MyToast.showShortToast(activity, UIUtils.getString2(R.string.no_network));
         }
     }
 
@@ -212,7 +212,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             extras.put("act", "modify-password");
             extras.put("password", newestPassword);
             extras.put("code", verCode);
-            HttpLoader.request("https://api.autoportal.example/c4/user-v1/execute", extras, NewStatus.class, 265, new HttpLoader.ResponseListener() {
+            HttpLoader.post("https://api.autoportal.example/c4/user-v1/execute", extras, NewStatus.class, 265, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int what, RBResponse response) {
                     NewStatus status = (NewStatus) response;
@@ -222,9 +222,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         if (status.isStatus()) {
                             finish();
                         }
-                        MyToast.show(activity, status.getMessage());
+                        MyToast.showShortToast(activity, status.getMessage());
                     } else {
-                        MyToast.show(activity, status.getMessage());
+                        MyToast.showShortToast(activity, status.getMessage());
                     }
                 }
 

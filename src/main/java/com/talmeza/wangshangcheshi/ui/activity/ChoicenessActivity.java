@@ -28,7 +28,7 @@ public class ChoicenessActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.setTranslucentForView(this, fr);
+        StatusBarUtil.setStatusBarPadding(this, fr);
     }
 
     @Override

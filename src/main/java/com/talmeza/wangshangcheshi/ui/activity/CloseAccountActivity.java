@@ -167,7 +167,7 @@ public class CloseAccountActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.applyStatusBarStyle(CloseAccountActivity.this);
-        Utils.setStatusBarDarkFont(true, this);
+        StatusBarUtil.setTransparent(CloseAccountActivity.this);
+        Utils.setStatusBarLightMode(true, this);
     }
 }

@@ -215,7 +215,7 @@ public class CommonBrandActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void setStatusBar() {
-        Utils.setStatusBarDarkFont(true, this);
+        Utils.setStatusBarLightMode(true, this);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 

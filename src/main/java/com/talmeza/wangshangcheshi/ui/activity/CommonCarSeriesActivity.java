@@ -115,7 +115,7 @@ public class CommonCarSeriesActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.applyStatusBarStyle(CommonCarSeriesActivity.this);
-        Utils.setStatusBarDarkFont(true, this);
+        StatusBarUtil.setTransparent(CommonCarSeriesActivity.this);
+        Utils.setStatusBarLightMode(true, this);
     }
 }

@@ -125,7 +125,7 @@ public class CompletionDataActivity extends BaseActivity implements View.OnClick
 		maps.put("mobile",phone);
 		maps.put("device_id",channelName);
 		maps.put("type","openbind");
-		HttpLoader.requestWithOption("https://apis.carsite.example/c4/user-v1/execute", maps,NewStatus.class, 253, new HttpLoader.ResponseListener() {
+		HttpLoader.post("https://apis.carsite.example/c4/user-v1/execute", maps,NewStatus.class, 253, new HttpLoader.ResponseListener() {
 			@Override
 			public void onGetResponseSuccess(int id, RBResponse response) {
 				NewStatus status= (NewStatus) response;
@@ -153,7 +153,7 @@ public class CompletionDataActivity extends BaseActivity implements View.OnClick
 		Map < String, String> maps = new HashMap< String, String>();
 		maps.put("act", "getAccountByMobile");
 		maps.put("mobile",phone);
-		HttpLoader.request("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", maps,Status.class, 256, new HttpLoader.ResponseListener() {
+		HttpLoader.get("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", maps,Status.class, 256, new HttpLoader.ResponseListener() {
 			@Override
 			public void onGetResponseSuccess(int id, RBResponse response) {
 				// accountExists stays false and accountStatus stays null until this response
@@ -216,7 +216,7 @@ public class CompletionDataActivity extends BaseActivity implements View.OnClick
 		extras.put("avatarurl", avatarUrl);
 		extras.put("mobile", phone);
 		extras.put("code",code);
-		HttpLoader.request("https://apis.carsite.example/c4/user-v1/execute", extras,Register.class, 276, new HttpLoader.ResponseListener() {
+		HttpLoader.post("https://apis.carsite.example/c4/user-v1/execute", extras,Register.class, 276, new HttpLoader.ResponseListener() {
 			@Override
 			public void onGetResponseSuccess(int id, RBResponse response) {
 				LoadingDialogUtils.closeDialog(loadingDialog);
@@ -303,7 +303,7 @@ public class CompletionDataActivity extends BaseActivity implements View.OnClick
 	public void openAdPage() {
 		// The ad's cate value is requested as a URL with no parameters. On any response, 200 or
 		// not, this page finishes and the ad URL opens. On a network error nothing happens.
-		HttpLoader.request(adData.getCate(), null,NewStatus.class, 372, new HttpLoader.ResponseListener() {
+		HttpLoader.post(adData.getCate(), null,NewStatus.class, 372, new HttpLoader.ResponseListener() {
 			@Override
 			public void onGetResponseSuccess(int id, RBResponse response) {
 				NewStatus status= (NewStatus) response;

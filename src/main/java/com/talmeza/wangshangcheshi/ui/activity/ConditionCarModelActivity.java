@@ -172,7 +172,7 @@ public class ConditionCarModelActivity extends BaseActivity implements View.OnCl
         extras.put("type", type);
         extras.put("param", paramString);
 
-        HttpLoader.request(productListUrl, extras, ConditionCarModel.class, 363, new HttpLoader.ResponseListener() {
+        HttpLoader.get(productListUrl, extras, ConditionCarModel.class, 363, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int action, VolleyError error) {
                 // On failure only the spinner is hidden, and no_data is left as it was.
@@ -246,6 +246,6 @@ public class ConditionCarModelActivity extends BaseActivity implements View.OnCl
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparent(this);
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
     }
 }

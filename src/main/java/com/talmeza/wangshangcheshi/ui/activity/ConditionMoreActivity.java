@@ -107,7 +107,7 @@ public class ConditionMoreActivity extends BaseActivity implements View.OnClickL
     extras.put("param", keyword);
 
 
-    HttpLoader.requestWithOption(carListUrl, extras, ConditionResult.class, requestCode, new HttpLoader.ResponseListener() {
+    HttpLoader.get(carListUrl, extras, ConditionResult.class, requestCode, new HttpLoader.ResponseListener() {
       @Override
       public void onGetResponseError(int action, VolleyError error) {
         MyToast.showShortToast(activity, "请求失败");
@@ -144,9 +144,9 @@ public class ConditionMoreActivity extends BaseActivity implements View.OnClickL
     leftAdapter = new ConditionMoreLeftAdapter(activity, R.layout.layout_left_more_condition_item, moreList);
     rv_left.setAdapter(leftAdapter);
 
-    leftAdapter.f(new CommonRecyclerAdapter.OnItemClickListener() {
+    leftAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
       @Override
-      public void a(RecyclerView.ViewHolder holder, View view, int position) {
+      public void onItemClick(RecyclerView.ViewHolder holder, View view, int position) {
         // Left and right are both built from moreList, so one position names the same category in
         // both lists. This scrolls the right list so that group sits at the top.
         leftAdapter.selectPosition(position);
@@ -183,7 +183,7 @@ public class ConditionMoreActivity extends BaseActivity implements View.OnClickL
       // Passes the current selection, with index -1 and markType, in a ConditionFilterEvent, then
       // closes.
       case R.id.tv_search:
-        EventBus.getDefault().n(new ConditionFilterEvent(-1, selectedConditions, markType));
+        EventBus.getDefault().post(new ConditionFilterEvent(-1, selectedConditions, markType));
         this.finish();
         overridePendingTransition(R.anim.back_in, R.anim.back_out);
         break;
@@ -204,7 +204,7 @@ public class ConditionMoreActivity extends BaseActivity implements View.OnClickL
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().B(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -266,7 +266,7 @@ public class ConditionMoreActivity extends BaseActivity implements View.OnClickL
     setContentView(R.layout.activity_condition_more);
     ButterKnife.bind(this);
 
-    EventBus.getDefault().s(this);
+    EventBus.getDefault().register(this);
     // The layout has two back buttons. Only imgbtn_left_d is shown and handled in onClick.
     iv_back.setVisibility(View.GONE);
     imgbtn_left_d.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class ConditionMoreActivity extends BaseActivity implements View.OnClickL
 
   @Override
   protected void setStatusBar() {
-    Utils.setLightStatusBar(true, this);
+    Utils.setStatusBarLightMode(true, this);
     StatusBarUtil.setColor(ConditionMoreActivity.this, getResources().getColor(R.color.white), 0);
   }
 }

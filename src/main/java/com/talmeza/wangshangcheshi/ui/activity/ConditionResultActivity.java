@@ -250,7 +250,7 @@ public class ConditionResultActivity extends BaseActivity implements RecyclerArr
     private void loadConditions() {
         params = new HashMap<>();
         params.put("type",type);
-        HttpLoader.request(conditionsUrl, params, Conditions.class, 1, new HttpLoader.ResponseListener() {
+        HttpLoader.get(conditionsUrl, params, Conditions.class, 1, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 conditions = (Conditions) response;
@@ -397,7 +397,7 @@ public class ConditionResultActivity extends BaseActivity implements RecyclerArr
                             Conditions.DataBean.LevelBean.OptionBeanX.Items items = levelChildAdapter.getItem(position);
                             // Index 0 of the grid is expected to be "全部". It and the other
                             // children are kept consistent below.
-                            List<Conditions.DataBean.LevelBean.OptionBeanX.Items> list = levelChildAdapter.e();
+                            List<Conditions.DataBean.LevelBean.OptionBeanX.Items> list = levelChildAdapter.getData();
                             selectedLevelCount = 0;
 
                             // Only the tapped position is acted on. The loop bound comes from the

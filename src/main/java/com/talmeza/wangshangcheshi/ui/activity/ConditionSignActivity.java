@@ -92,7 +92,7 @@ public class ConditionSignActivity extends BaseActivity implements View.OnClickL
         // Must follow setContentView, because binding searches the decor view and throws if a
         // required view is missing.
         ButterKnife.bind(this);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         iv_back.setVisibility(View.GONE);
         imgbtn_left_d.setVisibility(View.VISIBLE);
@@ -103,8 +103,8 @@ public class ConditionSignActivity extends BaseActivity implements View.OnClickL
         // Both "conditionList" and "data" extras are required; the logging lines below dereference
         // them straight away.
         conditions = intent.getParcelableArrayListExtra("conditionList");
-        LogUtils.e(conditions.size() + "");
-        LogUtils.e(signBean.toString());
+        LogUtils.error(conditions.size() + "");
+        LogUtils.error(signBean.toString());
         type = intent.getStringExtra("type");
         source = intent.getStringExtra("mt");
 
@@ -137,7 +137,7 @@ public class ConditionSignActivity extends BaseActivity implements View.OnClickL
         extras.put("page", page + "");
         extras.put("param", paramString);
 
-        HttpLoader.request(carListUrl, extras, ConditionResult.class, requestId, new HttpLoader.ResponseListener() {
+        HttpLoader.get(carListUrl, extras, ConditionResult.class, requestId, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
                 MyToast.showShortToast(ConditionSignActivity.this.activity, "请求失败");
@@ -244,7 +244,7 @@ public class ConditionSignActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_search:
                 // Posts the current conditions together with the "mt" source before the screen
                 // closes.
-                EventBus.e().n(new ConditionMoreEvent(-1, conditions, source));
+                EventBus.getDefault().post(new ConditionMoreEvent(-1, conditions, source));
                 finish();
                 overridePendingTransition(R.anim.back_in, R.anim.back_out);
                 break;
@@ -262,7 +262,7 @@ public class ConditionSignActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         // Matches the registration in initView so no events reach a destroyed activity.
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -209,7 +209,7 @@ public class DealersMapActivity extends FragmentActivity implements View.OnClick
                             builder.setMessage(bean.getTelephone());
                             builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialogInterface, int which) {
-                                    AppInfoUtil.dial(context, bean.getTelephone());
+                                    AppInfoUtil.callPhone(context, bean.getTelephone());
                                     dialog.dismiss();
                                 }
                             });
@@ -223,7 +223,7 @@ public class DealersMapActivity extends FragmentActivity implements View.OnClick
                             return;
                         }
                         // Shown whenever the SIM state is not 5, and no dialog opens.
-                        MyToast.show(context, "请检查SIM卡");
+                        MyToast.showShortToast(context, "请检查SIM卡");
                         return;
                     }
                 });

@@ -204,9 +204,9 @@ public class EnquiryActivity extends BaseActivity implements View.OnClickListene
 
                             rl_dealers.setAdapter(carAdapter);
 
-                            carAdapter.f(new CommonRecyclerAdapter.OnItemClickListener() {
+                            carAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(RecyclerView.ViewHolder holder, View v, final int Pos) {
+                                public void onItemClick(RecyclerView.ViewHolder holder, View v, final int Pos) {
                                     Enquiry1.DataBean.SameCarsBean bean = carAdapter.getItem(Pos);
 
                                     // The bean's state is what the adapter draws, and
@@ -604,7 +604,7 @@ public class EnquiryActivity extends BaseActivity implements View.OnClickListene
         // The window fills the width but takes only the height of its content.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         StatusBarUtil.setTransparent(this);
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         ButterKnife.bind(this);
 
         txt_title.setText("获取底价");

@@ -612,7 +612,7 @@ public class EnquiryActivity1 extends BaseActivity implements View.OnClickListen
         //设置透明状态栏
         StatusBarUtil.setTransparent(this);
         //设置状态栏颜色
-        Utils.setStatusBarMode(false, this);
+        Utils.setStatusBarLightMode(false, this);
         //注册EventBus
         EventBus.getDefault().register(this);
         txt_title.setText("底价查询");

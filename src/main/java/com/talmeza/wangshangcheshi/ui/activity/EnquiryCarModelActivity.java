@@ -95,7 +95,7 @@ public class EnquiryCarModelActivity extends BaseActivity implements OnClickList
         if (onSale) {
             extras.put("auto_status", "25");
         }
-        HttpLoader.request(productListUrl, extras, EnquiryCarModel1.class, 363, new HttpLoader.ResponseListener() {
+        HttpLoader.get(productListUrl, extras, EnquiryCarModel1.class, 363, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
@@ -132,13 +132,13 @@ public class EnquiryCarModelActivity extends BaseActivity implements OnClickList
         navigator = new CommonNavigator(AutomakerApplication.getContext());
         final CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Reports zero tabs while carModel is null; setupTabs runs only after it is set.
                 return carModel == null ? 0 : carModel.getData().size();
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setRoundRadius(8);
@@ -149,7 +149,7 @@ public class EnquiryCarModelActivity extends BaseActivity implements OnClickList
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 // The titleView field is overwritten for each tab, so it holds only the last title
                 // created.
                 titleView = new SimplePagerTitleView(context);
@@ -202,8 +202,8 @@ public class EnquiryCarModelActivity extends BaseActivity implements OnClickList
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.applyTo(this);
-        Utils.setStatusBarTextMode(true, this);
+        StatusBarUtil.setTransparent(this);
+        Utils.setStatusBarLightMode(true, this);
 
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.android.volley.VolleyError;
 import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.EnquiryRecommend;
-import com.talmeza.wangshangcheshi.bean.PriceInquiry;
+import com.talmeza.wangshangcheshi.bean.NullData;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.Status;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
@@ -151,7 +151,7 @@ public class EnquiryPhoneVerificationActivity extends BaseActivity implements Vi
             checkParams.put("act", "checkMobile");
             checkParams.put("mobile", phone);
             checkParams.put("code", code);
-            HttpLoader.request("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", checkParams, Status.class, 330, new HttpLoader.ResponseListener() {
+            HttpLoader.get("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", checkParams, Status.class, 330, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseError(int requestId, VolleyError error) {
 
@@ -178,7 +178,7 @@ public class EnquiryPhoneVerificationActivity extends BaseActivity implements Vi
         sendCodeParams.put("act", "send");
         sendCodeParams.put("mobile", phone);
         sendCodeParams.put("cookie", "0");
-        HttpLoader.request("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", sendCodeParams, Status.class, 331, new HttpLoader.ResponseListener() {
+        HttpLoader.post("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", sendCodeParams, Status.class, 331, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
                 MyToast.showShortToast(activity, "请检查您的网络");
@@ -208,7 +208,7 @@ public class EnquiryPhoneVerificationActivity extends BaseActivity implements Vi
         extras.put("price", price);
         extras.put("auto_type", autoType);
         extras.put("page", page + "");
-        HttpLoader.request("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", extras, EnquiryRecommend.class, 326, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", extras, EnquiryRecommend.class, 326, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
                 loading.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class EnquiryPhoneVerificationActivity extends BaseActivity implements Vi
         priceParams.put("send", "0");
         priceParams.put("provinceId", provinceId + "");
         priceParams.put("cityId", cityId + "");
-        HttpLoader.request("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", priceParams, PriceInquiry.class, seriesId + 327, new HttpLoader.ResponseListener() {
+        HttpLoader.post("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", priceParams, NullData.class, seriesId + 327, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
 

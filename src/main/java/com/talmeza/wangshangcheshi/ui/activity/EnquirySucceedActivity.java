@@ -16,7 +16,7 @@ import com.android.volley.VolleyError;
 import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.EnquiryDealer;
 import com.talmeza.wangshangcheshi.bean.EnquiryRecommend;
-import com.talmeza.wangshangcheshi.bean.PriceInquiry;
+import com.talmeza.wangshangcheshi.bean.NullData;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.adapter.EnquirySucceedDealerAdapter;
@@ -127,7 +127,7 @@ public class EnquirySucceedActivity extends BaseActivity implements View.OnClick
         dealerParams.put("cityId", cityId + "");
         dealerParams.put("page", page + "");
         dealerParams.put("version", "v2");
-        HttpLoader.request("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", dealerParams, EnquiryDealer.class, 332, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", dealerParams, EnquiryDealer.class, 332, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
                 loading.setVisibility(View.GONE);
@@ -157,13 +157,13 @@ public class EnquirySucceedActivity extends BaseActivity implements View.OnClick
         extras.put("send", "0");
         extras.put("provinceId", provinceId + "");
         extras.put("cityId", cityId + "");
-        HttpLoader.request("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", extras, PriceInquiry.class, 327, new HttpLoader.ResponseListener() {
+        HttpLoader.post("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", extras, NullData.class, 327, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {}
 
             @Override
             public void onGetResponseSuccess(int requestId, RBResponse response) {
-                final PriceInquiry inquiry = (PriceInquiry) response;
+                final NullData inquiry = (NullData) response;
             }
         });
 
@@ -177,7 +177,7 @@ public class EnquirySucceedActivity extends BaseActivity implements View.OnClick
         listParams.put("act", "bserieslist");
         listParams.put("price", price);
         listParams.put("auto_type", autoType);
-        HttpLoader.request("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", listParams, EnquiryRecommend.class, 326, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autoportal.example/services/common/api.php?api=common.PriceInquiry", listParams, EnquiryRecommend.class, 326, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
                 loadDealers();

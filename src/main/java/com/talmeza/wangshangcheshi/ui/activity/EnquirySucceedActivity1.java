@@ -127,7 +127,7 @@ public class EnquirySucceedActivity1 extends BaseActivity implements View.OnClic
 
         // Request code 0X1A1 comes back as requestCode. This is only called from the series-list
         // success callback, so recommendResult is already set when the response arrives.
-        HttpLoader.request(model3dListUrl, null, CarSpecificsAR.class, 0X1A1, new HttpLoader.ResponseListener() {
+        HttpLoader.get(model3dListUrl, null, CarSpecificsAR.class, 0X1A1, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 CarSpecificsAR r = (CarSpecificsAR) response;
@@ -157,14 +157,14 @@ public class EnquirySucceedActivity1 extends BaseActivity implements View.OnClic
      * the intent extras.
      */
     private void submitPriceInquiry(String series_id) {
-        // params is cleared so values from an earlier submission are not sent again.
-        params.clear();
-        params.put("seriesId", series_id);
-        params.put("mobile", userMobile);
-        params.put("name", userName);
-        params.put("provinceId", provinceId);//省份id
-        params.put("cityId", cityId);//城市id
-        HttpLoader.request(priceInquiryUrl, params, PriceInquiry1.class, 0X147, new HttpLoader.ResponseListener() {
+        // commonParams is cleared so values from an earlier submission are not sent again.
+        commonParams.clear();
+        commonParams.put("seriesId", series_id);
+        commonParams.put("mobile", userMobile);
+        commonParams.put("name", userName);
+        commonParams.put("provinceId", provinceId);//省份id
+        commonParams.put("cityId", cityId);//城市id
+        HttpLoader.post(priceInquiryUrl, commonParams, PriceInquiry1.class, 0X147, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 PriceInquiry1 result = (PriceInquiry1) response;
@@ -181,7 +181,7 @@ public class EnquirySucceedActivity1 extends BaseActivity implements View.OnClic
         commonParams.clear();
         commonParams.put("prdid", productId);
         commonParams.put("id", seriesId);
-        HttpLoader.request(lowPriceUrl, commonParams, EnquirySucceedPrice.class, 0x1A0, new HttpLoader.ResponseListener() {
+        HttpLoader.get(lowPriceUrl, commonParams, EnquirySucceedPrice.class, 0x1A0, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 EnquirySucceedPrice enquirySucceedPrice = (EnquirySucceedPrice) response;
@@ -221,7 +221,7 @@ public class EnquirySucceedActivity1 extends BaseActivity implements View.OnClic
         requestParams = new HashMap();
         requestParams.put("price", price);
         requestParams.put("auto_type", autoType);
-        HttpLoader.request(seriesListUrl, requestParams, EnquiryRecommend1.class, 0X146, new HttpLoader.ResponseListener() {
+        HttpLoader.get(seriesListUrl, requestParams, EnquiryRecommend1.class, 0X146, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 final EnquiryRecommend1 result = (EnquiryRecommend1) response;
@@ -315,9 +315,9 @@ public class EnquirySucceedActivity1 extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_enquiry_succeed1);
         ButterKnife.bind(this);
 
-        StatusBarUtil.setTranslucentStatus(this);
-        Utils.applyStatusBarMode(this, false, true);
-        Utils.applyStatusBarTextMode(true, this);
+        StatusBarUtil.setTransparent(this);
+        Utils.initStatusBar(this, false, true);
+        Utils.setStatusBarLightMode(true, this);
         titleHeight = (int) getResources().getDimension(R.dimen.base45dp);
         statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
         // The status bar is translucent, so the title bar grows by its height to keep content

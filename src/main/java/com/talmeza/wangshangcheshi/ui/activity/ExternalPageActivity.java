@@ -816,7 +816,7 @@ public class ExternalPageActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (AppInfoUtil.getTaskActivityCount(activity) == 1) {
+            if (AppInfoUtil.getActivityCount(activity) == 1) {
                 Intent intent = new Intent(activity, MainActivity.class);
                 startActivity(intent);
                 webView.clearHistory();

@@ -76,21 +76,21 @@ public class GasSearchActivity extends BaseActivity implements View.OnClickListe
     private void loadGasStations(double lng, double lat){
         // params is shared, so it is cleared first to keep values from an earlier request out of
         // this one.
-        params.clear();
-        params.put("longitude", lng + "");
-        params.put("latitude", lat + "");
+        extras.clear();
+        extras.put("longitude", lng + "");
+        extras.put("latitude", lat + "");
         // Pages start at 1. onRefresh resets to 1 and onLoadMore advances by one.
-        params.put("page", page + "");
+        extras.put("page", page + "");
         // The user's own position is always sent, even when searching around a geocoded point.
-        params.put("my_longitude", myLongitude + "");
-        params.put("my_latitude", myLatitude + "");
+        extras.put("my_longitude", myLongitude + "");
+        extras.put("my_latitude", myLatitude + "");
         // Empty until a search action stores the typed text. After that it stays in effect for
         // refreshes and later pages.
-        params.put("keywords", keywords);
+        extras.put("keywords", keywords);
 
         // The request code 369 is passed through to the callbacks unchanged. Neither callback
         // reads it.
-        HttpLoader.request(searchUrl, params, GasStation.class, 369, new HttpLoader.ResponseListener() {
+        HttpLoader.post(searchUrl, extras, GasStation.class, 369, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 GasStation gasStation = (GasStation) response;
@@ -113,7 +113,7 @@ public class GasSearchActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                MyToast.show(getApplicationContext(), "请检查您的网络");
+                MyToast.showShortToast(getApplicationContext(), "请检查您的网络");
             }
         });
     }
@@ -262,8 +262,8 @@ public class GasSearchActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.setStatusBarTextColor(this);
-        Utils.setTopPadding(true, this);
+        StatusBarUtil.setTransparent(this);
+        Utils.setStatusBarLightMode(true, this);
     }
 
 }

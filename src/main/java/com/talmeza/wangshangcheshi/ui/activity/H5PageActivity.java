@@ -152,7 +152,7 @@ public class H5PageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openShare(String string) {
-            shareUtil.share(SHARE_MEDIA.MORE, "active", string, 3);
+            shareUtil.fetchAndShare(SHARE_MEDIA.MORE, "active", string, 3);
 
         }
 
@@ -185,7 +185,7 @@ public class H5PageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onShare(String sharelogo, String shareurl, String title) {
-            shareUtil.shareWeb(SHARE_MEDIA.MORE, shareurl, sharelogo, title + "-悦行社区", 4);
+            shareUtil.shareWebLink(SHARE_MEDIA.MORE, sharelogo, shareurl, title + "-悦行社区", 4);
         }
 
         @JavascriptInterface
@@ -219,7 +219,7 @@ public class H5PageActivity extends BaseActivity {
             LogUtils.error(data);
             if (!data.isEmpty()) {
                 VRInfo vr = GsonUtil.fromJson2(data, VRInfo.class);
-                shareUtil.share(SHARE_MEDIA.WEIXIN_FAVORITE, vr.getType(), vr.getId(), 3);
+                shareUtil.fetchAndShare(SHARE_MEDIA.WEIXIN_FAVORITE, vr.getType(), vr.getId(), 3);
             }
         }
 
@@ -295,13 +295,13 @@ public class H5PageActivity extends BaseActivity {
             webView.destroy();
         }
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initView() {
         setContentView(R.layout.activity_h5);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         webView = (WebView) findViewById(R.id.news_detail_wv);
         loadingView = findViewById(R.id.loading_view);
         progressBar = (ProgressBar) findViewById(R.id.pb);
@@ -393,14 +393,14 @@ public class H5PageActivity extends BaseActivity {
                                 .request(new OnPermissionCallback() {
 
                                     @Override
-                                    public void a(List<String> permissions, boolean doNotAskAgain) {
+                                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                                         if (doNotAskAgain) {
                                             Toast.makeText(activity, "请开启定位权限，以保证正常使用", Toast.LENGTH_LONG).show();
                                         }
                                     }
 
                                     @Override
-                                    public void b(List<String> permissions, boolean allGranted) {
+                                    public void onGranted(List<String> permissions, boolean allGranted) {
                                         Intent intent = new Intent(activity, CommunityDetailsActivity.class);
                                         intent.putExtra("url", pageUrl);
                                         intent.putExtra("title", "");

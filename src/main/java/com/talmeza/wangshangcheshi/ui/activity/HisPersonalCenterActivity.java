@@ -130,7 +130,7 @@ public class HisPersonalCenterActivity extends BaseActivity implements View.OnCl
         // earlier call out of this one.
         extras.clear();
         extras.put("uid", uid);
-        HttpLoader.request(checkDataUrl, extras, FocusInfo.class, 365, new HttpLoader.ResponseListener() {
+        HttpLoader.get(checkDataUrl, extras, FocusInfo.class, 365, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestId, RBResponse response) {
                 FocusInfo focusInfo = (FocusInfo) response;
@@ -215,7 +215,7 @@ public class HisPersonalCenterActivity extends BaseActivity implements View.OnCl
                     but_attention.setBackgroundResource(R.drawable.background_efeff4_1);
                 }
                 // A reward toast is shown after every successful response, whatever the status.
-                MyToast.showReward(focusMessage.getMessage(), data.getScore(), data.getExp());
+                MyToast.showSignToast(focusMessage.getMessage(), data.getScore(), data.getExp());
             }
 
             @Override
@@ -233,7 +233,7 @@ public class HisPersonalCenterActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
-                MyToast.show(activity, "请检查网络");
+                MyToast.showShortToast(activity, "请检查网络");
             }
 
             @Override
@@ -457,9 +457,9 @@ public class HisPersonalCenterActivity extends BaseActivity implements View.OnCl
         UMShareAPI.get(this).release();
         EventBus.getDefault().unregister(this);
         InspectionUtil.dismissDialog();
-        HttpLoader.cancel(352);
-        HttpLoader.cancel(303);
-        HttpLoader.cancel(362);
+        HttpLoader.cancelRequest(352);
+        HttpLoader.cancelRequest(303);
+        HttpLoader.cancelRequest(362);
         super.onDestroy();
     }
 
@@ -522,11 +522,11 @@ public class HisPersonalCenterActivity extends BaseActivity implements View.OnCl
                     if (precent <= 126) {
                         back_img.setImageResource(R.drawable.white_return);
                         toolBar_title.setTextColor(getResources().getColor(R.color.white));
-                        Utils.setStatusBarDarkText(false, HisPersonalCenterActivity.this);
+                        Utils.setStatusBarLightMode(false, HisPersonalCenterActivity.this);
                     } else {
                         back_img.setImageResource(R.drawable.renturn);
                         toolBar_title.setTextColor(getResources().getColor(R.color.color_333333));
-                        Utils.setStatusBarDarkText(true, HisPersonalCenterActivity.this);
+                        Utils.setStatusBarLightMode(true, HisPersonalCenterActivity.this);
                     }
                     String setAlphaLog = "=====setAlpha===precent" + precent;
                 } else if (precent >= height) {

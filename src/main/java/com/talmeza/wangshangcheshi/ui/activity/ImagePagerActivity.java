@@ -20,7 +20,7 @@ import com.talmeza.wangshangcheshi.ui.base.BaseActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.cars.ImageDetailFragment;
 import com.talmeza.wangshangcheshi.ui.view.HackyViewPager;
 import com.talmeza.wangshangcheshi.utils.ImageUtil;
-import com.talmeza.wangshangcheshi.utils.StatusBarUtils;
+import com.talmeza.wangshangcheshi.utils.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		StatusBarUtils.setColor(ImagePagerActivity.this, getResources().getColor(R.color.black));
+		StatusBarUtil.setColor(ImagePagerActivity.this, getResources().getColor(R.color.black));
 	}
 
 	public void requestPhotos(){
@@ -124,7 +124,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 		// The page size equals the total count, so one request asks for every photo.
 		params.put("pagesize",curBean.getTotalNum()+"");
 
-		HttpLoader.request("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", params, PhotoData.class, 280, new HttpLoader.ResponseListener() {
+		HttpLoader.get("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", params, PhotoData.class, 280, new HttpLoader.ResponseListener() {
 			@Override
 			public void onGetResponseSuccess(int what, RBResponse respString) {
 				mPhotoData = (PhotoData) respString;

@@ -241,7 +241,7 @@ public class ImageTypesActivity extends BaseActivity implements View.OnClickList
         extras.put("sid", seriesId);//车系Id
         extras.put("cid", colorId);//颜色Id
         extras.put("prdid",productSelection);//车款id
-        HttpLoader.request(picListUrl, extras, PotoDepot.class, 278, new HttpLoader.ResponseListener() {
+        HttpLoader.get(picListUrl, extras, PotoDepot.class, 278, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 depot = (PotoDepot) response;
@@ -465,7 +465,7 @@ public class ImageTypesActivity extends BaseActivity implements View.OnClickList
         requestParams.clear();
         requestParams.put("id", seriesId);
         requestParams.put("cid", colorId);
-        HttpLoader.request("https://apis.cheshi.com/pic/index/get-product-list", requestParams, PotoCarModelList1.class, 156, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.cheshi.com/pic/index/get-product-list", requestParams, PotoCarModelList1.class, 156, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 productList = (PotoCarModelList1) response;
@@ -495,8 +495,8 @@ public class ImageTypesActivity extends BaseActivity implements View.OnClickList
         ButterKnife.bind(this);
         setGestureEnabled(false);
         // The extra semicolon is an empty statement and has no effect.
-        StatusBarUtil.applyStatusBar(this);;//状态栏修复
-        Utils.setStatusBarMode(true, this);
+        StatusBarUtil.setTransparent(this);;//状态栏修复
+        Utils.setStatusBarLightMode(true, this);
         seriesId = getIntent().getStringExtra("id");//车系Id
         price = getIntent().getStringExtra("price");//价格
         queryUrl = getIntent().getStringExtra("queryUrl");
@@ -530,7 +530,7 @@ public class ImageTypesActivity extends BaseActivity implements View.OnClickList
                 .permission("android.permission.ACCESS_FINE_LOCATION")
                 .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> permissions, boolean doNotAskAgain) {
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         // Only callback a reacts, and only when doNotAskAgain is true; callback b
                         // does nothing.
                         if (doNotAskAgain) {
@@ -538,7 +538,7 @@ public class ImageTypesActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     @Override
-                    public void b(List<String> permissions, boolean doNotAskAgain) {
+                    public void onGranted(List<String> permissions, boolean doNotAskAgain) {
 
                     }
                 });

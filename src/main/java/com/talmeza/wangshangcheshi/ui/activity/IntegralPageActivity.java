@@ -128,7 +128,7 @@ public class IntegralPageActivity extends BaseActivity {
     }
     @Override
     protected void setStatusBar() {
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         com.talmeza.wangshangcheshi.utils.StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 }

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         if (!agreed) {
-            MyToast.showText("请同意并勾选示例汽车网络服务使用协议");
+            MyToast.showToastMessage("请同意并勾选示例汽车网络服务使用协议");
         } else {
             // No dialog is created while finishing. loadingDialog then keeps its previous value,
             // which is what the close calls below receive.
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         LoginActivity.this.overridePendingTransition(R.anim.back_in, R.anim.back_out);
                                     }
                                 } else {
-                                    MyToast.showToast(AutomakerApplication.getContext(), response.getMessage());
+                                    MyToast.showShortToast(AutomakerApplication.getContext(), response.getMessage());
                                 }
                             }
                             @Override
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onError(SHARE_MEDIA shareMedia, int i, Throwable throwable) {
                     LoadingDialogUtils.closeDialog(loadingDialog);
-                    MyToast.showToast(AutomakerApplication.getContext(), "授权失败" + throwable.getMessage());
+                    MyToast.showShortToast(AutomakerApplication.getContext(), "授权失败" + throwable.getMessage());
                 }
 
                 @Override
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (qqInstallflag) {
                     thirdPartyLogin(SHARE_MEDIA.QQ);
                 } else {
-                    MyToast.showToast(activity, "您未安装QQ");
+                    MyToast.showShortToast(activity, "您未安装QQ");
                 }
                 break;
             //微信授权登录
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (weixinInstallflag) {
                     thirdPartyLogin(SHARE_MEDIA.WEIXIN);
                 } else {
-                    MyToast.showToast(activity, "您未安装微信");
+                    MyToast.showShortToast(activity, "您未安装微信");
                 }
                 break;
             // This case has no break and falls through into default, which only breaks.
@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void initView() {
         setContentView(R.layout.login_activity);
         StatusBarUtil.setTransparent(this);
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         titles.add("手机号登录");
         titles.add("账号登录");
         backButton = findViewById(R.id.imgbtn_left_d);

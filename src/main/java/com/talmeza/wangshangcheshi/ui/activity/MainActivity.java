@@ -53,16 +53,15 @@ import com.lzy.okgo.model.Response;
 import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.AdPager;
 import com.talmeza.wangshangcheshi.bean.AppInfo;
-import com.talmeza.wangshangcheshi.bean.HomeAdPager;
 import com.talmeza.wangshangcheshi.bean.MessageBean;
 import com.talmeza.wangshangcheshi.bean.NewStatus;
-import com.talmeza.wangshangcheshi.bean.PushMessageBean;
+import com.talmeza.wangshangcheshi.bean.NullData;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.Register;
 import com.talmeza.wangshangcheshi.bean.TinkerInfo;
 import com.talmeza.wangshangcheshi.bean.User;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
-import com.talmeza.wangshangcheshi.jpush.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.eventbus.CloseMainEvent;
 import com.talmeza.wangshangcheshi.ui.eventbus.HomeRefreshEvent;
@@ -206,7 +205,7 @@ public class MainActivity extends FragmentActivity {
                                             adDialog.dismiss();
                                             Map<String, String> stringMap = new HashMap<>();
                                             stringMap.put("city", cityName);
-                                            stringMap.put("model", AppInfoUtil.getModel(MainActivity.this));
+                                            stringMap.put("model", AppInfoUtil.getDeviceModel(MainActivity.this));
                                             stringMap.put("type", "android_index_layer");
                                         }
                                     });
@@ -218,7 +217,7 @@ public class MainActivity extends FragmentActivity {
                                             adDialog.dismiss();
                                             Map<String, String> stringMap = new HashMap<>();
                                             stringMap.put("city", cityName);
-                                            stringMap.put("model", AppInfoUtil.getModel(MainActivity.this));
+                                            stringMap.put("model", AppInfoUtil.getDeviceModel(MainActivity.this));
                                             stringMap.put("type", "android_index_layer");
                                             if (AppInfoUtil.isWeixinInstalled(MainActivity.this)) {
                                                 loginWithWeixin();
@@ -251,12 +250,12 @@ public class MainActivity extends FragmentActivity {
         homeAdParams.put("pos", "homelayer");
         homeAdParams.put("device_id", deviceId);
         homeAdParams.put("from", channelName);
-        HttpLoader.get("https://apis.carsite.example/c4/data-v1/execute", homeAdParams, HomeAdPager.class, 380, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.carsite.example/c4/data-v1/execute", homeAdParams, AdPager.class, 380, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse result) {
-                final HomeAdPager adPager = (HomeAdPager) result;
-                final List<HomeAdPager.DataBean> adList = adPager.getData();
+                final AdPager adPager = (AdPager) result;
+                final List<AdPager.DataBean> adList = adPager.getData();
                 if (adList.size() > 0) {
                     final BottomDialog1 adDialog = BottomDialog1.create(getSupportFragmentManager());
                     adDialog.setLayoutRes(R.layout.home_ad_dialog_layout)
@@ -309,7 +308,7 @@ public class MainActivity extends FragmentActivity {
     private void loadUserInfo() {
         mainParams.clear();
         mainParams.put("act", "get-user-info");
-        HttpLoader.getWithSession("https://apis.carsite.example/c4/data-v1/execute", mainParams, User.class, 349, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.carsite.example/c4/data-v1/execute", mainParams, User.class, 349, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse result) {
                 User user = (User) result;
@@ -403,7 +402,7 @@ public class MainActivity extends FragmentActivity {
                     public void onClicked(Context context, View view) {
                         Map<String, String> stringMap = new HashMap<>();
                         stringMap.put("city", cityName);
-                        stringMap.put("model", AppInfoUtil.getModel(MainActivity.this));
+                        stringMap.put("model", AppInfoUtil.getDeviceModel(MainActivity.this));
                         stringMap.put("type", "new_close");
                         showGiftExitDialog(context);
                     }
@@ -495,7 +494,7 @@ public class MainActivity extends FragmentActivity {
         });
         downloadBuilder.L(false);
         downloadBuilder.setCustomVersionDialogListener(buildVersionDialogListener());
-        downloadBuilder.D(baseDir);
+        downloadBuilder.setDownloadAPKPath(baseDir);
         downloadBuilder.executeMission(this);
     }
 
@@ -683,9 +682,9 @@ public class MainActivity extends FragmentActivity {
 
     private UIData buildUpdateData(AppInfo info) {
         UIData uiData = UIData.create();
-        uiData.i(info.getData().getTitle());
-        uiData.h(info.getData().getAppurl());
-        uiData.g(info.getData().getDesc());
+        uiData.setTitle(info.getData().getTitle());
+        uiData.setDownloadUrl(info.getData().getAppurl());
+        uiData.setContent(info.getData().getDesc());
         uiData.j(info.getData().getUpdate_type());
         return uiData;
     }
@@ -699,8 +698,8 @@ public class MainActivity extends FragmentActivity {
                 TextView textView = baseDialog.findViewById(R.id.tv_msg);
                 TextView tvTitle = baseDialog.findViewById(R.id.tv_title);
                 Button cancelButton = baseDialog.findViewById(R.id.versionchecklib_version_dialog_cancel);
-                textView.setText(versionBundle.b());
-                tvTitle.setText(versionBundle.d());
+                textView.setText(versionBundle.getContent());
+                tvTitle.setText(versionBundle.getTitle());
                 if (versionBundle.e().equals("0")) {
                     cancelButton.setVisibility(View.VISIBLE);
                     baseDialog.setCanceledOnTouchOutside(false);
@@ -716,11 +715,11 @@ public class MainActivity extends FragmentActivity {
     private NotificationBuilder buildNotificationBuilder() {
         NotificationBuilder builder = NotificationBuilder
                 .create()
-                .j(true)
-                .i(R.mipmap.icon)
-                .k("正在下载。。。")
-                .h("悦行")
-                .g(getString(R.string.custom_content_text));
+                .setRingtone(true)
+                .setIcon(R.mipmap.icon)
+                .setTicker("正在下载。。。")
+                .setContentTitle("悦行")
+                .setContentText(getString(R.string.custom_content_text));
         return builder;
     }
 
@@ -739,7 +738,7 @@ public class MainActivity extends FragmentActivity {
                         customDialog = null;
                         Map<String, String> stringMap = new HashMap<>();
                         stringMap.put("city", cityName);
-                        stringMap.put("model", AppInfoUtil.getModel(MainActivity.this));
+                        stringMap.put("model", AppInfoUtil.getDeviceModel(MainActivity.this));
                         stringMap.put("type", "gift_continue");
                     }
                 });
@@ -750,7 +749,7 @@ public class MainActivity extends FragmentActivity {
                         customDialog.dismiss();
                         Map<String, String> stringMap = new HashMap<>();
                         stringMap.put("city", cityName);
-                        stringMap.put("model", AppInfoUtil.getModel(MainActivity.this));
+                        stringMap.put("model", AppInfoUtil.getDeviceModel(MainActivity.this));
                         stringMap.put("type", "gift_abandon");
                         JVerificationInterface.dismissLoginAuthActivity();
                     }
@@ -852,7 +851,7 @@ public class MainActivity extends FragmentActivity {
         }
         switch (selectedItem) {
             case TAB_HOME:
-                Utils.setStatusBarStyle(true, MainActivity.this);
+                Utils.setStatusBarLightMode(true, MainActivity.this);
                 buyCarTab.showPoint();
                 if (recommendFragment == null) {
                     recommendFragment = new RecommendFragment1();
@@ -862,7 +861,7 @@ public class MainActivity extends FragmentActivity {
                 }
                 break;
             case TAB_SELECT_CAR:
-                Utils.setStatusBarStyle(false, MainActivity.this);
+                Utils.setStatusBarLightMode(false, MainActivity.this);
                 buyCarTab.showPoint();
                 if (selectCarFragment == null) {
                     selectCarFragment = new SelectCarFragment();
@@ -872,7 +871,7 @@ public class MainActivity extends FragmentActivity {
                 }
                 break;
             case TAB_CHOICENESS:
-                Utils.setStatusBarStyle(false, MainActivity.this);
+                Utils.setStatusBarLightMode(false, MainActivity.this);
                 buyCarTab.showPoint();
                 if (choicenessFragment == null) {
                     choicenessFragment = new ChoicenessFragment();
@@ -882,7 +881,7 @@ public class MainActivity extends FragmentActivity {
                 }
                 break;
             case TAB_BUY_CAR:
-                Utils.setStatusBarStyle(true, MainActivity.this);
+                Utils.setStatusBarLightMode(true, MainActivity.this);
                 buyCarTab.removeShow();
                 if (buyNewCarFragment == null) {
                     Bundle bundle = new Bundle();
@@ -894,7 +893,7 @@ public class MainActivity extends FragmentActivity {
                 }
                 break;
             case 4:
-                Utils.setStatusBarStyle(false, MainActivity.this);
+                Utils.setStatusBarLightMode(false, MainActivity.this);
                 buyCarTab.showPoint();
                 if (meFragment == null) {
                     meFragment = new MeFragment();
@@ -1005,7 +1004,7 @@ public class MainActivity extends FragmentActivity {
                                 loadingDialog = LoadingDialogUtils.createLoadingDialog(MainActivity.this, "领取中...");
                                 Map<String, String> stringMap = new HashMap<>();
                                 stringMap.put("city", cityName);
-                                stringMap.put("model", AppInfoUtil.getModel(MainActivity.this));
+                                stringMap.put("model", AppInfoUtil.getDeviceModel(MainActivity.this));
                                 stringMap.put("type", "new_deposit");
                             }
                         });
@@ -1200,7 +1199,7 @@ public class MainActivity extends FragmentActivity {
             mainParams.put("act", "pushalias");
             mainParams.put("type", "set");
             mainParams.put("reg_id", registrationId);
-            HttpLoader.post(userApiUrl, mainParams, PushMessageBean.class, 348, new HttpLoader.ResponseListener() {
+            HttpLoader.post(userApiUrl, mainParams, NullData.class, 348, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, RBResponse result) {
 
@@ -1256,7 +1255,7 @@ public class MainActivity extends FragmentActivity {
         PushToast.getInstance().toast = null;
         AllenVersionChecker.getInstance().cancelAllMission(this);
         if (recommendFragment != null) {
-            recommendFragment.bannerPlayer.release();
+            recommendFragment.videoView.release();
         }
     }
 
@@ -1373,7 +1372,7 @@ public class MainActivity extends FragmentActivity {
             } else {
                 JVerificationInterface.clearPreLoginCache();
                 finish();
-                AutomakerApplication.destroy();
+                AutomakerApplication.exit();
             }
             return true;
         }

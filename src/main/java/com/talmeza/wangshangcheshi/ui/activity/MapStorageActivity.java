@@ -36,7 +36,7 @@ import com.talmeza.wangshangcheshi.utils.ImageUtil;
 import com.talmeza.wangshangcheshi.utils.LogUtils;
 import com.talmeza.wangshangcheshi.utils.MyToast;
 import com.talmeza.wangshangcheshi.utils.ShareUtil;
-import com.talmeza.wangshangcheshi.utils.StatusBarUtils;
+import com.talmeza.wangshangcheshi.utils.StatusBarUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -174,7 +174,7 @@ public class MapStorageActivity extends BaseActivity implements View.OnClickList
         extras.put("sid", seriesId);
         extras.put("prdid", productId);
         extras.put("cid", carId);
-        HttpLoader.request(picListUrl, extras, PhotoData1.class, 315, new HttpLoader.ResponseListener() {
+        HttpLoader.get(picListUrl, extras, PhotoData1.class, 315, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int i, VolleyError volleyError) {
                 // A failed request only shows a toast; nothing retries, and the tabs stay empty
@@ -366,7 +366,7 @@ public class MapStorageActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         UMShareAPI.get(this).release();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(MapEvent event) {
@@ -442,7 +442,7 @@ public class MapStorageActivity extends BaseActivity implements View.OnClickList
         indicatorView.setVisibility(View.GONE);
         downloadButton = (ImageButton) findViewById(R.id.downloads);
         tabLayout = (TabLayout) findViewById(R.id.tabs_cn_type);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
         pagerPosition = getIntent().getIntExtra("pagerPosition", 0);
         picClassId = getIntent().getStringExtra("picclassid");
         pictureCount = getIntent().getIntExtra("count", 0);
@@ -513,7 +513,7 @@ public class MapStorageActivity extends BaseActivity implements View.OnClickList
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every layout set on this activity gets a black status bar.
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.black));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.black));
     }
 
 

@@ -89,11 +89,11 @@ public class MeConcernActivity extends BaseActivity implements View.OnClickListe
                         editMode = false;
                         editButton.setText(R.string.cancel);
                         ConditionEvent conditionEvent = new ConditionEvent("1");
-                        EventBus.e().n(conditionEvent);
+                        EventBus.getDefault().post(conditionEvent);
                     } else {
                         editMode = true;
                         ConditionEvent conditionEvent = new ConditionEvent("0");
-                        EventBus.e().n(conditionEvent);
+                        EventBus.getDefault().post(conditionEvent);
                         editButton.setText(R.string.editor);
                     }
                 }
@@ -117,7 +117,7 @@ public class MeConcernActivity extends BaseActivity implements View.OnClickListe
         editMode = true;
         editButton.setText(R.string.editor);
         ConditionEvent conditionEvent = new ConditionEvent("0");
-        EventBus.e().n(conditionEvent);
+        EventBus.getDefault().post(conditionEvent);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MeConcernActivity extends BaseActivity implements View.OnClickListe
                 // list stays in edit mode after the switch.
                 if (state == 2){
                     ConditionEvent conditionEvent = new ConditionEvent("0");
-                    EventBus.e().n(conditionEvent);
+                    EventBus.getDefault().post(conditionEvent);
                     editMode = true;
                     editButton.setText(R.string.editor);
                 }

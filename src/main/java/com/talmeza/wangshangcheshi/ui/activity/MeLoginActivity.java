@@ -179,7 +179,7 @@ public class MeLoginActivity extends BaseActivity implements View.OnClickListene
 				params.put("unionid", unionid);//String类型
 				final String finalType = type;
 				final String finalOpenid = openid;
-				HttpLoader.request("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, Register.class, 275, new HttpLoader.ResponseListener() {
+				HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, Register.class, 275, new HttpLoader.ResponseListener() {
 					@Override
 					public void onGetResponseSuccess(int tag, RBResponse response) {
 
@@ -261,7 +261,7 @@ public class MeLoginActivity extends BaseActivity implements View.OnClickListene
 					params.put("device_id", channelName);
 					params.put("username", username);//String 登录用户名
 					params.put("password", password);//String 登录密码
-					HttpLoader.request("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, Register.class, 257, new HttpLoader.ResponseListener() {
+					HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, Register.class, 257, new HttpLoader.ResponseListener() {
 						@Override
 						public void onGetResponseSuccess(int tag, RBResponse response) {
 							register = (Register) response;
@@ -361,6 +361,6 @@ public class MeLoginActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void setStatusBar() {
 		StatusBarUtil.setTransparent(this);
-		Utils.setStatusBarTextMode(true, this);
+		Utils.setStatusBarLightMode(true, this);
 	}
 }

@@ -50,9 +50,9 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.AppInfo;
-import com.talmeza.wangshangcheshi.bean.PushMessageBean;
+import com.talmeza.wangshangcheshi.bean.NullData;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
-import com.talmeza.wangshangcheshi.bean.Status1;
+import com.talmeza.wangshangcheshi.bean.Status;
 import com.talmeza.wangshangcheshi.bean.User;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
@@ -178,7 +178,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
                     SimpleHUD.dismiss();
                     startVersionUpdate(appInfo);
                 } else {
-                    MyToast.show(MePersonalActivity.this.activity, "版本号一致，无需更新");
+                    MyToast.showShortToast(MePersonalActivity.this.activity, "版本号一致，无需更新");
                     SimpleHUD.dismiss();
                 }
             }
@@ -194,14 +194,14 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
      * 清除登录相关的sp和WebView cookie，并通知刷新登录状态
      */
     private void clearLoginState() {
-        SharedPreferencesUitl.remove(activity, "session_id");
-        SharedPreferencesUitl.remove(activity, "comments_total");//评论数
-        SharedPreferencesUitl.remove(activity, "token");
-        SharedPreferencesUitl.remove(activity, "cheshi_token");
-        SharedPreferencesUitl.remove(activity, "uid");//uid
-        SharedPreferencesUitl.remove(activity, "ad");
-        SharedPreferencesUitl.remove(activity, "user_mobile");//mobile
-        SharedPreferencesUitl.remove(activity, "user_real_name");//real
+        SharedPreferencesUitl.remove2(activity, "session_id");
+        SharedPreferencesUitl.remove2(activity, "comments_total");//评论数
+        SharedPreferencesUitl.remove2(activity, "token");
+        SharedPreferencesUitl.remove2(activity, "cheshi_token");
+        SharedPreferencesUitl.remove2(activity, "uid");//uid
+        SharedPreferencesUitl.remove2(activity, "ad");
+        SharedPreferencesUitl.remove2(activity, "user_mobile");//mobile
+        SharedPreferencesUitl.remove2(activity, "user_real_name");//real
 
         CookieSyncManager.createInstance(activity);
         CookieManager cookieManager = CookieManager.getInstance();
@@ -220,7 +220,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
             extras.put("act", "pushalias");
             extras.put("type", "del");
             extras.put("reg_id", rid);
-            HttpLoader.post(apiUrl, extras, PushMessageBean.class, 348, new HttpLoader.ResponseListener() {
+            HttpLoader.post(apiUrl, extras, NullData.class, 348, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, RBResponse rbResponse) {
 
@@ -262,7 +262,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
     }
 
     public void requestCameraPermission() {
-        XXPermissions.with(this).r(Permission.Group.a).permission(Permission.CAMERA).request(new OnPermissionCallback() {
+        XXPermissions.with(this).permission(Permission.Group.STORAGE).permission(Permission.CAMERA).request(new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> list, boolean b) {
                 if (b) {
@@ -421,7 +421,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        SimpleHUD.showLoadingMessage(MePersonalActivity.this, "正在检查版本中...", true);
+                        SimpleHUD.showLoading(MePersonalActivity.this, "正在检查版本中...", true);
                         checkVersion();
                     }
                 });
@@ -476,7 +476,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
             public void onGetResponseSuccess(int requestCode, RBResponse rbResponse) {
                 user = (User) rbResponse;
                 if (user.getCode() == 202) {
-                    new ReLogin().login(activity);
+                    new ReLogin().relogin(activity);
                     loadUserInfo();
                 } else {
                     tv_nickname.setText(user.getData().getNickname());//昵称
@@ -542,13 +542,13 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        final Status1 status = GsonUtil.fromJson2(response.body(), Status1.class);
+                        final Status status = GsonUtil.fromJson2(response.body(), Status.class);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadUserInfo();
                                 progressDialog.dismiss();
-                                MyToast.show(activity, status.getMessage());
+                                MyToast.showShortToast(activity, status.getMessage());
                             }
                         },2000);
                     }
@@ -577,7 +577,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
         try {
             startActivityForResult(intent, REQUEST_CAPTURE);
         } catch (ActivityNotFoundException e) {
-            MyToast.show(activity, "摄像头尚未准备好");
+            MyToast.showShortToast(activity, "摄像头尚未准备好");
         }
     }
 
@@ -587,7 +587,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
             case REQUEST_PICK:
                 //选择相册
                 try {
-                    String filePath = ImageUtil.getFilePathFromUri(this, data.getData());
+                    String filePath = Uri2PathUtil.getPath(this, data.getData());
                     cropImage(filePath);// 裁剪图片
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -690,7 +690,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_logout:
                 if(sessionId.isEmpty()){
-                    MyToast.show(activity, "您还没有登录");
+                    MyToast.showShortToast(activity, "您还没有登录");
                 }else {
                     jumpIntent = new Intent(activity, CloseAccountActivity.class);
                     startActivity(jumpIntent);
@@ -711,7 +711,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_opinion:
                 if(sessionId.isEmpty()){
-                    MyToast.show(activity, "您还没有登录");
+                    MyToast.showShortToast(activity, "您还没有登录");
                 }else {
                     //建议反馈,需要判断登录
                     jumpIntent = new Intent(activity, SuggestBackActivity.class);
@@ -736,7 +736,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_logo_out://退出登录
                 if(sessionId.isEmpty()){
-                    MyToast.show(activity, "您还没有登录");
+                    MyToast.showShortToast(activity, "您还没有登录");
                 }else {
                     showLogoutDialog(UIUtils.getString2(R.string.is_exit));
                 }
@@ -753,16 +753,16 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
                 messageStatus = SharedPreferencesUitl.getBoolean(activity, "messageStatus", true);
                 if (!messageStatus) {
                     message_toggle_selected.setImageDrawable(getResources().getDrawable(R.drawable.me_toggle_on_selected));
-                    SharedPreferencesUitl.putBoolean(activity, "messageStatus", true);
+                    SharedPreferencesUitl.putBoolean2(activity, "messageStatus", true);
                 } else {
                     message_toggle_selected.setImageDrawable(getResources().getDrawable(R.drawable.me_toggle_on_normal));
-                    SharedPreferencesUitl.putBoolean(activity, "messageStatus", false);
-                    MyToast.showText("关闭后将不再进行个性化内容的推荐");
+                    SharedPreferencesUitl.putBoolean2(activity, "messageStatus", false);
+                    MyToast.showToastMessage("关闭后将不再进行个性化内容的推荐");
                 }
                 break;
             default:
                 if (sessionId.equals("")) {
-                    LoginAuthUtils.startLogin(this, false);
+                    LoginAuthUtils.startOneKeyLogin(this, false);
                 } else {
                     switch (view.getId()) {
                         case R.id.iv_head:
@@ -775,7 +775,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
                                     .request(new OnPermissionCallback() {
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
-                                            MyToast.show(activity, "请开启拍摄照片和录制视频的权限");
+                                            MyToast.showShortToast(activity, "请开启拍摄照片和录制视频的权限");
                                         }
 
                                         @Override
@@ -832,7 +832,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
                 DataCleanManager.cleanInternalCache(activity);
                 DataCleanManager.cleanExternalCache(activity);
                 tv_cache.setText("");
-                MyToast.show(activity, "缓存文件已清空");
+                MyToast.showShortToast(activity, "缓存文件已清空");
                 MePersonalActivity.this.dialog.dismiss();
             }
         });

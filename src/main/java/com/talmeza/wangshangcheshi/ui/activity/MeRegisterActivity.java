@@ -94,7 +94,7 @@ public class MeRegisterActivity extends BaseActivity implements View.OnClickList
         phone = register_phone.getText().toString().trim();
         graphCode = et_graph_validate.getText().toString().trim();
         if (NetWorkUtils.isNetworkAvailable(this)) {
-            if (!NetWorkUtils.isPhoneNumber(phone)) {
+            if (!NetWorkUtils.isMobileNumber(phone)) {
                 MyToast.showShortToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
             } else if (graphCode.isEmpty()) {
                 MyToast.showShortToast(activity, UIUtils.getString2(R.string.code_graph_validate));
@@ -113,7 +113,7 @@ public class MeRegisterActivity extends BaseActivity implements View.OnClickList
                     params.put("device_id", channelName);
                     params.put("type", "reg");
                     params.put("captcha", graphCode);
-                    HttpLoader.postRequest("https://apis.autoportal.example/c4/user-v1/execute", params, NewStatus.class, 253, new HttpLoader.ResponseListener() {
+                    HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", params, NewStatus.class, 253, new HttpLoader.ResponseListener() {
 
                         @Override
                         public void onGetResponseSuccess(int sign, RBResponse response) {
@@ -169,9 +169,9 @@ public class MeRegisterActivity extends BaseActivity implements View.OnClickList
         phone = register_phone.getText().toString().trim();
         graphCode = et_graph_validate.getText().toString().trim();
         if (NetWorkUtils.isNetworkAvailable(this)) {
-            if (!NetWorkUtils.isPhoneNumber(phone)) {//检查手机格式
+            if (!NetWorkUtils.isMobileNumber(phone)) {//检查手机格式
                 MyToast.showShortToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
-            } else if (!NetWorkUtils.isPassword(password)) {//密码格式
+            } else if (!NetWorkUtils.isValidPassword(password)) {//密码格式
                 MyToast.showShortToast(activity, UIUtils.getString2(R.string.password_error));
             } else if (graphCode.isEmpty()) {
                 MyToast.showShortToast(activity, UIUtils.getString2(R.string.code_graph_validate));
@@ -201,7 +201,7 @@ public class MeRegisterActivity extends BaseActivity implements View.OnClickList
                             // Only a true status closes the screen. Otherwise the server message
                             // is shown and the form stays filled for another try.
                             if (result.isStatus()) {
-                                EventBus.getDefault().n(new FinishEvent());
+                                EventBus.getDefault().post(new FinishEvent());
                                 MyToast.showShortToast(activity, "注册成功");
                                 finish();
                                 overridePendingTransition(R.anim.back_in, R.anim.back_out);

@@ -27,7 +27,7 @@ import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.AppInfo;
-import com.talmeza.wangshangcheshi.bean.PushMessageBean;
+import com.talmeza.wangshangcheshi.bean.NullData;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
@@ -127,9 +127,9 @@ public class MeSetActivity extends BaseActivity implements View.OnClickListener{
      */
     private UIData buildUIData(AppInfo versionBean) {
         UIData uiData = UIData.create();
-        uiData.i(versionBean.getData().getTitle());
-        uiData.h(versionBean.getData().getAppurl());
-        uiData.g(versionBean.getData().getDesc());
+        uiData.setTitle(versionBean.getData().getTitle());
+        uiData.setDownloadUrl(versionBean.getData().getAppurl());
+        uiData.setContent(versionBean.getData().getDesc());
         return uiData;
     }
 
@@ -143,8 +143,8 @@ public class MeSetActivity extends BaseActivity implements View.OnClickListener{
                 BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog, R.layout.version_dialog_layout);
                 TextView textView = baseDialog.findViewById(R.id.tv_msg);
                 TextView titleTxt = baseDialog.findViewById(R.id.tv_title);
-                titleTxt.setText(versionBean.d());
-                textView.setText(versionBean.b());
+                titleTxt.setText(versionBean.getTitle());
+                textView.setText(versionBean.getContent());
                 return baseDialog;
 
             }
@@ -155,8 +155,8 @@ public class MeSetActivity extends BaseActivity implements View.OnClickListener{
      * 下载通知配置
      */
     private NotificationBuilder buildNotification() {
-        NotificationBuilder notificationBuilder = NotificationBuilder.create().j(true).setIcon(R.mipmap.icon)
-                .k("正在下载。。。").h("驾趣在线").g(getString(R.string.custom_content_text));
+        NotificationBuilder notificationBuilder = NotificationBuilder.create().setRingtone(true).setIcon(R.mipmap.icon)
+                .setTicker("正在下载。。。").setContentTitle("驾趣在线").setContentText(getString(R.string.custom_content_text));
         return notificationBuilder;
     }
 
@@ -195,7 +195,7 @@ public class MeSetActivity extends BaseActivity implements View.OnClickListener{
             extras.put("act", "pushalias");
             extras.put("type", "del");//注销
             extras.put("reg_id", rid);
-            HttpLoader.post(userApiUrl, extras, PushMessageBean.class, 348, new HttpLoader.ResponseListener() {
+            HttpLoader.post(userApiUrl, extras, NullData.class, 348, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 }
@@ -251,7 +251,7 @@ public class MeSetActivity extends BaseActivity implements View.OnClickListener{
         });
         downloadBuilder.L(false);
         downloadBuilder.setCustomVersionDialogListener(createVersionDialogListener());
-        downloadBuilder.D(Environment.getExternalStorageDirectory() + "/ALLEN/AllenVersionPath2/");
+        downloadBuilder.setDownloadAPKPath(Environment.getExternalStorageDirectory() + "/ALLEN/AllenVersionPath2/");
         downloadBuilder.executeMission(this);
     }
 

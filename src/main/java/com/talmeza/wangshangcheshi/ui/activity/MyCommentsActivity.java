@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.talmeza.wangshangcheshi.R;
-import com.talmeza.wangshangcheshi.bean.MyComments;
+import com.talmeza.wangshangcheshi.bean.MyCommentOn;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.adapter.MyCommentsAdapter;
@@ -42,7 +42,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
 
     private MyCommentsAdapter adapter;
     private String sessionId;
-    private MyComments comments;
+    private MyCommentOn comments;
 
     @Override
     public void onClick(View v) {
@@ -76,8 +76,8 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
         extras.clear();
         extras.put("act", "getmydianping");
         extras.put("session_id", sessionId);
-        HttpLoader.request("https://api.carportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
-                extras, MyComments.class, 294, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.carportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
+                extras, MyCommentOn.class, 294, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
 
@@ -85,7 +85,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                comments = (MyComments) response;
+                comments = (MyCommentOn) response;
                 // 202: 登录已失效，重新登录后再次请求
                 if (comments.getCode() == 202) {
                     new ReLogin().relogin(activity);

@@ -108,6 +108,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
     private String zanUrl = "https://api.autonews.example/user/person/zan-or-collect";
     private String commentListUrl = "https://api.autonews.example/comments/index/story-list";
     public String sessionId;
+    public String deviceId;
     private ImageButton zanButton;
     private ImageButton collectButton;
     private ImageButton shareButton;
@@ -231,7 +232,8 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         setContentView(R.layout.act_news_detail11);
-        EventBus.e().s(this);
+        deviceId = AppInfoUtil.getDeviceId(this);
+        EventBus.getDefault().register(this);
         channel = getIntent().getStringExtra("channel");
         newsId = getIntent().getStringExtra("id");
         // A channel switches the article and comment endpoints to the media ones, sets the comment
@@ -330,7 +332,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
         extras.put("id", newsId);
         extras.put("action", actionType);
         extras.put("device_id", channelName);
-        HttpLoader.request(zanUrl, extras, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
+        HttpLoader.post(zanUrl, extras, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int tag, RBResponse rbResponse) {
                 ZanOrCollect zanOrCollect = (ZanOrCollect) rbResponse;
@@ -396,7 +398,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void setStatusBar() {
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         statusBarColor = getResources().getColor(R.color.white);
         StatusBarUtil.setColor(this, statusBarColor, 0);
     }
@@ -694,7 +696,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
                     break;
                 // 分享
                 case R.id.ib_right:
-                    shareHelper.share(SHARE_MEDIA.MORE, sharePic, shareUrl, shareTitle, shareType, shareLogo);
+                    shareHelper.shareWebLinkWithThumb(SHARE_MEDIA.MORE, sharePic, shareUrl, shareTitle, shareType, shareLogo);
                     break;
                 case R.id.iv_delete_name1:
                     nameInput.setText("");
@@ -745,7 +747,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
                     if (relatedCars != null && relatedCars.size() > 0) {
                         showCarDialog();
                     } else {
-                        shareHelper.share(SHARE_MEDIA.MORE, sharePic, shareUrl, shareTitle, shareType, shareLogo);
+                        shareHelper.shareWebLinkWithThumb(SHARE_MEDIA.MORE, sharePic, shareUrl, shareTitle, shareType, shareLogo);
                     }
                     break;
                 case R.id.tv_query:
@@ -768,19 +770,19 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
                     }
                     break;
                 case R.id.tv_qq:
-                    shareHelper.share(SHARE_MEDIA.QQ, sharePic, shareUrl, shareTitle, shareType, shareLogo);
+                    shareHelper.shareWebLinkWithThumb(SHARE_MEDIA.QQ, sharePic, shareUrl, shareTitle, shareType, shareLogo);
                     break;
                 case R.id.tv_qq_zone:
-                    shareHelper.share(SHARE_MEDIA.QZONE, sharePic, shareUrl, shareTitle, shareType, shareLogo);
+                    shareHelper.shareWebLinkWithThumb(SHARE_MEDIA.QZONE, sharePic, shareUrl, shareTitle, shareType, shareLogo);
                     break;
                 case R.id.tv_sina:
-                    shareHelper.share(SHARE_MEDIA.SINA, sharePic, shareUrl, shareTitle, shareType, shareLogo);
+                    shareHelper.shareWebLinkWithThumb(SHARE_MEDIA.SINA, sharePic, shareUrl, shareTitle, shareType, shareLogo);
                     break;
                 case R.id.tv_weixin:
-                    shareHelper.share(SHARE_MEDIA.WEIXIN, sharePic, shareUrl, shareTitle, shareType, shareLogo);
+                    shareHelper.shareWebLinkWithThumb(SHARE_MEDIA.WEIXIN, sharePic, shareUrl, shareTitle, shareType, shareLogo);
                     break;
                 case R.id.tv_weixin_circle:
-                    shareHelper.share(SHARE_MEDIA.WEIXIN_CIRCLE, sharePic, shareUrl, shareTitle, shareType, shareLogo);
+                    shareHelper.shareWebLinkWithThumb(SHARE_MEDIA.WEIXIN_CIRCLE, sharePic, shareUrl, shareTitle, shareType, shareLogo);
                     break;
                 default:
                     break;
@@ -798,7 +800,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
             extras.put("type", "news");
         }
         extras.put("id", newsId);
-        HttpLoader.request("https://api.autonews.example/c4/data-v1/execute", extras, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autonews.example/c4/data-v1/execute", extras, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int tag, RBResponse rbResponse) {
                 WebNewsInfo webNewsInfo = (WebNewsInfo) rbResponse;
@@ -832,7 +834,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
     private void loadNewsAbout() {
         extras.clear();
         extras.put("id", newsId);
-        HttpLoader.request(newsApiUrl, extras, NewsAboutInfo.class, 298, new HttpLoader.ResponseListener() {
+        HttpLoader.get(newsApiUrl, extras, NewsAboutInfo.class, 298, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int tag, RBResponse rbResponse) {
                 newsAboutInfoData = (NewsAboutInfo) rbResponse;
@@ -976,7 +978,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
         extras.clear();
         extras.put("id", newsId);
         extras.put("page", String.valueOf(pageIndex));
-        HttpLoader.request(commentListUrl, extras, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
+        HttpLoader.get(commentListUrl, extras, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int tag, RBResponse rbResponse) {
                 commentData = (NewsComment1) rbResponse;
@@ -1110,7 +1112,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
 
     private void loadWechatInfo() {
         // No parameters are passed, so the article id travels in the URL.
-        HttpLoader.request(activityTipsUrl + newsId, null, WechatInfoBean.class, 411, new HttpLoader.ResponseListener() {
+        HttpLoader.get(activityTipsUrl + newsId, null, WechatInfoBean.class, 411, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int tag, RBResponse rbResponse) {
                 WechatInfoBean wechatInfoBean = (WechatInfoBean) rbResponse;
@@ -1136,7 +1138,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // When this is the only activity in the task, the main screen is started after
             // finishing, so back leads into the app instead of out of it.
-            if (AppInfoUtil.getTaskActivityCount(activity) == 1) {
+            if (AppInfoUtil.getActivityCount(activity) == 1) {
                 finish();
                 overridePendingTransition(R.anim.back_in, R.anim.back_out);
                 Intent intent = new Intent(activity, MainActivity.class);
@@ -1154,22 +1156,21 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         UMShareAPI.get(this).release();
         if (shareHelper != null) {
-            shareHelper.release();
+            shareHelper.cancelDrawing();
         }
-        EventBus.e().B(this);
-        UIUtils.setCurrentActivity(null);
+        EventBus.getDefault().unregister(this);
         commentDialog = null;
         carDialog = null;
-        if (InspectionUtil.loginDialog != null) {
-            InspectionUtil.loginDialog = null;
+        if (InspectionUtil.dialog != null) {
+            InspectionUtil.dialog = null;
         }
-        if (InspectionUtil.loginActivity != null) {
-            InspectionUtil.loginActivity = null;
+        if (InspectionUtil.context != null) {
+            InspectionUtil.context = null;
         }
         // Only the article-info and comment-list requests are cancelled here. Their tags are the
         // ones passed in loadNewsAbout and loadComments.
-        HttpLoader.cancel(298);
-        HttpLoader.cancel(287);
+        HttpLoader.cancelRequest(298);
+        HttpLoader.cancelRequest(287);
         super.onDestroy();
     }
 
@@ -1458,7 +1459,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
                 extras.put("cityId", cityId + "");
                 extras.put("type", "32");
                 extras.put("wish", "1");
-                HttpLoader.request(priceInquiryUrl, extras, PriceInquiry1.class, 327, new HttpLoader.ResponseListener() {
+                HttpLoader.post(priceInquiryUrl, extras, PriceInquiry1.class, 327, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int tag, RBResponse rbResponse) {
                         if (((PriceInquiry1) rbResponse).getCode() == 200) {
@@ -1521,7 +1522,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void onFinish(View view) {
-        if (AppInfoUtil.getTaskActivityCount(activity) == 1) {
+        if (AppInfoUtil.getActivityCount(activity) == 1) {
             finish();
             overridePendingTransition(R.anim.back_in, R.anim.back_out);
             Intent intent = new Intent(activity, MainActivity.class);

@@ -94,7 +94,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
     private String shareTitle = "";
     private String shareLogo = "";
     private String newsType = "";
-    private String newsUrl = "https://apis.autoportal.example/news/story/index";
+    public String newsUrl = "https://apis.autoportal.example/news/story/index";
     private String zanOrCollectUrl = "https://apis.autoportal.example/user/person/zan-or-collect";
     private String commentsUrl = "https://apis.autoportal.example/comments/index/story-list";
     private String type = "story";
@@ -191,13 +191,13 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
 
     @Override
     public void loadData() {
-        CollectionActionUtils.recordAction(this, "news_load", newsId);
+        CollectionActionUtils.postHomeEvent(this, "news_load", newsId);
     }
 
     @Override
     public void initView() {
         setContentView(R.layout.act_news_detail1);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         commentButton = (ImageButton) findViewById(R.id.tv_ping);
         commentCountText = (TextView) findViewById(R.id.tv_pl);
         url = getIntent().getStringExtra("url");
@@ -237,11 +237,11 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
                 url += "&channel=" + AppInfoUtil.getChannel(this);
             } else {
                 url += "?channel=" + AppInfoUtil.getChannel(this);
-                LogUtils.e("channel" + url);
+                LogUtils.error("channel" + url);
             }
             syncCookies(url);
             webView.loadUrl(url);
-            LogUtils.e(url);
+            LogUtils.error(url);
         }
 
         webView.setWebViewClient(new WebViewClient() {
@@ -254,7 +254,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String id = StringUtils.extractIdFromLink(url);
-                LogUtils.e(url + "跳转");
+                LogUtils.error(url + "跳转");
                 if (url.startsWith("tel:")) {// 拨打电话链接跳转
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
@@ -439,7 +439,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
      */
     private void checkLoginAndComment(String parentCommentUserName, int parentCommentId, int parentCommentUserId) {
         if (this.sessionId.equals("")) {
-            InspectionUtil.requestLogin(this);
+            InspectionUtil.showLogin(this);
         } else {
             showCommentDialog(parentCommentUserName, "" + newsId, "" + parentCommentId, "" + parentCommentUserId);
         }
@@ -588,7 +588,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
         extras.put("id", newsId);
         extras.put("page", "1");
         extras.put("pagesize", "3");
-        HttpLoader.request(commentsUrl, extras, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
+        HttpLoader.get(commentsUrl, extras, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
@@ -694,7 +694,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
         }
         extras.put("id", newsId);
 
-        HttpLoader.request("https://apis.autoportal.example/c4/data-v1/execute", extras, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.autoportal.example/c4/data-v1/execute", extras, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 MyToast.showShortToast(activity, "请检查网络");
@@ -715,7 +715,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
     private void loadNewsDetail() {
         extras.clear();
         extras.put("id", newsId);
-        HttpLoader.request(newsUrl, extras, NewsAboutInfo.class, 298, new HttpLoader.ResponseListener() {
+        HttpLoader.get(newsUrl, extras, NewsAboutInfo.class, 298, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
             }
@@ -733,9 +733,9 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
                         orderNumText.setText(aboutData.getYuyue().getCount());
                         enquiryAdapter = new NewsEnquiryCarAdapter(activity, R.layout.layout_new_enquiry_car_item, aboutData.getYuyue().getList());
                         seriesRecyclerView.setAdapter(enquiryAdapter);
-                        enquiryAdapter.f(new CommonRecyclerAdapter.OnItemClickListener() {
+                        enquiryAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
                             @Override
-                            public void a(RecyclerView.ViewHolder vh, View view, int position) {
+                            public void onItemClick(RecyclerView.ViewHolder vh, View view, int position) {
                                 NewsAboutInfo.DataBean.YuYueBean.ListBean listBean = enquiryAdapter.getItem(position);
                                 if (listBean.isState()) {
                                     listBean.setState(false);
@@ -805,7 +805,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
         if (shareUtil != null) {
             shareUtil.cancelDrawing();
         }
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
         UIUtils.fixWebViewWindowManager(null);
         commentDialog = null;
         if (InspectionUtil.context != null) {
@@ -894,7 +894,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.imgbtn_text://收藏按钮
                     if (sessionId.isEmpty()) {
-                        InspectionUtil.requestLogin(NewDetaActivity1.this);
+                        InspectionUtil.showLogin(NewDetaActivity1.this);
                     } else {
                         zanOrCollect("collect");
                     }
@@ -974,7 +974,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
         extras.put("id", newsId);
         extras.put("action", zanOrCollect);
         extras.put("device_id", channelName);
-        HttpLoader.request(zanOrCollectUrl, extras, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
+        HttpLoader.post(zanOrCollectUrl, extras, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
@@ -999,13 +999,13 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
                                 zanBadge.setTargetView(zanButton);
                                 zanBadge.setBadgeCount(zanCount);
                             }
-                            SharedPreferencesUitl.putString(activity, newsId, "1");
+                            SharedPreferencesUitl.putString2(activity, newsId, "1");
                         } else {
                             zanCount--;
                             zanBadge.setBadgeCount(zanCount);
                             zanButton.setImageResource(R.drawable.new_zan);
                             zanButton.setSelected(false);
-                            SharedPreferencesUitl.putString(activity, newsId, "0");
+                            SharedPreferencesUitl.putString2(activity, newsId, "0");
                         }
                     } else {// 收藏
                         if (zanOrCollect1.getData().getNum() == 0) {
@@ -1108,7 +1108,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
                 extras.put("cityId", cityId + "");
                 extras.put("type", "32");
                 extras.put("wish", "1");
-                HttpLoader.request(priceInquiryUrl, extras, PriceInquiry1.class, 327, new HttpLoader.ResponseListener() {
+                HttpLoader.post(priceInquiryUrl, extras, PriceInquiry1.class, 327, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
                     }

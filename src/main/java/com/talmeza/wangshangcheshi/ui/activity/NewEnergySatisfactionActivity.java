@@ -74,7 +74,7 @@ public class NewEnergySatisfactionActivity extends BaseActivity implements View.
      */
     private void loadRanking(){
         extras.clear();
-        HttpLoader.request(url, extras, NewEnergySatisfactionBean.class, 402, new HttpLoader.ResponseListener() {
+        HttpLoader.get(url, extras, NewEnergySatisfactionBean.class, 402, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 // The response is cast to the bean class requested above.

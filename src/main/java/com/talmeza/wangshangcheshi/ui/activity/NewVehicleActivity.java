@@ -233,9 +233,9 @@ public class NewVehicleActivity extends BaseActivity implements View.OnClickList
         tab_view.setAdapter(tabAdapter);
         // Clicks clear every tab's status, then set only the clicked one, so exactly one tab is
         // selected afterwards.
-        tabAdapter.f(new CommonRecyclerAdapter.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, View view, int position) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
                 for (NewVehicle.DataBean bean : vehicleList) {
                     bean.setStatus(false);
                 }
@@ -309,9 +309,9 @@ public class NewVehicleActivity extends BaseActivity implements View.OnClickList
 
             itemLayoutManager = new LinearLayoutManager(activity);
             recyclerView.setLayoutManager(itemLayoutManager);
-            vehicleAdapter.f(new CommonRecyclerAdapter.OnItemClickListener() {
+            vehicleAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void a(RecyclerView.ViewHolder viewHolder, View view, int position) {
+                public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
                     // Reads from the vehicleAdapter field, which is the adapter set by the latest
                     // showTab call.
                     NewVehicle.DataBean.ListBean listBean = vehicleAdapter.getItem(position);
@@ -370,7 +370,7 @@ public class NewVehicleActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.setTitleBar(this, ll_title);
-        Utils.setStatusBarStyle(false, this);
+        StatusBarUtil.setStatusBarPadding(this, ll_title);
+        Utils.setStatusBarLightMode(false, this);
     }
 }

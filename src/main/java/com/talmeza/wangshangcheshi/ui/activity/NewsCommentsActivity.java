@@ -35,6 +35,7 @@ import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.RecyclerArrayAdapter;
 import com.talmeza.wangshangcheshi.ui.view.NestListView;
 import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
+import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.InspectionUtil;
 import com.talmeza.wangshangcheshi.utils.LogUtils;
@@ -64,6 +65,7 @@ public class NewsCommentsActivity extends BaseActivity implements RecyclerArrayA
     private LinearLayoutManager layoutManager;
     private NewsComment1 commentData;
     private String sessionId;
+    public String deviceId;
     BottomDialog publishDialog;
     PublishCommentManger publishManager;
     EditText commentInput;
@@ -99,6 +101,7 @@ public class NewsCommentsActivity extends BaseActivity implements RecyclerArrayA
     public void initView() {
         setContentView(R.layout.activity_news_comments);
         ButterKnife.bind(this);
+        deviceId = AppInfoUtil.getDeviceId(this);
         txt_title.setText("");
         // Registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -182,10 +185,10 @@ public class NewsCommentsActivity extends BaseActivity implements RecyclerArrayA
         extras.clear();
         extras.put("id", newsId);
         extras.put("page", String.valueOf(currentPage));
-        HttpLoader.request(listUrl, extras, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
+        HttpLoader.get(listUrl, extras, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                MyToast.show(activity, "请检查您的网络");
+                MyToast.showShortToast(activity, "请检查您的网络");
             }
 
             @Override

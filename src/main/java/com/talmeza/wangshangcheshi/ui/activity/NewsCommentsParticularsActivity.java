@@ -136,7 +136,7 @@ public class NewsCommentsParticularsActivity extends BaseActivity implements Vie
         extras.put("comment_id", commentId + "");
         extras.put("id", storyId);
         extras.put("device_id", channelName);
-        HttpLoader.request(infoUrl, extras, CommentInfo.class, 325, new HttpLoader.ResponseListener() {
+        HttpLoader.get(infoUrl, extras, CommentInfo.class, 325, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 MyToast.showShortToast(activity, "请检查您的网络");

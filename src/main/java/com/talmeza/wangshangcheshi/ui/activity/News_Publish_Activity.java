@@ -104,7 +104,7 @@ public class News_Publish_Activity extends BaseActivity implements View.OnClickL
         extras.put("cid", cid);
         extras.put("session_id", sessionId);
         extras.put("content", content);
-        HttpLoader.requestPost("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, Status.class, 289, new HttpLoader.ResponseListener() {
+        HttpLoader.post("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, Status.class, 289, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 MyToast.showCustomToast(activity, "请检查网络");

@@ -305,10 +305,10 @@ public class OilMapActivity extends FragmentActivity implements View.OnClickList
         }
 
         isLoading = true;
-        HttpLoader.requestWithParams(url, hashmap, GasStation.class, 368, new HttpLoader.ResponseListener() {
+        HttpLoader.get(url, hashmap, GasStation.class, 368, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                MyToast.showMessage(getApplicationContext(), "请检查您的网络,稍后重试");
+                MyToast.showShortToast(getApplicationContext(), "请检查您的网络,稍后重试");
                 isLoading = false;
             }
 
@@ -437,7 +437,7 @@ public class OilMapActivity extends FragmentActivity implements View.OnClickList
                 StringBuffer sb = new StringBuffer();
                 sb.append(location.getCountry() + location.getProvince() + location.getCity() + location.getDistrict() + location.getStreet() + location.getStreetNum());
                 String result = sb.toString();
-                LogUtils.e(location.toString());
+                LogUtils.error(location.toString());
                 // Hands the fix to the map's location layer. This relies on activate() having
                 // already supplied the listener.
                 locationChangedListener.onLocationChanged(location);
@@ -471,8 +471,8 @@ public class OilMapActivity extends FragmentActivity implements View.OnClickList
         // the circle and the my-location marker are drawn again below.
         aMap.clear();
         LatLng latLng = cameraPosition.target;
-        LogUtils.e(latLng.toString());
-        LogUtils.e(aMap.getCameraPosition().zoom + "比例");
+        LogUtils.error(latLng.toString());
+        LogUtils.error(aMap.getCameraPosition().zoom + "比例");
         hideDescription();
         drawRadiusCircle(latLng);
         loadGasStations(latLng.longitude, latLng.latitude);
@@ -515,7 +515,7 @@ public class OilMapActivity extends FragmentActivity implements View.OnClickList
                     startActivity(intent);
                     overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 } else {
-                    MyToast.showText("定位失败，请先重新定位");
+                    MyToast.showToastMessage("定位失败，请先重新定位");
                 }
 
 

@@ -232,7 +232,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     OrderActivity.this.url = url;
                     if (url.startsWith("weixin://wap/pay?")) {
-                        boolean isInstall = AppInfoUtil.isWeChatInstalled(getApplicationContext());
+                        boolean isInstall = AppInfoUtil.isWeixinInstalled(getApplicationContext());
                         if (isInstall) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
@@ -279,7 +279,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void setStatusBar() {
-        Utils.setStatusBarMode(true, this);
+        Utils.setStatusBarLightMode(true, this);
         statusBarColor = getResources().getColor(R.color.white);
         StatusBarUtil.setColor(this, statusBarColor, 0);
         return;

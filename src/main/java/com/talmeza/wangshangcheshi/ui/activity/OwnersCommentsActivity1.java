@@ -76,7 +76,7 @@ public class OwnersCommentsActivity1 extends BaseActivity {
         extras.put("act", "getdianping");
         extras.put("sid", sourceId);
         extras.put("page", String.valueOf(page));
-        HttpLoader.request("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, OwnersComments.class, 281, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, OwnersComments.class, 281, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseSuccess(int id, RBResponse response) {
@@ -195,6 +195,6 @@ public class OwnersCommentsActivity1 extends BaseActivity {
     @Override
     protected void setStatusBar() {
         StatusBarUtil.setTransparent(this);
-        Utils.setStatusBarMode(true, this);
+        Utils.setStatusBarLightMode(true, this);
     }
 }

@@ -123,7 +123,7 @@ public class OwnersCommentsDetailsActivity extends BaseActivity {
 					MyToast.showShortToast(activity,"亲，您已赞过此条评论");
 				}else{
 					String url = "https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=zandianping&id=" + comment.getId();
-					HttpLoader.request(url, null, Status.class, 282, new HttpLoader.ResponseListener() {
+					HttpLoader.post(url, null, Status.class, 282, new HttpLoader.ResponseListener() {
 						@Override
 						public void onGetResponseError(int requestCode, VolleyError error) {
 							MyToast.showShortToast(activity, "请检查网络");
@@ -179,7 +179,7 @@ public class OwnersCommentsDetailsActivity extends BaseActivity {
 		extras.put("act", "getDetailDianping");
 		extras.put("id", commentId);
 
-		HttpLoader.request(detailApiUrl, extras, OwnersCommentsDetails.class, 281, new HttpLoader.ResponseListener() {
+		HttpLoader.get(detailApiUrl, extras, OwnersCommentsDetails.class, 281, new HttpLoader.ResponseListener() {
 
 			@Override
 			public void onGetResponseSuccess(int requestCode, RBResponse response) {

@@ -117,7 +117,7 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
 
     @Override
     protected void setStatusBar() {
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white),0);
     }
 
@@ -183,7 +183,7 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
                 // fills allModels from modelList in order. All three must lose the same position.
                 PK.DataBean dataBean = modelList.get(adapterPosition);
                 modelList.remove(adapterPosition);
-                ListDataSave.setDataList("ModelList", modelList);
+                ListDataSave.saveList("ModelList", modelList);
                 allModels.remove(adapterPosition);
                 addAdapter.remove(adapterPosition);
                 if (modelList.size() == 0) {
@@ -214,11 +214,12 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
         setContentView(R.layout.activity_pk);
         ButterKnife.bind(this);
         tv_title_content.setText(getString(R.string.contrast_car_model));
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         addLayoutManager = new LinearLayoutManager(activity);
         editLayoutManager = new LinearLayoutManager(activity);
         sessionId = SharedPreferencesUitl.getString(activity, "session_id", "");
         int dividerSize = (int) getResources().getDimension(R.dimen.base16dp);
+        add_view.setSwipeMenuCreator(menuCreator);
         add_view.setSwipeMenuItemClickListener(menuItemClickListener);
 
         add_view.addItemDecoration(new DividerDecoration(getResources().getColor(R.color.color_f0f0f0), 1, dividerSize, dividerSize));
@@ -242,7 +243,7 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
         // The timestamp is captured once, so the "timestamp" parameter and the value fed into the
         // sign are identical.
         requestTime = System.currentTimeMillis();
-        OkGo.<String>w(burl)
+        OkGo.<String>post(burl)
                 .tag(activity)
                 .params("validateType", 2)
                 .params("size", 10)
@@ -256,12 +257,12 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
                 .params("sign", md5(requestTime + "YOUR_SIGN_SECRET"))
                 .execute(new StringCallback() {
                     @Override
-                    public void c(Response<String> response) {
-                        LogUtils.e(response.a());
+                    public void onSuccess(Response<String> response) {
+                        LogUtils.error(response.body());
                     }
 
                     @Override
-                    public void b(Response<String> response) {
+                    public void onError(Response<String> response) {
                     }
                 });
     }
@@ -272,7 +273,7 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
     private void refreshModels() {
         // modelList is replaced by a freshly loaded list each time, so the adapter is rebuilt
         // below instead of reused.
-        modelList = ListDataSave.getDataList("ModelList", PK.DataBean.class);
+        modelList = ListDataSave.getList("ModelList", PK.DataBean.class);
         allModels.clear();
         selectedModels.clear();
         for (int i = 0; i < modelList.size(); i++) {
@@ -318,10 +319,10 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
         // sent.
         extras.clear();
         extras.put("id", firstModelId);
-        HttpLoader.request(hotCarsUrl, extras, PKRecommendBean.class, 323, new HttpLoader.ResponseListener() {
+        HttpLoader.get(hotCarsUrl, extras, PKRecommendBean.class, 323, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                MyToast.e(activity, "请检查您的网络");
+                MyToast.showShortToast(activity, "请检查您的网络");
             }
 
             @Override
@@ -372,7 +373,7 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
                 //删除全部。
                 deleteList.clear();
                 modelList.clear();
-                ListDataSave.setDataList("ModelList", modelList);
+                ListDataSave.saveList("ModelList", modelList);
                 deleteAdapter.clear();
                 fl_edit.setVisibility(View.GONE);
                 tv_ridht.setText("编辑");
@@ -397,7 +398,7 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
                     }
                 }
                 // Persists the reduced list so the next refreshModels reload sees the deletion.
-                ListDataSave.setDataList("ModelList", modelList);
+                ListDataSave.saveList("ModelList", modelList);
                 setupDeleteAdapter();
                 // When nothing is left in the edit list, this returns to normal mode the same way
                 // the "完成" button does.
@@ -464,7 +465,7 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
             }
             // The edit list is loaded from storage rather than taken from modelList. Its entries
             // are matched back to modelList by id when deleting.
-            deleteList = ListDataSave.getDataList("ModelList", PK.DataBean.class);
+            deleteList = ListDataSave.getList("ModelList", PK.DataBean.class);
 
 
             isNormalMode = false;
@@ -484,9 +485,9 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
         deleteAdapter = new PKDeleteAdapter(activity, R.layout.layout_pk_item, deleteList, false);
         rl_edit.setAdapter(deleteAdapter);
 
-        deleteAdapter.f(new CommonRecyclerAdapter.OnItemClickListener() {
+        deleteAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView.ViewHolder vh, View v, int position) {
+            public void onItemClick(RecyclerView.ViewHolder vh, View v, int position) {
                 ImageView iv_img = v.findViewById(R.id.iv_img);
                 PK.DataBean dataBean = deleteList.get(position);
                 // The select flag on deleteList entries and membership in checkedForDelete are
@@ -529,7 +530,7 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -146,7 +146,7 @@ public class PKPageActivity extends BaseActivity {
         backButton.setVisibility(View.VISIBLE);
         titleView = (TextView) findViewById(R.id.txt_title);
         url = getIntent().getStringExtra("url");
-        LogUtils.e(url);
+        LogUtils.error(url);
         title = getIntent().getStringExtra("title");
         titleView.setText(title);
 

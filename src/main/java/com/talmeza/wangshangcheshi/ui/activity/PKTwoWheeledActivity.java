@@ -219,6 +219,7 @@ public class PKTwoWheeledActivity extends BaseActivity implements View.OnClickLi
         sessionId = SharedPreferencesUitl.getString(activity,
                 "session_id", "");
         int dividerHeight = (int) getResources().getDimension(R.dimen.base16dp);
+        add_view.setSwipeMenuCreator(menuCreator);
         add_view.setSwipeMenuItemClickListener(menuClickListener);
         add_view.addItemDecoration(new DividerDecoration(getResources().getColor(R.color.color_f0f0f0), 1, dividerHeight, dividerHeight));
         add_view.setFocusable(false);
@@ -281,7 +282,7 @@ public class PKTwoWheeledActivity extends BaseActivity implements View.OnClickLi
     private void requestRecommend(){
         extras.clear();
         extras.put("id", firstId);
-        HttpLoader.sendRequest(hotCarsUrl, extras,   PKRecommendBean.class, 323, new HttpLoader.ResponseListener() {
+        HttpLoader.get(hotCarsUrl, extras,   PKRecommendBean.class, 323, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int what, VolleyError volleyError) {
                 MyToast.showShortToast(activity, "请检查您的网络");
@@ -317,12 +318,12 @@ public class PKTwoWheeledActivity extends BaseActivity implements View.OnClickLi
 
         request.execute(new StringCallback() {
             @Override
-            public void b(Response<String> response) {
+            public void onError(Response<String> response) {
             }
 
             @Override
-            public void c(Response<String> response) {
-                LogUtils.error(response.a());
+            public void onSuccess(Response<String> response) {
+                LogUtils.error(response.body());
             }
         });
     }

@@ -65,7 +65,7 @@ public class ParametersActivity extends BaseActivity {
         // query.
         extras.clear();
         extras.put("modelIds", carId);
-        HttpLoader.sendRequestWithFlag(spaceDataUrl, extras, SpaceDataBean.class, 384, new HttpLoader.ResponseListener() {
+        HttpLoader.get(spaceDataUrl, extras, SpaceDataBean.class, 384, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 SpaceDataBean bean = (SpaceDataBean) response;
@@ -76,7 +76,7 @@ public class ParametersActivity extends BaseActivity {
                     pageUrls.add(paramDespUrl);
                     pageUrls.add(spaceUrl);
                     pageUrls.add(paramUrl);
-                    LogUtils.e(spaceUrl);
+                    LogUtils.error(spaceUrl);
                 } else {
                     tabTitles = new String[]{"综合对比", "参数对比 "};
                     pageUrls.add(paramDespUrl);
@@ -196,8 +196,8 @@ public class ParametersActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        Utils.setStatusBarMode(true, this);
+        Utils.setStatusBarLightMode(true, this);
         statusBarColor = getResources().getColor(R.color.white);
-        StatusBarUtil.j(this, statusBarColor, 0);
+        StatusBarUtil.setColor(this, statusBarColor, 0);
     }
 }

@@ -55,7 +55,7 @@ public class PurchaseTaxActivity extends BaseActivity implements View.OnClickLis
         // extras is shared, so clearing it drops parameters from earlier requests.
         extras.clear();
         extras.put("id", carId);
-        HttpLoader.sendRequest(reduceListUrl, extras, PurchaseTaxItem.class, 334, new HttpLoader.ResponseListener() {
+        HttpLoader.get(reduceListUrl, extras, PurchaseTaxItem.class, 334, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 // The loading overlay is hidden on both outcomes. On error the list is left as it
@@ -144,7 +144,7 @@ public class PurchaseTaxActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.H(this);
-        Utils.setStatusBarMode(true, this);
+        StatusBarUtil.setTransparent(this);
+        Utils.setStatusBarLightMode(true, this);
     }
 }

@@ -34,9 +34,9 @@ public class QRCodeActivity extends CaptureActivity {
 
     @Override
     public int q() {
-        Utils.setStatusBarMode(true, this);
+        Utils.setStatusBarLightMode(true, this);
         statusBarColor = getResources().getColor(R.color.white);
-        StatusBarUtil.j(this, statusBarColor, 0);
+        StatusBarUtil.setColor(this, statusBarColor, 0);
         // Sets the status bar before returning this screen's layout id.
         return R.layout.qr_code_activity;
     }

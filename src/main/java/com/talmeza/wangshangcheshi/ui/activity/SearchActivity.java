@@ -41,6 +41,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -99,7 +100,7 @@ public class SearchActivity extends BaseActivity {
         params.clear();
         params.put("code", code);
         // Each call gets a new tag: the first is 305, the second 306, and so on.
-        HttpLoader.requestWithParams(SUGGEST_URL, params, SearchSuggest.class, (++requestCount) + 304, new HttpLoader.ResponseListener() {
+        HttpLoader.get(SUGGEST_URL, params, SearchSuggest.class, (++requestCount) + 304, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int nTag, RBResponse bean) {
                 SearchSuggest bean1 = (SearchSuggest) bean;
@@ -120,12 +121,13 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onGetResponseError(int nTag, VolleyError error) {
-                MyToast.show(activity, "请检查您的网络");
+                MyToast.showShortToast(activity, "请检查您的网络");
             }
         });
     }
 
     private int requestCount = 0;
+    private HashMap<String, String> params = new HashMap<String, String>();
 
 
     /**
@@ -412,7 +414,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.H(this);
+        StatusBarUtil.setTransparent(this);
         Utils.setStatusBarLightMode(true, this);
     }
 

@@ -46,10 +46,10 @@ public class SearchCarFrimActivity extends BaseActivity {
             }
         });
         // The series list is requested for the id passed in the intent, under tag 154.
-        HttpLoader.request("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=getserieslist&id=" + carId, null, CarFirm.class, 154, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=getserieslist&id=" + carId, null, CarFirm.class, 154, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int nTag, RBResponse bean) {
-                LogUtils.e("恭喜请求成功");
+                LogUtils.error("恭喜请求成功");
                 CarFirm data = (CarFirm) bean;
                 // The first response builds the adapter with its list; later responses only tell
                 // the existing adapter to refresh.
@@ -66,7 +66,7 @@ public class SearchCarFrimActivity extends BaseActivity {
             @Override
             public void onGetResponseError(int nTag, VolleyError error) {
                 // Uses the application context, so the toast does not depend on this activity.
-                MyToast.show(AutomakerApplication.getContext(), "请检查您的网络");
+                MyToast.showShortToast(AutomakerApplication.getContext(), "请检查您的网络");
             }
         });
     }
@@ -85,7 +85,7 @@ public class SearchCarFrimActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.i(this, getResources().getColor(R.color.white));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
     }
 
 }

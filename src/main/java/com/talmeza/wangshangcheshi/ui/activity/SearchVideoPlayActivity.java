@@ -229,7 +229,7 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
         AutomakerApplication.map.clear();
         AutomakerApplication.map.put("bseries_id", seriesId);
         AutomakerApplication.map.put("video_id", videoId);
-        HttpLoader.request(relatedVideoUrl, AutomakerApplication.map, VideoAboutItem.class, 299, new HttpLoader.ResponseListener() {
+        HttpLoader.get(relatedVideoUrl, AutomakerApplication.map, VideoAboutItem.class, 299, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int tag, RBResponse response) {
                 VideoAboutItem aboutItem = (VideoAboutItem) response;
@@ -261,7 +261,7 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
         // The page size of 3 matches the "more than 3" check below: only three comments show here,
         // and the footer links to the full list when there are more.
         AutomakerApplication.map.put("pagesize", "3");
-        HttpLoader.request(commentsListUrl, AutomakerApplication.map, NewsComment1.class, 309, new HttpLoader.ResponseListener() {
+        HttpLoader.get(commentsListUrl, AutomakerApplication.map, NewsComment1.class, 309, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int param, RBResponse response) {
                 //获取评论对象实体
@@ -292,7 +292,7 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
      * 获取视频详情，包括点赞收藏评论数据和点赞收藏的状态
      */
     private void loadVideoInfo() {
-        HttpLoader.request(videoInfoUrl + videoId, null, VideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
+        HttpLoader.get(videoInfoUrl + videoId, null, VideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int param, RBResponse response) {
                 videoInfoResponse = (VideoInfoBean) response;
@@ -563,7 +563,7 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
         AutomakerApplication.map.put("id", videoId);
         AutomakerApplication.map.put("action", str);
         AutomakerApplication.map.put("device_id", deviceId);
-        HttpLoader.request(zanOrCollectUrl, AutomakerApplication.map, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
+        HttpLoader.post(zanOrCollectUrl, AutomakerApplication.map, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int param, VolleyError error) {
                 MyToast.showShortToast(getApplicationContext(), "请检查网络");

@@ -61,7 +61,7 @@ public class SelectCarConditionActivity extends BaseActivity implements View.OnC
     private boolean firstLoad = true;
 
     private void loadCondition() {
-        HttpLoader.request("https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=getcarcondition", null, SelectCondition.class, 151, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=getcarcondition", null, SelectCondition.class, 151, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int id, VolleyError error) {
                 MyToast.showShortToast(activity, "请检查您的网络");
@@ -88,7 +88,7 @@ public class SelectCarConditionActivity extends BaseActivity implements View.OnC
     }
 
     private void loadCarList() {
-        HttpLoader.request("https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=getcarlistnew", filters, SelectCarConditionResult.class, 155, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=getcarlistnew", filters, SelectCarConditionResult.class, 155, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int id, VolleyError error) {
                 MyToast.showShortToast(activity, "请检查您的网络");

@@ -114,7 +114,7 @@ public class SettingNickNnameActivity extends BaseActivity implements View.OnCli
         extras.clear();
         extras.put("act","modify-user-info");
         extras.put("username",nickname);
-        HttpLoader.requestWithSession("https://apis.autoportal.example/c4/user-v1/execute", extras, NewStatus.class,
+        HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", extras, NewStatus.class,
                 265,new HttpLoader.ResponseListener() {
 
                     @Override
@@ -194,7 +194,7 @@ public class SettingNickNnameActivity extends BaseActivity implements View.OnCli
     @Override
     protected void setStatusBar() {
         Utils.setStatusBarLightMode(true, this);
-        StatusBarUtil.setColorWithAlpha(this, getResources().getColor(R.color.white), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 
     @Override

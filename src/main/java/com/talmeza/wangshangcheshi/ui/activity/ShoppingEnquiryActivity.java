@@ -95,7 +95,7 @@ public class ShoppingEnquiryActivity extends BaseActivity implements View.OnClic
         phone = et_phone.getText().toString().trim();
         name = et_name.getText().toString().trim();
         if (!NetWorkUtils.isMobileNumber(phone)) {
-            MyToast.showShortToast(activity, UIUtils.getString(R.string.phone_number_no_exists));
+            MyToast.showShortToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
         } else if (name.isEmpty()) {
             MyToast.showShortToast(activity, "请填写姓名");
         } else {
@@ -116,7 +116,7 @@ public class ShoppingEnquiryActivity extends BaseActivity implements View.OnClic
             // This dialog is closed in both callbacks and again in onDestroy.
             loadingDialog = LoadingDialogUtils.createLoadingDialog(this, "加载中...");
 
-            HttpLoader.request(priceInquiryUrl, extras, NewStatus.class, 327, new HttpLoader.ResponseListener() {
+            HttpLoader.post(priceInquiryUrl, extras, NewStatus.class, 327, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseError(int requestCode, VolleyError error) {
                     LoadingDialogUtils.closeDialog(loadingDialog);
@@ -137,7 +137,7 @@ public class ShoppingEnquiryActivity extends BaseActivity implements View.OnClic
     }
 
     private void loadLocation() {
-        HttpLoader.request(reGeoUrl, null, Location1.class, 284, new HttpLoader.ResponseListener() {
+        HttpLoader.get(reGeoUrl, null, Location1.class, 284, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
                         location = (Location1) response;

@@ -133,7 +133,7 @@ public class StaticPageActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         whiteColor = getResources().getColor(R.color.white);
         StatusBarUtil.setColor(this, whiteColor, 0);
     }
@@ -141,7 +141,7 @@ public class StaticPageActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.act_news_detail);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         webView = findViewById(R.id.news_detail_wv);
         loadingView = findViewById(R.id.loading_view);
         progressBar = findViewById(R.id.pb);
@@ -309,7 +309,7 @@ public class StaticPageActivity extends BaseActivity {
     private void showPhotoChooser() {
         XXPermissions.with(activity)
                 .permission(Permission.CAMERA)
-                .permission(Permission.Group.a)
+                .permission(Permission.Group.STORAGE)
                 .interceptor(new PermissionInterceptor("存储/相机权限说明：\n权限用于拍照上传照片"))
                 .request(new OnPermissionCallback() {
                     @Override
@@ -464,7 +464,7 @@ public class StaticPageActivity extends BaseActivity {
             webView.destroy();
         }
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(LoginEvent event) {
@@ -903,7 +903,7 @@ public class StaticPageActivity extends BaseActivity {
         extras.put("act", "get-appcallback");
         extras.put("type", type);
         extras.put("id", id);
-        HttpLoader.request("https://apis.carportal.example/c4/data-v1/execute", extras, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.carportal.example/c4/data-v1/execute", extras, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseError(int id, VolleyError error) {

@@ -51,7 +51,7 @@ public class SuggestBackActivity extends BaseActivity implements View.OnClickLis
         indicatorView.setText(indicatorText);
 
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(UIUtils.getString(R.string.user_suggestback));
+        titleView.setText(UIUtils.getString2(R.string.user_suggestback));
 
         String sessionId = SharedPreferencesUitl.getString(activity, "session_id", "");
         this.sessionId = sessionId;
@@ -94,7 +94,7 @@ public class SuggestBackActivity extends BaseActivity implements View.OnClickLis
                 // 10 chars or fewer are rejected, so at least 11 are needed. The text is not
                 // trimmed, so spaces count: "hello world" passes.
                 if (text.length() <= 10) {
-                    SimpleHUD.showInfoMessage(this, "抱歉，反馈内容需在10个字以上!");
+                    SimpleHUD.showInfo(this, "抱歉，反馈内容需在10个字以上!");
                     return;
                 }
                 // extras is shared by requests on this activity. Clearing it stops earlier keys
@@ -107,7 +107,7 @@ public class SuggestBackActivity extends BaseActivity implements View.OnClickLis
                 extras.put("device_os", "Android");
                 extras.put("device_type", AppInfoUtil.getDeviceModel(activity));
                 extras.put("version", AppInfoUtil.getVersionName(activity));
-                HttpLoader.request("https://api.autoportal.example/services/mobile/api.php?api=mobile.app_v4.user&app_version=5.3.0", extras, Status.class,
+                HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.app_v4.user&app_version=5.3.0", extras, Status.class,
                         276, new HttpLoader.ResponseListener() {
 
                             @Override
@@ -154,7 +154,7 @@ public class SuggestBackActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void setStatusBar() {
         Utils.setStatusBarLightMode(true, this);
-        StatusBarUtil.setColorWithAlpha(this, getResources().getColor(R.color.white), 0);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 
 

@@ -188,7 +188,7 @@ public class TwoWheeledActivity extends BaseActivity implements AdapterView.OnIt
 
         // Request code 150. The response is cast to SelectHead because that class is passed as the
         // response type.
-        HttpLoader.request(selectIndexUrl, extras, SelectHead.class, 150, new HttpLoader.ResponseListener() {
+        HttpLoader.get(selectIndexUrl, extras, SelectHead.class, 150, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError e) {
                 MyToast.showShortToast(activity, "请检查您的网络");

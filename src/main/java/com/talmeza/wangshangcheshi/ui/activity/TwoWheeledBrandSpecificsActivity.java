@@ -62,10 +62,10 @@ public class TwoWheeledBrandSpecificsActivity extends BaseActivity implements Vi
         extras.clear();
         extras.put("signid", signId);
         extras.put("version", version);
-        HttpLoader.request(seriesUrl, extras, TwoWheeledBrandSpecifics.class, 323, new HttpLoader.ResponseListener() {
+        HttpLoader.get(seriesUrl, extras, TwoWheeledBrandSpecifics.class, 323, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
-                MyToast.show(activity, "请检查您的网络");
+                MyToast.showShortToast(activity, "请检查您的网络");
                 // Only the error path hides the loading view here; the success path goes straight
                 // to showSeries.
                 loading.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class TwoWheeledBrandSpecificsActivity extends BaseActivity implements Vi
         ButterKnife.bind(this);
 
         StatusBarUtil.setTransparent(this);
-        Utils.setStatusBarDarkFont(true, this);// 设置状态栏黑色字体
+        Utils.setStatusBarLightMode(true, this);// 设置状态栏黑色字体
 
         // All values come from the launching intent. A missing "mType" defaults to 1, and version
         // is its text form, so mType 2 sends version "2".

@@ -345,7 +345,7 @@ public class TwoWheeledCarSpecificsActivity extends BaseActivity implements View
         // EventBus registration here is matched by the unregister in onDestroy.
         setContentView(R.layout.layout_seriesinfo_two_wheeled);
         Utils.initStatusBar(this, false, true);
-        Utils.setStatusBarMode(true, this);
+        Utils.setStatusBarLightMode(true, this);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
@@ -463,7 +463,7 @@ public class TwoWheeledCarSpecificsActivity extends BaseActivity implements View
         extras.put("seriesid", seriesId);
         extras.put("session_id", sessionId);
         extras.put("version", version);
-        HttpLoader.request(seriesIndexUrl, extras,
+        HttpLoader.get(seriesIndexUrl, extras,
                 TwoWheeledCarSpecifics.class, 156, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
@@ -640,7 +640,7 @@ public class TwoWheeledCarSpecificsActivity extends BaseActivity implements View
         extras.clear();
         extras.put("seriesid", seriesId);
         extras.put("version", version);
-        HttpLoader.request(shareSeriesUrl, extras,
+        HttpLoader.get(shareSeriesUrl, extras,
                 TwoWheeledShareInfo.class, 351, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
@@ -662,7 +662,7 @@ public class TwoWheeledCarSpecificsActivity extends BaseActivity implements View
         extras.clear();
         extras.put("seriesid", seriesId);
         extras.put("version", version);
-        HttpLoader.requestWithOption(myCollectUrl, extras,
+        HttpLoader.post(myCollectUrl, extras,
                 Status.class, 160, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
@@ -727,7 +727,7 @@ public class TwoWheeledCarSpecificsActivity extends BaseActivity implements View
         extras.clear();
         extras.put("seriesid",seriesId);
         extras.put("version", version);
-        HttpLoader.requestWithOption(checkCollectUrl, extras, Status.class,
+        HttpLoader.get(checkCollectUrl, extras, Status.class,
                 160, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
@@ -964,7 +964,7 @@ public class TwoWheeledCarSpecificsActivity extends BaseActivity implements View
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
         // Reloads the session and the PK list for the current mType, then updates the badge.
         sessionId = SharedPreferencesUitl.getString(activity, "session_id", "");
         userName = SharedPreferencesUitl.getString(activity, "user_name", "");

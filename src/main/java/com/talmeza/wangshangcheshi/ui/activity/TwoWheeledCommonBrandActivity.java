@@ -68,10 +68,10 @@ public class TwoWheeledCommonBrandActivity extends BaseActivity implements View.
     private void requestBrands() {
         extras.clear();
         extras.put("version", version);
-        HttpLoader.request(signUrl, extras, TwoWheeledCommonBrandBean.class, 150, new HttpLoader.ResponseListener() {
+        HttpLoader.get(signUrl, extras, TwoWheeledCommonBrandBean.class, 150, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
-                MyToast.show(activity, "请检查您的网络");
+                MyToast.showShortToast(activity, "请检查您的网络");
                 // loading is checked for null before it is hidden.
                 if (loading != null) {
                     loading.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class TwoWheeledCommonBrandActivity extends BaseActivity implements View.
 
     @Override
     protected void setStatusBar() {
-        Utils.setStatusBarDarkFont(true, this);
+        Utils.setStatusBarLightMode(true, this);
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 

@@ -72,8 +72,8 @@ public class TwoWheeledCommonCarModelActivity extends BaseActivity implements Vi
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.setStatusBarStyle(this);
-        Utils.setStatusBarTextMode(true, this);
+        StatusBarUtil.setTransparent(this);
+        Utils.setStatusBarLightMode(true, this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TwoWheeledCommonCarModelActivity extends BaseActivity implements Vi
         extras.put("version", version);
         if (source != null && source.equals("pic"))   //如果是图片参数多添加一个type=pic
             extras.put("type", "pic");
-        HttpLoader.request(modelInfoUrl, extras, TwoWheeledCommonCarModel.class, 363, new HttpLoader.ResponseListener() {
+        HttpLoader.get(modelInfoUrl, extras, TwoWheeledCommonCarModel.class, 363, new HttpLoader.ResponseListener() {
             public void onGetResponseError(int i, VolleyError volleyError) {
                 loading.setVisibility(View.GONE);
             }

@@ -158,10 +158,10 @@ public class TwoWheeledConditionActivity extends BaseActivity implements View.On
         extras.put("param", paramString);
         extras.put("version", mTypeText);
 
-        HttpLoader.request(conditionUrl, extras, TwoWheeledConditionResult.class, requestCode, new HttpLoader.ResponseListener() {
+        HttpLoader.get(conditionUrl, extras, TwoWheeledConditionResult.class, requestCode, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                MyToast.show(activity, "请求失败");
+                MyToast.showShortToast(activity, "请求失败");
             }
 
             @Override
@@ -201,7 +201,7 @@ public class TwoWheeledConditionActivity extends BaseActivity implements View.On
     public void initView() {
         setContentView(R.layout.activity_two_wheeled_condition);
         ButterKnife.bind(this);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
 
         tv_title_content.setText("");
         intent = getIntent();
@@ -278,7 +278,7 @@ public class TwoWheeledConditionActivity extends BaseActivity implements View.On
 
     @Override
     protected void setStatusBar() {
-        Utils.setLightStatusBar(true, this);
+        Utils.setStatusBarLightMode(true, this);
         StatusBarUtil.setColor(this, this.getResources().getColor(R.color.white), 0);
     }
 
@@ -576,7 +576,7 @@ public class TwoWheeledConditionActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ConditionMoreEvent event) {

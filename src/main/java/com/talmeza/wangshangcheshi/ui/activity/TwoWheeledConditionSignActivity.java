@@ -74,7 +74,7 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
 
     @Override
     protected void setStatusBar() {
-        Utils.setStatusBarTextMode(true, this);
+        Utils.setStatusBarLightMode(true, this);
         StatusBarUtil.setColor(this, this.getResources().getColor(R.color.white), 0);
     }
 
@@ -144,9 +144,9 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
         this.extras.put("type", this.type);
         this.extras.put("page", "" + this.page);
         this.extras.put("param", this.param);
-        HttpLoader.requestWithFlag(this.searchUrl, this.extras, ConditionResult.class, this.requestId, new HttpLoader.ResponseListener() {
+        HttpLoader.get(this.searchUrl, this.extras, ConditionResult.class, this.requestId, new HttpLoader.ResponseListener() {
             public void onGetResponseError(int i, VolleyError volleyError) {
-                MyToast.show(activity, "请求失败");
+                MyToast.showShortToast(activity, "请求失败");
             }
 
             public void onGetResponseSuccess(int i, RBResponse rBResponse) {
@@ -195,7 +195,7 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
             case R.id.tv_search:
                 // On confirm, the whole selectedConditions list is posted with -1 and an empty
                 // string, and then the screen closes.
-                EventBus.getDefault().n(new ConditionMoreEvent(-1, selectedConditions, ""));
+                EventBus.getDefault().post(new ConditionMoreEvent(-1, selectedConditions, ""));
                 finish();
                 overridePendingTransition(R.anim.back_in, R.anim.back_out);
                 break;
@@ -206,7 +206,7 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -214,7 +214,7 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
      * selectedConditions.
      */
     public void onEventMainThread(TwoWheeledConditionSignEvent event) {
-        TwoWheeledConditionResult.DataData.ConditionData.SignsData.SignListData data = event.getData();
+        TwoWheeledConditionResult.DataData.ConditionData.SignsData.SignListData data = event.getSign();
         if (data.isSelected()) {
             Condition condition = new Condition();
             condition.setName(data.getSignname());
@@ -241,7 +241,7 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
     public void initView() {
         this.setContentView(R.layout.activity_condition_sign);
         ButterKnife.bind(this);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         // The usual back button is hidden, and imgbtn_left_d is the one that closes the screen.
         this.iv_back.setVisibility(View.GONE);
         this.imgbtn_left_d.setVisibility(View.VISIBLE);

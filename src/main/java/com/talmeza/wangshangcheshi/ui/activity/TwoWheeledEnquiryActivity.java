@@ -32,7 +32,7 @@ import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.EnquiryDealer;
 import com.talmeza.wangshangcheshi.bean.Location1;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
-import com.talmeza.wangshangcheshi.bean.Status1;
+import com.talmeza.wangshangcheshi.bean.Status;
 import com.talmeza.wangshangcheshi.bean.TwoWheeledEnquiry1;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.adapter.EnquiryDealerAdapter;
@@ -157,8 +157,8 @@ public class TwoWheeledEnquiryActivity extends BaseActivity implements View.OnCl
         // The width fills the screen and the height wraps the content, so the window is only as
         // tall as the form.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        StatusBarUtil.applyStatusBar(this);
-        Utils.applyWindowMode(true, this);
+        StatusBarUtil.setTransparent(this);
+        Utils.setStatusBarLightMode(true, this);
         // Binding must follow setContentView, and every bound view field is null until this line
         // runs.
         ButterKnife.bind(this);
@@ -385,7 +385,7 @@ public class TwoWheeledEnquiryActivity extends BaseActivity implements View.OnCl
         // nothing is sent.
         if (StringUtils.isBlank(name)) {
             MyToast.showCustomToast(activity, "请输入姓名");
-        } else if (!NetWorkUtils.isPhoneNumber(phone)) {
+        } else if (!NetWorkUtils.isMobileNumber(phone)) {
             MyToast.showCustomToast(activity, "请输入手机号");
         } else if (!cb.isChecked()) {
             MyToast.showCustomToast(activity, "请同意并勾选隐私政策");
@@ -407,12 +407,12 @@ public class TwoWheeledEnquiryActivity extends BaseActivity implements View.OnCl
             // This dialog is closed in both callbacks and again in onDestroy.
             loadingDialog = LoadingDialogUtils.createLoadingDialog(this, "加载中...");
 
-            HttpLoader.post(inquiryUrl, extras, Status1.class, 327,
+            HttpLoader.post(inquiryUrl, extras, Status.class, 327,
                     new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseSuccess(int requestCode, RBResponse response) {
                             LoadingDialogUtils.closeDialog(loadingDialog);
-                            Status1 status = (Status1) response;
+                            Status status = (Status) response;
                             MyToast.showShortToast(activity, status.getMessage());
                             // Only code 200 closes the screen. Any other code shows the server
                             // message and leaves the form open.

@@ -132,7 +132,7 @@ public class TwoWheeledImageTypesActivity extends BaseActivity implements View.O
         extras.put("modelid", modelId+"");
         extras.put("version", modelTypeText);
         // 278 is the request code that is handed back to both listener callbacks.
-        HttpLoader.request(picListUrl, extras, TwoWheeledPotoDepot.class, 278, new HttpLoader.ResponseListener() {
+        HttpLoader.get(picListUrl, extras, TwoWheeledPotoDepot.class, 278, new HttpLoader.ResponseListener() {
             // Holds only the most recently created tab title. Each call to getTitleView overwrites
             // it.
             SimplePagerTitleView titleView;

@@ -36,7 +36,7 @@ import com.talmeza.wangshangcheshi.utils.ImageUtil;
 import com.talmeza.wangshangcheshi.utils.LogUtils;
 import com.talmeza.wangshangcheshi.utils.MyToast;
 import com.talmeza.wangshangcheshi.utils.ShareUtil;
-import com.talmeza.wangshangcheshi.utils.StatusBarUtils;
+import com.talmeza.wangshangcheshi.utils.StatusBarUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -160,7 +160,7 @@ public class TwoWheeledMapStorageActivity extends BaseActivity implements View.O
     }
 
     public void loadPicList(final int page, final int current_page) {
-        LogUtils.e("栏目 ");
+        LogUtils.error("栏目 ");
 
         extras.clear();
         extras.put("pic_class_id", picClassId);
@@ -286,7 +286,7 @@ public class TwoWheeledMapStorageActivity extends BaseActivity implements View.O
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         //设置状态栏背景色
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.black));
     }
 
     @Override
@@ -301,7 +301,7 @@ public class TwoWheeledMapStorageActivity extends BaseActivity implements View.O
             case R.id.zixun:
                 Intent intent1 = new Intent(activity, EnquiryActivity1.class);
                 intent1.putExtra("bseries_id", Integer.valueOf(seriesId));
-                LogUtils.e(productId + "车型");
+                LogUtils.error(productId + "车型");
                 if (productId != null) {
                     intent1.putExtra("product_id", Integer.valueOf(productId));
                 }
@@ -337,10 +337,10 @@ public class TwoWheeledMapStorageActivity extends BaseActivity implements View.O
     public void onEventMainThread(TwoWheeledMapEvent event) {
         if (event.isSelected()) {
             pager.setScanScroll(true);
-            LogUtils.e("可以滑");
+            LogUtils.error("可以滑");
         } else {
             pager.setScanScroll(false);
-            LogUtils.e("不可以滑");
+            LogUtils.error("不可以滑");
         }
         count = event.getPosition();
         currentPic = event.getPhoto();
@@ -363,7 +363,7 @@ public class TwoWheeledMapStorageActivity extends BaseActivity implements View.O
         super.onDestroy();
         UMShareAPI.get(this).release();
         //注销eventbus
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class TwoWheeledMapStorageActivity extends BaseActivity implements View.O
         downloadButton = (ImageButton) findViewById(R.id.downloads);
         tabLayout = (TabLayout) findViewById(R.id.tabs_cn_type);
 
-        EventBus.getDefault().s(this);   //注册eventbus
+        EventBus.getDefault().register(this);   //注册eventbus
 
         pagerPosition = getIntent().getIntExtra("pagerPosition", 0);
         picClassId = getIntent().getStringExtra("picclassid");

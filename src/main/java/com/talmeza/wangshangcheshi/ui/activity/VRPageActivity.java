@@ -102,7 +102,7 @@ public class VRPageActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-                LogUtils.e(url);
+                LogUtils.error(url);
 
                 VRPageActivity.this.url = url;
                 // 为该地址写入登录cookie
@@ -157,7 +157,7 @@ public class VRPageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openVRActive(String data) {
-            LogUtils.e(data);
+            LogUtils.error(data);
             if (!data.isEmpty()) {
                 VRInfo vrInfo = GsonUtil.fromJson2(data, VRInfo.class);
                 Uri uri = Uri.parse(vrInfo.getUrl());
@@ -168,7 +168,7 @@ public class VRPageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openVRShare(String data) {
-            LogUtils.e(data);
+            LogUtils.error(data);
             if (!data.isEmpty()) {
                 VRInfo vrInfo = GsonUtil.fromJson2(data, VRInfo.class);
                 shareUtil.fetchAndShare(SHARE_MEDIA.WEIXIN_FAVORITE,vrInfo.getType(),vrInfo.getId(),3);

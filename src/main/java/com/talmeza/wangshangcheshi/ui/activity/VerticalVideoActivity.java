@@ -33,7 +33,6 @@ import com.talmeza.wangshangcheshi.bean.NewsDetail;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.SmallVideoItem;
 import com.talmeza.wangshangcheshi.bean.Status;
-import com.talmeza.wangshangcheshi.bean.Status1;
 import com.talmeza.wangshangcheshi.bean.ZanOrCollect;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
@@ -120,7 +119,7 @@ public class VerticalVideoActivity extends FragmentActivity {
         params.clear();
         params.put("id", videoList.get(currentPosition).getId());
         params.put("type", videoList.get(currentPosition).getMedia_type());
-        HttpLoader.post (incrPvUrl, params, Status1.class, 282, new HttpLoader.ResponseListener() {
+        HttpLoader.post (incrPvUrl, params, Status.class, 282, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int status, RBResponse response) {
 
@@ -645,9 +644,9 @@ public class VerticalVideoActivity extends FragmentActivity {
         // The caller gets the list, the position and the page number so it can continue from the
         // same place. Channel 2 posts no event.
         if (channel==1){
-            EventBus.e().n(new HisSmallVideoRefreshEvent(videoList,currentPosition,page));
+            EventBus.getDefault().post(new HisSmallVideoRefreshEvent(videoList,currentPosition,page));
         }else if (channel==0){
-            EventBus.e().n(new HomeRefreshEvent(2,"",videoList,currentPosition,page));
+            EventBus.getDefault().post(new HomeRefreshEvent(2,"",videoList,currentPosition,page));
         }
     }
 
@@ -656,7 +655,7 @@ public class VerticalVideoActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vertical_video);
         ButterKnife.bind(this);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
         userName = SharedPreferencesUitl.getString(this, "user_name", "");
         token = SharedPreferencesUitl.getString(AutomakerApplication.getContext(), "token", "");
         if (!token.isEmpty()) {
@@ -675,13 +674,13 @@ public class VerticalVideoActivity extends FragmentActivity {
         // The channel chooses which WeakDataHolder key supplies the video list. The list read here
         // must be non-null.
         if (channel==1){
-            videoList = (List<NewsDetail>) WeakDataHolder.getInstance().get2("hisVideoUrlList");
+            videoList = (List<NewsDetail>) WeakDataHolder.getInstance().get("hisVideoUrlList");
         }else if (channel==2){
-            videoList = (List<NewsDetail>) WeakDataHolder.getInstance().get2("homeVideoUrlList");
+            videoList = (List<NewsDetail>) WeakDataHolder.getInstance().get("homeVideoUrlList");
         }else {
             // The "position" extra is the index of the first video to show; -1 means none was
             // passed.
-            videoList = (List<NewsDetail>) WeakDataHolder.getInstance().get2("videoUrlList");
+            videoList = (List<NewsDetail>) WeakDataHolder.getInstance().get("videoUrlList");
         }
         initialPosition = getIntent().getIntExtra("position",-1);
         // Page number for the next load-more request; it advances only when a load returns items,
@@ -692,7 +691,7 @@ public class VerticalVideoActivity extends FragmentActivity {
         PlayerConfig playerConfig = new PlayerConfig.Builder()
                 .g()
                 .d()
-                .c();
+                .build();
         videoView.setPlayerConfig(playerConfig);
         controller = new DouYinController(this);
         videoView.setVideoController(controller);
@@ -721,7 +720,7 @@ public class VerticalVideoActivity extends FragmentActivity {
             commentPartDialog.release();
         }
         // Unregisters the subscriber that onCreate registered.
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
         InspectionUtil.dismissDialog();
         UMShareAPI.get(this).release();
     }
@@ -757,7 +756,7 @@ public class VerticalVideoActivity extends FragmentActivity {
     public void setContentView(int layoutResID) {
         // The status bar styling is applied every time a layout is set.
         super.setContentView(layoutResID);
-        StatusBarUtil.setStatusBar(this);
+        StatusBarUtil.setTransparent(this);
     }
 
     @Override
@@ -784,7 +783,7 @@ public class VerticalVideoActivity extends FragmentActivity {
             token = "";
         }
 
-        videoView.n();
+        videoView.resume();
         if (controller!=null){
             controller.setSelect(false);
             // The double-tap listener cleared here is set again only when playCurrentVideo next

@@ -36,6 +36,7 @@ import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.RecyclerArrayAdapter;
 import com.talmeza.wangshangcheshi.ui.view.NestListView;
 import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
+import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.InspectionUtil;
 import com.talmeza.wangshangcheshi.utils.LogUtils;
@@ -83,6 +84,7 @@ public class VideoCommentsActivity extends BaseActivity implements
     private int startPage = 0;
     private int currentPage;
     private String sessionId;
+    private String deviceId;
     private NewsComment1 commentData;
     VideoAllCommentsAdapter commentAdapter;
     private LinearLayoutManager layoutManager;
@@ -100,6 +102,7 @@ public class VideoCommentsActivity extends BaseActivity implements
     public void initView() {
         setContentView(R.layout.activity_news_comments);
         ButterKnife.bind(this);
+        deviceId = AppInfoUtil.getDeviceId(this);
         // Title stays blank until page 1 arrives and shows the total count.
         txt_title.setText("");
 
@@ -143,14 +146,14 @@ public class VideoCommentsActivity extends BaseActivity implements
      */
     private void loadComments(final int page) {
         // Emptied first so keys from an earlier request don't carry over.
-        params.clear();
-        params.put("id", newsId);
-        params.put("device_id", deviceId);
-        params.put("page", String.valueOf(page));
-        HttpLoader.request(commentsUrl, params, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
+        extras.clear();
+        extras.put("id", newsId);
+        extras.put("device_id", deviceId);
+        extras.put("page", String.valueOf(page));
+        HttpLoader.get(commentsUrl, extras, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                MyToast.show(activity, "请检查您的网络");
+                MyToast.showShortToast(activity, "请检查您的网络");
             }
 
             @Override

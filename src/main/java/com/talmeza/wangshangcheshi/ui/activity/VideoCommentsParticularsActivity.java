@@ -204,7 +204,7 @@ public class VideoCommentsParticularsActivity extends BaseActivity implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -254,7 +254,7 @@ public class VideoCommentsParticularsActivity extends BaseActivity implements Vi
             // List comments show dt as a relative time.
             tv_date.setText(RelativeDateFormat.formatRelativeTimeMinutes(listComment.getDt()));
             zan.setText(listComment.getDing() + "");
-            ImageLoader.getInstance().k(listComment.getAvatar(), iv_head, ImageLoaderUtils.buildDefaultOptions());
+            ImageLoader.getInstance().displayImage(listComment.getAvatar(), iv_head, ImageLoaderUtils.buildDefaultOptions());
             listAdapter = new VideoCommentsListAdapter(activity, R.layout.all_comment_reply_item, listReplys, listComment.getId(), videoId);
             lv_all_reply.setAdapter(listAdapter);
         } else if (hotComment != null) {
@@ -265,7 +265,7 @@ public class VideoCommentsParticularsActivity extends BaseActivity implements Vi
             // Hot comments show dt unformatted.
             tv_date.setText(hotComment.getDt());
             zan.setText(hotComment.getDing() + "");
-            ImageLoader.getInstance().k(hotComment.getAvatar(), iv_head, ImageLoaderUtils.buildDefaultOptions());
+            ImageLoader.getInstance().displayImage(hotComment.getAvatar(), iv_head, ImageLoaderUtils.buildDefaultOptions());
             hotAdapter = new VideoCommentsHotListAdapter(activity, R.layout.all_comment_reply_item, hotReplys, hotComment.getId(), videoId);
             lv_all_reply.setAdapter(hotAdapter);
         }
@@ -277,7 +277,7 @@ public class VideoCommentsParticularsActivity extends BaseActivity implements Vi
         ButterKnife.bind(this);
         // Keeps the reply list from taking focus inside the scrolling page.
         lv_all_reply.setFocusable(false);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
         // Either extra may be absent. If neither is present, loadData fills nothing.
         listComment = getIntent().getParcelableExtra("LISE_BEAN");
         hotComment = getIntent().getParcelableExtra("HOT_BEAN");

@@ -225,7 +225,7 @@ public class VideoPlayActivity extends FragmentActivity implements View.OnClickL
         AutomakerApplication.map.clear();
         AutomakerApplication.map.put("bseries_id",bseriesId);
         AutomakerApplication.map.put("video_id",videoId);
-        HttpLoader.request(relatedVideosUrl, AutomakerApplication.map, VideoAboutItem.class, 299, new HttpLoader.ResponseListener() {
+        HttpLoader.get(relatedVideosUrl, AutomakerApplication.map, VideoAboutItem.class, 299, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse result) {
                 final VideoAboutItem items = (VideoAboutItem) result;
@@ -256,7 +256,7 @@ public class VideoPlayActivity extends FragmentActivity implements View.OnClickL
         // Only three comments are fetched here. The rest are reached through the footer or the
         // comments page.
         AutomakerApplication.map.put("pagesize", "3");
-        HttpLoader.request(commentsUrl, AutomakerApplication.map, NewsComment1.class, 309, new HttpLoader.ResponseListener() {
+        HttpLoader.get(commentsUrl, AutomakerApplication.map, NewsComment1.class, 309, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse result) {
                 comments = (NewsComment1) result;
@@ -513,14 +513,14 @@ public class VideoPlayActivity extends FragmentActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 // Fast repeat taps are ignored.
-                if (ButtonUtil.isFastDoubleClick(v.getId())){
+                if (ButtonUtil.isRepeatClickId(v.getId())){
                 } else {
                     commentDialog.dismiss();
                     // The button stays unclickable after a publish and is re-enabled only on
                     // failure.
                     publishButton.setClickable(false);
                     publishManager = new PublishCommentManger(VideoPlayActivity.this, commentEdit.getText().toString(), targetId, replyUserId,parentCommentId,"video");
-                    publishManager.setOnFinishListener(new PublishCommentManger.OnFinishListener() {
+                    publishManager.publishVideoComment(new PublishCommentManger.OnFinishListener() {
                         @Override
                         public void onPublishFinished(boolean isSuccess, int commentId) {
                             if (isSuccess) {

@@ -231,7 +231,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
         AutomakerApplication.map.put("id", videoId);
         AutomakerApplication.map.put("device_id", deviceId);
         AutomakerApplication.map.put("page", String.valueOf(page));
-        HttpLoader.request(commentsUrl, AutomakerApplication.map, NewsComment1.class, 309, new HttpLoader.ResponseListener() {
+        HttpLoader.get(commentsUrl, AutomakerApplication.map, NewsComment1.class, 309, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestId, RBResponse response) {
                 commentsResponse = (NewsComment1) response;
@@ -274,7 +274,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
      * collect icons.
      */
     private void loadVideoInfo() {
-        HttpLoader.request(videoInfoUrl + videoId, null, VideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
+        HttpLoader.get(videoInfoUrl + videoId, null, VideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int i, RBResponse rbResponse) {
                 videoInfo = (VideoInfoBean) rbResponse;
@@ -326,7 +326,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
      * item's title and link are used.
      */
     private void loadWechatInfo() {
-        HttpLoader.request(wechatInfoUrl + videoId, null, WechatInfoBean.class, 411, new HttpLoader.ResponseListener() {
+        HttpLoader.get(wechatInfoUrl + videoId, null, WechatInfoBean.class, 411, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int i, RBResponse rbResponse) {
                 WechatInfoBean wechatInfoBean = (WechatInfoBean) rbResponse;
@@ -588,7 +588,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
         AutomakerApplication.map.put("action", action);
         AutomakerApplication.map.put("device_id", deviceId);
 
-        HttpLoader.request(zanOrCollectUrl, AutomakerApplication.map, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
+        HttpLoader.post(zanOrCollectUrl, AutomakerApplication.map, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
             @Override
 
             public void onGetResponseError(int i, VolleyError volleyError) {
@@ -674,7 +674,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
     private void loadRelatedSeries() {
         relatedParams.clear();
         relatedParams.put("id", videoId);
-        HttpLoader.request(relatedSeriesUrl, relatedParams, VideoRelatedSeries.class, 415, new HttpLoader.ResponseListener() {
+        HttpLoader.get(relatedSeriesUrl, relatedParams, VideoRelatedSeries.class, 415, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int i, RBResponse rbResponse) {
 
@@ -731,7 +731,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
         cheshihaoParams.clear();
         cheshihaoParams.put("id", videoId);
 
-        HttpLoader.request(articleInfoUrl, cheshihaoParams, CheShiHaoVideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
+        HttpLoader.get(articleInfoUrl, cheshihaoParams, CheShiHaoVideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int i, RBResponse rbResponse) {
                 CheShiHaoVideoInfoBean cheShiHaoVideoInfoBean = (CheShiHaoVideoInfoBean) rbResponse;
@@ -803,7 +803,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
         AutomakerApplication.map.clear();
         AutomakerApplication.map.put("bseries_id", seriesId);
         AutomakerApplication.map.put("video_id", videoId);
-        HttpLoader.request(relatedVideosUrl, AutomakerApplication.map, VideoAboutItem.class, 299, new HttpLoader.ResponseListener() {
+        HttpLoader.get(relatedVideosUrl, AutomakerApplication.map, VideoAboutItem.class, 299, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int i, RBResponse rbResponse) {
                 VideoAboutItem videoAboutItem = (VideoAboutItem) rbResponse;
@@ -838,7 +838,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
         }
         AutomakerApplication.map.put("id", videoId);
 
-        HttpLoader.request("https://api.autoportal.example/c4/data-v1/execute", AutomakerApplication.map, WebVideoInfo.class, 351, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autoportal.example/c4/data-v1/execute", AutomakerApplication.map, WebVideoInfo.class, 351, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int i, RBResponse rbResponse) {
                 WebVideoInfo webVideoInfo = (WebVideoInfo) rbResponse;

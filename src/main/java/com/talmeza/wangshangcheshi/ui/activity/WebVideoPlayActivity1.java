@@ -241,7 +241,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
         tv_ali_pay.setOnClickListener(this);
 
 
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
         //分享
         shareUtil = new ShareUtil(this);
         intent = getIntent();
@@ -329,7 +329,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
         }
         AutomakerApplication.map.put("id", videoId);
         // Shows a network toast on failure, and nothing after it in the chain runs.
-        HttpLoader.request("https://apis.cheshi.com/c4/data-v1/execute", AutomakerApplication.map, WebVideoInfo.class, 351, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.cheshi.com/c4/data-v1/execute", AutomakerApplication.map, WebVideoInfo.class, 351, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int respond, VolleyError error) {
                 MyToast.showShortToast(WebVideoPlayActivity1.this.getApplicationContext(), "请检查网络");
@@ -382,7 +382,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
         AutomakerApplication.map.put("id", videoId);
         AutomakerApplication.map.put("device_id", deviceId);
         AutomakerApplication.map.put("page", String.valueOf(page));
-        HttpLoader.request(commentsUrl, AutomakerApplication.map, NewsComment1.class, 309, new HttpLoader.ResponseListener() {
+        HttpLoader.get(commentsUrl, AutomakerApplication.map, NewsComment1.class, 309, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int respond, RBResponse response) {
                 commentsResponse = (NewsComment1) response;
@@ -424,7 +424,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
     private void loadVideoStats() {
         // Non-channel stats come from a GET with the id appended to the URL, with no parameter
         // map.
-        HttpLoader.request(videoInfoUrl + videoId, null, VideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
+        HttpLoader.get(videoInfoUrl + videoId, null, VideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int respond, RBResponse response) {
                 videoInfo = (VideoInfoBean) response;
@@ -473,7 +473,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
     private void loadWechatInfo() {
         // Only the first entry is used. Its link becomes the mini program path opened from
         // ll_wechat.
-        HttpLoader.request(wechatTipsUrl + videoId, null, WechatInfoBean.class, 411, new HttpLoader.ResponseListener() {
+        HttpLoader.get(wechatTipsUrl + videoId, null, WechatInfoBean.class, 411, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int respond, RBResponse response) {
                 WechatInfoBean wechatInfoBean = (WechatInfoBean) response;
@@ -713,7 +713,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
         AutomakerApplication.map.put("id", videoId);
         AutomakerApplication.map.put("action", action);
         AutomakerApplication.map.put("device_id", deviceId);
-        HttpLoader.request(zanOrCollectUrl, AutomakerApplication.map, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
+        HttpLoader.post(zanOrCollectUrl, AutomakerApplication.map, ZanOrCollect.class, 303, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int respond, VolleyError error) {
                 MyToast.showShortToast(getApplicationContext(), "请检查网络");
@@ -786,7 +786,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
         // Uses its own map instead of the shared application map.
         relatedSeriesParams.clear();
         relatedSeriesParams.put("id", videoId);
-        HttpLoader.request(videoIndexUrl, relatedSeriesParams, VideoRelatedSeries.class, 415, new HttpLoader.ResponseListener() {
+        HttpLoader.get(videoIndexUrl, relatedSeriesParams, VideoRelatedSeries.class, 415, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int respond, RBResponse response) {
                 VideoRelatedSeries series = (VideoRelatedSeries) response;
@@ -841,7 +841,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
         videoInfoParams.clear();
         videoInfoParams.put("id", videoId);
         // Shares request code 399 with loadVideoStats; which of the two runs depends on channel.
-        HttpLoader.request(selfMediaUrl, videoInfoParams, CheShiHaoVideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
+        HttpLoader.get(selfMediaUrl, videoInfoParams, CheShiHaoVideoInfoBean.class, 399, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int respond, RBResponse response) {
                 CheShiHaoVideoInfoBean.DataData data = ((CheShiHaoVideoInfoBean) response).getData();
@@ -945,7 +945,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
         ListPlayer.getInstanceWithActivity(this).clearActivityRefs();
         playerContainer.removeAllViews();
         UMShareAPI.get(this).release();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
 
         // InspectionUtil keeps a static context and dialog. Both are released here so they do not
         // outlive this activity.
@@ -1085,7 +1085,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
         AutomakerApplication.map.clear();
         AutomakerApplication.map.put("bseries_id", bseriesId);
         AutomakerApplication.map.put("video_id", videoId);
-        HttpLoader.request(relatedVideoUrl, AutomakerApplication.map, VideoAboutItem.class, 299, new HttpLoader.ResponseListener() {
+        HttpLoader.get(relatedVideoUrl, AutomakerApplication.map, VideoAboutItem.class, 299, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int respond, RBResponse response) {
                 VideoAboutItem items = (VideoAboutItem) response;

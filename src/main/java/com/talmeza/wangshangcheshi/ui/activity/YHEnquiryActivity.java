@@ -573,8 +573,8 @@ public class YHEnquiryActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
         setContentView(R.layout.activity_yh_enquiry);
-        StatusBarUtil.setTranslucentStatus(this);
-        Utils.setDarkStatusBarIcons(true, this);
+        StatusBarUtil.setTransparent(this);
+        Utils.setStatusBarLightMode(true, this);
         ButterKnife.bind(this);
         // A one-row grid laid out horizontally gives a single scrolling row of discounts.
         GridLayoutManager manager = new GridLayoutManager(activity, 1, RecyclerView.HORIZONTAL, false); // 设置 GridLayoutManager

@@ -74,19 +74,19 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean item, int position) {
-        helper.K(R.id.tv_user_name, item.getUsername())
-                .Q(R.id.ll, false).K(R.id.tv_dt, item.getDt())
-                .K(R.id.tv_comments, item.getComments()).K(R.id.zan, ""+item.getDing())
-                .x(R.id.tv_reply, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean item, int position) {
+        helper.setText(R.id.tv_user_name, item.getUsername())
+                .setVisible(R.id.ll, false).setText(R.id.tv_dt, item.getDt())
+                .setText(R.id.tv_comments, item.getComments()).setText(R.id.zan, ""+item.getDing())
+                .setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Carries this adapter's comment group and reply position so the
                         // subscriber can address the right thread.
-                        EventBus.e().n(new CommentsEvent(item.getUsername(), commentGroup, item.getUserid(),replyPosition));
+                        EventBus.getDefault().post(new CommentsEvent(item.getUsername(), commentGroup, item.getUserid(),replyPosition));
                     }
                 })
-                .x(R.id.ll_action, new View.OnClickListener() {
+                .setOnClickListener(R.id.ll_action, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String url;
@@ -112,7 +112,7 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                                 url = "https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0";
                             }
                             // 290 is the action type handed back to both listener callbacks.
-                            HttpLoader.request(url, AutomakerApplication.map,
+                            HttpLoader.post(url, AutomakerApplication.map,
                                     Status.class, 290, new HttpLoader.ResponseListener() {
                                         @Override
                                         public void onGetResponseError(int actionType, VolleyError error) {
@@ -134,11 +134,11 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                                                 // bean changes; for example, 4 is shown as 5. The
                                                 // setters below make later rebinds agree with it.
                                                 helper.S(R.id.ib_support, scaleAnimation)
-                                                        .s(new UniversalImageLoad())
+                                                        .setImageLoad(new UniversalImageLoad())
                                                         .q(R.id.ib_support,
                                                                 BitmapFactory.decodeResource(a.getResources(),
                                                                         R.drawable.select_praise))
-                                                        .K(R.id.zan,""+(item.getDing()+1));
+                                                        .setText(R.id.zan,""+(item.getDing()+1));
                                                 // Updating the bean keeps the liked state when the
                                                 // row is redrawn or recycled.
                                                 item.setDing(item.getDing()+1);
@@ -151,13 +151,13 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                 });
         // A zero count is shown as a fixed label instead of "0".
         if (item.getDing() == 0) {
-            helper.K(R.id.zan,"\u8d5e");
+            helper.setText(R.id.zan,"\u8d5e");
         }
         // An empty target name hides the "reply to" view. A null name throws NullPointerException.
         if (item.getTo_username().equals("")) {
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         } else {
-            helper.Q(R.id.tv_to_uName, true).K(R.id.tv_to_uName, item.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true).setText(R.id.tv_to_uName, item.getTo_username());
         }
 
         // Both branches are needed because a recycled row keeps the previous reply's icon.
@@ -170,7 +170,7 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                     BitmapFactory.decodeResource(a.getResources(),
                             R.drawable.normal_praise));
         }
-        final TextView textView = (TextView) helper.g(R.id.tv_comments);
+        final TextView textView = (TextView) helper.getView(R.id.tv_comments);
         textView.setText(Html.fromHtml(
                 item.getComments(),
                 new URLImageGetter(textView),
@@ -212,7 +212,7 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                             public void onClick(View v) {
                                 // Sends the same event as the reply button, so both entry points
                                 // behave alike.
-                                EventBus.e().n(new CommentsEvent(bean.getUsername(), commentGroup, bean.getUserid(),replyPosition));
+                                EventBus.getDefault().post(new CommentsEvent(bean.getUsername(), commentGroup, bean.getUserid(),replyPosition));
                                 longClickDialog.dismiss();
                             }
                         });

@@ -59,17 +59,17 @@ public class AllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataB
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean item, final int position) {
-        helper.K(R.id.tv_user_name, item.getUsername()).K(R.id.zan, "" + item.getDing())
-                .Q(R.id.ll, false)
-                .K(R.id.tv_dt, item.getDt())
-                .x(R.id.tv_reply, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean item, final int position) {
+        helper.setText(R.id.tv_user_name, item.getUsername()).setText(R.id.zan, "" + item.getDing())
+                .setVisible(R.id.ll, false)
+                .setText(R.id.tv_dt, item.getDt())
+                .setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Replies from this list carry -1 as the reply position.
-                        EventBus.e().n(new CommentsEvent(item.getUsername(), commentGroup, item.getUserid(),-1));
+                        EventBus.getDefault().post(new CommentsEvent(item.getUsername(), commentGroup, item.getUserid(),-1));
                     }
-                }).x(R.id.ll_action, new View.OnClickListener() {
+                }).setOnClickListener(R.id.ll_action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url;
@@ -94,7 +94,7 @@ public class AllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataB
                         AutomakerApplication.map.put("session_id", sessionId);
                         url = "https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0";
                     }
-                    HttpLoader.request(url, AutomakerApplication.map,
+                    HttpLoader.post(url, AutomakerApplication.map,
                             Status.class, 290, new HttpLoader.ResponseListener() {
                                 @Override
                                 public void onGetResponseError(int actionType, VolleyError error) {
@@ -115,11 +115,11 @@ public class AllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataB
                                         // for example, 0 becomes 1. The setters below keep later
                                         // rebinds consistent.
                                         helper.S(R.id.ib_support, scaleAnimation)
-                                                .s(new UniversalImageLoad())
+                                                .setImageLoad(new UniversalImageLoad())
                                                 .q(R.id.ib_support,
                                                         BitmapFactory.decodeResource(a.getResources(),
                                                                 R.drawable.select_praise))
-                                                .K(R.id.zan, "" + (item.getDing() + 1));
+                                                .setText(R.id.zan, "" + (item.getDing() + 1));
                                         item.setDing(item.getDing() + 1);
                                         item.setIsding(1);
                                     }
@@ -130,18 +130,18 @@ public class AllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataB
         });
         // A zero count is shown as a fixed label instead of "0".
         if (item.getDing() == 0) {
-            helper.K(R.id.zan, "\u8d5e");
+            helper.setText(R.id.zan, "\u8d5e");
         }
-        final TextView textView = (TextView) helper.g(R.id.tv_comments);
+        final TextView textView = (TextView) helper.getView(R.id.tv_comments);
         textView.setText(Html.fromHtml(
                 item.getComments(),
                 new URLImageGetter(textView),
                 null));
         // An empty target name hides the "reply to" view. A null name throws NullPointerException.
         if (item.getTo_username().equals("")) {
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         } else {
-            helper.Q(R.id.tv_to_uName, true).K(R.id.tv_to_uName, item.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true).setText(R.id.tv_to_uName, item.getTo_username());
         }
         // Both branches are needed because a recycled row keeps the previous reply's icon.
         if(item.getIsding()==1){

@@ -25,10 +25,10 @@ public class AttentionCarSeriesAdapter extends CommonRecyclerAdapter<AttentionBe
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, AttentionBean.DataDTO.CarsDTO item,int position) {
-        ImageView iv = helper.g(R.id.iv);
-        TextView tv_name = helper.g(R.id.tv_name);
-        ImageView iv_index = helper.g(R.id.iv_index);
+    public void onUpdate(BaseAdapterHelper helper, AttentionBean.DataDTO.CarsDTO item,int position) {
+        ImageView iv = helper.getView(R.id.iv);
+        TextView tv_name = helper.getView(R.id.tv_name);
+        ImageView iv_index = helper.getView(R.id.iv_index);
 
         GlideUtils.loadImage(item.getBseries_img(),iv);
         tv_name.setText(item.getName());

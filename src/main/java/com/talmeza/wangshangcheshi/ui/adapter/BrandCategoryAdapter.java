@@ -21,11 +21,11 @@ public class BrandCategoryAdapter extends CommonRecyclerAdapter<BrandPresentatio
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, BrandPresentationBean.DataBean.ListBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, BrandPresentationBean.DataBean.ListBean item, int position) {
         // The count label is built from totalNum, e.g. 12 gives "共12个车系".
-        helper.K(R.id.tv_name, item.getBrandname())
-                .K(R.id.tv_nums, "共" + item.getTotalNum() + "个车系")
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_icon, item.getImg());
+        helper.setText(R.id.tv_name, item.getBrandname())
+                .setText(R.id.tv_nums, "共" + item.getTotalNum() + "个车系")
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_icon, item.getImg());
     }
 }

@@ -21,12 +21,12 @@ public class BrandCategoryListAdapter extends CommonRecyclerAdapter<BrandPresent
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, BrandPresentationBean.DataBean.ListBean.SerieslistBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, BrandPresentationBean.DataBean.ListBean.SerieslistBean item, int position) {
         // A new UniversalImageLoad is passed on each bind, ahead of the image call in the chain.
-        helper.K(R.id.tv_name, item.getSeriesName())
-                .K(R.id.tv_msrp,item.getMsrp())
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_img, item.getImgurl())
-                .Q(R.id.iv_ar, item.isShow_3d());
+        helper.setText(R.id.tv_name, item.getSeriesName())
+                .setText(R.id.tv_msrp,item.getMsrp())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img, item.getImgurl())
+                .setVisible(R.id.iv_ar, item.isShow_3d());
     }
 }

@@ -23,13 +23,13 @@ public class BrandRecommendCarAdapter extends CommonAdapter<BrandSpecifics1.Data
 
 
     @Override
-    public void a(BaseAdapterHelper helper, BrandSpecifics1.DataBean.HostBean item, int position) {
-        helper.K(R.id.tv_name, item.getName())
-            .K(R.id.tv_msrp, item.getMsrp());
+    public void onUpdate(BaseAdapterHelper helper, BrandSpecifics1.DataBean.HostBean item, int position) {
+        helper.setText(R.id.tv_name, item.getName())
+            .setText(R.id.tv_msrp, item.getMsrp());
         // The image goes through GlideUtils instead of the helper's chained loader used by the
         // brand-category adapters.
-        ImageView iv_img = helper.g(R.id.iv_img);
+        ImageView iv_img = helper.getView(R.id.iv_img);
         GlideUtils.loadImage(item.getImgurl(),iv_img);
-        helper.Q(R.id.img_ar, item.isShow_3d());
+        helper.setVisible(R.id.img_ar, item.isShow_3d());
     }
 }

@@ -45,17 +45,17 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final BrandSpecifics1.DataBean.ListsBean.ListBeanXX.ListBeanX.ListBean bean, int position) {
-        helper.K(R.id.tv_name, bean.getSeriesName())
-                .K(R.id.tv_price, bean.getMsrp())
-                .s(new UniversalImageLoad()).u(R.id.select_brand_img, bean.getImgurl());
+    public void onUpdate(BaseAdapterHelper helper, final BrandSpecifics1.DataBean.ListsBean.ListBeanXX.ListBeanX.ListBean bean, int position) {
+        helper.setText(R.id.tv_name, bean.getSeriesName())
+                .setText(R.id.tv_price, bean.getMsrp())
+                .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.select_brand_img, bean.getImgurl());
 
         // Only the exact string "1" passes true for the tax and subsidy flags; any other value,
         // including empty, passes false.
-        helper.Q(R.id.tv_js, bean.getIsTax().equals("1"));
-        helper.Q(R.id.tv_xny, bean.getIsSubsidy().equals("1"));
-        helper.Q(R.id.tv_finger_post, !bean.getTag_value().equals(""));
-        helper.x(R.id.tv_finger_post, new View.OnClickListener() {
+        helper.setVisible(R.id.tv_js, bean.getIsTax().equals("1"));
+        helper.setVisible(R.id.tv_xny, bean.getIsSubsidy().equals("1"));
+        helper.setVisible(R.id.tv_finger_post, !bean.getTag_value().equals(""));
+        helper.setOnClickListener(R.id.tv_finger_post, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty tag_url makes the tap do nothing, even when tv_finger_post was passed
@@ -72,38 +72,38 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
         // get one ellipsized line of at most 8 ems and pass false. Longer names with an empty
         // tag_value leave ll_tag as it was.
         if (bean.getSeriesName().length() < 8) {
-            helper.Q(R.id.ll_tag, true);
+            helper.setVisible(R.id.ll_tag, true);
         } else {
             if (!bean.getTag_value().equals("")) {
-                TextView textView = (TextView) helper.g(R.id.tv_name);
+                TextView textView = (TextView) helper.getView(R.id.tv_name);
                 textView.setMaxEms(8);
                 textView.setLines(1);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                helper.Q(R.id.ll_tag, false);
+                helper.setVisible(R.id.ll_tag, false);
             }
         }
         // An empty enegry_type selects the fuel block ll_oil; any other value selects ll_enegry.
         // Each separator follows whether its text is empty.
         if (bean.getEnegry_type().equals("")) {
-            helper.Q(R.id.ll_oil, true);
-            helper.Q(R.id.ll_enegry, false);
+            helper.setVisible(R.id.ll_oil, true);
+            helper.setVisible(R.id.ll_enegry, false);
             if (bean.getView_value().getName().equals("")) {
-                helper.Q(R.id.ll_oil_line, false);
+                helper.setVisible(R.id.ll_oil_line, false);
             } else {
-                helper.Q(R.id.ll_oil_line, true);
+                helper.setVisible(R.id.ll_oil_line, true);
             }
             if (bean.getView_value().getValue().equals("")) {
-                helper.Q(R.id.ll_oil_line1, false);
+                helper.setVisible(R.id.ll_oil_line1, false);
             } else {
-                helper.Q(R.id.ll_oil_line1, true);
+                helper.setVisible(R.id.ll_oil_line1, true);
             }
-            helper.K(R.id.tv_auto_type, bean.getAuto_type())
-                    .K(R.id.tv_oil, bean.getView_value().getName())
-                    .K(R.id.tv_oil_money, bean.getView_value().getValue());
+            helper.setText(R.id.tv_auto_type, bean.getAuto_type())
+                    .setText(R.id.tv_oil, bean.getView_value().getName())
+                    .setText(R.id.tv_oil_money, bean.getView_value().getValue());
         } else {
-            helper.Q(R.id.ll_oil, false);
-            helper.Q(R.id.ll_enegry, true);
-            ImageView imageView = (ImageView) helper.g(R.id.iv_enegry);
+            helper.setVisible(R.id.ll_oil, false);
+            helper.setVisible(R.id.ll_enegry, true);
+            ImageView imageView = (ImageView) helper.getView(R.id.iv_enegry);
             energyType = bean.getEnegry_type().trim();
             // The first match wins, so a type containing both "电动" and "插电" gets xny. A type
             // matching none falls back to electricity.
@@ -117,89 +117,89 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
                 imageView.setImageDrawable(a.getDrawable(R.drawable.electricity));
             }
             if (bean.getView_value().getName().equals("")) {
-                helper.Q(R.id.tv_line, false);
+                helper.setVisible(R.id.tv_line, false);
             } else {
-                helper.Q(R.id.tv_line, true);
+                helper.setVisible(R.id.tv_line, true);
             }
             if (bean.getView_value().getValue().equals("")) {
-                helper.Q(R.id.tv_line1, false);
+                helper.setVisible(R.id.tv_line1, false);
             } else {
-                helper.Q(R.id.tv_line1, true);
+                helper.setVisible(R.id.tv_line1, true);
             }
-            helper.K(R.id.tv_enegry_type, bean.getEnegry_type())
-                    .K(R.id.tv_enegry_name, bean.getView_value().getName())
-                    .K(R.id.tv_enegry_money, bean.getView_value().getValue());
+            helper.setText(R.id.tv_enegry_type, bean.getEnegry_type())
+                    .setText(R.id.tv_enegry_name, bean.getView_value().getName())
+                    .setText(R.id.tv_enegry_money, bean.getView_value().getValue());
         }
         // Only tag_name "1" passes true for tv_pre_online; tv_new_car gets false in every branch.
         if (bean.getTag_name().equals("2")) {
-            helper.Q(R.id.tv_new_car, false);
-            helper.Q(R.id.tv_pre_online, false);
+            helper.setVisible(R.id.tv_new_car, false);
+            helper.setVisible(R.id.tv_pre_online, false);
         } else if (bean.getTag_name().equals("1")) { //新车预售
-            helper.Q(R.id.tv_new_car, false);
-            helper.Q(R.id.tv_pre_online, true);
+            helper.setVisible(R.id.tv_new_car, false);
+            helper.setVisible(R.id.tv_pre_online, true);
         } else {
-            helper.Q(R.id.tv_new_car, false);
-            helper.Q(R.id.tv_pre_online, false);
+            helper.setVisible(R.id.tv_new_car, false);
+            helper.setVisible(R.id.tv_pre_online, false);
         }
         if (bean.getReduce_price().equals("")) {
-            helper.Q(R.id.tv_reduce_price, false);
+            helper.setVisible(R.id.tv_reduce_price, false);
         } else {
-            helper.K(R.id.tv_reduce_price, bean.getReduce_price());
-            helper.Q(R.id.tv_reduce_price, true);
+            helper.setText(R.id.tv_reduce_price, bean.getReduce_price());
+            helper.setVisible(R.id.tv_reduce_price, true);
         }
         if (!bean.isShow_3d()) {
-            helper.Q(R.id.ar_img, false);
+            helper.setVisible(R.id.ar_img, false);
         } else {
-            helper.Q(R.id.ar_img, true);
+            helper.setVisible(R.id.ar_img, true);
         }
         // auto_status_desc "2" and "3" never both pass true; any other value passes false for
         // both.
         if (bean.getAuto_status_desc().equals("2")) {
-            helper.Q(R.id.tv_ws, true);
-            helper.Q(R.id.tv_ts, false);
+            helper.setVisible(R.id.tv_ws, true);
+            helper.setVisible(R.id.tv_ts, false);
         } else if (bean.getAuto_status_desc().equals("3")) {
-            helper.Q(R.id.tv_ts, true);
-            helper.Q(R.id.tv_ws, false);
+            helper.setVisible(R.id.tv_ts, true);
+            helper.setVisible(R.id.tv_ws, false);
         } else {
-            helper.Q(R.id.tv_ts, false);
-            helper.Q(R.id.tv_ws, false);
+            helper.setVisible(R.id.tv_ts, false);
+            helper.setVisible(R.id.tv_ws, false);
         }
         // auto_status "20" passes false for tv_price1; its text is set either way.
         if (bean.getAuto_status().equals("20")) {
-            helper.Q(R.id.tv_price1, false);
+            helper.setVisible(R.id.tv_price1, false);
         } else {
-            helper.Q(R.id.tv_price1, true);
+            helper.setVisible(R.id.tv_price1, true);
         }
-        helper.K(R.id.tv_price1, bean.getPrice_title());
+        helper.setText(R.id.tv_price1, bean.getPrice_title());
         if (bean.isLive()) {
-            helper.Q(R.id.gif_img, true);
+            helper.setVisible(R.id.gif_img, true);
         } else {
-            helper.Q(R.id.gif_img, false);
+            helper.setVisible(R.id.gif_img, false);
         }
 
         if (bean.getCate_name().equals("")) {
-            helper.Q(R.id.tv_cate, false);
+            helper.setVisible(R.id.tv_cate, false);
         } else {
-            helper.K(R.id.tv_cate, bean.getCate_name());
-            helper.Q(R.id.tv_cate, true);
+            helper.setText(R.id.tv_cate, bean.getCate_name());
+            helper.setVisible(R.id.tv_cate, true);
         }
 
         // Both price texts open the same breakdown, read from this row's bean at tap time.
-        helper.x(R.id.tv_oil_money, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.tv_oil_money, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCostBreakdown(bean.getEnegry_detail_info());
             }
         });
 
-        helper.x(R.id.tv_enegry_money, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.tv_enegry_money, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCostBreakdown(bean.getEnegry_detail_info());
             }
         });
-        helper.Q(R.id.tv_rank, false);
-        tagFlowLayout = (TagFlowLayout) helper.g(R.id.flow_layout);
+        helper.setVisible(R.id.tv_rank, false);
+        tagFlowLayout = (TagFlowLayout) helper.getView(R.id.flow_layout);
         // A null or empty rank_info_new passes GONE for the flow layout. Otherwise only the first
         // entry's font list is used.
         if (bean.getRank_info_new() != null && !bean.getRank_info_new().isEmpty()) {
@@ -254,9 +254,9 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
         }
         // 判断是否是最后一项
         if (position == d.size() - 1) {
-            helper.Q(R.id.v_divider, false);
+            helper.setVisible(R.id.v_divider, false);
         } else {
-            helper.Q(R.id.v_divider, true);
+            helper.setVisible(R.id.v_divider, true);
         }
     }
 

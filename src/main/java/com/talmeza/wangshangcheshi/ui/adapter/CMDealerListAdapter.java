@@ -94,7 +94,7 @@ public class CMDealerListAdapter extends MyBaseAdapter<DealerList.DataEntity> {
                                 }
                             });
                 } else {
-                    MyToast.show(context, "请检查SIM卡");
+                    MyToast.showShortToast(context, "请检查SIM卡");
                 }
             }
         });

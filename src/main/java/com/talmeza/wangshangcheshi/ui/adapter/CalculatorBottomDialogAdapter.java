@@ -22,8 +22,8 @@ public class CalculatorBottomDialogAdapter extends CommonAdapter<CalculatorBean.
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CalculatorBean.DataData.InsureBusinessData.BusinessAllData.ChildData bean, int position) {
-        helper.K(R.id.tv_name, bean.getKey());
+    public void onUpdate(BaseAdapterHelper helper, CalculatorBean.DataData.InsureBusinessData.BusinessAllData.ChildData bean, int position) {
+        helper.setText(R.id.tv_name, bean.getKey());
         // The child whose value matches businessAllData's type gets background_efeff4, and every
         // other child gets background_white. Both branches set a background, so a recycled row
         // does not keep the highlight.

@@ -23,25 +23,25 @@ public class CalculatorInsureAdapter extends CommonRecyclerAdapter<CalculatorBea
         numberFormat = NumberFormat.getNumberInstance();
     }
     @Override
-    public void a(BaseAdapterHelper helper, CalculatorBean.DataData.InsureBusinessData.BusinessAllData item, int position) {
-        helper.K(R.id.tv_name,item.getKey());
-        helper.K(R.id.tv_price,numberFormat.format(item.getPrice()));
+    public void onUpdate(BaseAdapterHelper helper, CalculatorBean.DataData.InsureBusinessData.BusinessAllData item, int position) {
+        helper.setText(R.id.tv_name,item.getKey());
+        helper.setText(R.id.tv_price,numberFormat.format(item.getPrice()));
 
         // Both branches set a drawable so that a recycled row never keeps the previous item's
         // checked state.
         if (item.isState())
         {
-            helper.r(R.id.iv_checked,a.getResources().getDrawable(R.drawable.check_select1));
+            helper.setImageDrawable(R.id.iv_checked,a.getResources().getDrawable(R.drawable.check_select1));
         }else {
-            helper.r(R.id.iv_checked,a.getResources().getDrawable(R.drawable.check_normal1));
+            helper.setImageDrawable(R.id.iv_checked,a.getResources().getDrawable(R.drawable.check_normal1));
         }
         // The test is exact equality with "", so text made only of spaces counts as a value.
         if (item.getValue().equals(""))
         {
-            helper.Q(R.id.tv_value,false);
+            helper.setVisible(R.id.tv_value,false);
         }else {
-            helper.Q(R.id.tv_value,true);
-            helper.K(R.id.tv_value,item.getValue());
+            helper.setVisible(R.id.tv_value,true);
+            helper.setText(R.id.tv_value,item.getValue());
         }
     }
 }

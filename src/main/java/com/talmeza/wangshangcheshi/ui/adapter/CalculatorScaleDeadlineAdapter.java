@@ -19,8 +19,8 @@ public class CalculatorScaleDeadlineAdapter extends CommonRecyclerAdapter<Calcul
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CalculatorBean.DataData.SfScaleData item, int position) {
-        helper.K(R.id.tv_name,item.getKey());
+    public void onUpdate(BaseAdapterHelper helper, CalculatorBean.DataData.SfScaleData item, int position) {
+        helper.setText(R.id.tv_name,item.getKey());
         // Both branches set a background, so a recycled row never keeps the previous item's
         // highlight.
         if (item.isState())

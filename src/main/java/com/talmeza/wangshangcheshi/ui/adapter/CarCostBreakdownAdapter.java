@@ -19,8 +19,8 @@ public class CarCostBreakdownAdapter extends CommonAdapter<BrandSpecifics1.DataB
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, BrandSpecifics1.DataBean.ListsBean.ListBeanXX.ListBeanX.ListBean.EnegryDetailInfoBean.ContentsBean item, int position) {
-        helper.K(R.id.tv_key,item.getKey())
-                .K(R.id.tv_value,item.getValue());
+    public void onUpdate(BaseAdapterHelper helper, BrandSpecifics1.DataBean.ListsBean.ListBeanXX.ListBeanX.ListBean.EnegryDetailInfoBean.ContentsBean item, int position) {
+        helper.setText(R.id.tv_key,item.getKey())
+                .setText(R.id.tv_value,item.getValue());
     }
 }

@@ -19,9 +19,9 @@ public class CarHedgeRatioAdapter extends CommonAdapter<CarHedgeRatioBean> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CarHedgeRatioBean item, int position) {
-        helper.K(R.id.tv_year,item.getYear());
-        helper.K(R.id.tv_value,item.getValue());
-        helper.K(R.id.tv_price,item.getPrice());
+    public void onUpdate(BaseAdapterHelper helper, CarHedgeRatioBean item, int position) {
+        helper.setText(R.id.tv_year,item.getYear());
+        helper.setText(R.id.tv_value,item.getValue());
+        helper.setText(R.id.tv_price,item.getPrice());
     }
 }

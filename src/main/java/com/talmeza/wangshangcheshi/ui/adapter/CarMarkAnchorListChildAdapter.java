@@ -20,7 +20,7 @@ public class CarMarkAnchorListChildAdapter extends CommonAdapter<AnchorListBean.
     }
 
     @Override
-    public void a(BaseAdapterHelper helper,AnchorListBean.DataBean.ArticleListBean item, int position) {
-        helper.K(R.id.tv_title,item.getTitle()).s(new UniversalImageLoad()).u(R.id.iv_img,item.getThumb());
+    public void onUpdate(BaseAdapterHelper helper,AnchorListBean.DataBean.ArticleListBean item, int position) {
+        helper.setText(R.id.tv_title,item.getTitle()).setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.iv_img,item.getThumb());
     }
 }

@@ -51,26 +51,26 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
     }
 
     @Override
-    public void a(final BaseAdapterHelper helper, final CommentInfo.DataBean.ReplysBean data, int position) {
-        helper.K(R.id.tv_user_name,data.getUsername())
-                .K(R.id.tv_dt,data.getDt())
-                .K(R.id.zan,""+data.getDing())
-                .x(R.id.tv_reply, new View.OnClickListener() {
+    public void onUpdate(final BaseAdapterHelper helper, final CommentInfo.DataBean.ReplysBean data, int position) {
+        helper.setText(R.id.tv_user_name,data.getUsername())
+                .setText(R.id.tv_dt,data.getDt())
+                .setText(R.id.zan,""+data.getDing())
+                .setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Posts a VideoCommentsEvent naming the user being replied to. eventType
                         // and -2 are passed through unchanged.
-                        EventBus.getDefault().n(new VideoCommentsEvent(data.getUsername(),
+                        EventBus.getDefault().post(new VideoCommentsEvent(data.getUsername(),
                                 eventType, data.getUserid(),-2));
                     }
                 })
-                .x(R.id.ll_action, new View.OnClickListener() {
+                .setOnClickListener(R.id.ll_action, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // An already-liked comment is refused locally, with no request sent.
                         if (data.getIsding()==1)//表示已点赞
                         {
-                            MyToast.show(a,"亲，您已赞过此条评论");
+                            MyToast.showShortToast(a,"亲，您已赞过此条评论");
                         }else {
                             // The shared AutomakerApplication.map is cleared first, so keys left
                             // by an earlier caller don't go out with this request.
@@ -78,10 +78,10 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
                             AutomakerApplication.map.put("id",""+data.getId());
                             AutomakerApplication.map.put("action","zan");
                             AutomakerApplication.map.put("type","cheshihao_comments");
-                            HttpLoader.request(zanUrl, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
+                            HttpLoader.post(zanUrl, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                                 @Override
                                 public void onGetResponseError(int statusCode, VolleyError error) {
-                                    MyToast.show(a,"请检查网络");
+                                    MyToast.showShortToast(a,"请检查网络");
                                 }
 
                                 @Override
@@ -97,9 +97,9 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
                                         sa.setDuration(500);
                                         animationSet.addAnimation(sa);
                                         helper.S(R.id.ib_support,sa)
-                                                .s(new UniversalImageLoad())
+                                                .setImageLoad(new UniversalImageLoad())
                                                 .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
-                                                .K(R.id.zan,""+(data.getDing()+1));
+                                                .setText(R.id.zan,""+(data.getDing()+1));
                                         // The bean is updated too, so a later rebind shows the new
                                         // count and liked icon instead of reverting. For example,
                                         // ding 4 becomes 5, and isding 1 blocks a second like.
@@ -115,9 +115,9 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
         // A zero count shows "赞" instead of "0". After the first like, the count 1 replaces it.
         if (data.getDing()==0)
         {
-            helper.K(R.id.zan,"赞");
+            helper.setText(R.id.zan,"赞");
         }
-        TextView textView = (TextView)helper.g(R.id.tv_comments);
+        TextView textView = (TextView)helper.getView(R.id.tv_comments);
         textView.setText(Html.fromHtml(data.getComments(), new URLImageGetter(textView), null));
         // The icon is set on every bind, so a recycled row never keeps another comment's liked
         // state.
@@ -132,18 +132,18 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
         // branch.
         if (data.getTo_username().equals(""))
         {
-            helper.Q(R.id.tv_to_uName,false);
+            helper.setVisible(R.id.tv_to_uName,false);
         }else {
-            helper.Q(R.id.tv_to_uName,true).K(R.id.tv_to_uName,data.getTo_username());
+            helper.setVisible(R.id.tv_to_uName,true).setText(R.id.tv_to_uName,data.getTo_username());
         }
 
         // Only the final position, d.size()-1, passes false for R.id.ll. With three items, rows 0
         // and 1 pass true and row 2 passes false.
         if (position == d.size()-1)
         {
-            helper.Q(R.id.ll, false);
+            helper.setVisible(R.id.ll, false);
         }else {
-            helper.Q(R.id.ll, true);
+            helper.setVisible(R.id.ll, true);
         }
     }
 }

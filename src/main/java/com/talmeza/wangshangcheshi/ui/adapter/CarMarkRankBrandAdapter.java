@@ -100,15 +100,15 @@ public class CarMarkRankBrandAdapter extends RecyclerArrayAdapter<CarMarkRankInf
 
 
         @Override
-        public void a(BaseAdapterHelper helper, CarMarkRankInfoBean.DataBean.SignlistDTO.ListDTO item, int position) {
-            helper.Q(R.id.tv_brand_nationality,false);
-            helper.Q(R.id.tv_brand_doc,false);
-            helper.Q(R.id.ll_price,false);
-            helper.Q(R.id.ll_live,false);
-            helper.Q(R.id.ll_enegry,false);
-            helper.Q(R.id.ll_drive,false);
-            helper.Q(R.id.v_divider,false);
-            helper.K(R.id.select_brand_name, item.getSignname()).s(new UniversalImageLoad()).u(R.id.select_brand_img, item.getIcon());
+        public void onUpdate(BaseAdapterHelper helper, CarMarkRankInfoBean.DataBean.SignlistDTO.ListDTO item, int position) {
+            helper.setVisible(R.id.tv_brand_nationality,false);
+            helper.setVisible(R.id.tv_brand_doc,false);
+            helper.setVisible(R.id.ll_price,false);
+            helper.setVisible(R.id.ll_live,false);
+            helper.setVisible(R.id.ll_enegry,false);
+            helper.setVisible(R.id.ll_drive,false);
+            helper.setVisible(R.id.v_divider,false);
+            helper.setText(R.id.select_brand_name, item.getSignname()).setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.select_brand_img, item.getIcon());
         }
     }
 

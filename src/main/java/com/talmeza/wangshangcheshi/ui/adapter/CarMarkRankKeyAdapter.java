@@ -20,7 +20,7 @@ public class CarMarkRankKeyAdapter extends CommonAdapter<CarMarkRankInfoBean.Dat
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CarMarkRankInfoBean.DataBean.KeysBean item, int position) {
-        helper.K(R.id.tv_key,item.getValue());
+    public void onUpdate(BaseAdapterHelper helper, CarMarkRankInfoBean.DataBean.KeysBean item, int position) {
+        helper.setText(R.id.tv_key,item.getValue());
     }
 }

@@ -103,7 +103,7 @@ public class CarMarkRankListAdapter extends RecyclerArrayAdapter<CarMarkRankInfo
 
             // is_focus only matters when logged in, and any nonzero value counts as followed.
             // Logged-out users always see the enabled "+关注" button.
-            if(LoginUtils.isLoggedIn()){
+            if(LoginUtils.isLogin()){
                 if(bean.getIs_focus() == 0){
                     attentionButton.setEnabled(true);
                     attentionButton.setText("+关注");

@@ -22,9 +22,9 @@ public class CarMarkRankTitleItemAdapter extends CommonRecyclerAdapter<CarMarkRa
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CarMarkRankInfoBean.DataBean.CategoryBean item, int position) {
-        View view = helper.g(R.id.ll_parent);
-        TextView textView = (TextView) helper.g(R.id.tv_name);
+    public void onUpdate(BaseAdapterHelper helper, CarMarkRankInfoBean.DataBean.CategoryBean item, int position) {
+        View view = helper.getView(R.id.ll_parent);
+        TextView textView = (TextView) helper.getView(R.id.tv_name);
         textView.setText(item.getName());
         // Selected tab: 18sp bold dark text, with a left-edge shape on the first tab and a
         // rectangle on the others. The unselected branch resets all four properties so recycled

@@ -18,8 +18,8 @@ public class CarModelPicAdapter extends CommonRecyclerAdapter<PhotoData1.DataBea
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, PhotoData1.DataBean.PiclistBean  item, int position) {
-        ImageView imageView =(ImageView)helper.g(R.id.iv);
+    public void onUpdate(BaseAdapterHelper helper, PhotoData1.DataBean.PiclistBean  item, int position) {
+        ImageView imageView =(ImageView)helper.getView(R.id.iv);
         // The corner radius comes from base2dp, and the int cast truncates the pixel value, e.g.
         // 5.25px becomes 5.
         GlideUtils.loadImageTransformed(item.getImgurl(), imageView, new GlideRoundTransUtils(a, (int) a.getResources().getDimension(R.dimen.base2dp)));

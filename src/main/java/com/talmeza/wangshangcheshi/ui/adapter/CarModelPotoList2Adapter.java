@@ -19,11 +19,11 @@ public class CarModelPotoList2Adapter extends CommonAdapter<PotoCarModelList.Dat
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, PotoCarModelList.DataBean.PrdlistStopBean.ListBeanX  item, final int position) {
-        helper.K(R.id.tv_car_name,item.getTitle())
-                .K(R.id.tv_msrp,"指导价："+item.getMsrp())
-                .K(R.id.tv_price,item.getPrice())
-                .K(R.id.tv_gearbox,item.getDangwei()+" "+item.getGearbox())
+    public void onUpdate(BaseAdapterHelper helper, PotoCarModelList.DataBean.PrdlistStopBean.ListBeanX  item, final int position) {
+        helper.setText(R.id.tv_car_name,item.getTitle())
+                .setText(R.id.tv_msrp,"指导价："+item.getMsrp())
+                .setText(R.id.tv_price,item.getPrice())
+                .setText(R.id.tv_gearbox,item.getDangwei()+" "+item.getGearbox())
         ;
 
 

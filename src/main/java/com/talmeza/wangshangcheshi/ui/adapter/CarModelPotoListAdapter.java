@@ -16,7 +16,7 @@ public class CarModelPotoListAdapter extends CommonAdapter<PotoCarModelList1.Dat
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, PotoCarModelList1.DataBean.PrdlistBean.ListBeanX.ListBean  item, final int position) {
+    public void onUpdate(BaseAdapterHelper helper, PotoCarModelList1.DataBean.PrdlistBean.ListBeanX.ListBean  item, final int position) {
         // The saved "model_id", 0 when unset, marks the current model. Both branches set colour
         // and background, so a recycled row drops the highlight. The value is re-read per bind, so
         // a change appears on the next redraw.
@@ -28,10 +28,10 @@ public class CarModelPotoListAdapter extends CommonAdapter<PotoCarModelList1.Dat
             helper.L(R.id.tv_car_name,a.getResources().getColor(R.color.color_333333));
             helper.o(R.id.ll_bg,a.getResources().getDrawable(R.drawable.background_f5f5fa));
         }
-        helper.K(R.id.tv_car_name,item.getTitle())
-                .K(R.id.tv_msrp,"指导价："+item.getMsrp())
-                .K(R.id.tv_price,item.getPrice())
-                .K(R.id.tv_gearbox,item.getDangwei()+" "+item.getGearbox())
+        helper.setText(R.id.tv_car_name,item.getTitle())
+                .setText(R.id.tv_msrp,"指导价："+item.getMsrp())
+                .setText(R.id.tv_price,item.getPrice())
+                .setText(R.id.tv_gearbox,item.getDangwei()+" "+item.getGearbox())
         ;
 
     }

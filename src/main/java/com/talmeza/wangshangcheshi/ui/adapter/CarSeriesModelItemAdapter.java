@@ -58,24 +58,24 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
         notifyDataSetChanged();
     }
     @Override
-    public void a(BaseAdapterHelper helper, final CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX.DataBeanX item, int position) {
-        helper.K(R.id.tv_title, item.getTitle())
-                .K(R.id.tv_minprice, item.getPrice())
-                .K(R.id.tv_dangwei, item.getDangwei())
-                .K(R.id.tv_gearbox, item.getGearbox())
-                .K(R.id.tv_oil_info, item.getOil_info())
-                .K(R.id.tv_focus, item.getPv_focus()+"")
-                .K(R.id.tv_minprice,item.getPrice());
-        helper.K(R.id.msrp,item.getPrice_title()+"："+item.getMsrp());
+    public void onUpdate(BaseAdapterHelper helper, final CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX.DataBeanX item, int position) {
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_minprice, item.getPrice())
+                .setText(R.id.tv_dangwei, item.getDangwei())
+                .setText(R.id.tv_gearbox, item.getGearbox())
+                .setText(R.id.tv_oil_info, item.getOil_info())
+                .setText(R.id.tv_focus, item.getPv_focus()+"")
+                .setText(R.id.tv_minprice,item.getPrice());
+        helper.setText(R.id.msrp,item.getPrice_title()+"："+item.getMsrp());
         // Each flag counts as set only when its string is exactly "1". A null flag throws here.
-        helper.Q(R.id.tv_new_car, item.getIsNew().equals("1"));
-        helper.Q(R.id.tv_hundong,item.getIsHundong().equals("1"));
-        helper.Q(R.id.tv_xny,item.getIsXinnengyuan().equals("1"));
-        helper.Q(R.id.tv_stop,item.getIsStopBuy().equals("1"));
-        helper.Q(R.id.tv_pre_online,item.getIsPreOnline().equals("1"));
-        helper.Q(R.id.tv_stop_on_sale, item.getAuto_status() == 30);
-        TextView tvPk=  (TextView) helper.g(R.id.tv_pk);
-        TextView query= (TextView) helper.g(R.id.rb_queryUrl);
+        helper.setVisible(R.id.tv_new_car, item.getIsNew().equals("1"));
+        helper.setVisible(R.id.tv_hundong,item.getIsHundong().equals("1"));
+        helper.setVisible(R.id.tv_xny,item.getIsXinnengyuan().equals("1"));
+        helper.setVisible(R.id.tv_stop,item.getIsStopBuy().equals("1"));
+        helper.setVisible(R.id.tv_pre_online,item.getIsPreOnline().equals("1"));
+        helper.setVisible(R.id.tv_stop_on_sale, item.getAuto_status() == 30);
+        TextView tvPk=  (TextView) helper.getView(R.id.tv_pk);
+        TextView query= (TextView) helper.getView(R.id.rb_queryUrl);
         // This marks the row as compared if its id is in the list. The break keeps a match from
         // being overwritten by later entries. If the list is empty, the loop never runs, and the
         // label and select flag keep their previous state.
@@ -110,9 +110,9 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
 
         // An empty special text hides the hint icon. A null text would throw.
         if (item.getSpecial_text().equals("")) {
-            helper.Q(R.id.iv_hint, false);
+            helper.setVisible(R.id.iv_hint, false);
         } else {
-            helper.Q(R.id.iv_hint, true);
+            helper.setVisible(R.id.iv_hint, true);
         }
         query.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                     for (PK.DataBean bean : pkModels) {
                         if (bean.getId() == item.getId()) {
                             pkModels.remove(bean);
-                            EventBus.getDefault().n(new PKEvent(textView, 0, item.getTitle(), item.getMsrp(), pkModels));
+                            EventBus.getDefault().post(new PKEvent(textView, 0, item.getTitle(), item.getMsrp(), pkModels));
                             break;
                         }
                     }
@@ -161,12 +161,12 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                     b.setId(item.getId());
                     b.setMsrp(item.getMsrp());
                     pkModels.add(0, b);
-                    EventBus.getDefault().n(new PKEvent(textView, item.getId(), item.getTitle(), item.getMsrp(), pkModels));
+                    EventBus.getDefault().post(new PKEvent(textView, item.getId(), item.getTitle(), item.getMsrp(), pkModels));
                 }
             }
         });
-        final View iconHint = helper.g(R.id.iv_hint);
-        helper.x(R.id.rb_calculator, new View.OnClickListener() {
+        final View iconHint = helper.getView(R.id.iv_hint);
+        helper.setOnClickListener(R.id.rb_calculator, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // An msrp of "暂无报价" means there is no price. In that case a toast is shown
@@ -181,7 +181,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                         }
                     }
                 })
-                .x(R.id.rl_car_item, new View.OnClickListener() {
+                .setOnClickListener(R.id.rl_car_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(a, CarModelSpecifisActivity1.class);
@@ -192,7 +192,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                         ((Activity) view.getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                     }
                 })
-                .x(R.id.iv_hint, new View.OnClickListener() {
+                .setOnClickListener(R.id.iv_hint, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The popup is measured unconstrained so it can be placed before it is
@@ -222,22 +222,22 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
         // is hidden, so recycled rows do not show stale data.
         if (diffInfoBean != null && diffInfoBean.getCount() > 0) {
             final List<CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX.DataBeanX.DiffInfoBean.ListsBean> configList = diffInfoBean.getList();
-            helper.Q(R.id.ll_config_variance, true)
-                    .K(R.id.tv_config_price, "加" + diffInfoBean.getDiff_msrp())
-                    .K(R.id.tv_count, diffInfoBean.getCount() + "项");
+            helper.setVisible(R.id.ll_config_variance, true)
+                    .setText(R.id.tv_config_price, "加" + diffInfoBean.getDiff_msrp())
+                    .setText(R.id.tv_count, diffInfoBean.getCount() + "项");
             // The expanded state lives on the bean, so it survives rebinding. The arrow animation
             // runs on every bind.
             if (diffInfoBean.isStatus()) {
-                helper.Q(R.id.flow_config, true);
-                helper.K(R.id.tv_button, "收起详情");
-                expandArrow((ImageView) helper.g(R.id.iv_arr));
+                helper.setVisible(R.id.flow_config, true);
+                helper.setText(R.id.tv_button, "收起详情");
+                expandArrow((ImageView) helper.getView(R.id.iv_arr));
             } else {
-                helper.Q(R.id.flow_config, false);
-                helper.K(R.id.tv_button, "展开详情");
-                collapseArrow((ImageView) helper.g(R.id.iv_arr));
+                helper.setVisible(R.id.flow_config, false);
+                helper.setText(R.id.tv_button, "展开详情");
+                collapseArrow((ImageView) helper.getView(R.id.iv_arr));
             }
-            final TagFlowLayout tagFlowLayout = (TagFlowLayout) helper.g(R.id.flow_config);
-            helper.x(R.id.ll_config_variance, new View.OnClickListener() {
+            final TagFlowLayout tagFlowLayout = (TagFlowLayout) helper.getView(R.id.flow_config);
+            helper.setOnClickListener(R.id.ll_config_variance, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                      // The toggle reads the flow layout's current visibility, not the bean status.
@@ -285,7 +285,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                 }
             });
         } else {
-            helper.Q(R.id.ll_config_variance, false);
+            helper.setVisible(R.id.ll_config_variance, false);
         }
     }
 

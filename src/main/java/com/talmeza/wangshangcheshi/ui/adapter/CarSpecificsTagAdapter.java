@@ -22,8 +22,8 @@ public class CarSpecificsTagAdapter extends CommonRecyclerAdapter<CarSpecifics.D
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CarSpecifics.DataBeanXX.SeriesinfoBean.AllTagsBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, CarSpecifics.DataBeanXX.SeriesinfoBean.AllTagsBean item, int position) {
         // Only the tag's txt is used, handed over with the tv_tag id.
-        helper.K(R.id.tv_tag, item.getTxt());
+        helper.setText(R.id.tv_tag, item.getTxt());
     }
 }

@@ -21,29 +21,29 @@ public class CarSpecificsToolAdapter extends CommonRecyclerAdapter<CarSpecifics.
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CarSpecifics.DataBeanXX.ToolListBean item, int position) {
-        View view = helper.g(R.id.ll_layout);
+    public void onUpdate(BaseAdapterHelper helper, CarSpecifics.DataBeanXX.ToolListBean item, int position) {
+        View view = helper.getView(R.id.ll_layout);
         // The end padding is reset to base5dp on every bind, because "2sc" raises it to base16dp
         // and reused views would keep that.
         view.setPadding(0, 0, (int) a.getResources().getDimension(R.dimen.base5dp), 0);
-        helper.K(R.id.tv_title, item.getTxt()).K(R.id.tv_number, item.getNumber());
+        helper.setText(R.id.tv_title, item.getTxt()).setText(R.id.tv_number, item.getNumber());
 
         // The type must be non-null. An unknown type gets no type-specific background or icon.
         if (item.getType().equals("remark")) {
             helper.o(R.id.ll_bg, a.getDrawable(R.drawable.dp_bg));
-            helper.r(R.id.iv_icon, a.getDrawable(R.drawable.dp));
+            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.dp));
         } else if (item.getType().equals("lowest_price")) {
             helper.o(R.id.ll_bg, a.getDrawable(R.drawable.lcj_bg));
-            helper.r(R.id.iv_icon, a.getDrawable(R.drawable.lcj));
+            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.lcj));
         } else if (item.getType().equals("shopping_guide")) {
             helper.o(R.id.ll_bg, a.getDrawable(R.drawable.zn_bg));
-            helper.r(R.id.iv_icon, a.getDrawable(R.drawable.zn));
+            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.zn));
         } else if (item.getType().equals("param")) {
             helper.o(R.id.ll_bg, a.getDrawable(R.drawable.cs_bg));
-            helper.r(R.id.iv_icon, a.getDrawable(R.drawable.cs));
+            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.cs));
         } else if (item.getType().equals("2sc")) {
             helper.o(R.id.ll_bg, a.getDrawable(R.drawable.esc_bg));
-            helper.r(R.id.iv_icon, a.getDrawable(R.drawable.esc));
+            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.esc));
             helper.L(R.id.tv_title, a.getResources().getColor(R.color.color_F0CF9C));
             helper.L(R.id.tv_number, a.getResources().getColor(R.color.color_F0CF9C));
             view.setPadding(0, 0, (int) a.getResources().getDimension(R.dimen.base16dp), 0);

@@ -22,24 +22,24 @@ public class CarsAboutInformationAdapter extends CommonAdapter<NewCarSpecifics.D
 
 
     @Override
-    public void a(BaseAdapterHelper helper, NewCarSpecifics.DataBeanX.RelatenewsBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, NewCarSpecifics.DataBeanX.RelatenewsBean item, int position) {
         if (position==0){
-            helper.Q(R.id.tag_title,true);
+            helper.setVisible(R.id.tag_title,true);
         }else {
-            helper.Q(R.id.tag_title,false);
+            helper.setVisible(R.id.tag_title,false);
         }
         if (item.getPlnum()>5){
-            helper.Q(R.id.tv_pl_num,true);
+            helper.setVisible(R.id.tv_pl_num,true);
         }else {
-            helper.Q(R.id.tv_pl_num,false);
+            helper.setVisible(R.id.tv_pl_num,false);
         }
         helper
-                .K(R.id.tv_tag_title,context.getResources().getString(R.string.about_information))
-                .K(R.id.tv_sing_name, item.getTitle())
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_img, item.getPiclist().get(0))
-                .K(R.id.tv_author, item.getAuthor())
-                .K(R.id.tv_pl_num,item.getPlnum()+"条评论");
+                .setText(R.id.tv_tag_title,context.getResources().getString(R.string.about_information))
+                .setText(R.id.tv_sing_name, item.getTitle())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img, item.getPiclist().get(0))
+                .setText(R.id.tv_author, item.getAuthor())
+                .setText(R.id.tv_pl_num,item.getPlnum()+"条评论");
     }
 
 }

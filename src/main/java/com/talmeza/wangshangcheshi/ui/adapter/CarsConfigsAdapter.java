@@ -19,10 +19,10 @@ public class CarsConfigsAdapter extends CommonAdapter<TwoWheeledCarSpecifics.Dat
 
 
     @Override
-    public void a(BaseAdapterHelper helper, TwoWheeledCarSpecifics.DataData.TopsConfigsData.InfoData item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, TwoWheeledCarSpecifics.DataData.TopsConfigsData.InfoData item, int position) {
         helper
-                .K(R.id.tv_name, item.getTxt())
-                .K(R.id.tv_value,item.getValue());
+                .setText(R.id.tv_name, item.getTxt())
+                .setText(R.id.tv_value,item.getValue());
     }
 
 }

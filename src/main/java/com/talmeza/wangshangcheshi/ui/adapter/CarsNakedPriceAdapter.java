@@ -22,14 +22,14 @@ public class CarsNakedPriceAdapter extends CommonRecyclerAdapter<CarNakedPriceBe
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final CarNakedPriceBean.DataBean.ListBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, final CarNakedPriceBean.DataBean.ListBean item, int position) {
         helper
-                .K(R.id.tv_name, item.getName())
-                .K(R.id.tv_price, "指导价：" + item.getMsrp())
-                .x(R.id.tv_query, new View.OnClickListener() {
+                .setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_price, "指导价：" + item.getMsrp())
+                .setOnClickListener(R.id.tv_query, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CollectionActionUtils.collect(a, "w_lcj_bendi_inquiry", item.getId());
+                        CollectionActionUtils.postHomeEvent(a, "w_lcj_bendi_inquiry", item.getId());
                         Intent intent = new Intent(a, EnquiryActivity.class);
                         intent.putExtra("channel", "w_lcj_bendi_inquiry");
                         intent.putExtra("product_id",Integer.valueOf(item.getId()));
@@ -37,18 +37,18 @@ public class CarsNakedPriceAdapter extends CommonRecyclerAdapter<CarNakedPriceBe
                     }
                 });
         if (item.getThis_lowest_price().equals("")) {
-            helper.K(R.id.tv_local_price, "暂无报价");
-            helper.Q(R.id.tv_local_price1, false);
+            helper.setText(R.id.tv_local_price, "暂无报价");
+            helper.setVisible(R.id.tv_local_price1, false);
         }else {
-            helper.K(R.id.tv_local_price, item.getThis_lowest_price());
-            helper.Q(R.id.tv_local_price1, true);
+            helper.setText(R.id.tv_local_price, item.getThis_lowest_price());
+            helper.setVisible(R.id.tv_local_price1, true);
         }
         if (item.getAll_lowest_price().equals("")){
-            helper.K(R.id.tv_nationwide_price, "暂无报价");
-            helper.Q(R.id.tv_nationwide_price1, false);
+            helper.setText(R.id.tv_nationwide_price, "暂无报价");
+            helper.setVisible(R.id.tv_nationwide_price1, false);
         }else {
-            helper.K(R.id.tv_nationwide_price,item.getAll_lowest_price() );
-            helper.Q(R.id.tv_nationwide_price1, true);
+            helper.setText(R.id.tv_nationwide_price,item.getAll_lowest_price() );
+            helper.setVisible(R.id.tv_nationwide_price1, true);
         }
     }
 

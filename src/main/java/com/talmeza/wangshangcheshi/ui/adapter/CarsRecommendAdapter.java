@@ -20,11 +20,11 @@ public class CarsRecommendAdapter extends CommonAdapter<CarSpecifics.DataBeanXX.
 
 
     @Override
-    public void a(BaseAdapterHelper helper, CarSpecifics.DataBeanXX.RecommendBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, CarSpecifics.DataBeanXX.RecommendBean item, int position) {
         helper
-                .K(R.id.tv_name, item.getName())
-                .K(R.id.tv_msrp,item.getMsrp())
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_img, item.getImgurl());
+                .setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_msrp,item.getMsrp())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img, item.getImgurl());
     }
 }

@@ -31,32 +31,32 @@ public class CarsReferencePriceAdapter extends CommonRecyclerAdapter<CarReferenc
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final CarReferencePriceBean.DataBean.ListBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, final CarReferencePriceBean.DataBean.ListBean item, int position) {
         helper
-                .K(R.id.tv_name, item.getName())
-                .x(R.id.tv_query, new View.OnClickListener() {
+                .setText(R.id.tv_name, item.getName())
+                .setOnClickListener(R.id.tv_query, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CollectionActionUtils.collect(a, "w_lcj_cankao_inquiry", item.getId());
+                        CollectionActionUtils.postHomeEvent(a, "w_lcj_cankao_inquiry", item.getId());
                         Intent intent = new Intent(a, EnquiryActivity.class);
                         intent.putExtra("channel", "w_lcj_cankao_inquiry");
                         intent.putExtra("product_id",Integer.valueOf(item.getId()));
                         a.startActivity(intent);
                     }
                 })
-                .x(R.id.iv_must, new View.OnClickListener() {
+                .setOnClickListener(R.id.iv_must, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.e().n(new NakedPriceEvent("必要费用明细",item.getBiyao_price()));
+                        EventBus.getDefault().post(new NakedPriceEvent("必要费用明细",item.getBiyao_price()));
                     }
                 })
-                .x(R.id.iv_insurance, new View.OnClickListener() {
+                .setOnClickListener(R.id.iv_insurance, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventBus.e().n(new NakedPriceEvent("商业保险明细",item.getBaoxian_price()));
+                        EventBus.getDefault().post(new NakedPriceEvent("商业保险明细",item.getBaoxian_price()));
                     }
                 })
-                .x(R.id.tv_detail, new View.OnClickListener() {
+                .setOnClickListener(R.id.tv_detail, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(a, CalculatorActivity.class);
@@ -66,39 +66,39 @@ public class CarsReferencePriceAdapter extends CommonRecyclerAdapter<CarReferenc
                     }
                 });
         if (item.getMsrp().equals("")) {
-            helper.K(R.id.tv_price, "暂无报价");
+            helper.setText(R.id.tv_price, "暂无报价");
         } else {
             spannableText= new SpannableString(item.getAll());
             spannableText.setSpan(new AbsoluteSizeSpan(12, true), spannableText.length()-1, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.J(R.id.tv_price,spannableText);
+            helper.setText(R.id.tv_price,spannableText);
         }
         if (item.getSeller_price().equals("")){
-            helper.K(R.id.tv_dealer_price, "--");
+            helper.setText(R.id.tv_dealer_price, "--");
         }else {
             spannableText= new SpannableString(item.getSeller_price());
             spannableText.setSpan(new AbsoluteSizeSpan(11, true), spannableText.length()-1, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.J(R.id.tv_dealer_price,spannableText);
+            helper.setText(R.id.tv_dealer_price,spannableText);
         }
         if (item.getBiyao_price_all().equals("")){
-            helper.K(R.id.tv_must_price, "--");
+            helper.setText(R.id.tv_must_price, "--");
         }else {
             spannableText= new SpannableString(item.getBiyao_price_all());
             spannableText.setSpan(new AbsoluteSizeSpan(11, true), spannableText.length()-1, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.J(R.id.tv_must_price,spannableText);
+            helper.setText(R.id.tv_must_price,spannableText);
         }
         if (item.getBaoxian_price_all().equals("")){
-            helper.K(R.id.tv_insurance_price, "--");
+            helper.setText(R.id.tv_insurance_price, "--");
         }else {
             spannableText= new SpannableString(item.getBaoxian_price_all());
             spannableText.setSpan(new AbsoluteSizeSpan(11, true), spannableText.length()-1, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.J(R.id.tv_insurance_price,spannableText);
+            helper.setText(R.id.tv_insurance_price,spannableText);
         }
         if (item.getChepai_price_all().equals("")){
-            helper.K(R.id.tv_plate_number_price, "--");
+            helper.setText(R.id.tv_plate_number_price, "--");
         }else {
             spannableText= new SpannableString(item.getChepai_price_all());
             spannableText.setSpan(new AbsoluteSizeSpan(11, true), spannableText.length()-1, spannableText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.J(R.id.tv_plate_number_price,spannableText);
+            helper.setText(R.id.tv_plate_number_price,spannableText);
         }
     }
 

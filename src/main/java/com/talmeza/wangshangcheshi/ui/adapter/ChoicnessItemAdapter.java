@@ -33,10 +33,10 @@ public class ChoicnessItemAdapter extends CommonRecyclerAdapter<ChoicenessTypeIt
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, ChoicenessTypeItem.DataDTO item, int position) {
-        View llParent = helper.g(R.id.ll_parent);
-        TextView carTypeTV = (TextView) helper.g(R.id.tv_name);
-        ImageView imageView = (ImageView) helper.g(R.id.iv);
+    public void onUpdate(BaseAdapterHelper helper, ChoicenessTypeItem.DataDTO item, int position) {
+        View llParent = helper.getView(R.id.ll_parent);
+        TextView carTypeTV = (TextView) helper.getView(R.id.tv_name);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv);
         // Padding is set in every branch because item views are reused and would otherwise keep
         // the padding from an earlier position.
         if (position == 0 | position == getItemCount() - 1) {
@@ -57,7 +57,7 @@ public class ChoicnessItemAdapter extends CommonRecyclerAdapter<ChoicenessTypeIt
             helper.R(R.id.v_tag, false);
             carTypeTV.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        GlideUtils.loadImageWithTransformation(
+        GlideUtils.loadRoundedImage(
                 item.getPic1(), imageView,
                 new RoundCornersTransformation(a, (int) a.getResources().getDimension(R.dimen
                         .base6dp), RoundCornersTransformation.CornerType.ALL), false

@@ -17,23 +17,23 @@ public class CommBrandSpecificsItemAdapter extends CommonAdapter<CarFirm.DataEnt
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CarFirm.DataEntity.ListEntity.SerieslistEntity item, int position) {
-        helper.K(R.id.select_brand_name, item.getSeriesName())
-                .K(R.id.tv_price, item.getMsrp())
-                .s(new UniversalImageLoad()).u(R.id.select_brand_img, item.getImgurl());
+    public void onUpdate(BaseAdapterHelper helper, CarFirm.DataEntity.ListEntity.SerieslistEntity item, int position) {
+        helper.setText(R.id.select_brand_name, item.getSeriesName())
+                .setText(R.id.tv_price, item.getMsrp())
+                .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.select_brand_img, item.getImgurl());
         // Both branches pass a flag for R.id.v_divider because rows are reused. It is false only
         // where position equals d.size() - 1.
         if (position == d.size() - 1) {
-            helper.Q(R.id.v_divider, false);
+            helper.setVisible(R.id.v_divider, false);
         } else {
-            helper.Q(R.id.v_divider, true);
+            helper.setVisible(R.id.v_divider, true);
         }
         // Only status 20 or 25 gets the 预售价 (presale price) label. Every other value, including
         // unknown ones, falls back to 指导价 (guide price).
         if (item.getAuto_status() == 20 || item.getAuto_status() == 25) {
-            helper.K(R.id.tv_b, "预售价");
+            helper.setText(R.id.tv_b, "预售价");
         } else {
-            helper.K(R.id.tv_b, "指导价");
+            helper.setText(R.id.tv_b, "指导价");
         }
     }
 }

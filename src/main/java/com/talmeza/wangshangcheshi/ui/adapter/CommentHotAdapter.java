@@ -58,46 +58,46 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, NewsComment1.DataBean.ListBean item, int i) {
+    public void onUpdate(BaseAdapterHelper helper, NewsComment1.DataBean.ListBean item, int i) {
         // Only the first row passes true for R.id.tag with the 最热评论 (hottest comments) title.
         // Other rows pass false, so a reused row does not keep the header.
         if (i == 0) {
-            helper.Q(R.id.tag, true).Q(R.id.v_tag, false).K(R.id.tv_tag_title, "最热评论");
+            helper.setVisible(R.id.tag, true).setVisible(R.id.v_tag, false).setText(R.id.tv_tag_title, "最热评论");
         } else {
-            helper.Q(R.id.tag, false);
+            helper.setVisible(R.id.tag, false);
         }
 
-        helper.K(R.id.tv_username, item.getUsername())
-                .K(R.id.tv_date, item.getDt())
-                .K(R.id.zan, item.getDing() + "")
-                .s(new UniversalImageLoad()).
+        helper.setText(R.id.tv_username, item.getUsername())
+                .setText(R.id.tv_date, item.getDt())
+                .setText(R.id.zan, item.getDing() + "")
+                .setImageLoad(new UniversalImageLoad()).
                         v(R.id.iv_head, item.getUser_img_url(), ImageLoaderUtils.buildDefaultOptions()).
-                x(R.id.tv_reply, new View.OnClickListener() {
+                setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.e().n(new CommentsEvent(item.getUsername(), item.getId(), 0, -1));
+                        EventBus.getDefault().post(new CommentsEvent(item.getUsername(), item.getId(), 0, -1));
                     }
                 });
 
         // A count of zero is replaced by 赞 (like). This must stay after the chain above that
         // passes the number for R.id.zan, or the number would win.
         if (item.getDing() == 0) {
-            helper.K(R.id.zan, "赞");
+            helper.setText(R.id.zan, "赞");
         }
 
         // The link is used only with two or more replies. Its text carries the count: 3 replies
         // gives check_all_reply followed by "3条评论 >".
         if (item.getReplys().size() > 1) {
-            helper.Q(R.id.tv_all_level, true).K(R.id.tv_all_level, a.getString(R.string
+            helper.setVisible(R.id.tv_all_level, true).setText(R.id.tv_all_level, a.getString(R.string
                     .check_all_reply) + item.getReplys().size() + "条评论 >")
-                    .x(R.id.tv_all_level, new View.OnClickListener() {
+                    .setOnClickListener(R.id.tv_all_level, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBus.e().n(new CommentsEvent(item.getId()));
+                            EventBus.getDefault().post(new CommentsEvent(item.getId()));
                         }
                     });
         } else {
-            helper.Q(R.id.tv_all_level, false);
+            helper.setVisible(R.id.tv_all_level, false);
         }
         // Both branches pick a praise icon, filled or empty by isding, because rows are reused.
         if (item.getIsding() == 1) {
@@ -109,22 +109,22 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
         // A new nested adapter is built on every bind. With no replies, false is passed for the
         // nested list instead.
         if (item.getReplys().size() > 0) {
-            helper.Q(R.id.nlv_all_reply, true).k(R.id.nlv_all_reply, new AllHotCommentsReplyAdapter
+            helper.setVisible(R.id.nlv_all_reply, true).k(R.id.nlv_all_reply, new AllHotCommentsReplyAdapter
                     (a,
                                                                                                      R.layout.all_comment_reply_item, item.getReplys(),
                                                                                                      item
                                                                                                              .getId(), storyId));
 
         } else {
-            helper.Q(R.id.nlv_all_reply, false);
+            helper.setVisible(R.id.nlv_all_reply, false);
         }
-        TextView tv_content = (TextView) helper.g(R.id.tv_content);
+        TextView tv_content = (TextView) helper.getView(R.id.tv_content);
 
         // Comment text is parsed as HTML, and inline images are loaded through URLImageGetter into
         // this TextView.
         tv_content.setText(Html.fromHtml(item.getComments(), new URLImageGetter(tv_content), null));
 
-        helper.x(R.id.iv_head, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.iv_head, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(a, HisPersonalCenterActivity.class);
@@ -135,7 +135,7 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
         });
 
 
-        helper.x(R.id.ll_action, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ll_action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An already-liked comment only shows a toast, and no request is sent.
@@ -162,7 +162,7 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
                         AutomakerApplication.map.put("device_id", deviceId);
                         AutomakerApplication.map.put("session_id", sessionId);
                     }
-                    HttpLoader.postRequest(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
+                    HttpLoader.post(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int identify, VolleyError error) {
                             MyToast.showShortToast(a, "请检查网络");
@@ -179,9 +179,9 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
                                         , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                 animation.setDuration(500);
                                 set.addAnimation(animation);
-                                helper.S(R.id.ib_support, animation).s(new UniversalImageLoad()).q(R.id.ib_support,
+                                helper.S(R.id.ib_support, animation).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support,
                                                                                                  BitmapFactory.decodeResource(a.getResources(), R
-                                                                                                         .drawable.select_praise)).K(R.id.zan, (item.getDing() + 1) + "");
+                                                                                                         .drawable.select_praise)).setText(R.id.zan, (item.getDing() + 1) + "");
                                 // The item is updated after the view. With 4 likes the view shows
                                 // 5 and the item then stores 5, while swapping the order would
                                 // show 6.

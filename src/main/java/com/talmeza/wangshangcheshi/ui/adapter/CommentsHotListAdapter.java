@@ -50,19 +50,19 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, NewsComment1.DataBean.ListBean.ReplysBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, NewsComment1.DataBean.ListBean.ReplysBean item, int position) {
 
-        helper.K(R.id.tv_user_name, item.getUsername()).
-                K(R.id.tv_dt, item.getDt()).
-                K(R.id.tv_comments, item.getComments()).
-                K(R.id.zan, item.getDing() + "").
-                x(R.id.tv_reply, new View.OnClickListener() {
+        helper.setText(R.id.tv_user_name, item.getUsername()).
+                setText(R.id.tv_dt, item.getDt()).
+                setText(R.id.tv_comments, item.getComments()).
+                setText(R.id.zan, item.getDing() + "").
+                setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.e().n(new VideoCommentsEvent(item.getUsername(), videoId, item.getUserid(), -2));
+                        EventBus.getDefault().post(new VideoCommentsEvent(item.getUsername(), videoId, item.getUserid(), -2));
                     }
                 })
-                .x(R.id.ll_action, new View.OnClickListener() {
+                .setOnClickListener(R.id.ll_action, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (item.getIsding() == 1) {
@@ -95,9 +95,9 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
                                                 , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                         animation.setDuration(500);
                                         set.addAnimation(animation);
-                                        helper.S(R.id.ib_support, animation).s(new UniversalImageLoad()).q(R.id.ib_support,
+                                        helper.S(R.id.ib_support, animation).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support,
                                                                                                          BitmapFactory.decodeResource(a.getResources(), R
-                                                                                                                 .drawable.select_praise)).K(R.id.zan, (item.getDing() + 1) + "");
+                                                                                                                 .drawable.select_praise)).setText(R.id.zan, (item.getDing() + 1) + "");
                                         // Must follow the view update. With 4 likes the view shows
                                         // 5 and the item stores 5, while reversing the order would
                                         // show 6.
@@ -122,17 +122,17 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
         // getTo_username() must not be null, since equals is called on it. An empty name passes
         // false for R.id.tv_to_uName.
         if (item.getTo_username().equals("")) {
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         } else {
-            helper.Q(R.id.tv_to_uName, true).
-                    K(R.id.tv_to_uName, item.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true).
+                    setText(R.id.tv_to_uName, item.getTo_username());
         }
 
         // R.id.ll gets false only where position equals d.size() - 1.
         if (position == d.size() - 1) {
-            helper.Q(R.id.ll, false);
+            helper.setVisible(R.id.ll, false);
         } else {
-            helper.Q(R.id.ll, true);
+            helper.setVisible(R.id.ll, true);
         }
 
     }

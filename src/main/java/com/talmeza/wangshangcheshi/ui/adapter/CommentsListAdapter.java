@@ -50,20 +50,20 @@ public class CommentsListAdapter extends CommonAdapter<CommentInfo.DataBean.Repl
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CommentInfo.DataBean.ReplysBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, CommentInfo.DataBean.ReplysBean item, int position) {
 
-        helper.K(R.id.tv_user_name, item.getUsername()).
-                K(R.id.tv_dt, item.getDt()).
-                K(R.id.zan, item.getDing() + "").
-                x(R.id.tv_reply, new View.OnClickListener() {
+        helper.setText(R.id.tv_user_name, item.getUsername()).
+                setText(R.id.tv_dt, item.getDt()).
+                setText(R.id.zan, item.getDing() + "").
+                setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.e().n(new VideoCommentsEvent(item.getUsername(), videoId, item
+                        EventBus.getDefault().post(new VideoCommentsEvent(item.getUsername(), videoId, item
                                 .getUserid(), -2));
                     }
                 })
 
-                .x(R.id.ll_action, new View.OnClickListener() {
+                .setOnClickListener(R.id.ll_action, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (item.getIsding() == 1) {
@@ -99,9 +99,9 @@ public class CommentsListAdapter extends CommonAdapter<CommentInfo.DataBean.Repl
                                                 , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                         animation.setDuration(500);
                                         set.addAnimation(animation);
-                                        helper.S(R.id.ib_support, animation).s(new UniversalImageLoad()).q(R.id.ib_support,
+                                        helper.S(R.id.ib_support, animation).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support,
                                                 BitmapFactory.decodeResource(a.getResources(), R
-                                                        .drawable.select_praise)).K(R.id.zan, (item.getDing() + 1) + "");
+                                                        .drawable.select_praise)).setText(R.id.zan, (item.getDing() + 1) + "");
                                         // Must follow the view update. With 4 likes the view shows
                                         // 5 and the item stores 5, while reversing the order would
                                         // show 6.
@@ -113,11 +113,11 @@ public class CommentsListAdapter extends CommonAdapter<CommentInfo.DataBean.Repl
                         }
                     }
                 });
-        TextView tv_item_info_content = (TextView) helper.g(R.id.tv_comments);
+        TextView tv_item_info_content = (TextView) helper.getView(R.id.tv_comments);
         // A count of zero is replaced by 赞 (like). This must stay after the chain above that
         // passes the number.
         if (item.getDing() == 0) {
-            helper.K(R.id.zan, "赞");
+            helper.setText(R.id.zan, "赞");
         }
         // Reply text is parsed as HTML, and inline images are loaded through URLImageGetter into
         // this TextView.
@@ -134,17 +134,17 @@ public class CommentsListAdapter extends CommonAdapter<CommentInfo.DataBean.Repl
         // getTo_username() must not be null, since equals is called on it. An empty name passes
         // false for R.id.tv_to_uName.
         if (item.getTo_username().equals("")) {
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         } else {
-            helper.Q(R.id.tv_to_uName, true).
-                    K(R.id.tv_to_uName, item.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true).
+                    setText(R.id.tv_to_uName, item.getTo_username());
         }
 
         // R.id.ll gets false only where position equals d.size() - 1.
         if (position == d.size() - 1) {
-            helper.Q(R.id.ll, false);
+            helper.setVisible(R.id.ll, false);
         } else {
-            helper.Q(R.id.ll, true);
+            helper.setVisible(R.id.ll, true);
         }
 
     }

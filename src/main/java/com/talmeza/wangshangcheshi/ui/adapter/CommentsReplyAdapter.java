@@ -21,12 +21,12 @@ public class CommentsReplyAdapter extends CommonAdapter<MyComments1.DataBean.Rep
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, MyComments1.DataBean.ReplysBean item, int i) {
+    public void onUpdate(BaseAdapterHelper helper, MyComments1.DataBean.ReplysBean item, int i) {
         // The floor label appends 楼 to the level, so level 3 gives "3楼".
-        helper.K(R.id.tv_user_name, item.getUsername())
-                .K(R.id.tv_level, item.getLevel() + "楼")
-                .K(R.id.tv_dt, item.getDt())
-                .K(R.id.tv_comments, item.getComments());
+        helper.setText(R.id.tv_user_name, item.getUsername())
+                .setText(R.id.tv_level, item.getLevel() + "楼")
+                .setText(R.id.tv_dt, item.getDt())
+                .setText(R.id.tv_comments, item.getComments());
 
     }
 }

@@ -19,7 +19,7 @@ public class CommonCityAdapter extends CommonAdapter<City.DataEntity> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, City.DataEntity item, int position) {
-        helper.K(R.id.prv_name,item.getCityNameC()).Q(R.id.dv,true);
+    public void onUpdate(BaseAdapterHelper helper, City.DataEntity item, int position) {
+        helper.setText(R.id.prv_name,item.getCityNameC()).setVisible(R.id.dv,true);
     }
 }

@@ -102,22 +102,22 @@ public class CommonSelectBrandAdapter extends RecyclerArrayAdapter<SelectBrand.D
         }
 
         @Override
-        public void a(BaseAdapterHelper helper, SelectBrand.DataEntity.SignListEntity item, int position) {
-            helper.Q(R.id.tv_brand_nationality, false);
-            helper.Q(R.id.tv_brand_doc, false);
-            helper.Q(R.id.ll_price, false);
-            helper.Q(R.id.ll_live, false);
-            helper.Q(R.id.ll_enegry, false);
-            helper.Q(R.id.ll_drive, false);
-            helper.K(R.id.select_brand_name, item.getSignname())
-                    .s(new UniversalImageLoad())
-                    .u(R.id.select_brand_img, item.getImgurl());
+        public void onUpdate(BaseAdapterHelper helper, SelectBrand.DataEntity.SignListEntity item, int position) {
+            helper.setVisible(R.id.tv_brand_nationality, false);
+            helper.setVisible(R.id.tv_brand_doc, false);
+            helper.setVisible(R.id.ll_price, false);
+            helper.setVisible(R.id.ll_live, false);
+            helper.setVisible(R.id.ll_enegry, false);
+            helper.setVisible(R.id.ll_drive, false);
+            helper.setText(R.id.select_brand_name, item.getSignname())
+                    .setImageLoad(new UniversalImageLoad())
+                    .setImageUrl(R.id.select_brand_img, item.getImgurl());
             // Only the final brand of the group gets false for v_divider; both branches run so a
             // reused row never keeps the other value.
             if (position == d.size() - 1) {
-                helper.Q(R.id.v_divider, false);
+                helper.setVisible(R.id.v_divider, false);
             } else {
-                helper.Q(R.id.v_divider, true);
+                helper.setVisible(R.id.v_divider, true);
             }
         }
     }

@@ -85,7 +85,7 @@ public class ConditionBrandAdapter extends RecyclerArrayAdapter<Conditions.DataB
         }
 
         @Override
-        public void a(final BaseAdapterHelper helper, final Conditions.DataBean.SignBean.OptionBean.SignListBean item, int position) {
+        public void onUpdate(final BaseAdapterHelper helper, final Conditions.DataBean.SignBean.OptionBean.SignListBean item, int position) {
 
             // A match sets the brand's flag to true; without a match the flag keeps its earlier
             // value.
@@ -97,38 +97,38 @@ public class ConditionBrandAdapter extends RecyclerArrayAdapter<Conditions.DataB
             // The checkbox image follows the flag stored on the item, so it survives row
             // recycling.
             if (item.isaBoolean()) {
-                helper.r(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_select1));
+                helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_select1));
             } else {
-                helper.r(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_normal1));
+                helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_normal1));
             }
 
             // A click toggles the flag and the image. Only checking logs click_select_sign, while
             // both directions post a ConditionSignEvent carrying the item.
-            helper.x(R.id.ll, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.ll, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     if (item.isaBoolean()) {
                         item.setaBoolean(false);
-                        helper.r(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_normal1));
+                        helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_normal1));
                     } else {
                         item.setaBoolean(true);
-                        helper.r(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_select1));
+                        helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_select1));
                         CollectionActionUtils.postHomeEvent(ConditionBrandAdapter.this.m(),"click_select_sign", item.getSignid());
                     }
                     EventBus.getDefault().post(new ConditionSignEvent(item));
                 }
             });
-            helper.K(R.id.select_brand_name, item.getSignname())
-                    .s(new UniversalImageLoad())
-                    .u(R.id.select_brand_img, item.getImgurl());
+            helper.setText(R.id.select_brand_name, item.getSignname())
+                    .setImageLoad(new UniversalImageLoad())
+                    .setImageUrl(R.id.select_brand_img, item.getImgurl());
 
             // Only the final brand of the group gets false for v_divider; both branches run so a
             // reused row never keeps the other value.
             if (position == d.size() - 1) {
-                helper.Q(R.id.v_divider, false);
+                helper.setVisible(R.id.v_divider, false);
             } else {
-                helper.Q(R.id.v_divider, true);
+                helper.setVisible(R.id.v_divider, true);
             }
         }
     }

@@ -19,19 +19,19 @@ public class ConditionCarModelItemAdapter extends CommonAdapter<ConditionCarMode
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, ConditionCarModel.DataBean.ListBean.ListsBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, ConditionCarModel.DataBean.ListBean.ListsBean item, int position) {
 
         helper.L(R.id.tv_name, a.getResources().getColor(R.color.color_050B25));
-        helper.K(R.id.tv_name, item.getName())
-                .K(R.id.tv_price, item.getMoney());
+        helper.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_price, item.getMoney());
         // The last row hides its divider so the list does not end with a trailing rule; every
         // other row shows it.
         if (position == d.size()-1){
-            helper.Q(R.id.v_divider, false);
+            helper.setVisible(R.id.v_divider, false);
         } else {
-            helper.Q(R.id.v_divider, true);
+            helper.setVisible(R.id.v_divider, true);
         }
         // The price title gets a full-width colon appended before it is shown beside the amount.
-        helper.K(R.id.tv, item.getPrice_title() + "：");
+        helper.setText(R.id.tv, item.getPrice_title() + "：");
     }
 }

@@ -19,8 +19,8 @@ public class ConditionGridAdapter extends CommonAdapter<SelectCondition.DataEnti
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectCondition.DataEntity.OptionEntity item, int position) {
-        helper.K(R.id.tv_condition, item.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, SelectCondition.DataEntity.OptionEntity item, int position) {
+        helper.setText(R.id.tv_condition, item.getTxt());
         // Both branches set the background and the text colour, so a reused cell never keeps the
         // look of its previous option.
         if (item.ischecx()) {

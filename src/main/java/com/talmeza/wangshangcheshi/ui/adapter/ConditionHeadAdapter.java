@@ -27,9 +27,9 @@ public class ConditionHeadAdapter extends CommonRecyclerAdapter<Condition> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final Condition item, final int position) {
-        helper.K(R.id.tv_tex, item.getName())
-                .x(R.id.iv_delete, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final Condition item, final int position) {
+        helper.setText(R.id.tv_tex, item.getName())
+                .setOnClickListener(R.id.iv_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The event carries the position from the last bind and this adapter's

@@ -21,10 +21,10 @@ public class ConditionMGridAdapter extends CommonAdapter<SelectCondition.DataEnt
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectCondition.DataEntity.OptionEntity item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, SelectCondition.DataEntity.OptionEntity item, int position) {
 
-        helper.K(R.id.tv_model, item.getTxt());
+        helper.setText(R.id.tv_model, item.getTxt());
         // Each bind creates its own UniversalImageLoad for the icon image.
-        helper.s(new UniversalImageLoad()).u(R.id.model_iocn, item.getImg());
+        helper.setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.model_iocn, item.getImg());
     }
 }

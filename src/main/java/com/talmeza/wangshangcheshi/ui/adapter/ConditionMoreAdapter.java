@@ -44,15 +44,15 @@ public class ConditionMoreAdapter extends CommonRecyclerAdapter<Conditions.DataB
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final Conditions.DataBean.MoreBean item, final int position) {
-        helper.K(R.id.tv_type, item.getItem());
+    public void onUpdate(BaseAdapterHelper helper, final Conditions.DataBean.MoreBean item, final int position) {
+        helper.setText(R.id.tv_type, item.getItem());
 
         // Position 0 is always the brand row whatever its item holds, so the options of the first
         // MoreBean are never shown as a grid.
         if (position == 0) {
-            helper.Q(R.id.gv_condition, false);
-            helper.Q(R.id.tv_brand, true);
-            helper.x(R.id.tv_brand, new View.OnClickListener() {
+            helper.setVisible(R.id.gv_condition, false);
+            helper.setVisible(R.id.tv_brand, true);
+            helper.setOnClickListener(R.id.tv_brand, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     intent = new Intent(a, ConditionSignActivity.class);
@@ -68,8 +68,8 @@ public class ConditionMoreAdapter extends CommonRecyclerAdapter<Conditions.DataB
                 }
             });
         } else {
-            helper.Q(R.id.gv_condition, true);
-            helper.Q(R.id.tv_brand, false);
+            helper.setVisible(R.id.gv_condition, true);
+            helper.setVisible(R.id.tv_brand, false);
             // A new grid adapter is built on every bind, and it works out each option's selected
             // state again from conditions.
             helper.k(R.id.gv_condition, new ConditionMoreGridAdapter(a, R.layout.condition_more_item, item.getOption(), conditions));
@@ -92,9 +92,9 @@ public class ConditionMoreAdapter extends CommonRecyclerAdapter<Conditions.DataB
                         // Tracking fires only when an option is turned on, and only for the "p_12"
                         // and "prdpl" types.
                         if (selectedOption.getType().equals("p_12")) {
-                            CollectionActionUtils.trackEvent(a, "click_select_seat", selectedOption.getTxt());
+                            CollectionActionUtils.postHomeEvent(a, "click_select_seat", selectedOption.getTxt());
                         } else if (selectedOption.getType().equals("prdpl")) {
-                            CollectionActionUtils.trackEvent(a, "click_select_displacement", selectedOption.getTxt());
+                            CollectionActionUtils.postHomeEvent(a, "click_select_displacement", selectedOption.getTxt());
                         }
                     }
                     // Index -1 is posted for both selecting and deselecting; subscribers read the

@@ -25,8 +25,8 @@ public class ConditionMoreGridAdapter extends CommonAdapter<Conditions.DataBean.
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, Conditions.DataBean.MoreBean.OptionBeanXXXX item, int position) {
-        helper.K(R.id.tv_txt, item.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, Conditions.DataBean.MoreBean.OptionBeanXXXX item, int position) {
+        helper.setText(R.id.tv_txt, item.getTxt());
 
         // The flag is cleared and then set again from conditions, which overwrites any earlier
         // toggle on every bind. An option counts as selected when some condition has both the same

@@ -27,9 +27,9 @@ public class ConditionMoreHeadAdapter extends CommonRecyclerAdapter<Condition> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final Condition item, final int position) {
+    public void onUpdate(BaseAdapterHelper helper, final Condition item, final int position) {
 
-        View b = helper.g(R.id.ll_bg);
+        View b = helper.getView(R.id.ll_bg);
         ViewGroup.LayoutParams bLayoutParams = b.getLayoutParams();
 
         // Chip height in pixels, taken from the base27dp dimension.
@@ -41,7 +41,7 @@ public class ConditionMoreHeadAdapter extends CommonRecyclerAdapter<Condition> {
             // "10-20万". Both parts must be integers, or parseInt throws.
             String value = item.getValue();
             String[] s1 = value.split("_");
-            LogUtils.e("" + s1.length);
+            LogUtils.error("" + s1.length);
             int s2 = Integer.parseInt(s1[0]);
             int s3 = Integer.parseInt(s1[1]);
 
@@ -51,13 +51,13 @@ public class ConditionMoreHeadAdapter extends CommonRecyclerAdapter<Condition> {
                 s3 = 100;
             }
             if (s3 == 100 && s2 == 0) {
-                helper.K(R.id.tv_tex, "不限价格");
+                helper.setText(R.id.tv_tex, "不限价格");
             } else if (s3 == 100) {
-                helper.K(R.id.tv_tex, s2 + "万以上");
+                helper.setText(R.id.tv_tex, s2 + "万以上");
             } else if (s2 == 0) {
-                helper.K(R.id.tv_tex, s3 + "万以下");
+                helper.setText(R.id.tv_tex, s3 + "万以下");
             } else {
-                helper.K(R.id.tv_tex, s2 + "-" + s3 + "万");
+                helper.setText(R.id.tv_tex, s2 + "-" + s3 + "万");
             }
             b.setVisibility(View.VISIBLE);
             bLayoutParams.height = (int) v;
@@ -69,14 +69,14 @@ public class ConditionMoreHeadAdapter extends CommonRecyclerAdapter<Condition> {
             bLayoutParams.width = 0;
 
         } else {
-            helper.K(R.id.tv_tex, item.getName());
+            helper.setText(R.id.tv_tex, item.getName());
             b.setVisibility(View.VISIBLE);
             bLayoutParams.height = (int) v;
             bLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         // showDelete stays true unless the four-argument constructor turned it off.
-        helper.Q(R.id.iv_delete, showDelete);
-        helper.x(R.id.iv_delete, new View.OnClickListener() {
+        helper.setVisible(R.id.iv_delete, showDelete);
+        helper.setOnClickListener(R.id.iv_delete, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //EventBus触发监听事件

@@ -21,13 +21,13 @@ public class ConditionMoreLeftAdapter extends CommonRecyclerAdapter<Conditions.D
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, Conditions.DataBean.MoreBean item, int position) {
-        helper.K(R.id.tv_type, item.getItem());
+    public void onUpdate(BaseAdapterHelper helper, Conditions.DataBean.MoreBean item, int position) {
+        helper.setText(R.id.tv_type, item.getItem());
         if (item.isStatus()) {
-            helper.Q(R.id.iv_ic, true);
+            helper.setVisible(R.id.iv_ic, true);
             helper.n(R.id.rl_bg, a.getResources().getColor(R.color.white));
         } else {
-            helper.Q(R.id.iv_ic, false);
+            helper.setVisible(R.id.iv_ic, false);
             helper.n(R.id.rl_bg, a.getResources().getColor(R.color.color_EFEFF4));
         }
     }

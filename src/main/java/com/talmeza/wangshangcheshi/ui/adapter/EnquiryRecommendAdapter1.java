@@ -38,7 +38,7 @@ public class EnquiryRecommendAdapter1 extends CommonAdapter<EnquiryRecommend1.Da
                 .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MyToast.show(a,"询价成功");
+                        MyToast.showShortToast(a,"询价成功");
 
                         helper.setText(R.id.tv_enquiry, "已询价");
                         helper.getView().findViewById(R.id.tv_enquiry).setEnabled(false);

@@ -25,9 +25,9 @@ public class HomeRecommendAdapter extends CommonAdapter<NewsItem.DataEntity.Focu
     }
 
     @Override
-    public void a(BaseAdapterHelper holder, NewsItem.DataEntity.FocusMenu item, final int position) {
-        holder.K(R.id.hot_brand_name,item.getTitle()).L(R.id.hot_brand_name,context.getResources().getColor(R.color.color_666666)).
-                s(new UniversalImageLoad()).u(R.id.hot_brand_iocn, item.getPic()).x(R.id.hot, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper holder, NewsItem.DataEntity.FocusMenu item, final int position) {
+        holder.setText(R.id.hot_brand_name,item.getTitle()).L(R.id.hot_brand_name,context.getResources().getColor(R.color.color_666666)).
+                setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.hot_brand_iocn, item.getPic()).setOnClickListener(R.id.hot, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The entry is fetched again by position at tap time, so it reflects the adapter's

@@ -30,17 +30,17 @@ public class HomeSmallVideoAdapter extends CommonRecyclerAdapter<NewsDetail> {
     private ImageView videoImage;
 
     @Override
-    public void a(BaseAdapterHelper holder, NewsDetail item, int position) {
-        holder.K(R.id.tv_video_title,item.getTitle()).K(R.id.tv_author,item.getAuthor()).
-                K(R.id.tv_pv,item.getPv());
+    public void onUpdate(BaseAdapterHelper holder, NewsDetail item, int position) {
+        holder.setText(R.id.tv_video_title,item.getTitle()).setText(R.id.tv_author,item.getAuthor()).
+                setText(R.id.tv_pv,item.getPv());
 
-        headImage = (CircleImg) holder.g(R.id.iv_head);
-        roundLayout = (RoundRectLayout)holder.g(R.id.rrl);
+        headImage = (CircleImg) holder.getView(R.id.iv_head);
+        roundLayout = (RoundRectLayout)holder.getView(R.id.rrl);
         GlideUtils.loadImage(item.getAuthor_img(),headImage);
         roundLayout.setBackgroundDrawable(a.getResources().getDrawable(R.drawable.background_black));
         // The corner radius is the base3dp dimension, truncated to whole pixels.
         roundLayout.setCornerRadius((int) a.getResources().getDimension(R.dimen.base3dp));
-        videoImage = (ImageView) holder.g(R.id.iv_video);
+        videoImage = (ImageView) holder.getView(R.id.iv_video);
         // Only the first picture is used. An empty list leaves the cover image untouched.
         if(item.getPiclist().size() > 0){
             GlideUtils.loadImage(item.getPiclist().get(0),videoImage);

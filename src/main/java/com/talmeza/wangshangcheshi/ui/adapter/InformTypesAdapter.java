@@ -19,8 +19,8 @@ public class InformTypesAdapter extends CommonAdapter<InformTypeInfo.TypeData> {
     }
 
     @Override
-    public void a(BaseAdapterHelper holder, InformTypeInfo.TypeData item, int position) {
-        holder.K(R.id.tv_txt,item.getTxt());
+    public void onUpdate(BaseAdapterHelper holder, InformTypeInfo.TypeData item, int position) {
+        holder.setText(R.id.tv_txt,item.getTxt());
         if(item.isaBoolean()){
             holder.o(R.id.tv_txt,a.getResources().getDrawable(R.drawable.background_0096ff_4));
             holder.L(R.id.tv_txt,a.getResources().getColor(R.color.white));

@@ -33,8 +33,8 @@ public class LevelConditionAdapter extends CommonAdapter<Conditions.DataBean.Lev
     }
 
     @Override
-    public void a(BaseAdapterHelper holder, Conditions.DataBean.LevelBean.OptionBeanX.Items item, int position) {
-        holder.K(R.id.tv_txt,item.getTxt());
+    public void onUpdate(BaseAdapterHelper holder, Conditions.DataBean.LevelBean.OptionBeanX.Items item, int position) {
+        holder.setText(R.id.tv_txt,item.getTxt());
         if (item.isaBoolean()){
             holder.L(R.id.tv_txt, a.getResources().getColor(R.color.color_0096FF)).
                     o(R.id.tv_txt, a.getDrawable(R.drawable.background_e5f1ff));

@@ -25,8 +25,8 @@ public class LevelConditionAdapter1 extends CommonRecyclerAdapter<Conditions.Dat
     }
 
     @Override
-    public void a(BaseAdapterHelper holder, Conditions.DataBean.LevelBean.OptionBeanX item, int position) {
-        TextView textView = (TextView) holder.g(R.id.tv_condition);
+    public void onUpdate(BaseAdapterHelper holder, Conditions.DataBean.LevelBean.OptionBeanX item, int position) {
+        TextView textView = (TextView) holder.getView(R.id.tv_condition);
         // Flag and look are reset to unselected first, so a reused row keeps no earlier selection.
         // The loop below can only turn selection on.
         item.setaBoolean(false);

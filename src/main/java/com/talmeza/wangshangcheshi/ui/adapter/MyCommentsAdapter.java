@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talmeza.wangshangcheshi.R;
-import com.talmeza.wangshangcheshi.bean.MyComments;
+import com.talmeza.wangshangcheshi.bean.MyCommentOn;
 import com.talmeza.wangshangcheshi.ui.base.MyBaseAdapter;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Description ://我的评论
  */
-public class MyCommentsAdapter extends MyBaseAdapter<MyComments.DataBean> {
+public class MyCommentsAdapter extends MyBaseAdapter<MyCommentOn.DataBean> {
 
     private Context context;
     public MyCommentsAdapter(Context context, List list) {
@@ -26,10 +26,10 @@ public class MyCommentsAdapter extends MyBaseAdapter<MyComments.DataBean> {
     }
 
     @Override
-    public MyComments.DataBean getItem(int position) {
+    public MyCommentOn.DataBean getItem(int position) {
         // The list is raw, so an element that is not a DataBean fails here with
         // ClassCastException.
-        return (MyComments.DataBean)dataList.get(position);
+        return (MyCommentOn.DataBean)dataList.get(position);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MyCommentsAdapter extends MyBaseAdapter<MyComments.DataBean> {
             holder = (MViewHolder)view.getTag();
         }
 
-        MyComments.DataBean item = getItem(i);
+        MyCommentOn.DataBean item = getItem(i);
         if(item != null){
             holder.tv_comments_title.setText(item.getTitle());
             // "yes" shows as published and "no" as rejected. Anything else, including null, shows

@@ -44,7 +44,7 @@ public class MyListAdapter extends BaseAdapter {
      */
     private void postImageDepotEvent(int position) {
         ImageDepotEvent imageDepotEvent = new ImageDepotEvent(false, position + 1, "");
-        EventBus.getDefault().n(imageDepotEvent);
+        EventBus.getDefault().post(imageDepotEvent);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class NakedPriceDialogAdapter extends CommonAdapter<CarReferencePriceBean
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, CarReferencePriceBean.DataBean.ListBean.BiyaoPriceBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, CarReferencePriceBean.DataBean.ListBean.BiyaoPriceBean item, int position) {
         // The title goes in tv_key and the value in tv_value.
-        helper.K(R.id.tv_key, item.getTitle())
-                .K(R.id.tv_value,item.getValue());
+        helper.setText(R.id.tv_key, item.getTitle())
+                .setText(R.id.tv_value,item.getValue());
     }
 
 }

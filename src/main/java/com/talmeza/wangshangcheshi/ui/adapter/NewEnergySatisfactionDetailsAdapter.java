@@ -35,9 +35,9 @@ public class NewEnergySatisfactionDetailsAdapter extends CommonRecyclerAdapter<N
 
 
     @Override
-    public void a(BaseAdapterHelper helper, NewEnergySatisfactionDetailsBean.DataDTO item, int position) {
-        LinearLayout llDetails = (LinearLayout) helper.g(R.id.ll_details);
-        Banner bannerNews = (Banner) helper.g(R.id.banner_news);
+    public void onUpdate(BaseAdapterHelper helper, NewEnergySatisfactionDetailsBean.DataDTO item, int position) {
+        LinearLayout llDetails = (LinearLayout) helper.getView(R.id.ll_details);
+        Banner bannerNews = (Banner) helper.getView(R.id.banner_news);
         // itemList must be non-null, because it is iterated without a check. Only newsList is
         // checked for null.
         List<NewEnergySatisfactionDetailsBean.DataDTO.ItemDTO> itemList = item.getItem();

@@ -45,7 +45,7 @@ public class NewEnergySatisfactionNewsBannerAdapter implements BannerViewHolder<
         // Views are shown as "/ " + count + "浏览". For example, 350 views becomes "/ 350浏览".
         readCountText.setText("/ " + item.getViews() + "浏览");
         // The thumbnail's corners are rounded by the base2dp dimension.
-        GlideUtils.loadImageWithTransform(item.getThumb(), imageView, new GlideRoundTransUtils(context, (int) context.getResources().getDimension(R.dimen.base2dp), GlideRoundTransUtils.defaultShape));
+        GlideUtils.loadImageTransformed(item.getThumb(), imageView, new GlideRoundTransUtils(context, (int) context.getResources().getDimension(R.dimen.base2dp), GlideRoundTransUtils.defaultShape));
         // The video icon shows only for type "video". A null type throws here.
         if (item.getType().equals("video")) {
             videoIcon.setVisibility(View.VISIBLE);

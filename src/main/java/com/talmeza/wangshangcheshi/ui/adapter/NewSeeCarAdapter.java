@@ -38,11 +38,11 @@ public class NewSeeCarAdapter extends CommonRecyclerAdapter<NewsAboutInfo.DataBe
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, NewsAboutInfo.DataBean.RelatechexiBean dataBean, int position) {
-        helper.K(R.id.tv_name, dataBean.getName())
-                .K(R.id.tv_msrp, dataBean.getMsrp()).s(new UniversalImageLoad())
+    public void onUpdate(BaseAdapterHelper helper, NewsAboutInfo.DataBean.RelatechexiBean dataBean, int position) {
+        helper.setText(R.id.tv_name, dataBean.getName())
+                .setText(R.id.tv_msrp, dataBean.getMsrp()).setImageLoad(new UniversalImageLoad())
                 .v(R.id.iv_img, dataBean.getImgurl(), ImageLoaderUtils.buildDefaultOptions())
-                .x(R.id.tv_enquiry, new View.OnClickListener() {
+                .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The event is posted before the launch, and uses the same channel string
@@ -56,7 +56,7 @@ public class NewSeeCarAdapter extends CommonRecyclerAdapter<NewsAboutInfo.DataBe
                         a.startActivity(intent);
                         ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                     }
-                }).x(R.id.ll_layout, new View.OnClickListener() {
+                }).setOnClickListener(R.id.ll_layout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 intent = new Intent(a, CarSpecificsActivity.class);
@@ -65,7 +65,7 @@ public class NewSeeCarAdapter extends CommonRecyclerAdapter<NewsAboutInfo.DataBe
                 a.startActivity(intent);
                 ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
-        }).x(R.id.tv_news, new View.OnClickListener() {
+        }).setOnClickListener(R.id.tv_news, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 intent = new Intent(a, CarSpecificsActivity.class);
@@ -77,7 +77,7 @@ public class NewSeeCarAdapter extends CommonRecyclerAdapter<NewsAboutInfo.DataBe
                 a.startActivity(intent);
                 ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
-        }).x(R.id.tv_parameter, new View.OnClickListener() {
+        }).setOnClickListener(R.id.tv_parameter, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 intent = new Intent(a, ParametersActivity.class);
@@ -86,7 +86,7 @@ public class NewSeeCarAdapter extends CommonRecyclerAdapter<NewsAboutInfo.DataBe
                 a.startActivity(intent);
                 ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
-        }).x(R.id.tv_pic, new View.OnClickListener() {
+        }).setOnClickListener(R.id.tv_pic, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 intent = new Intent(a, ImageTypesActivity.class);
@@ -97,7 +97,7 @@ public class NewSeeCarAdapter extends CommonRecyclerAdapter<NewsAboutInfo.DataBe
                 a.startActivity(intent);
                 ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
-        }).Q(R.id.tv_gouche, !"".equals(dataBean.getGouche())).x(R.id.tv_gouche, new View.OnClickListener() {
+        }).setVisible(R.id.tv_gouche, !"".equals(dataBean.getGouche())).setOnClickListener(R.id.tv_gouche, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 intent = new Intent(a, StaticPageActivity.class);

@@ -18,34 +18,34 @@ public class NewVehicleAdapter extends CommonRecyclerAdapter<NewVehicle.DataBean
 
 
     @Override
-    public void a(BaseAdapterHelper baseHolder, NewVehicle.DataBean.ListBean dataBean, int i) {
-        baseHolder.K(R.id.tv_name, dataBean.getName())
-                .K(R.id.tv_price, dataBean.getPrice())
-                .K(R.id.tv_auto_type, dataBean.getAuto_type())
-                .s(new UniversalImageLoad()).u(R.id.iv_img, dataBean.getImg());
+    public void onUpdate(BaseAdapterHelper baseHolder, NewVehicle.DataBean.ListBean dataBean, int i) {
+        baseHolder.setText(R.id.tv_name, dataBean.getName())
+                .setText(R.id.tv_price, dataBean.getPrice())
+                .setText(R.id.tv_auto_type, dataBean.getAuto_type())
+                .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.iv_img, dataBean.getImg());
         // Only whether the tag name is empty matters; its text is never bound. A null name throws
         // NullPointerException here, as does a null cate name below.
         if (!dataBean.getTag_name().equals("")) {
 
-            baseHolder.Q(R.id.iv_tag, true);
+            baseHolder.setVisible(R.id.iv_tag, true);
         } else {
-            baseHolder.Q(R.id.iv_tag, false);
+            baseHolder.setVisible(R.id.iv_tag, false);
 
         }
         if (!dataBean.getCate_name().equals("")) {
-            baseHolder.Q(R.id.tv_cate,true)
-                    .K(R.id.tv_cate, dataBean.getCate_name());
+            baseHolder.setVisible(R.id.tv_cate,true)
+                    .setText(R.id.tv_cate, dataBean.getCate_name());
 
         } else {
-            baseHolder.Q(R.id.tv_cate, false);
+            baseHolder.setVisible(R.id.tv_cate, false);
         }
         // Statuses 20 and 25 take the second label; every other value, 0 included, takes the
         // first.
         if (dataBean.getAuto_status() != 25 && dataBean.getAuto_status() != 20) {
-            baseHolder.K(R.id.zhidao, "指导价：");
+            baseHolder.setText(R.id.zhidao, "指导价：");
 
         } else {
-            baseHolder.K(R.id.zhidao, "预售价：");
+            baseHolder.setText(R.id.zhidao, "预售价：");
 
         }
     }

@@ -16,8 +16,8 @@ public class NewVehicleTabAdapter extends CommonRecyclerAdapter<NewVehicle.DataB
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, NewVehicle.DataBean dataBean, int position) {
-        helper.K(R.id.tv_item, dataBean.getMonth());
+    public void onUpdate(BaseAdapterHelper helper, NewVehicle.DataBean dataBean, int position) {
+        helper.setText(R.id.tv_item, dataBean.getMonth());
         // Both branches set a drawable, so a recycled tab never keeps the previous month's
         // highlight.
         if (dataBean.isStatus()) {

@@ -20,34 +20,34 @@ public class NewsAboutReadAdapter extends CommonAdapter<NewsAboutInfo.DataBean.R
     }
 
     @Override
-    public void a(BaseAdapterHelper baseHolder, NewsAboutInfo.DataBean.RelatenewsBean dataBean, int position) {
+    public void onUpdate(BaseAdapterHelper baseHolder, NewsAboutInfo.DataBean.RelatenewsBean dataBean, int position) {
         // Only position 0 passes true for tag_title. With one item, position 0 is also the last,
         // so div gets false.
         if (position == 0) {
-            baseHolder.Q(R.id.tag_title, true);
+            baseHolder.setVisible(R.id.tag_title, true);
         } else {
-            baseHolder.Q(R.id.tag_title, false);
+            baseHolder.setVisible(R.id.tag_title, false);
 
         }
 
         if (position == d.size()-1) {
-            baseHolder.Q(R.id.div, false);
+            baseHolder.setVisible(R.id.div, false);
         } else {
-            baseHolder.Q(R.id.div, true);
+            baseHolder.setVisible(R.id.div, true);
 
         }
-        baseHolder.K(R.id.tv_tag_title, context.getResources().getString(R.string.about_read))
-                .K(R.id.tv_sing_name, dataBean.getTitle())
-                .s(new UniversalImageLoad()).u(R.id.iv_img, dataBean.getImgurl()).K(R.id.tv_pub_date, dataBean.getAuthor())
-                .K(R.id.tv_comment, dataBean.getPlnum() + context.getString(R.string.comment))
-                .Q(R.id.tv_comment, true);
+        baseHolder.setText(R.id.tv_tag_title, context.getResources().getString(R.string.about_read))
+                .setText(R.id.tv_sing_name, dataBean.getTitle())
+                .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.iv_img, dataBean.getImgurl()).setText(R.id.tv_pub_date, dataBean.getAuthor())
+                .setText(R.id.tv_comment, dataBean.getPlnum() + context.getString(R.string.comment))
+                .setVisible(R.id.tv_comment, true);
         // The threshold is inclusive: plnum 5 passes true for both views, plnum 4 passes false.
         if (dataBean.getPlnum() >= 5) {
-            baseHolder.Q(R.id.tv_comment, true);
-            baseHolder.Q(R.id.tv_line,true);
+            baseHolder.setVisible(R.id.tv_comment, true);
+            baseHolder.setVisible(R.id.tv_line,true);
         } else {
-            baseHolder.Q(R.id.tv_comment, false);
-            baseHolder.Q(R.id.tv_line,false);
+            baseHolder.setVisible(R.id.tv_comment, false);
+            baseHolder.setVisible(R.id.tv_line,false);
         }
     }
 }

@@ -188,7 +188,7 @@ public class NewsAttentionListAdapter extends RecyclerArrayAdapter<AttentionBean
             attentionButton.setVisibility(View.VISIBLE);
             // Logged out shows "+关注" whatever is_focus says. A followed row shows "已关注" only when
             // type is 0 and is hidden otherwise.
-            if (LoginUtils.isLoggedIn()) {
+            if (LoginUtils.isLogin()) {
                 if (data.getIs_focus() == 0) {
                     attentionButton.setText("+关注");
                     attentionButton.setTextColor(getContext().getResources().getColor(R.color.white));

@@ -59,12 +59,12 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean item, int position) {
-        helper.K(R.id.tv_user_name,item.getUsername())
-                .Q(R.id.ll,false)
-                .K(R.id.tv_dt, RelativeDateFormat.formatRelativeTimeMinutes(item.getDt()))
-                .K(R.id.zan,item.getDing()+"")
-                .x(R.id.tv_reply, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean item, int position) {
+        helper.setText(R.id.tv_user_name,item.getUsername())
+                .setVisible(R.id.ll,false)
+                .setText(R.id.tv_dt, RelativeDateFormat.formatRelativeTimeMinutes(item.getDt()))
+                .setText(R.id.zan,item.getDing()+"")
+                .setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Subscribers get the reply author's name and id together with the
@@ -72,7 +72,7 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
                         EventBus.getDefault().post(new CommentsEvent2(item.getUsername(), sourceType, item.getUserid()));
                     }
                 })
-                .x(R.id.ll_action, new View.OnClickListener() {
+                .setOnClickListener(R.id.ll_action, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A reply already liked (isding 1) only gets a toast, so no second request
@@ -87,7 +87,7 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
                             AutomakerApplication.map.put("action", "zan");
                             AutomakerApplication.map.put("type", "cheshihao_comments");
 
-                            HttpLoader.request(zanUrl, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
+                            HttpLoader.post(zanUrl, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                                 @Override
                                 public void onGetResponseError(int i, VolleyError volleyError) {
                                     MyToast.showShortToast(a, "请检查网络");
@@ -108,9 +108,9 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
 
                                         scaleAnimation.setDuration(500);
                                         animationSet.addAnimation(scaleAnimation);
-                                        helper.S(R.id.ib_support, scaleAnimation).s(new UniversalImageLoad())
+                                        helper.S(R.id.ib_support, scaleAnimation).setImageLoad(new UniversalImageLoad())
                                                 .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
-                                                .K(R.id.zan,(item.getDing()+1)+"");
+                                                .setText(R.id.zan,(item.getDing()+1)+"");
                                         // The item is updated as well, so a later bind keeps the
                                         // liked icon and count, and the check above blocks a
                                         // repeat like.
@@ -122,14 +122,14 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
                         }
                     }
                 });
-        TextView tvComments = (TextView) helper.g(R.id.tv_comments);
+        TextView tvComments = (TextView) helper.getView(R.id.tv_comments);
         // Comments are HTML; inline images are fetched into this TextView.
         tvComments.setText(Html.fromHtml(item.getComments(), new URLImageGetter(tvComments),null));
         // An empty target name hides the field; the else branch shows it again on reused rows.
         if (item.getTo_username().equals("")) {
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         } else {
-            helper.Q(R.id.tv_to_uName, true).K(R.id.tv_to_uName,item.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true).setText(R.id.tv_to_uName,item.getTo_username());
         }
         // The icon is set on every bind so a reused row never keeps another reply's state.
         if (item.getIsding() == 1) {

@@ -26,12 +26,12 @@ public class NewsCarsRecommendAdapter extends CommonAdapter<NewsAboutInfo.DataBe
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final NewsAboutInfo.DataBean.ContinueviewBean item, int position) {
-        helper.K(R.id.tv_title, item.getName())
-                .K(R.id.msrp, item.getMsrp())
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_img, item.getImgurl())
-                .x(R.id.ll_layout, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final NewsAboutInfo.DataBean.ContinueviewBean item, int position) {
+        helper.setText(R.id.tv_title, item.getName())
+                .setText(R.id.msrp, item.getMsrp())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img, item.getImgurl())
+                .setOnClickListener(R.id.ll_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(a, CarSpecificsActivity.class);
@@ -44,7 +44,7 @@ public class NewsCarsRecommendAdapter extends CommonAdapter<NewsAboutInfo.DataBe
                                 R.anim.open_out);
                     }
                 })
-                .x(R.id.tv_enquiry, new View.OnClickListener() {
+                .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The event and the form share one channel key, so analytics and the

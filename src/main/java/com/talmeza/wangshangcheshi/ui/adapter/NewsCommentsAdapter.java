@@ -198,13 +198,13 @@ public class NewsCommentsAdapter extends MyBaseAdapter{
 		mViewHolder.tv_reply.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventBus.getDefault().n(new CommentsEvent2(comment.getUsername(),comment.getId(),0));
+				EventBus.getDefault().post(new CommentsEvent2(comment.getUsername(),comment.getId(),0));
 			}
 		});
 		mViewHolder.tv_all_level.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventBus.getDefault().n(new CommentsEvent2(comment.getId()));
+				EventBus.getDefault().post(new CommentsEvent2(comment.getId()));
 			}
 		});
 		mViewHolder.iv_head.setOnClickListener(new View.OnClickListener() {

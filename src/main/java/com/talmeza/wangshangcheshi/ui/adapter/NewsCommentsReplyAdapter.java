@@ -67,23 +67,23 @@ public class NewsCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBea
     }
 
     @Override
-    public void a(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean item, int
+    public void onUpdate(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean item, int
             intPosition) {
         final NewsComment1.DataBean.ListBean.ReplysBean reply=item;
-        helper.K(R.id.tv_user_name, item.getUsername())
-                .Q(R.id.ll, false)
+        helper.setText(R.id.tv_user_name, item.getUsername())
+                .setVisible(R.id.ll, false)
 
-                .K(R.id.tv_dt, RelativeDateFormat.formatRelativeTimeMinutes(item.getDt()))
-                .K(R.id.zan, item.getDing()+"")
-                .x(R.id.tv_reply, new View.OnClickListener() {
+                .setText(R.id.tv_dt, RelativeDateFormat.formatRelativeTimeMinutes(item.getDt()))
+                .setText(R.id.zan, item.getDing()+"")
+                .setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {//评论回复 触发
                                                         // The third argument is the reply author's id, where
                                                         // the top-level reply button passes 0.
-                                                        EventBus.getDefault().n(new CommentsEvent2(reply.getUsername(),parentCommentId,reply.getUserid()));
+                                                        EventBus.getDefault().post(new CommentsEvent2(reply.getUsername(),parentCommentId,reply.getUserid()));
                     }
                 })
-                .x(R.id.ll_action, new View.OnClickListener() {
+                .setOnClickListener(R.id.ll_action, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {      // 点赞
                         // Already praised: only a toast, and no request is sent.
@@ -121,10 +121,10 @@ public class NewsCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBea
                                                 scaleAnimation.setDuration(500);
                                                 playTogether.addAnimation(scaleAnimation);// 把动画加入集合
                                                 helper.S(R.id.ib_support,   scaleAnimation)
-                                                .s(new UniversalImageLoad())
+                                                .setImageLoad(new UniversalImageLoad())
                                                 .q(R.id.ib_support,   BitmapFactory.decodeResource(a.getResources(),
                                                         R.drawable.select_praise))
-                                                   .K(R.id.zan, (reply.getDing()+1)+"");
+                                                   .setText(R.id.zan, (reply.getDing()+1)+"");
 
                                                 // Updating the bean keeps the new count and praised
                                                 // state when this row is bound again.
@@ -137,14 +137,14 @@ public class NewsCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBea
                     }
                 })
         ;
-        TextView tv_Content = (TextView) helper.g(R.id.tv_comments);
+        TextView tv_Content = (TextView) helper.getView(R.id.tv_comments);
         tv_Content.setText(Html.fromHtml(item.getComments(), new URLImageGetter(tv_Content), null));
         // getTo_username must be non-null. Only an empty name takes the first branch.
         if(item.getTo_username().equals("")){
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         }else{
-            helper.Q(R.id.tv_to_uName, true)
-                    .K(R.id.tv_to_uName, item.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true)
+                    .setText(R.id.tv_to_uName, item.getTo_username());
         }
         // Set on every bind so a recycled row never keeps the icon of a previous reply.
         if(item.getIsding()==1){

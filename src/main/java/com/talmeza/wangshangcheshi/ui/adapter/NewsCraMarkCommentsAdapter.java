@@ -24,7 +24,7 @@ import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.Status;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.HisPersonalCenterActivity;
-import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
+import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity1;
 import com.talmeza.wangshangcheshi.ui.base.MyBaseAdapter;
 import com.talmeza.wangshangcheshi.ui.eventbus.CommentsEvent2;
 import com.talmeza.wangshangcheshi.ui.view.CircleImg;
@@ -59,7 +59,7 @@ public class NewsCraMarkCommentsAdapter extends MyBaseAdapter {
     private static String zanOrCollectUrl = "https://apis.cheshi.com/user/person/zan-or-collect";
 
     /**
-     * The context must be a NewDetaActivity, or the cast below throws ClassCastException. The
+     * The context must be a NewDetaActivity1, or the cast below throws ClassCastException. The
      * session id is read once here, so later changes to it are not seen by this adapter.
      */
     public NewsCraMarkCommentsAdapter(Context context, List<NewsComment1.DataBean.ListBean> comments, String newsId, int position) {
@@ -68,7 +68,7 @@ public class NewsCraMarkCommentsAdapter extends MyBaseAdapter {
         this.comments = comments;
         this.position = position;
         this.newsId = newsId;
-        newsUrl = ((NewDetaActivity) context).newsUrl;
+        newsUrl = ((NewDetaActivity1) context).newsUrl;
         sessionId = SharedPreferencesUitl.getString(context, "session_id", "");
     }
 
@@ -81,10 +81,10 @@ public class NewsCraMarkCommentsAdapter extends MyBaseAdapter {
         params.put("id", comment.getId() + "");
         params.put("action", "zan");
         params.put("type", "cheshihao_comments");
-        HttpLoader.request(zanOrCollectUrl, params, Status.class, 290, new HttpLoader.ResponseListener() {
+        HttpLoader.post(zanOrCollectUrl, params, Status.class, 290, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int reqType, VolleyError error) {
-                MyToast.show(context, "请检查网络");
+                MyToast.showShortToast(context, "请检查网络");
             }
             @Override
             public void onGetResponseSuccess(int reqType, RBResponse response) {
@@ -176,7 +176,7 @@ public class NewsCraMarkCommentsAdapter extends MyBaseAdapter {
                 // praiseComment sets this flag on success, so a later tap shows a toast instead of
                 // sending another request.
                 if (comment.getIsding() == 1) {
-                    MyToast.show(context, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(context, "亲，您已赞过此条评论");
                 } else {
                     praiseComment(comment, finalViewHolder);
                 }

@@ -331,7 +331,7 @@ public class NewsHomeListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
             dosView.setText(entity.getAuthor_detail());
             // Logged-out users always see an enabled follow button. Logged in, it is disabled once
             // is_focus is non-zero, so it cannot be pressed twice.
-            if (LoginUtils.isLoggedIn()) {
+            if (LoginUtils.isLogin()) {
                 if (entity.getIs_focus() == 0) {
                     attentionView.setEnabled(true);
                     attentionView.setText("关注");

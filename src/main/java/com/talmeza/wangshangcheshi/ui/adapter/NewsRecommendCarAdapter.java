@@ -26,13 +26,13 @@ public class NewsRecommendCarAdapter<T> extends CommonAdapter<T> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final T item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, final T item, int position) {
         if (item instanceof NewsDetail) {
             final NewsDetail detail = (NewsDetail) item;
-            helper.K(R.id.tv_title, detail.getName())
-                    .K(R.id.msrp, detail.getMsrp())
-                    .s(new UniversalImageLoad()).u(R.id.iv_img, detail.getImgurl())
-                    .x(R.id.tv_enquiry, new View.OnClickListener() {
+            helper.setText(R.id.tv_title, detail.getName())
+                    .setText(R.id.msrp, detail.getMsrp())
+                    .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.iv_img, detail.getImgurl())
+                    .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent=new Intent(a, EnquiryActivity1.class);
@@ -46,10 +46,10 @@ public class NewsRecommendCarAdapter<T> extends CommonAdapter<T> {
                     });
         } else if (item instanceof HomeRecommendCar.DataBean) {
             final HomeRecommendCar.DataBean dataBean = (HomeRecommendCar.DataBean) item;
-            helper.K(R.id.tv_title, dataBean.getName())
-                    .K(R.id.msrp, dataBean.getMsrp())
-                    .s(new UniversalImageLoad()).u(R.id.iv_img, dataBean.getImgurl())
-                    .x(R.id.tv_enquiry, new View.OnClickListener() {
+            helper.setText(R.id.tv_title, dataBean.getName())
+                    .setText(R.id.msrp, dataBean.getMsrp())
+                    .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.iv_img, dataBean.getImgurl())
+                    .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent=new Intent(a,EnquiryActivity1.class);

@@ -33,25 +33,25 @@ public class PKAddAdapter extends CommonRecyclerAdapter<PK.DataBean> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final PK.DataBean item, int position) {
-        helper.K(R.id.tv_name, item.getTitle())
-                .K(R.id.tv_price, item.getMsrp());
+    public void onUpdate(BaseAdapterHelper helper, final PK.DataBean item, int position) {
+        helper.setText(R.id.tv_name, item.getTitle())
+                .setText(R.id.tv_price, item.getMsrp());
         if (item.isSelect()) {
-            helper.r(R.id.iv_img,
+            helper.setImageDrawable(R.id.iv_img,
                     a.getResources().getDrawable(R.drawable.check_select1));
         } else {
-            helper.r(R.id.iv_img,
+            helper.setImageDrawable(R.id.iv_img,
                     a.getResources().getDrawable(R.drawable.check_normal1));
         }
         // Set on every bind, so a recycled row always matches this adapter's flag.
         if (arrowVisible) {
-            helper.Q(R.id.iv_arr, true);
+            helper.setVisible(R.id.iv_arr, true);
         } else {
-            helper.Q(R.id.iv_arr, false);
+            helper.setVisible(R.id.iv_arr, false);
         }
         // The listener is set on each bind, replacing the one left from the recycled row's
         // previous item.
-        helper.x(R.id.iv_arr, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.iv_arr, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 intent = new Intent(a, CarModelSpecifisActivity1.class);

@@ -30,25 +30,25 @@ public class PKDeleteAdapter extends CommonRecyclerAdapter<PK.DataBean> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final PK.DataBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, final PK.DataBean item, int position) {
         // Writes false into the bean itself. As a result, the row always gets check_normal1, and
         // the cleared flag is seen by anything else holding this bean.
         item.setSelect(false);
-        helper.K(R.id.tv_name, item.getTitle())
-                .K(R.id.tv_price, item.getMsrp());
+        helper.setText(R.id.tv_name, item.getTitle())
+                .setText(R.id.tv_price, item.getMsrp());
         if (item.isSelect()) {
-            helper.r(R.id.iv_img,
+            helper.setImageDrawable(R.id.iv_img,
                     a.getResources().getDrawable(R.drawable.check_select1));
         } else {
-            helper.r(R.id.iv_img,
+            helper.setImageDrawable(R.id.iv_img,
                     a.getResources().getDrawable(R.drawable.check_normal1));
         }
         if (arrowVisible) {
-            helper.Q(R.id.iv_arr, true);
+            helper.setVisible(R.id.iv_arr, true);
         } else {
-            helper.Q(R.id.iv_arr, false);
+            helper.setVisible(R.id.iv_arr, false);
         }
-        helper.x(R.id.iv_arr, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.iv_arr, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 intent = new Intent(a, CarModelSpecifisActivity1.class);

@@ -30,12 +30,12 @@ public class PKRecommendAdapter extends CommonAdapter<PKRecommendBean.DataBean.L
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final PKRecommendBean.DataBean.ListBean item, int position) {
-        helper.K(R.id.tv_title, item.getName());
-        helper.K(R.id.msrp, item.getMsrp())
-                .s(new UniversalImageLoad()).u(R.id.iv_img, item.getImg());
+    public void onUpdate(BaseAdapterHelper helper, final PKRecommendBean.DataBean.ListBean item, int position) {
+        helper.setText(R.id.tv_title, item.getName());
+        helper.setText(R.id.msrp, item.getMsrp())
+                .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.iv_img, item.getImg());
 
-        helper.x(R.id.tv_enquiry, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // compare_url must be non-null, since equals("") is called on it. An empty value

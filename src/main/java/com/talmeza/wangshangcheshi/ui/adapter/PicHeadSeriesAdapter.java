@@ -16,10 +16,10 @@ public class PicHeadSeriesAdapter extends CommonAdapter<WeiBoAD.DataBean> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final WeiBoAD.DataBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, final WeiBoAD.DataBean item, int position) {
         // A new UniversalImageLoad is created on every bind before the icon is loaded.
-        helper.K(R.id.tv_name, item.getName())
-                .s(new UniversalImageLoad())
-                .u(R.id.img_icon, item.getImgUrl());
+        helper.setText(R.id.tv_name, item.getName())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.img_icon, item.getImgUrl());
     }
 }

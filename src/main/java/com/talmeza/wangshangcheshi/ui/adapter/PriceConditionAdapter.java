@@ -23,8 +23,8 @@ public class PriceConditionAdapter extends CommonRecyclerAdapter<Conditions.Data
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, Conditions.DataBean.PriceBean.OptionBeanXX item, int position) {
-        helper.K(R.id.tv_condition, item.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, Conditions.DataBean.PriceBean.OptionBeanXX item, int position) {
+        helper.setText(R.id.tv_condition, item.getTxt());
         // The default style and flag are reset first because recycled rows keep the previous
         // option's look. Each bind rewrites the item's flag from the current conditions.
         item.setaBoolean(false);

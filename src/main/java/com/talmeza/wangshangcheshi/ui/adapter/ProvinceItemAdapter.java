@@ -15,14 +15,14 @@ public class ProvinceItemAdapter extends CommonAdapter<Province.DataEntity> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, Province.DataEntity item, int position) {
-        helper.K(R.id.prv_name, item.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, Province.DataEntity item, int position) {
+        helper.setText(R.id.prv_name, item.getTxt());
         // dv is off only for the last row and set back on for the others, because rows are
         // recycled.
         if (position == (d.size() - 1)) {
-            helper.Q(R.id.dv, false);
+            helper.setVisible(R.id.dv, false);
         } else {
-            helper.Q(R.id.dv, true);
+            helper.setVisible(R.id.dv, true);
         }
     }
 }

@@ -18,7 +18,7 @@ public class ReadTrackAdapter extends CommonRecyclerAdapter<Condition> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, Condition item, int position) {
-        helper.K(R.id.tv_tex, item.getName());
+    public void onUpdate(BaseAdapterHelper helper, Condition item, int position) {
+        helper.setText(R.id.tv_tex, item.getName());
     }
 }

@@ -29,11 +29,11 @@ public class RecommendAuthorAdapter extends CommonAdapter<NewsDetail> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final NewsDetail item, final int position) {
-        helper.K(R.id.tv_title, item.getUsername());
-        attentionView = (TextView) helper.g(R.id.tv_attention);
+    public void onUpdate(BaseAdapterHelper helper, final NewsDetail item, final int position) {
+        helper.setText(R.id.tv_title, item.getUsername());
+        attentionView = (TextView) helper.getView(R.id.tv_attention);
         // tag_name must be non-null. Visibility of iv_v follows whether it is non-empty.
-        helper.Q(R.id.iv_v, !item.getTag_name().equals(""));
+        helper.setVisible(R.id.iv_v, !item.getTag_name().equals(""));
 
         if (LoginUtils.isLogin()) {
             if (item.getIs_focus() == 0) {
@@ -63,7 +63,7 @@ public class RecommendAuthorAdapter extends CommonAdapter<NewsDetail> {
             }
         });
 
-        headView = (RoundImageView) helper.g(R.id.iv_head);
+        headView = (RoundImageView) helper.getView(R.id.iv_head);
         // The fixed drawable is set before loading so a recycled view does not briefly show the
         // previous author's head.
         headView.setImageDrawable(a.getResources().getDrawable(R.drawable.one));

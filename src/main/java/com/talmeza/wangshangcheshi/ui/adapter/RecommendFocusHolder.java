@@ -122,7 +122,7 @@ class RecommendFocusHolder extends BaseViewHolder<NewsItem.DataEntity.FocusEntit
         map.put("act","get-appcallback");
         map.put("type",type);
         map.put("id",id);
-        HttpLoader.request("https://api.example/c4/data-v1/execute", map, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.example/c4/data-v1/execute", map, WebNewsInfo.class, 351, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 WebNewsInfo info = (WebNewsInfo) response;

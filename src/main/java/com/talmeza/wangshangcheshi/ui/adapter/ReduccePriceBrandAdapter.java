@@ -163,7 +163,7 @@ public class ReduccePriceBrandAdapter<K, V, T> extends BaseAdapter implements Se
             case 0:
                 // The computed letter is used as a map key, so map keys must be these uppercase
                 // letters. The header shows that section's first entry.
-                String letter = PinyinHelper.d(((JiangJiaTiaoJian.DataEntity.OptionEntity.SignListEntity) getItem(position)).getSignname().trim(), ",", PinyinFormat.c).substring(0, 1).toUpperCase();
+                String letter = PinyinHelper.convertToPinyinString(((JiangJiaTiaoJian.DataEntity.OptionEntity.SignListEntity) getItem(position)).getSignname().trim(), ",", PinyinFormat.WITHOUT_TONE).substring(0, 1).toUpperCase();
                 holder1.letter.setText(letter);
                 HttpLoader.getImageLoader().get(map.get(letter).get(0).getImgurl(),
                         HttpLoader.getImageLoader().getImageListener(holder1.icon,R.drawable.one, R.drawable.one));

@@ -19,8 +19,8 @@ public class RelationCityAdapter extends CommonRecyclerAdapter<CarOwnersPriceBea
     }
 
     @Override
-    public void a(BaseAdapterHelper adapterHelper, CarOwnersPriceBean.DataData.TopData.RelationCityData relationCityData, int position) {
-        adapterHelper.K(R.id.tv_tex, relationCityData.getCityName() + relationCityData.getNum() + "条");
+    public void onUpdate(BaseAdapterHelper adapterHelper, CarOwnersPriceBean.DataData.TopData.RelationCityData relationCityData, int position) {
+        adapterHelper.setText(R.id.tv_tex, relationCityData.getCityName() + relationCityData.getNum() + "条");
         // Compared as text, so only the exact string "0" matches. Zero-count cities get the grey
         // style whatever their state.
         if (relationCityData.getNum().equals("0")){

@@ -226,7 +226,7 @@ public class SearchAutoAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     // Wraps the clicked entry in a SearchWord for the default EventBus.
-                    EventBus.getDefault().n(new SearchWord(visibleItems.get(position)));
+                    EventBus.getDefault().post(new SearchWord(visibleItems.get(position)));
                 }
             });
             holder.deleteIcon.setOnClickListener(new View.OnClickListener() {

@@ -27,13 +27,13 @@ public class SearchCarModelListAdapter extends CommonRecyclerAdapter<SearchCompo
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final SearchComposite.DataBeanX.BseriesListBean.BseriesListDataBean.DataBean item, int position) {
-        helper.K(R.id.tv_title,item.getName())
-                .K(R.id.pailiang,item.getPailiang())
-                .K(R.id.zengya,item.getZengya())
-                .K(R.id.zuidamali,item.getZuidamali())
-                .K(R.id.tv_minprice,item.getMsrp())
-                .x(R.id.tv_query, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final SearchComposite.DataBeanX.BseriesListBean.BseriesListDataBean.DataBean item, int position) {
+        helper.setText(R.id.tv_title,item.getName())
+                .setText(R.id.pailiang,item.getPailiang())
+                .setText(R.id.zengya,item.getZengya())
+                .setText(R.id.zuidamali,item.getZuidamali())
+                .setText(R.id.tv_minprice,item.getMsrp())
+                .setOnClickListener(R.id.tv_query, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         intent = new Intent(a, EnquiryActivity1.class);
@@ -47,7 +47,7 @@ public class SearchCarModelListAdapter extends CommonRecyclerAdapter<SearchCompo
         ;
         // Applies only to the final row, at index c.size() - 1.
         if (position == c.size() -1){
-            helper.Q(R.id.view,false);
+            helper.setVisible(R.id.view,false);
         }
 
     }

@@ -24,12 +24,12 @@ public class SearchCompCarSeriesAdapter extends CommonAdapter<SearchComposite.Da
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final SearchComposite.DataBeanX.BseriesInfoBean item, int position) {
-        helper.K(R.id.tv_title,item.getName())
-                .K(R.id.msrp,item.getMsrp())
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_img,item.getImg())
-                .x(R.id.tv_enquiry, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final SearchComposite.DataBeanX.BseriesInfoBean item, int position) {
+        helper.setText(R.id.tv_title,item.getName())
+                .setText(R.id.msrp,item.getMsrp())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img,item.getImg())
+                .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(a, EnquiryActivity1.class);

@@ -31,9 +31,9 @@ public class SearchCompImgAdapter extends CommonAdapter<SearchComposite.DataBean
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final SearchComposite.DataBeanX.ImgInfoBean item, int position) {
-        helper.s(new UniversalImageLoad())
-                .u(R.id.iv_img,item.getPicurl());
+    public void onUpdate(BaseAdapterHelper helper, final SearchComposite.DataBeanX.ImgInfoBean item, int position) {
+        helper.setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img,item.getPicurl());
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(a.getResources().getColor(R.color.color_ff3b30));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(item.getName());
@@ -44,9 +44,9 @@ public class SearchCompImgAdapter extends CommonAdapter<SearchComposite.DataBean
             spannableString.setSpan(colorSpan, matchIndex,
                     matchIndex + keyword.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.J(R.id.tv_title, spannableString);
+            helper.setText(R.id.tv_title, spannableString);
         }else {
-            helper.K(R.id.tv_title,item.getName());
+            helper.setText(R.id.tv_title,item.getName());
         }
 
     }

@@ -32,39 +32,39 @@ public class SearchCompNewsAdapter extends CommonAdapter<SearchComposite.DataBea
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final SearchComposite.DataBeanX.StoryInfoBean.DataBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, final SearchComposite.DataBeanX.StoryInfoBean.DataBean item, int position) {
         // tv_read_count is flagged true only for ads whose is_show_icon is "1", and tv_line is
         // flagged true only for non-ads.
         if (!item.isAD()){
-            helper.Q(R.id.tv_read_count,false);
-            helper.Q(R.id.tv_line,true);
+            helper.setVisible(R.id.tv_read_count,false);
+            helper.setVisible(R.id.tv_line,true);
         }else {
-            helper.Q(R.id.tv_line,false);
+            helper.setVisible(R.id.tv_line,false);
             if (item.getIs_show_icon().equals("1")){
-                helper.Q(R.id.tv_read_count,true);
+                helper.setVisible(R.id.tv_read_count,true);
             }else {
-                helper.Q(R.id.tv_read_count,false);
+                helper.setVisible(R.id.tv_read_count,false);
             }
         }
         // "cheshihao_news" items flag ll_mark_bottom true and ll_bottom false; all other items get
         // the reverse. iv_v is flagged true only when author_is_v is 1.
         if (item.getMedia_type().equals("cheshihao_news")){
-            helper.Q(R.id.ll_bottom,false);
-            helper.Q(R.id.ll_mark_bottom,true);
-            helper.K(R.id.tv_mark_author,item.getAuthor());
+            helper.setVisible(R.id.ll_bottom,false);
+            helper.setVisible(R.id.ll_mark_bottom,true);
+            helper.setText(R.id.tv_mark_author,item.getAuthor());
             if (item.getAuthor_is_v()==1){
-                helper.Q(R.id.iv_v,true);
+                helper.setVisible(R.id.iv_v,true);
             }else {
-                helper.Q(R.id.iv_v,false);
+                helper.setVisible(R.id.iv_v,false);
             }
         }else {
-            helper.Q(R.id.ll_mark_bottom,false);
-            helper.Q(R.id.ll_bottom,true);
+            helper.setVisible(R.id.ll_mark_bottom,false);
+            helper.setVisible(R.id.ll_bottom,true);
         }
-        helper.r(R.id.iv_img, a.getResources().getDrawable(R.drawable.one));
-        helper.K(R.id.tv_author, item.getAuthor())
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_img,item.getTitle_pic1());
+        helper.setImageDrawable(R.id.iv_img, a.getResources().getDrawable(R.drawable.one));
+        helper.setText(R.id.tv_author, item.getAuthor())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img,item.getTitle_pic1());
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(a.getResources().getColor(R.color.color_ff3b30));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(item.getTitle());
@@ -74,28 +74,28 @@ public class SearchCompNewsAdapter extends CommonAdapter<SearchComposite.DataBea
             spannableString.setSpan(colorSpan, matchIndex,
                     matchIndex + keyword.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.J(R.id.tv_sing_name, spannableString);
+            helper.setText(R.id.tv_sing_name, spannableString);
         }else {
-            helper.K(R.id.tv_sing_name,item.getTitle());
+            helper.setText(R.id.tv_sing_name,item.getTitle());
         }
 
-        helper.K(R.id.tv_pub_date,item.getStory_date());
+        helper.setText(R.id.tv_pub_date,item.getStory_date());
 
 
         if (item.getDetail()!=null){
             //车系详情为0 不展示车系统名
             if (item.getDetail().getId().equals("0")){
-                helper.Q(R.id.tv_series,false);
-                helper.Q(R.id.tv_mark_series,false);
-                helper.Q(R.id.tv_line1,false);
+                helper.setVisible(R.id.tv_series,false);
+                helper.setVisible(R.id.tv_mark_series,false);
+                helper.setVisible(R.id.tv_line1,false);
             }else {
                 // Both series labels get the same name and click target, because the media-type
                 // branch above decides which footer is in use.
-                helper.Q(R.id.tv_mark_series,true);
-                helper.Q(R.id.tv_line1,true);
-                helper.Q(R.id.tv_series,true);
-                helper.K(R.id.tv_series,item.getDetail().getName())
-                        .x(R.id.tv_series, new View.OnClickListener() {
+                helper.setVisible(R.id.tv_mark_series,true);
+                helper.setVisible(R.id.tv_line1,true);
+                helper.setVisible(R.id.tv_series,true);
+                helper.setText(R.id.tv_series,item.getDetail().getName())
+                        .setOnClickListener(R.id.tv_series, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(a, CarSpecificsActivity.class);
@@ -108,8 +108,8 @@ public class SearchCompNewsAdapter extends CommonAdapter<SearchComposite.DataBea
                             }
                         });
                 helper
-                        .K(R.id.tv_mark_series,item.getDetail().getName())
-                        .x(R.id.tv_mark_series, new View.OnClickListener() {
+                        .setText(R.id.tv_mark_series,item.getDetail().getName())
+                        .setOnClickListener(R.id.tv_mark_series, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(a, CarSpecificsActivity.class);
@@ -124,17 +124,17 @@ public class SearchCompNewsAdapter extends CommonAdapter<SearchComposite.DataBea
         }else {
             // Without detail, both series labels and their divider are flagged false.
             helper
-                    .Q(R.id.tv_series,false)
-                    .Q(R.id.tv_mark_series,false)
-                    .Q(R.id.tv_line1,false);
+                    .setVisible(R.id.tv_series,false)
+                    .setVisible(R.id.tv_mark_series,false)
+                    .setVisible(R.id.tv_line1,false);
         }
         //评论数为0 隐藏评论
         if (item.getPlnum().equals("0")){
-            helper.Q(R.id.ll_comment,false);
+            helper.setVisible(R.id.ll_comment,false);
         }else {
-            helper.Q(R.id.ll_comment,true);
+            helper.setVisible(R.id.ll_comment,true);
             // E.g. a plnum of "12" shows "12条评论".
-            helper.K(R.id.tv_comment,item.getPlnum()+"条评论");
+            helper.setText(R.id.tv_comment,item.getPlnum()+"条评论");
         }
     }
 }

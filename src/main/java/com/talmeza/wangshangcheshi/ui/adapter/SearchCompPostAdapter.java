@@ -27,14 +27,14 @@ public class SearchCompPostAdapter extends CommonAdapter<SearchComposite.DataBea
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final SearchComposite.DataBeanX.PostInfoBean item, int position) {
-        helper.r(R.id.iv_img, a.getResources().getDrawable(R.drawable.one));
+    public void onUpdate(BaseAdapterHelper helper, final SearchComposite.DataBeanX.PostInfoBean item, int position) {
+        helper.setImageDrawable(R.id.iv_img, a.getResources().getDrawable(R.drawable.one));
         // tv_pub_date is given the post name, and tv is given the dateline.
-        helper.K(R.id.tv_pub_date, item.getName())
-                .K(R.id.tv, item.getDateline())
-                .Q(R.id.tv,true)
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_img,item.getThumb());
+        helper.setText(R.id.tv_pub_date, item.getName())
+                .setText(R.id.tv, item.getDateline())
+                .setVisible(R.id.tv,true)
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img,item.getThumb());
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(a.getResources().getColor(R.color.color_ff3b30));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(item.getSubject());
@@ -44,9 +44,9 @@ public class SearchCompPostAdapter extends CommonAdapter<SearchComposite.DataBea
             spannableString.setSpan(colorSpan, matchIndex,
                     matchIndex + keyword.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.J(R.id.tv_sing_name, spannableString);
+            helper.setText(R.id.tv_sing_name, spannableString);
         }else {
-            helper.K(R.id.tv_sing_name,item.getSubject());
+            helper.setText(R.id.tv_sing_name,item.getSubject());
         }
     }
 }

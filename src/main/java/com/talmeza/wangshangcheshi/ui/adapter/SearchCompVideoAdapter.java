@@ -27,10 +27,10 @@ public class SearchCompVideoAdapter extends CommonAdapter<VidoInfoBean> {
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final VidoInfoBean item, int position) {
-        helper.s(new UniversalImageLoad())
-                .u(R.id.iv_img,item.getThumb_link())
-                .Q(R.id.iv_play,true)
+    public void onUpdate(BaseAdapterHelper helper, final VidoInfoBean item, int position) {
+        helper.setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img,item.getThumb_link())
+                .setVisible(R.id.iv_play,true)
         ;
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(a.getResources().getColor(R.color.color_ff3b30));
@@ -41,9 +41,9 @@ public class SearchCompVideoAdapter extends CommonAdapter<VidoInfoBean> {
             spannableString.setSpan(colorSpan, matchIndex,
                     matchIndex + keyword.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            helper.J(R.id.tv_title, spannableString);
+            helper.setText(R.id.tv_title, spannableString);
         }else {
-            helper.K(R.id.tv_title,item.getTitle());
+            helper.setText(R.id.tv_title,item.getTitle());
         }
     }
 }

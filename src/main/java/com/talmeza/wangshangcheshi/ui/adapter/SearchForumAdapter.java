@@ -3,6 +3,7 @@ package com.talmeza.wangshangcheshi.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.talmeza.wangshangcheshi.bean.SearchForum;
 import com.talmeza.wangshangcheshi.ui.adapter.viewHolder.SearchForumHolder;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.BaseViewHolder;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.RecyclerArrayAdapter;
@@ -11,7 +12,7 @@ import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.RecyclerArra
  * Forum results. Each holder is built with the search keyword and bound with its item and
  * position.
  */
-public class SearchForumAdapter extends RecyclerArrayAdapter {
+public class SearchForumAdapter extends RecyclerArrayAdapter<SearchForum.DataBean.PostInfoBean> {
 
     private String keyword;
 

@@ -25,7 +25,7 @@ public class SearchNewsClassifyAdapter extends CommonAdapter {
      * selectedId must be non-null, because equals is called on it.
      */
     @Override
-    public void a(BaseAdapterHelper helper, Object item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, Object item, int position) {
         if (item instanceof SearchNews1.DataBeanX.CategoryBean) {
             SearchNews1.DataBeanX.CategoryBean classifyBean = (SearchNews1.DataBeanX.CategoryBean) item;
             if (selectedId.equals(classifyBean.getId())) {
@@ -34,7 +34,7 @@ public class SearchNewsClassifyAdapter extends CommonAdapter {
             } else {
                 helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_666666));
             }
-            helper.K(R.id.tv_hot, classifyBean.getName());
+            helper.setText(R.id.tv_hot, classifyBean.getName());
         } else if (item instanceof SearchNews1.DataBeanX.TimeArrayBean) {
             SearchNews1.DataBeanX.TimeArrayBean classifyBean = (SearchNews1.DataBeanX.TimeArrayBean) item;
             // The id is turned into its string form so it can be compared with the String
@@ -45,7 +45,7 @@ public class SearchNewsClassifyAdapter extends CommonAdapter {
             } else {
                 helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_666666));
             }
-            helper.K(R.id.tv_hot, classifyBean.getName());
+            helper.setText(R.id.tv_hot, classifyBean.getName());
         } else if (item instanceof SearchVideo.DataBean.TimeArrayBean) {
             SearchVideo.DataBean.TimeArrayBean classifyBean = (SearchVideo.DataBean.TimeArrayBean) item;
             if (selectedId.equals(classifyBean.getId() + "")) {
@@ -54,7 +54,7 @@ public class SearchNewsClassifyAdapter extends CommonAdapter {
             } else {
                 helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_666666));
             }
-            helper.K(R.id.tv_hot, classifyBean.getName());
+            helper.setText(R.id.tv_hot, classifyBean.getName());
         } else if (item instanceof SearchForum.DataBean.TimeArrayBean) {
             SearchForum.DataBean.TimeArrayBean classifyBean = (SearchForum.DataBean.TimeArrayBean) item;
             if (selectedId.equals(classifyBean.getId() + "")) {
@@ -63,7 +63,7 @@ public class SearchNewsClassifyAdapter extends CommonAdapter {
             } else {
                 helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_666666));
             }
-            helper.K(R.id.tv_hot, classifyBean.getName());
+            helper.setText(R.id.tv_hot, classifyBean.getName());
         }
     }
 }

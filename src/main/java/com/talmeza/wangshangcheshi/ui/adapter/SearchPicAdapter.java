@@ -3,11 +3,12 @@ package com.talmeza.wangshangcheshi.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.talmeza.wangshangcheshi.bean.SearchPic;
 import com.talmeza.wangshangcheshi.ui.adapter.viewHolder.SearchPicHolder;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.BaseViewHolder;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.RecyclerArrayAdapter;
 
-public class SearchPicAdapter extends RecyclerArrayAdapter {
+public class SearchPicAdapter extends RecyclerArrayAdapter<SearchPic.DataBean> {
 
     private String keyword;
 

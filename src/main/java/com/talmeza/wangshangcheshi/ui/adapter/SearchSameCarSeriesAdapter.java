@@ -24,13 +24,13 @@ public class SearchSameCarSeriesAdapter extends CommonAdapter<SearchComposite.Da
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void a(BaseAdapterHelper helper, final SearchComposite.DataBeanX.BseriesListBean.BseriesListDataBean item, int position) {
-        helper.K(R.id.tv_title, item.getName())
-                .K(R.id.msrp, item.getMsrp())
-                .K(R.id.tv_enquiry, "去对比")
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_img, item.getImgurl())
-                .x(R.id.tv_enquiry, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final SearchComposite.DataBeanX.BseriesListBean.BseriesListDataBean item, int position) {
+        helper.setText(R.id.tv_title, item.getName())
+                .setText(R.id.msrp, item.getMsrp())
+                .setText(R.id.tv_enquiry, "去对比")
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img, item.getImgurl())
+                .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The compare page takes both ids joined by an underscore, pkid first and

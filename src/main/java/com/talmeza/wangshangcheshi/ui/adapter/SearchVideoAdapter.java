@@ -3,11 +3,12 @@ package com.talmeza.wangshangcheshi.ui.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.talmeza.wangshangcheshi.bean.VidoInfoBean;
 import com.talmeza.wangshangcheshi.ui.adapter.viewHolder.SearchVideoHolder;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.BaseViewHolder;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.adapter.RecyclerArrayAdapter;
 
-public class SearchVideoAdapter extends RecyclerArrayAdapter {
+public class SearchVideoAdapter extends RecyclerArrayAdapter<VidoInfoBean> {
 
     private String keyword;
 

@@ -35,30 +35,30 @@ public class SelectBrandItemAdapter extends CommonAdapter<SelectHead.DataBean.Si
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final SelectHead.DataBean.SignListBeanX.SignListBean signListBean, final int position) {
-        helper.K(R.id.tv_brand_nationality, signListBean.getArea_category());
+    public void onUpdate(BaseAdapterHelper helper, final SelectHead.DataBean.SignListBeanX.SignListBean signListBean, final int position) {
+        helper.setText(R.id.tv_brand_nationality, signListBean.getArea_category());
         if(mode!=1){
-            helper.K(R.id.tv_brand_doc, signListBean.getClassify());
+            helper.setText(R.id.tv_brand_doc, signListBean.getClassify());
         }
         // getJiangjia() must be non-null. An empty value passes false for ll_price and leaves
         // tv_price untouched.
         if (signListBean.getJiangjia().equals("")){
-            helper.Q(R.id.ll_price,false);
+            helper.setVisible(R.id.ll_price,false);
         }else {
-            helper.Q(R.id.ll_price,true);
-            helper.K(R.id.tv_price, signListBean.getJiangjia());
+            helper.setVisible(R.id.ll_price,true);
+            helper.setText(R.id.tv_price, signListBean.getJiangjia());
         }
 
         // Only the first live_info entry's tips are shown.
         if(signListBean.getLive_info().size()>0){
 
-            helper.Q(R.id.ll_live, true);
-            helper.K(R.id.tv_live_state, signListBean.getLive_info().get(0).getTips());
-        }else helper.Q(R.id.ll_live, false);
+            helper.setVisible(R.id.ll_live, true);
+            helper.setText(R.id.tv_live_state, signListBean.getLive_info().get(0).getTips());
+        }else helper.setVisible(R.id.ll_live, false);
 
         if(signListBean.getTags_new().size()>0&&mode!=2){
-            helper.Q(R.id.ll_enegry,true);
-            LinearLayout linearLayout = helper.g(R.id.ll_enegry);
+            helper.setVisible(R.id.ll_enegry,true);
+            LinearLayout linearLayout = helper.getView(R.id.ll_enegry);
             // Row views are reused, so old tag views are removed before new ones are added. At
             // most the first three tags are added.
             linearLayout.removeAllViews();
@@ -99,13 +99,13 @@ public class SelectBrandItemAdapter extends CommonAdapter<SelectHead.DataBean.Si
                 }
             });
         }else {
-            helper.Q(R.id.ll_enegry,false);
+            helper.setVisible(R.id.ll_enegry,false);
         }
 
         //自定义tag的样式
         if (signListBean.getCustom_tag().size()>0&&mode!=1) {
-            helper.Q(R.id.ll_drive,true);
-            LinearLayout linearLayout = helper.g(R.id.ll_drive);
+            helper.setVisible(R.id.ll_drive,true);
+            LinearLayout linearLayout = helper.getView(R.id.ll_drive);
             // Cleared for the same reuse reason as ll_enegry. Again, only the first three custom
             // tags are added.
             linearLayout.removeAllViews();
@@ -119,19 +119,19 @@ public class SelectBrandItemAdapter extends CommonAdapter<SelectHead.DataBean.Si
                 }
             }
         } else {
-            helper.Q(R.id.ll_drive,false);
+            helper.setVisible(R.id.ll_drive,false);
         }
 
-        helper.K(R.id.select_brand_name, signListBean.getSignname())
-                .s(new UniversalImageLoad())
-                .u(R.id.select_brand_img, signListBean.getImgurl());
+        helper.setText(R.id.select_brand_name, signListBean.getSignname())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.select_brand_img, signListBean.getImgurl());
 
         // When position is the last index of d, v_divider gets false; every other row gets true.
         if (position == d.size() - 1){
 
-            helper.Q(R.id.v_divider,false);
+            helper.setVisible(R.id.v_divider,false);
         }else {
-            helper.Q(R.id.v_divider,true);
+            helper.setVisible(R.id.v_divider,true);
         }
     }
 

@@ -146,7 +146,7 @@ public class SelectCarFirmAdapter extends MyBaseAdapter<CarFirm.DataEntity.ListE
                                 @Override
                                 public void run() {
                                     view.setEnabled(true);
-                                    LogUtils.e(SharedPreferencesUitl.getString(context,"click","") + logTag);
+                                    LogUtils.error(SharedPreferencesUitl.getString(context,"click","") + logTag);
                                     // The value "used" sends the tap as an event instead of
                                     // opening the details screen.
                                     if (SharedPreferencesUitl.getString(context,"click","").equals("used")){

@@ -20,8 +20,8 @@ public class SelectEnergyConditionAdapter extends CommonAdapter<SelectHead.DataB
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean item, int position) {
-        helper.K(R.id.tv_txt, item.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean item, int position) {
+        helper.setText(R.id.tv_txt, item.getTxt());
         helper.o(R.id.tv_txt,null);
         // An empty value picks R.color.color_8E8E93 and any other value picks
         // R.color.color_222222. getValue() must not be null.

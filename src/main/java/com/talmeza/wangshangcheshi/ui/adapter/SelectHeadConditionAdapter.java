@@ -20,7 +20,7 @@ public class SelectHeadConditionAdapter extends CommonAdapter<SelectHead.DataBea
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean item, int position) {
-        helper.K(R.id.tv_txt, item.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean item, int position) {
+        helper.setText(R.id.tv_txt, item.getTxt());
     }
 }

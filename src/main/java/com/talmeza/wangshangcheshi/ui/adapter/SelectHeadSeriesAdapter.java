@@ -30,13 +30,13 @@ public class SelectHeadSeriesAdapter extends CommonRecyclerAdapter<SelectHead.Da
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectHead.DataBean.HotBseriesBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.HotBseriesBean item, int position) {
         if (mode == 0) {
-            helper.K(R.id.tv_name, item.getName())
-                    .s(new UniversalImageLoad())
-                    .u(R.id.img_icon, item.getImgurl());
+            helper.setText(R.id.tv_name, item.getName())
+                    .setImageLoad(new UniversalImageLoad())
+                    .setImageUrl(R.id.img_icon, item.getImgurl());
 
-            TextView textView=(TextView) helper.g(R.id.tv_price);
+            TextView textView=(TextView) helper.getView(R.id.tv_price);
             // Both branches set the left drawable, so a recycled row never keeps a stale icon. An
             // empty price cut shows "暂无降价", and getJiangjia() must not be null.
             if(item.getJiangjia().equals("")) {
@@ -47,12 +47,12 @@ public class SelectHeadSeriesAdapter extends CommonRecyclerAdapter<SelectHead.Da
                 textView.setText(item.getJiangjia());
             }
         } else {
-            helper.K(R.id.tv_name, item.getName())
-                    .K(R.id.tv_price, item.getMsrp())
-                    .s(new UniversalImageLoad())
-                    .u(R.id.img_icon, item.getImg_url());
+            helper.setText(R.id.tv_name, item.getName())
+                    .setText(R.id.tv_price, item.getMsrp())
+                    .setImageLoad(new UniversalImageLoad())
+                    .setImageUrl(R.id.img_icon, item.getImg_url());
         }
-        helper.Q(R.id.ar_img,item.isShow_3d());
+        helper.setVisible(R.id.ar_img,item.isShow_3d());
     }
 
 }

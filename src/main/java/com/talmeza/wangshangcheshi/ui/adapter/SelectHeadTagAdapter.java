@@ -21,8 +21,8 @@ public class SelectHeadTagAdapter extends CommonRecyclerAdapter<SelectHead.DataB
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean item, int position) {
-        helper.K(R.id.tv_txt,item.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean item, int position) {
+        helper.setText(R.id.tv_txt,item.getTxt());
     }
 
 }

@@ -21,16 +21,16 @@ public class SelectHotBrandAdapter extends CommonAdapter<SelectHead.DataBean.Hot
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectHead.DataBean.HotSignsBean item, int position) {
-        helper.K(R.id.hot_brand_name,item.getSignname())
-                .s(new UniversalImageLoad())
-                .u(R.id.hot_brand_iocn, item.getImgurl());
+    public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.HotSignsBean item, int position) {
+        helper.setText(R.id.hot_brand_name,item.getSignname())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.hot_brand_iocn, item.getImgurl());
         // An empty image URL takes the R.drawable.dian branch. getImgurl() must not be null here.
         if (item.getImgurl().equals("")){
-            helper.r(R.id.hot_brand_iocn,a.getDrawable(R.drawable.dian));
+            helper.setImageDrawable(R.id.hot_brand_iocn,a.getDrawable(R.drawable.dian));
         }else{
-            helper.s(new UniversalImageLoad())
-                    .u(R.id.hot_brand_iocn, item.getImgurl());
+            helper.setImageLoad(new UniversalImageLoad())
+                    .setImageUrl(R.id.hot_brand_iocn, item.getImgurl());
         }
     }
 }

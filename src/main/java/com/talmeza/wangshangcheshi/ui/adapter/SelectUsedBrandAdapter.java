@@ -159,8 +159,8 @@ public class SelectUsedBrandAdapter<K, V, T> extends BaseAdapter implements Sect
                 // The header's key is rebuilt from the first pinyin letter of the brand name,
                 // upper-cased. brandsByKey must use these same keys, or the lookups below get
                 // null.
-                String sectionKey = PinyinHelper.convertToPinyinString(((SelectUsedCondition.DataEntity.OptionEntity.SignListEntity) getItem(position)).getSignname().trim(), ",", PinyinFormat.c).substring(0, 1).toUpperCase();
-                LogUtils.e(((SelectUsedCondition.DataEntity.OptionEntity.SignListEntity) getItem(position)).getSignname() + "你好" + sectionKey);
+                String sectionKey = PinyinHelper.convertToPinyinString(((SelectUsedCondition.DataEntity.OptionEntity.SignListEntity) getItem(position)).getSignname().trim(), ",", PinyinFormat.WITHOUT_TONE).substring(0, 1).toUpperCase();
+                LogUtils.error(((SelectUsedCondition.DataEntity.OptionEntity.SignListEntity) getItem(position)).getSignname() + "你好" + sectionKey);
                 holder1.letterText.setText(sectionKey);
                 // The header shows the first brand of its section.
                 HttpLoader.getImageLoader().get(brandsByKey.get(sectionKey).get(0).getImgurl(), ImageLoader.getImageListener(holder1.image, R.drawable.one, R.drawable.one));

@@ -28,38 +28,38 @@ public class ShoppingCatrListAdapter extends CommonRecyclerAdapter<ShoppingCartL
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final ShoppingCartListBean.DataBean.ListBean bean, int position) {
-        helper.K(R.id.tv_name, bean.getTitle())
-                .K(R.id.tv_price,bean.getMsrp())
-                .s(new UniversalImageLoad())
-                .u(R.id.iv_img, bean.getImage());
+    public void onUpdate(BaseAdapterHelper helper, final ShoppingCartListBean.DataBean.ListBean bean, int position) {
+        helper.setText(R.id.tv_name, bean.getTitle())
+                .setText(R.id.tv_price,bean.getMsrp())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.iv_img, bean.getImage());
         // getPrice_reduction() must not be null. An empty string hides the discount view; any
         // other value is wrapped in the text, so "3" becomes "立省3元".
         if (!bean.getPrice_reduction().equals("")) {
-            helper.Q(R.id.tv_discounts_price, true)
-                    .K(R.id.tv_discounts_price, "立省" + bean.getPrice_reduction() + "元");
+            helper.setVisible(R.id.tv_discounts_price, true)
+                    .setText(R.id.tv_discounts_price, "立省" + bean.getPrice_reduction() + "元");
         } else {
-            helper.Q(R.id.tv_discounts_price, false);
+            helper.setVisible(R.id.tv_discounts_price, false);
         }
         // normalMode is read only inside a(...). Rows already shown keep their old mode until
         // a(...) runs for them again after setNormalMode.
         if (normalMode) {
-            helper.Q(R.id.iv_checked,false);
-            helper.g(R.id.tv_enquiry).setClickable(true);
-            helper.g(R.id.tv_add_carport).setClickable(true);
-            helper.x(R.id.tv_enquiry, new View.OnClickListener() {
+            helper.setVisible(R.id.iv_checked,false);
+            helper.getView(R.id.tv_enquiry).setClickable(true);
+            helper.getView(R.id.tv_add_carport).setClickable(true);
+            helper.setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The same channel string is recorded here and passed as the channel extra, so
                     // both sides see "w_gwc_jiagou_inquiry".
-                    CollectionActionUtils.collectAction(a, "w_gwc_jiagou_inquiry", bean.getBseries_id());
+                    CollectionActionUtils.postHomeEvent(a, "w_gwc_jiagou_inquiry", bean.getBseries_id());
                     intent = new Intent(a, ShoppingEnquiryActivity.class);
                     intent.putExtra("channel", "w_gwc_jiagou_inquiry");
                     intent.putExtra("bseries_id", bean.getBseries_id());
                     a.startActivity(intent);
                 }
             });
-            helper.x(R.id.tv_add_carport, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.tv_add_carport, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     intent = new Intent(a, CommunityDetailsActivity.class);
@@ -68,16 +68,16 @@ public class ShoppingCatrListAdapter extends CommonRecyclerAdapter<ShoppingCartL
                 }
             });
         }else {
-            helper.Q(R.id.iv_checked,true);
+            helper.setVisible(R.id.iv_checked,true);
             // Clickability is set in both branches so a reused row never keeps the state of its
             // previous mode.
-            helper.g(R.id.tv_enquiry).setClickable(false);
-            helper.g(R.id.tv_add_carport).setClickable(false);
+            helper.getView(R.id.tv_enquiry).setClickable(false);
+            helper.getView(R.id.tv_add_carport).setClickable(false);
             // The icon only reflects bean.isChecked(); this adapter never changes that flag.
             if (bean.isChecked()){
-                helper.r(R.id.iv_checked,a.getDrawable(R.drawable.check_select1));
+                helper.setImageDrawable(R.id.iv_checked,a.getDrawable(R.drawable.check_select1));
             }else {
-                helper.r(R.id.iv_checked,a.getDrawable(R.drawable.check_normal1));
+                helper.setImageDrawable(R.id.iv_checked,a.getDrawable(R.drawable.check_normal1));
             }
         }
     }

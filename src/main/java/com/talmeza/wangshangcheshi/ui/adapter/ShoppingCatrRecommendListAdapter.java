@@ -127,7 +127,7 @@ public class ShoppingCatrRecommendListAdapter extends RecyclerArrayAdapter<Shopp
                     @Override
                     public void onClick(View v) {
                         //收集
-                        CollectionActionUtils.collectAction(getContext(), "w_gwc_tuijian_inquiry", bean.getId());
+                        CollectionActionUtils.postHomeEvent(getContext(), "w_gwc_tuijian_inquiry", bean.getId());
                         intent = new Intent(getContext(), ShoppingEnquiryActivity.class);
                         intent.putExtra("channel", "w_gwc_tuijian_inquiry");
                         // getId() goes out under the same "bseries_id" key the cart list fills
@@ -139,7 +139,7 @@ public class ShoppingCatrRecommendListAdapter extends RecyclerArrayAdapter<Shopp
                 addShoppingView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragment.addToShoppingCart(bean.getId());
+                        fragment.addToCart(bean.getId());
                     }
                 });
             }else {

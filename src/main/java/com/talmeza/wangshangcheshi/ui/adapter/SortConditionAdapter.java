@@ -24,8 +24,8 @@ public class SortConditionAdapter extends CommonRecyclerAdapter<Conditions.DataB
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, Conditions.DataBean.SortBean.OptionBeanXXX item, int position) {
-        helper.K(R.id.tv_condition, item.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, Conditions.DataBean.SortBean.OptionBeanXXX item, int position) {
+        helper.setText(R.id.tv_condition, item.getTxt());
         // The flag, colour and drawable are reset first because items and row views are reused.
         // The loop below sets them again only on a match.
         item.setaBoolean(false);

@@ -22,57 +22,57 @@ public class StopBrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics.
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, BrandSpecifics.DataBean.StopListBean.SerieslistBean item, int position) {
-        helper.K(R.id.tv_name, item.getSeriesName())
-                .K(R.id.tv_price, item.getMsrp())
-                .K(R.id.tv_auto_type, item.getAttribute() + "/" + item.getAuto_type())
-                .s(new UniversalImageLoad())
-                .u(R.id.select_brand_img, item.getImgurl());
+    public void onUpdate(BaseAdapterHelper helper, BrandSpecifics.DataBean.StopListBean.SerieslistBean item, int position) {
+        helper.setText(R.id.tv_name, item.getSeriesName())
+                .setText(R.id.tv_price, item.getMsrp())
+                .setText(R.id.tv_auto_type, item.getAttribute() + "/" + item.getAuto_type())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.select_brand_img, item.getImgurl());
 
         // Status "2" shows tv_ws labelled "预售价". Status "3" shows tv_ts. Anything else hides both,
         // and every path other than "2" uses "指导价".
         if (item.getAuto_status_desc().equals("2")) {
-            helper.Q(R.id.tv_ws, true);
-            helper.Q(R.id.tv_ts, false);
-            helper.K(R.id.tv_price1, "预售价");
+            helper.setVisible(R.id.tv_ws, true);
+            helper.setVisible(R.id.tv_ts, false);
+            helper.setText(R.id.tv_price1, "预售价");
         } else if (item.getAuto_status_desc().equals("3")) {
-            helper.Q(R.id.tv_ts, true);
-            helper.Q(R.id.tv_ws, false);
-            helper.K(R.id.tv_price1, "指导价");
+            helper.setVisible(R.id.tv_ts, true);
+            helper.setVisible(R.id.tv_ws, false);
+            helper.setText(R.id.tv_price1, "指导价");
         } else {
-            helper.Q(R.id.tv_ts, false);
-            helper.Q(R.id.tv_ws, false);
-            helper.K(R.id.tv_price1, "指导价");
+            helper.setVisible(R.id.tv_ts, false);
+            helper.setVisible(R.id.tv_ws, false);
+            helper.setText(R.id.tv_price1, "指导价");
         }
         // An empty reduce price or category hides its view. Both getters must return non-null
         // strings.
         if (item.getReduce_price().equals("")) {
-            helper.Q(R.id.tv_reduce_price, false);
+            helper.setVisible(R.id.tv_reduce_price, false);
         } else {
-            helper.K(R.id.tv_reduce_price, item.getReduce_price());
-            helper.Q(R.id.tv_reduce_price, true);
+            helper.setText(R.id.tv_reduce_price, item.getReduce_price());
+            helper.setVisible(R.id.tv_reduce_price, true);
         }
         if (item.getCate_name().equals("")) {
-            helper.Q(R.id.tv_cate, false);
+            helper.setVisible(R.id.tv_cate, false);
         } else {
-            helper.K(R.id.tv_cate, item.getCate_name());
-            helper.Q(R.id.tv_cate, true);
+            helper.setText(R.id.tv_cate, item.getCate_name());
+            helper.setVisible(R.id.tv_cate, true);
         }
         rankInfoList = item.getRank_info();
         // getRank_info() must not be null. Only the first rank is shown, e.g. item "SUV" with
         // value 3 gives "SUV NO.3".
         if (rankInfoList.size() > 0) {
-            helper.K(R.id.tv_rank, rankInfoList.get(0).getRank_item()+" NO."+rankInfoList.get(0).getRank_value())
-             .Q(R.id.tv_rank,true);
+            helper.setText(R.id.tv_rank, rankInfoList.get(0).getRank_item()+" NO."+rankInfoList.get(0).getRank_value())
+             .setVisible(R.id.tv_rank,true);
         }else {
-            helper.Q(R.id.tv_rank,false);
+            helper.setVisible(R.id.tv_rank,false);
         }
         //最后一项隐藏分割线
         if (position == d.size() - 1) {
             // Both branches set the divider, since views are reused across positions.
-            helper.Q(R.id.v_divider, false);
+            helper.setVisible(R.id.v_divider, false);
         } else {
-            helper.Q(R.id.v_divider, true);
+            helper.setVisible(R.id.v_divider, true);
         }
     }
 }

@@ -15,17 +15,17 @@ public class SuggestSearchCarAdapter extends CommonAdapter<SearchSuggest.DataBea
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SearchSuggest.DataBean item, int position) {
-        helper.K(R.id.tv_suggest_car,item.getName())
-                .K(R.id.tv_price,item.getMsrp());
+    public void onUpdate(BaseAdapterHelper helper, SearchSuggest.DataBean item, int position) {
+        helper.setText(R.id.tv_suggest_car,item.getName())
+                .setText(R.id.tv_price,item.getMsrp());
         // Any msrp other than exactly "暂无报价" shows tv_advance. getMsrp() must not be null.
         if (!item.getMsrp().equals("暂无报价")){
-            helper.Q(R.id.tv_advance,true);
+            helper.setVisible(R.id.tv_advance,true);
         }else {
-            helper.Q(R.id.tv_advance,false);
+            helper.setVisible(R.id.tv_advance,false);
         }
         // The title is set on every row, even a hidden one, so a reused view never keeps another
         // item's text.
-        helper.K(R.id.tv_advance,item.getPrice_title());
+        helper.setText(R.id.tv_advance,item.getPrice_title());
     }
 }

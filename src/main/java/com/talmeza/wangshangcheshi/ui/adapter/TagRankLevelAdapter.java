@@ -22,8 +22,8 @@ public class TagRankLevelAdapter extends CommonAdapter<TagRankInfo.DataBean.Leve
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, TagRankInfo.DataBean.LevelBean.ItemsBean item, int position) {
-        helper.K(R.id.tv_txt,item.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, TagRankInfo.DataBean.LevelBean.ItemsBean item, int position) {
+        helper.setText(R.id.tv_txt,item.getTxt());
         // The flag and drawable are reset first so a reused row loses an earlier selection; a
         // match below overrides them.
         item.setaBoolean(false);

@@ -22,8 +22,8 @@ public class TagRankSalesAdapter extends CommonAdapter<TagRankInfo.DataBean.Cate
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, TagRankInfo.DataBean.CategoryBean item, int position) {
-        helper.K(R.id.tv_txt,item.getName());
+    public void onUpdate(BaseAdapterHelper helper, TagRankInfo.DataBean.CategoryBean item, int position) {
+        helper.setText(R.id.tv_txt,item.getName());
         // selectedValue must not be null since equals is called on it. A null getVal() simply
         // counts as unselected.
         if (selectedValue.equals(item.getVal())){

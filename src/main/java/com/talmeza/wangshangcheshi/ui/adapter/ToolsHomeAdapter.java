@@ -32,8 +32,8 @@ public class ToolsHomeAdapter extends CommonRecyclerAdapter<NewsItem.DataEntity.
      * A new UniversalImageLoad and a new set of default image options are created on every bind.
      */
     @Override
-    public void a(BaseAdapterHelper helper, NewsItem.DataEntity.ToolMenu ToolMenu, int position) {
-        helper.K(R.id.tv_tool_name, ToolMenu.getTitle())
-                .s(new UniversalImageLoad()).v(R.id.iv_ico, ToolMenu.getPic(), ImageLoaderUtils.buildDefaultOptions());
+    public void onUpdate(BaseAdapterHelper helper, NewsItem.DataEntity.ToolMenu ToolMenu, int position) {
+        helper.setText(R.id.tv_tool_name, ToolMenu.getTitle())
+                .setImageLoad(new UniversalImageLoad()).v(R.id.iv_ico, ToolMenu.getPic(), ImageLoaderUtils.buildDefaultOptions());
     }
 }

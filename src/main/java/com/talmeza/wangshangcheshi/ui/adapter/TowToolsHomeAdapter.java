@@ -32,8 +32,8 @@ public class TowToolsHomeAdapter extends CommonRecyclerAdapter<NewsItem.DataEnti
      * of the second half. With 6 tools, rows 0 to 2 show items 3 to 5.
      */
     @Override
-    public void a(BaseAdapterHelper helper, NewsItem.DataEntity.ToolMenu ToolMenu, int position) {
-        helper.K(R.id.tv_tool_name, c.get(halfCount + position).getTitle())
-                .s(new UniversalImageLoad()).v(R.id.iv_ico, c.get(halfCount + position).getPic(), ImageLoaderUtils.buildDefaultOptions());
+    public void onUpdate(BaseAdapterHelper helper, NewsItem.DataEntity.ToolMenu ToolMenu, int position) {
+        helper.setText(R.id.tv_tool_name, c.get(halfCount + position).getTitle())
+                .setImageLoad(new UniversalImageLoad()).v(R.id.iv_ico, c.get(halfCount + position).getPic(), ImageLoaderUtils.buildDefaultOptions());
     }
 }

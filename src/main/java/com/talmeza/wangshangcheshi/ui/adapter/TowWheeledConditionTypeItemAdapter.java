@@ -19,8 +19,8 @@ public class TowWheeledConditionTypeItemAdapter extends CommonAdapter<TwoWheeled
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, TwoWheeledConditionResult.DataData.ConditionData.SortData.OptionData optionData, int position) {
-        helper.K(R.id.tv_txt, optionData.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, TwoWheeledConditionResult.DataData.ConditionData.SortData.OptionData optionData, int position) {
+        helper.setText(R.id.tv_txt, optionData.getTxt());
         // Each branch makes both calls on tv_txt, so the cell's look depends only on this option
         // and not on what the cell showed before.
         if (optionData.isSelected()) {

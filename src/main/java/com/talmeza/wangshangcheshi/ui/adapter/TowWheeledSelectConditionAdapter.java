@@ -15,8 +15,8 @@ public class TowWheeledSelectConditionAdapter extends CommonAdapter<SelectHead.D
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean selectTagsBean, int position) {
-        helper.K(R.id.tv_txt, selectTagsBean.getTxt());
+    public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean selectTagsBean, int position) {
+        helper.setText(R.id.tv_txt, selectTagsBean.getTxt());
     }
 
     /**

@@ -21,13 +21,13 @@ public class TowWheeledSelectConditionAdapter1 extends CommonAdapter<SelectHead.
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean selectTagsBean, int position) {
+    public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean selectTagsBean, int position) {
         // Reads d directly instead of the passed item so that the offset applies. With 8 tags, row
         // 0 in mode 1 shows d index 5.
         if (mode == 1) {
-            helper.K(R.id.tv_txt, d.get(position + 5).getTxt());
+            helper.setText(R.id.tv_txt, d.get(position + 5).getTxt());
         } else {
-            helper.K(R.id.tv_txt, d.get(position).getTxt());
+            helper.setText(R.id.tv_txt, d.get(position).getTxt());
         }
     }
 

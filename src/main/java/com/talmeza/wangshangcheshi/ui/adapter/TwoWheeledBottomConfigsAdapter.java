@@ -26,9 +26,9 @@ public class TwoWheeledBottomConfigsAdapter extends CommonAdapter<TwoWheeledCarS
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, TwoWheeledCarSpecifics.DataData.BottomData bottomData, int position) {
-        helper.K(R.id.tv_title, bottomData.getName());
-        ImageView ivIcon = helper.g(R.id.iv_icon);
+    public void onUpdate(BaseAdapterHelper helper, TwoWheeledCarSpecifics.DataData.BottomData bottomData, int position) {
+        helper.setText(R.id.tv_title, bottomData.getName());
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
         GlideUtils.loadImage(bottomData.getImgurl(), ivIcon);
         // A new nested adapter is built on every bind, because each group carries its own info
         // list.
@@ -45,9 +45,9 @@ public class TwoWheeledBottomConfigsAdapter extends CommonAdapter<TwoWheeledCarS
         }
 
         @Override
-        public void a(BaseAdapterHelper helper, TwoWheeledCarSpecifics.DataData.BottomData.InfoData infoData, int position) {
+        public void onUpdate(BaseAdapterHelper helper, TwoWheeledCarSpecifics.DataData.BottomData.InfoData infoData, int position) {
             // Appends a colon to the label, so a label "Weight" reads "Weight:" beside its value.
-            helper.K(R.id.tv_name, infoData.getTxt() + ":").K(R.id.tv_value, infoData.getValue());
+            helper.setText(R.id.tv_name, infoData.getTxt() + ":").setText(R.id.tv_value, infoData.getValue());
         }
     }
 }

@@ -22,15 +22,15 @@ public class TwoWheeledBrandItemAdapter extends CommonAdapter<SelectHead.DataBea
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, SelectHead.DataBean.SignListBeanX.SignListBean signListBean, int position) {
-        helper.K(R.id.select_brand_name, signListBean.getSignname())
-                .s(new UniversalImageLoad()).u(R.id.select_brand_img, signListBean.getImgurl());
+    public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.SignListBeanX.SignListBean signListBean, int position) {
+        helper.setText(R.id.select_brand_name, signListBean.getSignname())
+                .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.select_brand_img, signListBean.getImgurl());
         // Only the last row passes false for v_divider. Making the call in both branches keeps the
         // divider state tied to the row's position alone.
         if (position == d.size() - 1) {
-            helper.Q(R.id.v_divider, false);
+            helper.setVisible(R.id.v_divider, false);
         } else {
-            helper.Q(R.id.v_divider, true);
+            helper.setVisible(R.id.v_divider, true);
         }
 
     }

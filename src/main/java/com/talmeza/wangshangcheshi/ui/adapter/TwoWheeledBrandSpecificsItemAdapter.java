@@ -19,15 +19,15 @@ public class TwoWheeledBrandSpecificsItemAdapter extends CommonAdapter<TwoWheele
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, TwoWheeledBrandSpecifics.DataData.SeriesData.ListData.SeriesListData seriesListData, int position) {
-        helper.K(R.id.tv_name, seriesListData.getName()).K(R.id.tv_price, seriesListData.getPrice())
-                .s(new UniversalImageLoad()).u(R.id.select_brand_img, seriesListData.getImgurl());
+    public void onUpdate(BaseAdapterHelper helper, TwoWheeledBrandSpecifics.DataData.SeriesData.ListData.SeriesListData seriesListData, int position) {
+        helper.setText(R.id.tv_name, seriesListData.getName()).setText(R.id.tv_price, seriesListData.getPrice())
+                .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.select_brand_img, seriesListData.getImgurl());
         // Only the last row passes false for v_divider. Calling it in both branches stops a row
         // from keeping the state of its previous position.
         if (position == d.size() - 1) {
-            helper.Q(R.id.v_divider, false);
+            helper.setVisible(R.id.v_divider, false);
         } else {
-            helper.Q(R.id.v_divider, true);
+            helper.setVisible(R.id.v_divider, true);
         }
 
     }

@@ -43,7 +43,7 @@ public class TwoWheeledBrandSpecificsPageAdapter extends FragmentStatePagerAdapt
     public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("listBeans", seriesList.get(position).getList());
-        LogUtils.e(seriesList.get(position).getList().toString());
+        LogUtils.error(seriesList.get(position).getList().toString());
         return TwoWheeledBrandSpecificsFragmentPage.newInstance(bundle);
     }
 

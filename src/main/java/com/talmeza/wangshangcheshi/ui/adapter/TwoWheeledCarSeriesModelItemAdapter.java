@@ -36,11 +36,11 @@ public class TwoWheeledCarSeriesModelItemAdapter extends CommonAdapter<CarSpecif
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX.DataBeanX dataBean, int position) {
-        helper.K(R.id.tv_title, dataBean.getTitle()).K(R.id.tv_minprice, dataBean.getPrice())
-                .K(R.id.tv_dangwei, dataBean.getDangwei());
-        final TextView tvPK = helper.g(R.id.tv_pk);
-        final TextView rbQuery = helper.g(R.id.rb_queryUrl);
+    public void onUpdate(BaseAdapterHelper helper, final CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX.DataBeanX dataBean, int position) {
+        helper.setText(R.id.tv_title, dataBean.getTitle()).setText(R.id.tv_minprice, dataBean.getPrice())
+                .setText(R.id.tv_dangwei, dataBean.getDangwei());
+        final TextView tvPK = helper.getView(R.id.tv_pk);
+        final TextView rbQuery = helper.getView(R.id.rb_queryUrl);
         // Stops at the first matching id, so a match overrides the unselected state set while
         // checking earlier entries. With an empty compareList, neither the label nor isSelect is
         // touched.
@@ -84,7 +84,7 @@ public class TwoWheeledCarSeriesModelItemAdapter extends CommonAdapter<CarSpecif
                         if (say.getId() == dataBean.getId()) {
                             compareList.remove(say);
                             // A removal posts 0 in the place where an addition posts the model id.
-                            EventBus.getDefault().n(new PKEvent(textView, 0, dataBean.getTitle(), dataBean.getMsrp(), compareList));
+                            EventBus.getDefault().post(new PKEvent(textView, 0, dataBean.getTitle(), dataBean.getMsrp(), compareList));
                             break;
                         }
                     }
@@ -99,7 +99,7 @@ public class TwoWheeledCarSeriesModelItemAdapter extends CommonAdapter<CarSpecif
                     // New entries go to the front of the list, titled with carName, two spaces,
                     // then the model title.
                     compareList.add(0, dataBeanSet);
-                    EventBus.getDefault().n(new PKEvent(textView, dataBean.getId(), dataBean.getTitle(), dataBean.getMsrp(), compareList));
+                    EventBus.getDefault().post(new PKEvent(textView, dataBean.getId(), dataBean.getTitle(), dataBean.getMsrp(), compareList));
                 }
             }
         });

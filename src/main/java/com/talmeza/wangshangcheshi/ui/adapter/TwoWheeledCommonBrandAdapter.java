@@ -65,7 +65,7 @@ public class TwoWheeledCommonBrandAdapter extends RecyclerArrayAdapter<TwoWheele
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // ignore rapid repeated clicks
-                    if (ButtonUtil.isFastDoubleClick()) {
+                    if (ButtonUtil.isRepeatClick()) {
                         return;
                     }
                     // Position indexes the nested brand list, not the outer letter groups.
@@ -93,21 +93,21 @@ public class TwoWheeledCommonBrandAdapter extends RecyclerArrayAdapter<TwoWheele
         }
 
         @Override
-        public void a(BaseAdapterHelper helper, TwoWheeledCommonBrandBean.DataData.SignListData item, int position) {
-            helper.Q(R.id.tv_brand_nationality, false);
-            helper.Q(R.id.tv_brand_doc, false);
-            helper.Q(R.id.ll_price, false);
-            helper.Q(R.id.ll_live, false);
-            helper.Q(R.id.ll_enegry, false);
-            helper.Q(R.id.ll_drive, false);
-            helper.K(R.id.select_brand_name, item.getSignname()).s(new UniversalImageLoad())
-                    .u(R.id.select_brand_img, item.getImgurl());
+        public void onUpdate(BaseAdapterHelper helper, TwoWheeledCommonBrandBean.DataData.SignListData item, int position) {
+            helper.setVisible(R.id.tv_brand_nationality, false);
+            helper.setVisible(R.id.tv_brand_doc, false);
+            helper.setVisible(R.id.ll_price, false);
+            helper.setVisible(R.id.ll_live, false);
+            helper.setVisible(R.id.ll_enegry, false);
+            helper.setVisible(R.id.ll_drive, false);
+            helper.setText(R.id.select_brand_name, item.getSignname()).setImageLoad(new UniversalImageLoad())
+                    .setImageUrl(R.id.select_brand_img, item.getImgurl());
             // Only the last index of d passes false. Every other row passes true, and both
             // branches run so a recycled row is reset.
             if (position == d.size() - 1) {
-                helper.Q(R.id.v_divider, false);
+                helper.setVisible(R.id.v_divider, false);
             } else {
-                helper.Q(R.id.v_divider, true);
+                helper.setVisible(R.id.v_divider, true);
             }
         }
     }

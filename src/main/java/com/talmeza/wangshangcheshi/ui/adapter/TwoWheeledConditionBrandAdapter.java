@@ -66,7 +66,7 @@ public class TwoWheeledConditionBrandAdapter extends RecyclerArrayAdapter<TwoWhe
         }
 
         @Override
-        public void a(final BaseAdapterHelper helper, final TwoWheeledConditionResult.DataData.ConditionData.SignsData.SignListData data, int position) {
+        public void onUpdate(final BaseAdapterHelper helper, final TwoWheeledConditionResult.DataData.ConditionData.SignsData.SignListData data, int position) {
             // mark the sign as selected when it is already among the chosen conditions
             for (int i = 0; i < conditions.size(); i++) {
                 // A sign matches only when both type and value are equal. This loop only ever sets
@@ -77,34 +77,34 @@ public class TwoWheeledConditionBrandAdapter extends RecyclerArrayAdapter<TwoWhe
             }
             // Both branches set the checkbox image because row views are reused.
             if (data.isSelected()) {
-                helper.r(R.id.iv_checkbox, TwoWheeledConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_select1));
+                helper.setImageDrawable(R.id.iv_checkbox, TwoWheeledConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_select1));
             } else {
-                helper.r(R.id.iv_checkbox, TwoWheeledConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_normal1));
+                helper.setImageDrawable(R.id.iv_checkbox, TwoWheeledConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_normal1));
             }
-            helper.x(R.id.ll, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.ll, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Flips the item's own flag and image in place without a rebind, then posts an
                     // event carrying the changed item.
                     if (data.isSelected()) {
                         data.setSelected(false);
-                        helper.r(R.id.iv_checkbox, TwoWheeledConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_normal1));
+                        helper.setImageDrawable(R.id.iv_checkbox, TwoWheeledConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_normal1));
                     } else {
                         data.setSelected(true);
-                        helper.r(R.id.iv_checkbox, TwoWheeledConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_select1));
+                        helper.setImageDrawable(R.id.iv_checkbox, TwoWheeledConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_select1));
                     }
-                    EventBus.getDefault().n(new TwoWheeledConditionSignEvent(data));
+                    EventBus.getDefault().post(new TwoWheeledConditionSignEvent(data));
                 }
             });
-            helper.K(R.id.select_brand_name, data.getSignname())
-                    .s(new UniversalImageLoad())
-                    .u(R.id.select_brand_img, data.getImgurl());
+            helper.setText(R.id.select_brand_name, data.getSignname())
+                    .setImageLoad(new UniversalImageLoad())
+                    .setImageUrl(R.id.select_brand_img, data.getImgurl());
             // Only the last index of d passes false, and both branches run so recycled rows are
             // reset.
             if (position == d.size() - 1) {
-                helper.Q(R.id.v_divider, false);
+                helper.setVisible(R.id.v_divider, false);
             } else {
-                helper.Q(R.id.v_divider, true);
+                helper.setVisible(R.id.v_divider, true);
             }
         }
     }

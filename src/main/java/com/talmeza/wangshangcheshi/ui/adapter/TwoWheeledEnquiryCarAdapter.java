@@ -22,15 +22,15 @@ public class TwoWheeledEnquiryCarAdapter extends CommonRecyclerAdapter<TwoWheele
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, TwoWheeledEnquiry1.DataData.RecommendData.RecommendCarData item, int position) {
-        helper.K(R.id.tv_name, item.getName())
-                .K(R.id.tv_msrp, item.getPrice());
-        GlideUtils.loadImage(item.getImgurl(), (ImageView) helper.g(R.id.iv_img));
+    public void onUpdate(BaseAdapterHelper helper, TwoWheeledEnquiry1.DataData.RecommendData.RecommendCarData item, int position) {
+        helper.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_msrp, item.getPrice());
+        GlideUtils.loadImage(item.getImgurl(), (ImageView) helper.getView(R.id.iv_img));
         // Both branches set the check image because row views are recycled.
         if (item.isIs_select()) {
-            helper.r(R.id.iv_checked, a.getDrawable(R.drawable.check_select1));
+            helper.setImageDrawable(R.id.iv_checked, a.getDrawable(R.drawable.check_select1));
         } else {
-            helper.r(R.id.iv_checked, a.getDrawable(R.drawable.check_normal1));
+            helper.setImageDrawable(R.id.iv_checked, a.getDrawable(R.drawable.check_normal1));
         }
     }
 }

@@ -20,11 +20,11 @@ public class TwoWheeledSelectSeriesAdapter extends CommonRecyclerAdapter<SelectH
         this.mode = mode;
     }
     @Override
-    public void a(BaseAdapterHelper helper, SelectHead.DataBean.HotBseriesBean item, int position) {
+    public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.HotBseriesBean item, int position) {
         // A new UniversalImageLoad is created on every bind.
-        helper.K(R.id.tv_name, item.getName())
-                .K(R.id.tv_price, item.getPrice())
-                .s(new UniversalImageLoad())
-                .u(R.id.img_icon, item.getImgurl());
+        helper.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_price, item.getPrice())
+                .setImageLoad(new UniversalImageLoad())
+                .setImageUrl(R.id.img_icon, item.getImgurl());
     }
 }

@@ -24,27 +24,27 @@ public class VideoAboutReadAdapter extends CommonAdapter<VideoAboutItem.DataBean
 	}
 
 	@Override
-	public void a(BaseAdapterHelper helper, VideoAboutItem.DataBean item, int position) {
+	public void onUpdate(BaseAdapterHelper helper, VideoAboutItem.DataBean item, int position) {
 		// tag_title passes true only at position 0. Both branches run so recycled rows are reset.
 		if (position == 0)
-			helper.Q(R.id.tag_title, true);
+			helper.setVisible(R.id.tag_title, true);
 		else
-			helper.Q(R.id.tag_title, false);
+			helper.setVisible(R.id.tag_title, false);
 		if (position==d.size()-1) {
-			helper.Q(R.id.div, false);
+			helper.setVisible(R.id.div, false);
 		}else {
-			helper.Q(R.id.div,true);
+			helper.setVisible(R.id.div,true);
 		}
 		// Each item needs at least one picture and one detail entry, because get(0) throws
 		// IndexOutOfBoundsException on an empty list.
-		helper.K(R.id.tv_tag_title, context.getResources().getString(R.string.search_about_recommend))
-		      .K(R.id.tv_sing_name, item.getTitle())
-		      .s(new UniversalImageLoad())
-		      .u(R.id.iv_video, item.getPiclist().get(0))
-		      .K(R.id.tv_pub_date, item.getDetail().get(0).getCategoryName());
+		helper.setText(R.id.tv_tag_title, context.getResources().getString(R.string.search_about_recommend))
+		      .setText(R.id.tv_sing_name, item.getTitle())
+		      .setImageLoad(new UniversalImageLoad())
+		      .setImageUrl(R.id.iv_video, item.getPiclist().get(0))
+		      .setText(R.id.tv_pub_date, item.getDetail().get(0).getCategoryName());
 		// Only items whose imageType is "video" get the time text, and imageType must be non-null.
 		if(item.getImageType().equals("video")){
-			helper.K(R.id.tv, item.getDetail().get(0).getTime());
+			helper.setText(R.id.tv, item.getDetail().get(0).getTime());
 		}
 	}
 }

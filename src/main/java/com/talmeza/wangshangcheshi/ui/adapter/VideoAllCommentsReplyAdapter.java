@@ -81,19 +81,19 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
     }
 
     @Override
-    public void a(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean replysBean, final int position) {
-        helper.K(R.id.tv_user_name, replysBean.getUsername()).Q(R.id.ll, false).K(R.id.tv_dt, replysBean.getDt())
-                .K(R.id.zan, "" + replysBean.getDing())
-                .x(R.id.tv_reply, new View.OnClickListener() {
+    public void onUpdate(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean replysBean, final int position) {
+        helper.setText(R.id.tv_user_name, replysBean.getUsername()).setVisible(R.id.ll, false).setText(R.id.tv_dt, replysBean.getDt())
+                .setText(R.id.zan, "" + replysBean.getDing())
+                .setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) { //子评论回复
                         // Posts the same event as the dialog's reply option, so both paths reply
                         // alike.
-                        EventBus.e().n(new VideoCommentsEvent(replysBean.getUsername(), groupPosition, replysBean.getUserid(),
+                        EventBus.getDefault().post(new VideoCommentsEvent(replysBean.getUsername(), groupPosition, replysBean.getUserid(),
 
                                 parentPosition));
                     }
-                }).x(R.id.ll_action, new View.OnClickListener() {
+                }).setOnClickListener(R.id.ll_action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Already liked: only a toast, no request is sent.
@@ -122,7 +122,7 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
 
                         url = "https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0";
                     }
-                    HttpLoader.request(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
+                    HttpLoader.post(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int requestId, VolleyError e) {
                             MyToast.showShortToast(a, "请检查网络");
@@ -140,8 +140,8 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
                                 set.addAnimation(sc);
                                 // Text is computed from the old count before the bean is bumped,
                                 // so with ding 4 both view and bean end at 5.
-                                helper.S(R.id.ib_support, sc).s(new UniversalImageLoad()).q(R.id.ib_support,
-                                        BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).K(R.id.zan, "" + (replysBean.getDing() + 1));
+                                helper.S(R.id.ib_support, sc).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support,
+                                        BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).setText(R.id.zan, "" + (replysBean.getDing() + 1));
                                 replysBean.setDing(replysBean.getDing() + 1);
                                 // Marks the reply liked so a second tap takes the toast branch
                                 // above, also after rebinding.
@@ -156,12 +156,12 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
         //赞数为0时显示“赞”，否则显示赞数
         if (replysBean.getDing() == 0) {
             // A zero count replaces the number set above with the word "赞".
-            helper.K(R.id.zan, "赞");
+            helper.setText(R.id.zan, "赞");
         } else {
-            helper.K(R.id.zan, replysBean.getDing() + "");
+            helper.setText(R.id.zan, replysBean.getDing() + "");
         }
         //解析HTML
-        TextView textView = (TextView) helper.g(R.id.tv_comments);
+        TextView textView = (TextView) helper.getView(R.id.tv_comments);
         // Parsed as HTML; inline images are fetched through a URLImageGetter bound to this view.
         textView.setText(Html.fromHtml(replysBean.getComments(), new URLImageGetter(textView), null));
 
@@ -178,9 +178,9 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
 
         // getTo_username() must be non-null; an empty name hides the label.
         if (replysBean.getTo_username().equals("")) {
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         } else {
-            helper.Q(R.id.tv_to_uName, true).K(R.id.tv_to_uName, replysBean.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true).setText(R.id.tv_to_uName, replysBean.getTo_username());
         }
         // The icon is set from isding on every bind, so a reused row does not keep another reply's
         // state.
@@ -215,7 +215,7 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
                 hf.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) { //子评论回复
-                        EventBus.e().n(new VideoCommentsEvent(reply.getUsername(), groupPosition, reply.getUserid(), parentPosition));
+                        EventBus.getDefault().post(new VideoCommentsEvent(reply.getUsername(), groupPosition, reply.getUserid(), parentPosition));
                         bottomDialog.dismiss();
                     }
                 });

@@ -75,18 +75,18 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
     }
 
     @Override
-    public void a(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean replysBean, int position) {
+    public void onUpdate(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean replysBean, int position) {
         // Here a zero count stays shown as "0"; no "赞" substitution is made.
-        helper.K(R.id.tv_user_name, replysBean.getUsername()).Q(R.id.ll,false).K(R.id.tv_dt, replysBean.getDt())
-                .K(R.id.zan, "" + replysBean.getDing())
-                .x(R.id.tv_reply, new View.OnClickListener() {
+        helper.setText(R.id.tv_user_name, replysBean.getUsername()).setVisible(R.id.ll,false).setText(R.id.tv_dt, replysBean.getDt())
+                .setText(R.id.zan, "" + replysBean.getDing())
+                .setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) { //子评论回复
                         // Sends -1 where the other reply adapter sends its parent position.
-                        EventBus.e().n(new VideoCommentsEvent(replysBean.getUsername(), groupPosition, replysBean.getUserid(),
+                        EventBus.getDefault().post(new VideoCommentsEvent(replysBean.getUsername(), groupPosition, replysBean.getUserid(),
                                 -1));
                     }
-                }).x(R.id.ll_action, new View.OnClickListener() {
+                }).setOnClickListener(R.id.ll_action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Already liked: only a toast, no request is sent.
@@ -115,7 +115,7 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
 
                         url = "https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0";
                     }
-                    HttpLoader.request(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
+                    HttpLoader.post(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int requestId, VolleyError e) {
                             MyToast.showShortToast(a, "请检查网络");
@@ -133,8 +133,8 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
                                 set.addAnimation(sc);
                                 // Text uses the old count plus one before the bean is bumped, so
                                 // ding 0 ends as 1 in both.
-                                helper.S(R.id.ib_support, sc).s(new UniversalImageLoad()).q(R.id.ib_support,
-                                        BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).K(R.id.zan, "" + (replysBean.getDing() + 1));
+                                helper.S(R.id.ib_support, sc).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support,
+                                        BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).setText(R.id.zan, "" + (replysBean.getDing() + 1));
                                 replysBean.setDing(replysBean.getDing() + 1);
                                 // Marks the reply liked so a second tap takes the toast branch.
                                 replysBean.setIsding(1);
@@ -146,15 +146,15 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
             }
         });
         //解析HTML
-        TextView textView = (TextView) helper.g(R.id.tv_comments);
+        TextView textView = (TextView) helper.getView(R.id.tv_comments);
         // Parsed as HTML; inline images load through a URLImageGetter bound to this view.
         textView.setText(Html.fromHtml(replysBean.getComments(), new URLImageGetter(textView), null));
 
         // getTo_username() must be non-null; an empty name hides the label.
         if (replysBean.getTo_username().equals("")) {
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         } else {
-            helper.Q(R.id.tv_to_uName, true).K(R.id.tv_to_uName, replysBean.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true).setText(R.id.tv_to_uName, replysBean.getTo_username());
         }
         // The icon is set from isding on every bind, so a reused row does not keep another reply's
         // state.

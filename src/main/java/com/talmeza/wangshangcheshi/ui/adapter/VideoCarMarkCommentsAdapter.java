@@ -86,7 +86,7 @@ public class VideoCarMarkCommentsAdapter extends MyBaseAdapter {
         HttpLoader.post(zanUrl, params, Status.class, 310, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int CODE, VolleyError error) {
-                MyToast.show(context, "请检查网络");
+                MyToast.showShortToast(context, "请检查网络");
             }
 
             @Override
@@ -170,7 +170,7 @@ public class VideoCarMarkCommentsAdapter extends MyBaseAdapter {
             holder.tv_all_level.setVisibility(View.GONE);
         }
 
-        ImageLoader.x().k(item.getUser_img_url(), holder.iv_head, ImageLoaderUtils.getOptions());
+        ImageLoader.getInstance().displayImage(item.getUser_img_url(), holder.iv_head, ImageLoaderUtils.buildDefaultOptions());
         final ViewHolder finalHolder = holder;
 
         //点赞
@@ -190,7 +190,7 @@ public class VideoCarMarkCommentsAdapter extends MyBaseAdapter {
             @Override
             public void onClick(View view) {
                 if (item.getIsding() == 1) {
-                    MyToast.show(context, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(context, "亲，您已赞过此条评论");
                 }
                 else {
                     praiseComment(item, finalHolder);
@@ -204,7 +204,7 @@ public class VideoCarMarkCommentsAdapter extends MyBaseAdapter {
             public void onClick(View view) {
                 // Top-level rows pass 0 as the third value, while reply rows pass the replied
                 // user's id.
-                EventBus.e().n(new VideoCommentsEvent2(item.getUsername(), item.getId(), 0));
+                EventBus.getDefault().post(new VideoCommentsEvent2(item.getUsername(), item.getId(), 0));
             }
         });
 
@@ -225,7 +225,7 @@ public class VideoCarMarkCommentsAdapter extends MyBaseAdapter {
             @Override
             public void onClick(View view) {
                 // This event carries only the comment id.
-                EventBus.e().n(new VideoCommentsEvent2(item.getId()));
+                EventBus.getDefault().post(new VideoCommentsEvent2(item.getId()));
             }
         });
 

@@ -68,21 +68,21 @@ public class VideoCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1
     }
 
     @Override
-    public void a(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean replys, int position) {
+    public void onUpdate(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean replys, int position) {
 
-        helper.K(R.id.tv_user_name, replys.getUsername()).Q(R.id.ll, false).K(R.id.tv_dt, replys.getDt())
-        .K(R.id.zan, replys.getDing() + "").x(R.id.tv_reply, new View.OnClickListener() {
+        helper.setText(R.id.tv_user_name, replys.getUsername()).setVisible(R.id.ll, false).setText(R.id.tv_dt, replys.getDt())
+        .setText(R.id.zan, replys.getDing() + "").setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Sends the parent comment id together with the replied user's id. Top-level rows
                 // send 0 in that place instead.
-                EventBus.e().n(new VideoCommentsEvent2(replys.getUsername(), commentId, replys.getUserid()));
+                EventBus.getDefault().post(new VideoCommentsEvent2(replys.getUsername(), commentId, replys.getUserid()));
             }
-        }).x(R.id.ll_action, new View.OnClickListener() {
+        }).setOnClickListener(R.id.ll_action, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (replys.getIsding() == 1) {
-                    MyToast.show(a, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
                 }
                 else {
 
@@ -97,7 +97,7 @@ public class VideoCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1
                     HttpLoader.post(zanUrl, AutomakerApplication.map, Status.class, 310, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int CODE, VolleyError error) {
-                            MyToast.show(a, "请检查网络");
+                            MyToast.showShortToast(a, "请检查网络");
                         }
 
                         @Override
@@ -113,7 +113,7 @@ public class VideoCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1
                                 as.addAnimation(sa);
                                 // The shown count comes from the old ding before the model update.
                                 // With 4 it shows 5 and then stores 5.
-                                helper.S(R.id.ib_support, sa).s(new UniversalImageLoad()).q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).K(R.id.zan, (replys.getDing() + 1) + "");
+                                helper.S(R.id.ib_support, sa).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).setText(R.id.zan, (replys.getDing() + 1) + "");
 
                                 replys.setDing(replys.getDing() + 1);
                                 // Once set, the next tap shows the already-liked toast instead of
@@ -126,17 +126,17 @@ public class VideoCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1
                 }
             }
         });
-        TextView commentsView = (TextView) helper.g(R.id.tv_comments);
+        TextView commentsView = (TextView) helper.getView(R.id.tv_comments);
         commentsView.setText(Html.fromHtml(replys.getComments(), new URLImageGetter(commentsView), null));
 
 
         // getTo_username must not be null here, or equals throws. An empty name hides the
         // target-user view.
         if (replys.getTo_username().equals("")) {
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         }
         else {
-            helper.Q(R.id.tv_to_uName, true).K(R.id.tv_to_uName, replys.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true).setText(R.id.tv_to_uName, replys.getTo_username());
         }
 
         // Set in both branches because a recycled row keeps its last icon.

@@ -27,11 +27,11 @@ public class VideoCarsRecommendAdapter extends CommonAdapter<VideoRelatedSeries.
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final VideoRelatedSeries.DataData.ContinueviewData item, int position) {
-        helper.K(R.id.tv_title, item.getName())
-        .K(R.id.msrp, item.getMsrp())
-        .s(new UniversalImageLoad())
-        .u(R.id.iv_img, item.getImgurl()).x(R.id.ll_layout, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final VideoRelatedSeries.DataData.ContinueviewData item, int position) {
+        helper.setText(R.id.tv_title, item.getName())
+        .setText(R.id.msrp, item.getMsrp())
+        .setImageLoad(new UniversalImageLoad())
+        .setImageUrl(R.id.iv_img, item.getImgurl()).setOnClickListener(R.id.ll_layout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(a, CarSpecificsActivity.class);
@@ -45,12 +45,12 @@ public class VideoCarsRecommendAdapter extends CommonAdapter<VideoRelatedSeries.
 
                 ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
-        }).x(R.id.tv_enquiry, new View.OnClickListener() {
+        }).setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The same channel tag goes to recordAction and to the intent extra, so change
                 // both together.
-                CollectionActionUtils.recordAction(a, "w_wzy_tuijian_inquiry", item.getId());
+                CollectionActionUtils.postHomeEvent(a, "w_wzy_tuijian_inquiry", item.getId());
                 //询问底价
                 Intent intent = new Intent(a, EnquiryActivity1.class);
                 intent.putExtra("channel", "w_wzy_tuijian_inquiry");

@@ -56,66 +56,66 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
      * passes false for R.id.tag so that only the first row carries it.
      */
     @Override
-    public void a(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean comment, int position) {
+    public void onUpdate(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean comment, int position) {
         if (position == 0) {
-            helper.Q(R.id.tag, true)
-                    .Q(R.id.v_tag, false)
-                    .K(R.id.tv_tag_title, "最热评论");
+            helper.setVisible(R.id.tag, true)
+                    .setVisible(R.id.v_tag, false)
+                    .setText(R.id.tv_tag_title, "最热评论");
         } else {
-            helper.Q(R.id.tag, false);
+            helper.setVisible(R.id.tag, false);
         }
-        helper.K(R.id.tv_username, comment.getUsername());
-        helper.K(R.id.tv_date, comment.getDt());
-        helper.K(R.id.zan, comment.getDing() + "");
-        helper.s(new UniversalImageLoad()).
+        helper.setText(R.id.tv_username, comment.getUsername());
+        helper.setText(R.id.tv_date, comment.getDt());
+        helper.setText(R.id.zan, comment.getDing() + "");
+        helper.setImageLoad(new UniversalImageLoad()).
                 v(R.id.iv_head, comment.getUser_img_url(), ImageLoaderUtils.buildDefaultOptions());
 
-        helper.x(R.id.tv_reply, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posts the commenter's name and comment id, with the last two arguments fixed at
                 // 0 and -1 for every row.
-                EventBus.e().n(new VideoCommentsEvent(comment.getUsername(), comment.getId(),0,-1));
+                EventBus.getDefault().post(new VideoCommentsEvent(comment.getUsername(), comment.getId(),0,-1));
             }
         });
-        final TextView tv_content = (TextView) helper.g(R.id.tv_content);
+        final TextView tv_content = (TextView) helper.getView(R.id.tv_content);
         tv_content.setText(Html.fromHtml(comment.getComments(), new URLImageGetter(tv_content), null));
         // The all-replies link appears only with two or more replies. With 3 replies the label is
         // the check_all_reply string followed by "3条评论 >".
         if (comment.getReplys().size() > 1) {
             helper
-                    .Q(R.id.tv_all_level, true)
-                    .K(R.id.tv_all_level, a.getString(R.string.check_all_reply) + comment.getReplys().size() + "条评论 >")
-                    .x(R.id.tv_all_level, new View.OnClickListener() {
+                    .setVisible(R.id.tv_all_level, true)
+                    .setText(R.id.tv_all_level, a.getString(R.string.check_all_reply) + comment.getReplys().size() + "条评论 >")
+                    .setOnClickListener(R.id.tv_all_level, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            EventBus.e().n(new VideoCommentsEvent(comment.getId()));
+                            EventBus.getDefault().post(new VideoCommentsEvent(comment.getId()));
                         }
                     });
         } else {
-            helper.Q(R.id.tv_all_level, false);
+            helper.setVisible(R.id.tv_all_level, false);
         }
 
 
         // The like icon is set in both branches, so it always follows isding of this comment.
         if (comment.getIsding() == 1) {
-            helper.s(new UniversalImageLoad()).
+            helper.setImageLoad(new UniversalImageLoad()).
                     q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
         } else {
-            helper.s(new UniversalImageLoad()).
+            helper.setImageLoad(new UniversalImageLoad()).
                     q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
         }
         // Replies get a fresh adapter on each bind, carrying the comment id, video id, row
         // position and device id.
         if (comment.getReplys().size() > 0) {
             helper.
-                    Q(R.id.nlv_all_reply, true)
+                    setVisible(R.id.nlv_all_reply, true)
                     .k(R.id.nlv_all_reply, new VideoAllHotCommentsReplyAdapter(a, R.layout.all_comment_reply_item, comment.getReplys(), comment.getId(), videoId,position,deviceId));
         } else {
-            helper.Q(R.id.nlv_all_reply, false);
+            helper.setVisible(R.id.nlv_all_reply, false);
         }
 
-        helper.x(R.id.iv_head, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.iv_head, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The context must be an Activity, since it is cast to one to open the commenter's
@@ -128,7 +128,7 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
             }
         });
 
-        helper.x(R.id.ll_action, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ll_action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A comment already liked only shows a toast and no request is sent.
@@ -155,7 +155,7 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
                         url = "https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0";
                     }
 
-                    HttpLoader.submit(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
+                    HttpLoader.post(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int request, VolleyError error) {
                             MyToast.showShortToast(a, "请检查网络");
@@ -180,9 +180,9 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
                                 // the row shows 8 and the bean keeps 8 with isding 1, so a later
                                 // tap or rebind sees it as liked.
                                 helper.S(R.id.ib_support, sa)
-                                        .s(new UniversalImageLoad())
+                                        .setImageLoad(new UniversalImageLoad())
                                         .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
-                                        .K(R.id.zan, (comment.getDing() + 1) + "");
+                                        .setText(R.id.zan, (comment.getDing() + 1) + "");
                                 comment.setDing(comment.getDing() + 1);
                                 comment.setIsding(1);
 

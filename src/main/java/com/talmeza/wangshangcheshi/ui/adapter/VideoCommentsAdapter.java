@@ -80,7 +80,7 @@ public class VideoCommentsAdapter extends MyBaseAdapter {
         params.put("comment_id", comment.getId() + "");
         params.put("device_id", deviceId);
         params.put("session_id", sessionId);
-        HttpLoader.request("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0",
+        HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0",
                 params, Status.class, 310, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int srcid, VolleyError error) {
@@ -202,7 +202,7 @@ public class VideoCommentsAdapter extends MyBaseAdapter {
         holder.tv_reply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.e().n(new VideoCommentsEvent2(comment.getUsername(), comment.getId(),0));
+                EventBus.getDefault().post(new VideoCommentsEvent2(comment.getUsername(), comment.getId(),0));
             }
         });
         holder.iv_head.setOnClickListener(new View.OnClickListener() {
@@ -220,7 +220,7 @@ public class VideoCommentsAdapter extends MyBaseAdapter {
         holder.tv_all_level.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.e().n(new VideoCommentsEvent2(comment.getId()));
+                EventBus.getDefault().post(new VideoCommentsEvent2(comment.getId()));
 
             }
         });

@@ -58,24 +58,24 @@ public class VideoCommentsHotListAdapter extends CommonAdapter<NewsComment.DataB
 
 
     @Override
-    public void a(final BaseAdapterHelper helper, final NewsComment.DataBean.HotBean.ReplysBean reply, int position) {
+    public void onUpdate(final BaseAdapterHelper helper, final NewsComment.DataBean.HotBean.ReplysBean reply, int position) {
         // A reply at level 3 shows "3楼", and its time is shown relative to now.
-        helper.K(R.id.tv_user_name, reply.getUsername())
-                .K(R.id.tv_level, reply.getLevel() + "楼")
-                .K(R.id.tv_dt, RelativeDateFormat.formatRelativeTimeMinutes(reply.getDt()))
-                .K(R.id.tv_comments, reply.getComments())
-                .K(R.id.zan, reply.getDing() + "");
+        helper.setText(R.id.tv_user_name, reply.getUsername())
+                .setText(R.id.tv_level, reply.getLevel() + "楼")
+                .setText(R.id.tv_dt, RelativeDateFormat.formatRelativeTimeMinutes(reply.getDt()))
+                .setText(R.id.tv_comments, reply.getComments())
+                .setText(R.id.zan, reply.getDing() + "");
 
-                helper.x(R.id.tv_reply, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The reply goes to the parent comment id together with the level of the
                         // reply that was tapped.
-                        EventBus.e().n(new VideoCommentsEvent3(reply.getUsername(), parentId,reply.getLevel()));
+                        EventBus.getDefault().post(new VideoCommentsEvent3(reply.getUsername(), parentId,reply.getLevel()));
                     }
                 });
 
-        helper.x(R.id.ll_action, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.ll_action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (reply.getIsding() == 1) {
@@ -89,7 +89,7 @@ public class VideoCommentsHotListAdapter extends CommonAdapter<NewsComment.DataB
                     AutomakerApplication.map.put("comment_id", reply.getId() + "");
                     AutomakerApplication.map.put("device_id", deviceId);
                     AutomakerApplication.map.put("session_id", sessionId);
-                    HttpLoader.request("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0",
+                    HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0",
                             AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int request, VolleyError error) {
@@ -112,9 +112,9 @@ public class VideoCommentsHotListAdapter extends CommonAdapter<NewsComment.DataB
                                 // With 7 likes the row shows 8 and the bean keeps 8 with isding 1,
                                 // so a later tap only shows the toast.
                                 helper.S(R.id.ib_support, sa)
-                                        .s(new UniversalImageLoad())
+                                        .setImageLoad(new UniversalImageLoad())
                                         .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
-                                        .K(R.id.zan, (reply.getDing() + 1) + "");
+                                        .setText(R.id.zan, (reply.getDing() + 1) + "");
                                 reply.setDing(reply.getDing() + 1);
                                 reply.setIsding(1);
 
@@ -138,9 +138,9 @@ public class VideoCommentsHotListAdapter extends CommonAdapter<NewsComment.DataB
         // The final position passes false for R.id.ll and every earlier position passes true.
         if (position==d.size()-1){
 
-            helper .Q(R.id.ll,false);
+            helper .setVisible(R.id.ll,false);
         }else {
-            helper .Q(R.id.ll,true);
+            helper .setVisible(R.id.ll,true);
         }
     }
 }

@@ -49,27 +49,27 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
     }
 
     @Override
-    public void a(final BaseAdapterHelper helper, final NewsComment.DataBean.ListBean.ReplysBean replysBean, final int position) {
+    public void onUpdate(final BaseAdapterHelper helper, final NewsComment.DataBean.ListBean.ReplysBean replysBean, final int position) {
 
-        helper.K(R.id.tv_user_name,replysBean.getUsername())
-                .K(R.id.tv_level,replysBean.getLevel()+"楼")
-                .K(R.id.tv_dt, RelativeDateFormat.formatRelativeTimeMinutes(replysBean.getDt()))
-                .K(R.id.tv_comments,replysBean.getComments())
-                .K(R.id.zan,replysBean.getDing()+"")
-                .x(R.id.tv_reply, new View.OnClickListener() {
+        helper.setText(R.id.tv_user_name,replysBean.getUsername())
+                .setText(R.id.tv_level,replysBean.getLevel()+"楼")
+                .setText(R.id.tv_dt, RelativeDateFormat.formatRelativeTimeMinutes(replysBean.getDt()))
+                .setText(R.id.tv_comments,replysBean.getComments())
+                .setText(R.id.zan,replysBean.getDing()+"")
+                .setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The event carries the reply's username, sourceId and floor level.
-                        EventBus.getDefault().n(new VideoCommentsEvent3(replysBean.getUsername(), sourceId, replysBean.getLevel()));
+                        EventBus.getDefault().post(new VideoCommentsEvent3(replysBean.getUsername(), sourceId, replysBean.getLevel()));
                     }
                 })
-                .x(R.id.ll_action, new View.OnClickListener() {
+                .setOnClickListener(R.id.ll_action, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The flag is set only after a successful like, so repeat taps show a
                         // toast and send no request.
                         if (replysBean.getIsding()==1) {
-                            MyToast.show(a, "亲，您已赞过此条评论");
+                            MyToast.showShortToast(a, "亲，您已赞过此条评论");
                         } else {
                             // The map is application-wide, so it is cleared first to keep keys
                             // from an earlier request out of this one.
@@ -82,7 +82,7 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
                             HttpLoader.post("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                                 @Override
                                 public void onGetResponseError(int requestCode, VolleyError error) {
-                                    MyToast.show(a, "请检查网络");
+                                    MyToast.showShortToast(a, "请检查网络");
                                 }
 
                                 @Override
@@ -100,9 +100,9 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
                                         // updated. For example, ding 5 shows 6, and the bean then
                                         // holds 6, so a rebind keeps showing 6.
                                         helper.S(R.id.ib_support, scaleAnimation)
-                                                .s(new UniversalImageLoad())
+                                                .setImageLoad(new UniversalImageLoad())
                                                 .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
-                                                .K(R.id.zan, (replysBean.getDing() + 1) + "");
+                                                .setText(R.id.zan, (replysBean.getDing() + 1) + "");
                                         // Updating the bean makes later rebinds show the new count
                                         // and the selected icon, and makes the next tap take the
                                         // toast branch.
@@ -125,9 +125,9 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
         // R.id.ll gets false only for position d.size()-1 and true on every other row. Both
         // branches are needed because views are reused.
         if (position == d.size()-1){
-            helper.Q(R.id.ll, false);
+            helper.setVisible(R.id.ll, false);
         } else{
-            helper.Q(R.id.ll, true);
+            helper.setVisible(R.id.ll, true);
         }
     }
 }

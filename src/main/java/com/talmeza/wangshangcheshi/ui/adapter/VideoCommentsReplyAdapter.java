@@ -56,24 +56,24 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
     }
 
     @Override
-    public void a(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean replysBean, int position) {
+    public void onUpdate(final BaseAdapterHelper helper, final NewsComment1.DataBean.ListBean.ReplysBean replysBean, int position) {
 
         // R.id.ll always gets false here, unlike the per-position choice in
         // VideoCommentsListAdapter.
-        helper.K(R.id.tv_user_name, replysBean.getUsername()).Q(R.id.ll, false)
-                .K(R.id.tv_dt, replysBean.getDt()).K(R.id.zan, replysBean.getDing() + "")
-                .x(R.id.tv_reply, new View.OnClickListener() {
+        helper.setText(R.id.tv_user_name, replysBean.getUsername()).setVisible(R.id.ll, false)
+                .setText(R.id.tv_dt, replysBean.getDt()).setText(R.id.zan, replysBean.getDing() + "")
+                .setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Unlike the list adapter's event, this one carries the reply's userid in
                         // place of its floor level.
-                        EventBus.getDefault().n(new VideoCommentsEvent2(replysBean.getUsername(), sourceId, replysBean.getUserid()));
+                        EventBus.getDefault().post(new VideoCommentsEvent2(replysBean.getUsername(), sourceId, replysBean.getUserid()));
                     }
-                }).x(R.id.ll_action, new View.OnClickListener() {
+                }).setOnClickListener(R.id.ll_action, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (replysBean.getIsding()==1) {
-                    MyToast.show(a, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
                 } else {
                     // The map is application-wide, so it is cleared first to keep keys from an
                     // earlier request out of this one.
@@ -86,7 +86,7 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
                     HttpLoader.post("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", AutomakerApplication.map, Status.class, 310, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int requestCode, VolleyError error) {
-                            MyToast.show(a, "请检查网络");
+                            MyToast.showShortToast(a, "请检查网络");
                         }
 
                         @Override
@@ -102,9 +102,9 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
                                 // For example, ding 3 shows 4 here, and the bean is then set to 4
                                 // and marked liked, so rebinds agree with the screen.
                                 helper.S(R.id.ib_support, scaleAnimation)
-                                        .s(new UniversalImageLoad())
+                                        .setImageLoad(new UniversalImageLoad())
                                         .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
-                                        .K(R.id.zan, (replysBean.getDing() + 1) + "");
+                                        .setText(R.id.zan, (replysBean.getDing() + 1) + "");
                                 replysBean.setDing(replysBean.getDing()+1);
                                 replysBean.setIsding(1);
                             }
@@ -117,17 +117,17 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
 
         // The comment text is parsed as HTML, with image tags resolved through a URLImageGetter
         // bound to this same TextView.
-        TextView convertedView = helper.g(R.id.tv_comments);
+        TextView convertedView = helper.getView(R.id.tv_comments);
         URLImageGetter urlImageGetter = new URLImageGetter(convertedView);
         convertedView.setText(Html.fromHtml(replysBean.getComments(), urlImageGetter, null));
 
         // getTo_username() must not be null. An empty name passes false for R.id.tv_to_uName and
         // sets no text.
         if (replysBean.getTo_username().equals("")) {
-            helper.Q(R.id.tv_to_uName, false);
+            helper.setVisible(R.id.tv_to_uName, false);
         } else {
-            helper.Q(R.id.tv_to_uName, true)
-                    .K(R.id.tv_to_uName, replysBean.getTo_username());
+            helper.setVisible(R.id.tv_to_uName, true)
+                    .setText(R.id.tv_to_uName, replysBean.getTo_username());
         }
 
         // Both branches set the icon on every bind because the row view is reused.

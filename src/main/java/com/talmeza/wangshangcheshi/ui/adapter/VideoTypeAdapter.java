@@ -25,17 +25,17 @@ public class VideoTypeAdapter extends CommonRecyclerAdapter<ChannelItem.DataEnti
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final ChannelItem.DataEntity.ChildBean.ListBean listBean, final int position) {
-        helper.K(R.id.tv_condition, listBean.getTitle())
-                .x(R.id.tv_condition, new View.OnClickListener() {
+    public void onUpdate(BaseAdapterHelper helper, final ChannelItem.DataEntity.ChildBean.ListBean listBean, final int position) {
+        helper.setText(R.id.tv_condition, listBean.getTitle())
+                .setOnClickListener(R.id.tv_condition, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A second tap on the selected chip sends an empty id in place of the
                         // chip's id.
                         if (selectedPosition == position) {
-                            EventBus.getDefault().n(new HomeRefreshEvent(1, ""));
+                            EventBus.getDefault().post(new HomeRefreshEvent(1, ""));
                         } else {
-                            EventBus.getDefault().n(new HomeRefreshEvent(1, listBean.getId()));
+                            EventBus.getDefault().post(new HomeRefreshEvent(1, listBean.getId()));
                         }
                         // For example, tapping position 2 once marks it checked on rebind. A
                         // second tap leaves selectedPosition at 2, so the bind finds ischecx true,

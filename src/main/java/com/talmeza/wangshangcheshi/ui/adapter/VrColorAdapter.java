@@ -19,8 +19,8 @@ public class VrColorAdapter extends CommonRecyclerAdapter<NewCarSpecifics.DataBe
     }
 
     @Override
-    public void a(BaseAdapterHelper helper, final NewCarSpecifics.DataBeanX.SeriesinfoBean.VrListBean colorListBean, int position) {
-        ImageView imageView = helper.g(R.id.iv_color);
+    public void onUpdate(BaseAdapterHelper helper, final NewCarSpecifics.DataBeanX.SeriesinfoBean.VrListBean colorListBean, int position) {
+        ImageView imageView = helper.getView(R.id.iv_color);
         // The iv_color background must be a GradientDrawable, or this cast throws.
         GradientDrawable drawable = (GradientDrawable) imageView.getBackground();
         // Trimmed because Color.parseColor rejects surrounding whitespace. An unknown color format

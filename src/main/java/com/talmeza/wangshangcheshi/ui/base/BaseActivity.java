@@ -70,7 +70,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         // Set before initView so subclasses can read it there.
-        channelName = AppInfoUtil.getChannelName(this);
+        channelName = AppInfoUtil.getChannel(this);
 
 
         // Must be loaded before initView: setContentView calls setStatusBar, which reads this

@@ -64,7 +64,7 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
             Runnable runnable = (Runnable) declaredField.get(this);
             OverScroller overScroller = (OverScroller) declaredField2.get(this);
             if (runnable != null) {
-                LogUtils.e("存在flingRunnable");
+                LogUtils.error("存在flingRunnable");
                 appBarLayout.removeCallbacks(runnable);
                 declaredField.set(this, null);
             }
@@ -84,7 +84,7 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int[] iArr, int i3) {
-        LogUtils.e("onNestedPreScroll:" + appBarLayout.getTotalScrollRange() + " ,dx:" + i + " ,dy:" + i2 + " ,type:" + i3);
+        LogUtils.error("onNestedPreScroll:" + appBarLayout.getTotalScrollRange() + " ,dx:" + i + " ,dy:" + i2 + " ,type:" + i3);
         // Type 1 equals TYPE_NON_TOUCH: a fling is now driving nested scroll, which
         // onInterceptTouchEvent uses to start blocking.
         if (i3 == 1) {
@@ -112,7 +112,7 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
 
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int i3, int i4, int i5) {
-        LogUtils.e("onNestedScroll: target:" + view.getClass() + " ," + appBarLayout.getTotalScrollRange() + " ,dxConsumed:" + i + " ,dyConsumed:" + i2 + " ,type:" + i5);
+        LogUtils.error("onNestedScroll: target:" + view.getClass() + " ," + appBarLayout.getTotalScrollRange() + " ,dxConsumed:" + i + " ,dyConsumed:" + i2 + " ,type:" + i5);
         if (!this.blockNestedScroll) {
             super.onNestedScroll(coordinatorLayout, appBarLayout, view, i, i2, i3, i4, i5);
         }
@@ -120,7 +120,7 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, View view2, int i, int i2) {
-        LogUtils.e("onStartNestedScroll");
+        LogUtils.error("onStartNestedScroll");
         // The fling is stopped before the noScroll check, so even a refused nested scroll still
         // stops it.
         stopFling(appBarLayout);
@@ -132,7 +132,7 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
 
     @Override
     public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i) {
-        LogUtils.e("onStopNestedScroll");
+        LogUtils.error("onStopNestedScroll");
         super.onStopNestedScroll(coordinatorLayout, appBarLayout, view, i);
         // Cleared after super so the next gesture starts unblocked.
         this.nonTouchScrolling = false;

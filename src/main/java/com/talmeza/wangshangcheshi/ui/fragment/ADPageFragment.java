@@ -121,7 +121,7 @@ public class ADPageFragment extends BaseFragment {
                     case R.id.news_detail_wv:
                         switch (motionEvent.getAction()) {
                             case MotionEvent.ACTION_DOWN:
-                                LogUtils.e("点击");
+                                LogUtils.error("点击");
                                 userClicked = true;
                                 break;
                         }
@@ -224,7 +224,7 @@ public class ADPageFragment extends BaseFragment {
                     userClicked = false;
                 }
                 pageLoading = true;
-                LogUtils.e("广告截取"+s);
+                LogUtils.error("广告截取"+s);
                 if (s.startsWith("tel:")){
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(s));
@@ -232,7 +232,7 @@ public class ADPageFragment extends BaseFragment {
                 }else {
                     String news_id = StringUtils.extractIdFromLink(s);
                     if (s != null && s.toLowerCase().contains("login")) {
-                        LoginAuthUtils.startLogin(getActivity(), true);
+                        LoginAuthUtils.startOneKeyLogin(getActivity(), true);
                     } else if (s.contains("www.carsite.example/news/")||s.contains("www.carsite.example/anews")) {
                         launchIntent = new Intent(context, NewDetaActivity.class);
                         launchIntent.putExtra("url", "https://www.carsite.example/app_news_" + news_id + "/?v=2");
@@ -319,14 +319,14 @@ public class ADPageFragment extends BaseFragment {
                         }
                     }
                     else if (s.contains("www.carsite.example/order/bseries_")){
-                        CollectionActionUtils.recordAction(context,"w_wzy_wenzhong_inquiry", news_id);
+                        CollectionActionUtils.postHomeEvent(context,"w_wzy_wenzhong_inquiry", news_id);
                         launchIntent = new Intent(context, EnquiryActivity1.class);
                         launchIntent.putExtra("channel", "w_wzy_wenzhong_inquiry");
                         launchIntent.putExtra("bseries_id", Integer.valueOf(news_id));
                         startActivity(launchIntent);
                         getActivity().overridePendingTransition(R.anim.open_in, R.anim.open_out);
                     } else if (s.contains("www.carsite.example/order/model_")) {
-                        CollectionActionUtils.recordAction(context,"w_wzy_wenzhong_inquiry", news_id);
+                        CollectionActionUtils.postHomeEvent(context,"w_wzy_wenzhong_inquiry", news_id);
                         launchIntent = new Intent(context, EnquiryActivity1.class);
                         launchIntent.putExtra("channel", "w_wzy_wenzhong_inquiry");
                         launchIntent.putExtra("product_id", Integer.valueOf(news_id));
@@ -355,7 +355,7 @@ public class ADPageFragment extends BaseFragment {
                                 intent.setData(content_url);
                                 startActivity(intent);
                             }else {
-                                MyToast.show(context, "您未安装微信");
+                                MyToast.showShortToast(context, "您未安装微信");
                             }
                             return true;
                         }
@@ -417,17 +417,17 @@ public class ADPageFragment extends BaseFragment {
         public String addUserInfo() {
             UserInfo userInfo = new UserInfo();
             if (!isCarsitePage()) {
-                return GsonUtil.toJson(userInfo);
+                return GsonUtil.toJson3(userInfo);
             }
             userInfo.setAppName(userRealName);
             userInfo.setAppPhone(userMobile);
-            String user_json = GsonUtil.toJson(userInfo);
+            String user_json = GsonUtil.toJson3(userInfo);
             return  user_json;
         }
 
         @JavascriptInterface
         public void onShare(String title, String des, String url) {
-            shareUtil.share(SHARE_MEDIA.MORE, des, title, url, 4);
+            shareUtil.shareWebLink(SHARE_MEDIA.MORE, "", url, title, 4);
         }
 
         @JavascriptInterface
@@ -452,9 +452,9 @@ public class ADPageFragment extends BaseFragment {
         }
         @JavascriptInterface
         public void openRank(String json_info) {
-            LogUtils.e(json_info);
+            LogUtils.error(json_info);
             if (!json_info.isEmpty()){
-                RankInfoBean rankInfoBean = GsonUtil.fromJson(json_info, RankInfoBean.class);
+                RankInfoBean rankInfoBean = GsonUtil.fromJson2(json_info, RankInfoBean.class);
                 launchIntent=new Intent(context, RankInfoActivity.class);
                 launchIntent.putExtra("type", rankInfoBean.getType());
                 launchIntent.putExtra("level", rankInfoBean.getLevel());
@@ -467,12 +467,12 @@ public class ADPageFragment extends BaseFragment {
         }
         @JavascriptInterface
         public void openVRActive(String json_info) {
-            LogUtils.e(json_info);
+            LogUtils.error(json_info);
             if (!isCarsitePage()) {
                 return;
             }
             if (!json_info.isEmpty()){
-               VRInfo vrInfo = GsonUtil.fromJson(json_info, VRInfo.class);
+               VRInfo vrInfo = GsonUtil.fromJson2(json_info, VRInfo.class);
                 Uri uri2 = Uri.parse(vrInfo.getUrl());
                 Intent intent2 = new Intent(Intent.ACTION_VIEW,uri2);
                 startActivity(intent2);
@@ -480,10 +480,10 @@ public class ADPageFragment extends BaseFragment {
         }
         @JavascriptInterface
         public void openVRShare(String json_info) {
-            LogUtils.e(json_info);
+            LogUtils.error(json_info);
             if (!json_info.isEmpty()){
-                VRInfo vrInfo = GsonUtil.fromJson(json_info, VRInfo.class);
-                shareUtil.shareVr(SHARE_MEDIA.WEIXIN_FAVORITE, vrInfo.getType(), vrInfo.getId(), 3);
+                VRInfo vrInfo = GsonUtil.fromJson2(json_info, VRInfo.class);
+                shareUtil.fetchAndShare(SHARE_MEDIA.WEIXIN_FAVORITE, vrInfo.getType(), vrInfo.getId(), 3);
             }
         }
     }
@@ -494,7 +494,7 @@ public class ADPageFragment extends BaseFragment {
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        MyToast.show(context, "请开启拍摄照片和录制视频的权限");
+                        MyToast.showShortToast(context, "请开启拍摄照片和录制视频的权限");
                     }
 
                     @Override
@@ -795,7 +795,7 @@ public class ADPageFragment extends BaseFragment {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             ADPageFragment.this.filePathCallback = filePathCallback;
 
-            LogUtils.e(fileChooserParams.getAcceptTypes().toString());
+            LogUtils.error(fileChooserParams.getAcceptTypes().toString());
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
             if (acceptTypes.length>0&&acceptTypes[0].equals("image/*")){
                 captureType = 1;
@@ -832,7 +832,7 @@ public class ADPageFragment extends BaseFragment {
             if (acceptType.equals("image/*")) {
                 captureType = 1;
             }
-            LogUtils.e(acceptType.toString());
+            LogUtils.error(acceptType.toString());
             if (acceptType.equals("video/mp4")) {
                 captureType = 0;
             }
@@ -886,7 +886,7 @@ public class ADPageFragment extends BaseFragment {
     private class MyDownLoadListener implements DownloadListener {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-            MyToast.show(context, "开始下载...");
+            MyToast.showShortToast(context, "开始下载...");
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -918,7 +918,7 @@ public class ADPageFragment extends BaseFragment {
 
     private void syncCookies(String s) {
         token = SharedPreferencesUitl.getString(AutomakerApplication.getContext(), "token", "");
-        String uuid = AppInfoUtil.getUuid(context);
+        String uuid = AppInfoUtil.getUUID(context);
         if (!token.isEmpty()) {
             token = token.substring(32, token.length() - 32);
         } else {
@@ -1036,7 +1036,7 @@ public class ADPageFragment extends BaseFragment {
                 if (uri == null) {
                     return;
                 } else {
-                    MyToast.show(context, "下载完成");
+                    MyToast.showShortToast(context, "下载完成");
                 }
 
             }

@@ -118,7 +118,7 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
 
         hideKeyboard(getContext());
 
-        if (!NetWorkUtils.isNetworkConnected(getActivity())) {
+        if (!NetWorkUtils.isNetworkAvailable(getActivity())) {
             MyToast.showCustomToast(context, UIUtils.getString2(R.string.no_network));
         }else {
 

@@ -275,7 +275,7 @@ public class BrandSpecificsFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         userMobile = SharedPreferencesUitl.getString(context, "user_mobile", "");
         userRealName = SharedPreferencesUitl.getString(context, "user_real_name", "");
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         position = bundle.getInt("position", 0);
         newEnergy = bundle.getBoolean("new_energy");
@@ -420,7 +420,7 @@ public class BrandSpecificsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public class JavascriptInterfaces {

@@ -88,7 +88,7 @@ public class CarDealersListFragment extends BaseFragment {
         extras.put("pagesize", "2000");
         extras.put("type", "model");
         // Request code 267 is passed back to both callbacks to identify this request.
-        HttpLoader.requestWithFlag("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, DealerList.class,
+        HttpLoader.get("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, DealerList.class,
                 267, new HttpLoader.ResponseListener() {
 
                     @Override

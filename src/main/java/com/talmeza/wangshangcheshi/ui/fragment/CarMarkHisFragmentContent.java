@@ -93,7 +93,7 @@ public class CarMarkHisFragmentContent extends BaseFragment implements RecyclerA
         extras.put("author_id", authorId);
         extras.put("type", type);
         extras.put("page", page + "");
-        HttpLoader.requestApiWithFlag(url, extras, CarMarkHisPersonalList.class,requestCode, new HttpLoader.ResponseListener() {
+        HttpLoader.get(url, extras, CarMarkHisPersonalList.class,requestCode, new HttpLoader.ResponseListener() {
 
             private CarMarkHisPersonalList personalList;
 

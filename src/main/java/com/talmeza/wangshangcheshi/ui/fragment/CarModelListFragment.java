@@ -43,7 +43,7 @@ public class CarModelListFragment extends BaseFragment {
         extras.put("act", "getprdlist");
         extras.put("id", modelId);
         // Request code 272 identifies this request in the callbacks.
-        HttpLoader.request(
+        HttpLoader.get(
                 "https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras,
                 PrdList.class, 272,
                 new HttpLoader.ResponseListener() {

@@ -99,7 +99,7 @@ public class CarModelListFragment1 extends BaseFragment {
         extras.put("act", "getprdlist");
         extras.put("id", carId);
 
-        HttpLoader.request("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras,
+        HttpLoader.get("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras,
                 PicCarModel.class, 279,
                 new HttpLoader.ResponseListener() {
 

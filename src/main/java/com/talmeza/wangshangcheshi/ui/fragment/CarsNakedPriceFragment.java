@@ -62,7 +62,7 @@ public class CarsNakedPriceFragment extends BaseFragment implements SwipeRefresh
         extras.put("seriesId", carId);
         extras.put("provinceId", provinceId);
         extras.put("cityId", cityId);
-        HttpLoader.requestApi(priceUrl, extras, CarNakedPriceBean.class,
+        HttpLoader.get(priceUrl, extras, CarNakedPriceBean.class,
                 322, new HttpLoader.ResponseListener() {
 
                     @Override

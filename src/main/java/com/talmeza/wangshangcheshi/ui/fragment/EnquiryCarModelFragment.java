@@ -90,7 +90,7 @@ public class EnquiryCarModelFragment extends BaseFragment {
             public void onBindView(View view) {
             }
         });
-        LogUtils.e(modelInfo.getList().toString());
+        LogUtils.error(modelInfo.getList().toString());
         return rootView;
     }
 }

@@ -64,8 +64,8 @@ public class EnquiryDealerFragment extends BaseFragment implements View.OnClickL
         txt_title.setText("选择报价经销商");
         // With the argument absent this falls back to 0, which means the EnquiryActivity host.
         position = getArguments().getInt("position", 0);
-        StatusBarUtil.setTitleBar(getActivity(), ll);
-        Utils.setStatusBarMode(true, getActivity());
+        StatusBarUtil.setStatusBarPadding(getActivity(), ll);
+        Utils.setStatusBarLightMode(true, getActivity());
         // The cast must match the real host activity, or it throws ClassCastException.
         if (position == 1) {
             enquiryActivity1 = (EnquiryActivity1) getActivity();
@@ -184,7 +184,7 @@ public class EnquiryDealerFragment extends BaseFragment implements View.OnClickL
         // is reset only for the position 1 host.
         if (position == 1) {
             ((EnquiryActivity1) context).getSupportFragmentManager().beginTransaction().hide(this).commit();
-            Utils.setStatusBarMode(false, getActivity());
+            Utils.setStatusBarLightMode(false, getActivity());
 
         } else if (position == 2) {
             ((YHEnquiryActivity) context).getSupportFragmentManager().beginTransaction().hide(this).commit();
@@ -215,7 +215,7 @@ public class EnquiryDealerFragment extends BaseFragment implements View.OnClickL
         // the adapter so the host's current dealers list is shown.
         if (!hidden) {
             if (position == 1)
-                Utils.setStatusBarMode(true, getActivity());
+                Utils.setStatusBarLightMode(true, getActivity());
             setupAdapter();
         }
     }

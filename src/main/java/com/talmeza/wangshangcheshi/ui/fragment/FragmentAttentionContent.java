@@ -485,7 +485,7 @@ public class FragmentAttentionContent extends BaseFragment implements RecyclerAr
         extras.put("name", "focus");
         extras.put("page", page + "");
         extras.put("is_focus", focusFlag);
-        HttpLoader.request(listUrl, extras, AttentionBean.class, 308, new HttpLoader.ResponseListener() {
+        HttpLoader.get(listUrl, extras, AttentionBean.class, 308, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int tag, RBResponse response) {
                 attentionBean = (AttentionBean) response;

@@ -583,9 +583,9 @@ public class FragmentCalculator extends BaseFragment implements View.OnClickList
      */
     private void clearFocusAndKeyboard() {
         if (getActivity().getCurrentFocus() != null) {
-            boolean show = SoftKeyboardUtils.isSoftShowing(getActivity());
+            boolean show = SoftKeyboardUtils.isSoftKeyboardShown(getActivity());
             if (show) {
-                SoftKeyboardUtils.hideSoftInput(getActivity());
+                SoftKeyboardUtils.hideSoftKeyboard(getActivity());
             }
         }
         et_lc_prices.setText("" + carPrice);
@@ -839,7 +839,7 @@ public class FragmentCalculator extends BaseFragment implements View.OnClickList
                         refreshPrices(0);
                         clearFocusAndKeyboard();
                     } catch (Exception e) {
-                        MyToast.show("请输入正确的价格");
+                        MyToast.showToastMessage("请输入正确的价格");
                     }
                 }
                 // The action is always reported as handled, whatever the action id.
@@ -860,7 +860,7 @@ public class FragmentCalculator extends BaseFragment implements View.OnClickList
                         }
                         clearFocusAndKeyboard();
                     } catch (Exception e) {
-                        MyToast.show("请输入正确的利率");
+                        MyToast.showToastMessage("请输入正确的利率");
                     }
                 }
                 return true;
@@ -872,7 +872,7 @@ public class FragmentCalculator extends BaseFragment implements View.OnClickList
         ll_parent.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean show = SoftKeyboardUtils.isSoftShowing(getActivity());
+                boolean show = SoftKeyboardUtils.isSoftKeyboardShown(getActivity());
                 if (show) {
                     try {
                         carPrice = Integer.parseInt(et_lc_prices.getText().toString());

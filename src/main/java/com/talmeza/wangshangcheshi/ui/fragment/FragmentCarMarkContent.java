@@ -144,7 +144,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
                     @Override
                     public void onClick(View v) {
                         //改变索引
-                        fragmentHelper.i(position);
+                        fragmentHelper.handlePageSelected(position);
                         columnId = channelData.getChild().getList().get(position).getId();
                         onRefresh();
                     }
@@ -179,7 +179,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
                     @Override
                     public void onClick(View v) {
                         //改变索引
-                        fragmentHelper.i(position);
+                        fragmentHelper.handlePageSelected(position);
                         columnId = channelData.getChild().getList().get(position).getId();
                         onRefresh();
                     }
@@ -208,7 +208,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
                 ImageView iv = (ImageView) view.findViewById(R.id.iv_tool);
                 TextView tv = (TextView) view.findViewById(R.id.tv_name);
                 tv.setText(toolList.get(i).getTitle());
-                ImageLoader.getInstance().displayImage(toolList.get(i).getImg(), iv, ImageLoaderUtils.getDisplayOptions());
+                ImageLoader.getInstance().displayImage(toolList.get(i).getImg(), iv, ImageLoaderUtils.buildDefaultOptions());
                 int finalI = i;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -272,7 +272,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
         extras.put("page", pageNumber + "");
         // columnId is "0" until a tab is picked.
         extras.put("column_id", columnId);
-        HttpLoader.request(newsUrl, extras, NewsItem.class,
+        HttpLoader.get(newsUrl, extras, NewsItem.class,
                 409, new HttpLoader.ResponseListener() {
 
                     @Override
@@ -410,21 +410,21 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
                                 if (layoutManager.getChildCount() < 2) {
                                     return;
                                 }
-                                // Skips setPlayPosition when the target item is already the one
+                                // Skips updatePlayingItem when the target item is already the one
                                 // playing, so settling again on the same item does not restart it.
                                 if (currentPosition == firstPosition + 1) {
                                     return;
                                 }
 
                                 currentPosition = firstPosition + 1;
-                                listAdapter.setPlayPosition(currentPosition);
+                                listAdapter.updatePlayingItem(currentPosition);
                             } else {
                                 if (currentPosition == firstPosition) {
                                     return;
                                 }
 
                                 currentPosition = firstPosition;
-                                listAdapter.setPlayPosition(currentPosition);
+                                listAdapter.updatePlayingItem(currentPosition);
                             }
                         }
 
@@ -441,10 +441,10 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
                                 }
 
                                 currentPosition = firstPosition;
-                                // Position 0 is never passed to setPlayPosition on an upward
+                                // Position 0 is never passed to updatePlayingItem on an upward
                                 // scroll.
                                 if (currentPosition >= 1)
-                                    listAdapter.setPlayPosition(currentPosition);
+                                    listAdapter.updatePlayingItem(currentPosition);
 
                             } else {
                                 if (currentPosition == firstPosition + 1) {
@@ -452,7 +452,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
                                 }
                                 currentPosition = firstPosition + 1;
                                 if (currentPosition >= 0)
-                                    listAdapter.setPlayPosition(currentPosition);
+                                    listAdapter.updatePlayingItem(currentPosition);
 
                             }
                         }
@@ -501,10 +501,10 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
         lv_item_news.setEnabled(false);
 
         // Registered here and released in onDestroy.
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
 
         // Channel tabs and tools come from the cached channel object, not from the network.
-        Object obj = SharedPreferencesUitl.readObject(context, "cheshihao_f", "cheshihao_v");
+        Object obj = SharedPreferencesUitl.getObject(context, "cheshihao_f", "cheshihao_v");
         if (obj != null) {
             channelData = (ChannelItem.DataEntity) obj;
         }
@@ -521,7 +521,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
         // Drops queued follow-state updates so none runs against the list after destroy.
         handler.removeCallbacksAndMessages(null);
         handler = null;
@@ -529,7 +529,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
 
     public void onEventMainThread(final HomeRefreshEvent event) {
         // Type 0 refreshes only when the event names this channel.
-        if (event.getType() == 0 && event.getChannel().equals("cheshihao")) {
+        if (event.getType() == 0 && event.getLink().equals("cheshihao")) {
             onRefresh();
         }
 
@@ -548,7 +548,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
                             // entries whose id matches it get is_focus set to 1 or 0, and their
                             // rows are redrawn.
                             if (!subtitle.equals("")) {
-                                boolean isFocus = event.isFocus();
+                                boolean isFocus = event.isLoading();
                                 List<NewsItem.DataEntity.Data1Entity> beanList = listAdapter.getAllData();
                                 for (int i = 0; i < beanList.size(); i++) {
                                     if (beanList.get(i).getMedia_type().equals("recommend_author")) {
@@ -623,7 +623,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
         // becomes visible. Before createView listAdapter is null, and createView does the first
         // load itself if already visible.
         if (isVisibleToUser && pageNumber == 1) {
-            Object obj = SharedPreferencesUitl.readObject(context, "cheshihao_f", "cheshihao_v");
+            Object obj = SharedPreferencesUitl.getObject(context, "cheshihao_f", "cheshihao_v");
             if (obj != null) {
                 channelData = (ChannelItem.DataEntity) obj;
             }

@@ -369,7 +369,7 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
                         if (newsAdapter.getItem(i-newsAdapter.getHeaderCount()).getImageType().equals("video")) {//判断这个item是否为视频
                             View view = layoutManager.findViewByPosition(i);
                             if (scrollDy > 0) {//上滑
-                                LogUtils.e("上滑");
+                                LogUtils.error("上滑");
                                 // On an upward scroll, the player stops once the row's bottom edge
                                 // is within half its height of the top. For example, a 600 px row
                                 // stops when its bottom is at or above 300.
@@ -379,21 +379,21 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
                                     if (parent != null) {
                                         parent.removeAllViews();
                                     }
-                                    LogUtils.e("停止");
+                                    LogUtils.error("停止");
                                 } else if ((AppInfoUtil.getScreenHeight(getActivity()) - view.getHeight()) / 2 >= view.getTop()) {
-                                    LogUtils.e(view.getHeight()+"播放" + AppInfoUtil.getScreenHeight(getActivity()));
+                                    LogUtils.error(view.getHeight()+"播放" + AppInfoUtil.getScreenHeight(getActivity()));
                                     newsAdapter.updatePlayPosition(i);
                                     HomeListPlayer.getInstance().stop();
                                 }
                             }
-                            LogUtils.e(view.getTop()+"");
+                            LogUtils.error(view.getTop()+"");
                             if (scrollDy < 0) {//下滑
-                                LogUtils.e("下滑");
+                                LogUtils.error("下滑");
                                 // On a downward scroll, it plays while at least half its height
                                 // fits below it on screen. With 1920 and 600, that means top <=
                                 // 1020; otherwise it pauses and is detached.
                                 if (AppInfoUtil.getScreenHeight(getActivity()) - view.getHeight() - view.getTop() >= view.getHeight() / 2) {
-                                    LogUtils.e("播放1");
+                                    LogUtils.error("播放1");
                                     newsAdapter.updatePlayPosition(i);
                                     HomeListPlayer.getInstance().stop();
                                 } else {
@@ -402,7 +402,7 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
                                     if (parent != null) {
                                         parent.removeAllViews();
                                     }
-                                    LogUtils.e("停止1");
+                                    LogUtils.error("停止1");
                                 }
                             }
                         }
@@ -436,7 +436,7 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
         if (getUserVisibleHint()) {//判断当前fragment是否可见
             onRefresh();
         }
-        LogUtils.e(UIUtils.getDensityDpi() + "屏幕");
+        LogUtils.error(UIUtils.getDensityDpi() + "屏幕");
         bannerView = View.inflate(context, R.layout.banner_layout, null);
         bannerPager = (LoopViewPager) bannerView.findViewById(R.id.viewpager);
 

@@ -609,7 +609,7 @@ public class FragmentHomeNewContent extends BaseFragment implements RecyclerArra
             if (videoContainer != null) {
                 videoContainer.removeAllViews();
                 // Puts the shared player back into the container of the last tapped video.
-                HomeListPlayer.getInstance().attachPlayer(videoContainer, false, "");
+                HomeListPlayer.getInstance().setupPlayerWithCover(videoContainer, false, "");
             }
 
         }

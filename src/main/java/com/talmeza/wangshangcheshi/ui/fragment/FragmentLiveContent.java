@@ -129,7 +129,7 @@ public class FragmentLiveContent extends BaseFragment  implements RecyclerArrayA
         extras.put("data_last_id", lastId);
         extras.put("page", page +"");
         extras.put("name", channelName);
-        HttpLoader.request("https://apis.autonews.example/c4/data-v1/execute", extras, NewsItem.class,
+        HttpLoader.get("https://apis.autonews.example/c4/data-v1/execute", extras, NewsItem.class,
                 308, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {

@@ -139,7 +139,7 @@ public class FragmentSmallVideoContent extends BaseFragment  implements Recycler
         extras.put("page", page +"");
         extras.put("name", channelName);
         extras.put("device_id",deviceId);
-        HttpLoader.request(listUrl, extras, SmallVideoItem.class,
+        HttpLoader.get(listUrl, extras, SmallVideoItem.class,
                 364, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {

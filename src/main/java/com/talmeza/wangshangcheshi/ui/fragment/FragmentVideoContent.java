@@ -117,7 +117,7 @@ public class FragmentVideoContent extends BaseFragment  implements RecyclerArray
         extras.put(channel.getChild().getParamname(), typeId);
         extras.put("name", channelName);
 
-        HttpLoader.request("https://apis.autonews.example/c4/data-v1/execute", extras, NewsItem.class,
+        HttpLoader.get("https://apis.autonews.example/c4/data-v1/execute", extras, NewsItem.class,
                 308, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {

@@ -259,7 +259,7 @@ public class FynamicLoginFragment extends BaseFragment implements View.OnClickLi
                         extras.put("code", code);
                         extras.put("source", "app");
                         // The loading dialog is closed in both callbacks and again in onDestroy.
-                        loadingDialog = LoadingDialogUtils.showLoadingDialog(getActivity(), "加载中...");
+                        loadingDialog = LoadingDialogUtils.createLoadingDialog(getActivity(), "加载中...");
                         HttpLoader.post("https://apis.carsite.example/c4/user-v1/execute",
                                 extras, Register.class, 257,
                                 new HttpLoader.ResponseListener() {
@@ -280,8 +280,8 @@ public class FynamicLoginFragment extends BaseFragment implements View.OnClickLi
                                             SharedPreferencesUitl.putString2(context, "session_id", loginResponse.getData().getSession_id());
                                             SharedPreferencesUitl.putString2(context, "cheshi_token", loginResponse.getData().getCheshi_token());
                                             SharedPreferencesUitl.putString2(context, "user_name", loginResponse.getData().getUsername());
-                                            EventBus.e().n(new LoginEvent("更新"));
-                                            EventBus.e().n(new HomeRefreshEvent(4, -1, false, ""));
+                                            EventBus.getDefault().post(new LoginEvent("更新"));
+                                            EventBus.getDefault().post(new HomeRefreshEvent(4, -1, false, ""));
                                             // Login has succeeded at this point, so the
                                             // JVerification login-auth screen is closed as well.
                                             JVerificationInterface.dismissLoginAuthActivity();

@@ -122,7 +122,7 @@ public class SplashFragment extends BaseFragment {
     private void handleLaunch() {
         // 新安装启动
         if (savedCode == 1) {
-            CollectionActionUtils.collectAction(mainActivity, "add_user", "");
+            CollectionActionUtils.postHomeEvent(mainActivity, "add_user", "");
 
             // 只创建一次弹窗
             if (privacyDialog == null && !privacyDialogRequested) {
@@ -145,9 +145,9 @@ public class SplashFragment extends BaseFragment {
                 });
                 StatService.setAuthorizedState(mainActivity, true);
                 StatService.start(context);
-                SharedPreferencesUitl.putBoolean(AutomakerApplication.getContext(), "is_First", false);
-                SharedPreferencesUitl.putInt(AutomakerApplication.getContext(), "code", appVersionCode);
-                SharedPreferencesUitl.putBoolean(AutomakerApplication.getContext(), "privacy_status", true);
+                SharedPreferencesUitl.putBoolean2(AutomakerApplication.getContext(), "is_First", false);
+                SharedPreferencesUitl.putInt2(AutomakerApplication.getContext(), "code", appVersionCode);
+                SharedPreferencesUitl.putBoolean2(AutomakerApplication.getContext(), "privacy_status", true);
 
                 // 老用户启动
                 viewPager.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class SplashFragment extends BaseFragment {
         extras.put("pixel", AppInfoUtil.getScreenWidth(mainActivity) + ":" + AppInfoUtil.getScreenHeight(mainActivity));
         // Request id 293 is the one onDestroy cancels. A failed request ends the splash at once,
         // with no ad and jump type 0.
-        HttpLoader.request("https://apis.carportal.example/c4/data-v1/execute?act=get-ad&pos=start", extras, AdPager.class, 293, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.carportal.example/c4/data-v1/execute?act=get-ad&pos=start", extras, AdPager.class, 293, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
                 finishSplash();
@@ -240,9 +240,9 @@ public class SplashFragment extends BaseFragment {
                     // taken.
                     if (adList.get(0).getShowtype().equals("14") || adList.get(0).getShowtype().equals("15") || adList.get(0).getShowtype().equals("16")) {
                         if (VideoCacheManager.c(getContext().getApplicationContext()).m(adList.get(0).getPic())) {
-                            LogUtils.e("已缓存");
+                            LogUtils.error("已缓存");
                         } else {
-                            LogUtils.e("未缓存");
+                            LogUtils.error("未缓存");
                         }
                         playSplashVideo(adList.get(0).getPic());
                     } else {
@@ -291,7 +291,7 @@ public class SplashFragment extends BaseFragment {
         timerText.setText("正在加载");
         PlayerConfig playerConfig = new PlayerConfig.Builder()
                 .d()
-                .c();
+                .build();
         videoView = new IjkVideoView(AutomakerApplication.getContext());
         if (videoView.getParent() != null) {
             videoLayout.removeView(videoView);
@@ -407,7 +407,7 @@ public class SplashFragment extends BaseFragment {
         }
         basePrivacyDialogRequested = true; // 标记已请求，防止重复
 
-        basePrivacyDialog = CenterDialog.create(mainActivity.getSupportFragmentManager());
+        basePrivacyDialog = CenterDialog.newInstance(mainActivity.getSupportFragmentManager());
         basePrivacyDialog.setLayoutRes(R.layout.layout_dialog_privacy_base)
                 .setViewListener(new CenterDialog.ViewListener() {
                     @Override
@@ -420,7 +420,7 @@ public class SplashFragment extends BaseFragment {
                         confirmBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (ButtonUtil.isFastClick()) {
+                                if (ButtonUtil.isRepeatClick()) {
                                     return;
                                 }
                                 // Same consent sequence as the first privacy dialog. The SDKs
@@ -449,10 +449,10 @@ public class SplashFragment extends BaseFragment {
                                     }
                                 });
 
-                                SharedPreferencesUitl.putBoolean(AutomakerApplication.getContext(), "isBaseAPP", false);
-                                SharedPreferencesUitl.putBoolean(AutomakerApplication.getContext(), "is_First", false);
-                                SharedPreferencesUitl.putInt(AutomakerApplication.getContext(), "code", appVersionCode);
-                                SharedPreferencesUitl.putBoolean(AutomakerApplication.getContext(), "privacy_status", true);
+                                SharedPreferencesUitl.putBoolean2(AutomakerApplication.getContext(), "isBaseAPP", false);
+                                SharedPreferencesUitl.putBoolean2(AutomakerApplication.getContext(), "is_First", false);
+                                SharedPreferencesUitl.putInt2(AutomakerApplication.getContext(), "code", appVersionCode);
+                                SharedPreferencesUitl.putBoolean2(AutomakerApplication.getContext(), "privacy_status", true);
 
                                 finishSplash();
                             }
@@ -461,7 +461,7 @@ public class SplashFragment extends BaseFragment {
                         cancelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (ButtonUtil.isFastClick()) {
+                                if (ButtonUtil.isRepeatClick()) {
                                     return;
                                 }
                                 basePrivacyDialog.dismiss();
@@ -486,7 +486,7 @@ public class SplashFragment extends BaseFragment {
                             }
                             @Override
                             public void onClick(@NonNull View view) {
-                                if (ButtonUtil.isFastClick()) {
+                                if (ButtonUtil.isRepeatClick()) {
                                     return;
                                 }
                                 Intent intent = new Intent(mainActivity, BaseStaticPageActivity.class);
@@ -507,7 +507,7 @@ public class SplashFragment extends BaseFragment {
                             }
                             @Override
                             public void onClick(@NonNull View view) {
-                                if (ButtonUtil.isFastClick()) {
+                                if (ButtonUtil.isRepeatClick()) {
                                     return;
                                 }
                                 Intent intent = new Intent(mainActivity, BasePatternActivity.class);
@@ -549,7 +549,7 @@ public class SplashFragment extends BaseFragment {
      */
     private void showPrivacyDialog() {
         if (privacyDialog == null) {
-            privacyDialog = CenterDialog.create(mainActivity.getSupportFragmentManager());
+            privacyDialog = CenterDialog.newInstance(mainActivity.getSupportFragmentManager());
             privacyDialog.setLayoutRes(R.layout.privacy_dialog_layout)
                     .setViewListener(new CenterDialog.ViewListener() {
                         @Override
@@ -561,7 +561,7 @@ public class SplashFragment extends BaseFragment {
                             confirmButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if (ButtonUtil.isFastClick()) {
+                                    if (ButtonUtil.isRepeatClick()) {
                                         return;
                                     }
                                     // On a first launch the analytics, map, push and verification
@@ -589,10 +589,10 @@ public class SplashFragment extends BaseFragment {
                                         }
                                     });
 
-                                    SharedPreferencesUitl.putBoolean(AutomakerApplication.getContext(), "isBaseAPP", false);
-                                    SharedPreferencesUitl.putBoolean(AutomakerApplication.getContext(), "is_First", false);
-                                    SharedPreferencesUitl.putInt(AutomakerApplication.getContext(), "code", appVersionCode);
-                                    SharedPreferencesUitl.putBoolean(AutomakerApplication.getContext(), "privacy_status", true);
+                                    SharedPreferencesUitl.putBoolean2(AutomakerApplication.getContext(), "isBaseAPP", false);
+                                    SharedPreferencesUitl.putBoolean2(AutomakerApplication.getContext(), "is_First", false);
+                                    SharedPreferencesUitl.putInt2(AutomakerApplication.getContext(), "code", appVersionCode);
+                                    SharedPreferencesUitl.putBoolean2(AutomakerApplication.getContext(), "privacy_status", true);
 
                                     // No ad list exists on this path, so finishSplash reports jump
                                     // type 0.
@@ -602,7 +602,7 @@ public class SplashFragment extends BaseFragment {
                             rootView3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if (ButtonUtil.isFastClick()) {
+                                    if (ButtonUtil.isRepeatClick()) {
                                         return;
                                     }
                                     privacyDialog.dismiss();
@@ -633,7 +633,7 @@ public class SplashFragment extends BaseFragment {
 
                                     @Override
                                     public void onClick(View widget) {
-                                        if (ButtonUtil.isFastClick()) {
+                                        if (ButtonUtil.isRepeatClick()) {
                                             return;
                                         }
                                         Intent intent = new Intent(mainActivity, BaseStaticPageActivity.class);
@@ -654,7 +654,7 @@ public class SplashFragment extends BaseFragment {
 
                                     @Override
                                     public void onClick(View widget) {
-                                        if (ButtonUtil.isFastClick()) {
+                                        if (ButtonUtil.isRepeatClick()) {
                                             return;
                                         }
                                         Intent intent = new Intent(mainActivity, BaseStaticPageActivity.class);
@@ -728,7 +728,7 @@ public class SplashFragment extends BaseFragment {
         skipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ButtonUtil.isFastClick()) {
+                if (ButtonUtil.isRepeatClick()) {
                     return;
                 }
                 // Skipping cancels only the task, not the timer, and calls handleSplashAction(0)
@@ -752,7 +752,7 @@ public class SplashFragment extends BaseFragment {
                     pageImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (ButtonUtil.isFastClick()) {
+                            if (ButtonUtil.isRepeatClick()) {
                                 return;
                             }
                             finishSplash();
@@ -771,9 +771,9 @@ public class SplashFragment extends BaseFragment {
     @Override
     public View createView() {
         rootView = View.inflate(context, R.layout.activity_splash, null);
-        Utils.setWindowStyle(mainActivity, false, false);
+        Utils.initStatusBar(mainActivity, false, false);
 
-        Utils.setStatusBarMode(true, mainActivity);
+        Utils.setStatusBarLightMode(true, mainActivity);
         int statusHeight = StatusBarUtil.getStatusBarHeight(AutomakerApplication.getContext());
         int baseMargin20 = (int) getResources().getDimension(R.dimen.base20dp);
         int baseMargin5 = (int) getResources().getDimension(R.dimen.base5dp);

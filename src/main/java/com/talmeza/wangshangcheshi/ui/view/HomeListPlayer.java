@@ -31,7 +31,7 @@ public class HomeListPlayer {
                 .g()
                 .d()
                 .b()
-                .c();
+                .build();
         player.setPlayerConfig(config);
         player.getCurrentPlayState();
     }
@@ -192,6 +192,10 @@ public class HomeListPlayer {
         player.pause();
     }
 
+    public void resume(){
+        player.resume();
+    }
+
     /**
      * news may be null only when flag is false, because setupPlayer reads news when a controller
      * is built. flag true also mutes playback.
@@ -213,11 +217,11 @@ public class HomeListPlayer {
     }
 
     public void stop(){
-        player.n();
+        player.resume();
     }
 
     public void release(){
-        player.r();
+        player.release();
     }
 
 }

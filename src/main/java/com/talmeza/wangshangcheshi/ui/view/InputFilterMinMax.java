@@ -53,7 +53,7 @@ public class InputFilterMinMax implements InputFilter {
             // inRange accepts the bounds in either order.
             if (inRange(minRate, maxRate, input))
                 return null;
-            MyToast.showText("贷款利率上限为" + maxRate + "%");
+            MyToast.showToastMessage("贷款利率上限为" + maxRate + "%");
         } catch (Exception nfe) {
         }
         // Reached when the value is out of range or fails to parse; the input is dropped.

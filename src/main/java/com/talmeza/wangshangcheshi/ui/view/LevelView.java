@@ -191,7 +191,7 @@ public class LevelView extends LinearLayout implements View.OnClickListener {
 
         queryParams.put("type",typeCode);
         queryParams.put("param",filterParam);
-        HttpLoader.request(carListUrl, queryParams,ConditionResult.class, 155, new HttpLoader.ResponseListener() {
+        HttpLoader.get(carListUrl, queryParams,ConditionResult.class, 155, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 MyToast.showShortToast(context,"请求失败");
@@ -632,7 +632,7 @@ public class LevelView extends LinearLayout implements View.OnClickListener {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Conditions.DataBean.LevelBean.OptionBeanX.Items items = levelAdapter.getItem(position);
-                    List noFilterSet = levelAdapter.getDataList();
+                    List noFilterSet = levelAdapter.getData();
                     selectedCount = 0;
 
                     // Only the iteration where i equals the tapped position does any work; the

@@ -31,7 +31,7 @@ public class ListPlayer {
                 .g()
                 .d()
                 .b()
-                .c();
+                .build();
         player.setPlayerConfig(playerConfig);
     }
     /**
@@ -209,10 +209,10 @@ public class ListPlayer {
         }
     }
     public void resume(){
-        player.n();
+        player.resume();
     }
     public void release(){
-        player.r();
+        player.release();
     }
 
 }

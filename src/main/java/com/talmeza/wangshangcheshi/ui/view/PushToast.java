@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.talmeza.wangshangcheshi.R;
-import com.talmeza.wangshangcheshi.bean.DelMessager;
+import com.talmeza.wangshangcheshi.bean.NullData;
 import com.talmeza.wangshangcheshi.bean.MessageBean;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
@@ -299,7 +299,7 @@ public class PushToast {
         params.put("act", "delmessagered");
         params.put("session_id", sessionId);
         HttpLoader.post("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
-                params, DelMessager.class, 350, new HttpLoader.ResponseListener() {
+                params, NullData.class, 350, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int whichRequest, RBResponse response) {
             }

@@ -198,7 +198,7 @@ public class RotatingImageView extends FrameLayout {
                                 // With a negative startIndex, the frame last reached by scrolling
                                 // is shown; fixedPosition is one-based.
                                 productImage.setImageDrawable(frames.get(fixedPosition - 1));
-                                LogUtils.e(fixedPosition + "固定位置");
+                                LogUtils.error(fixedPosition + "固定位置");
                             }
                         }
                         loadIndex++;
@@ -258,7 +258,7 @@ public class RotatingImageView extends FrameLayout {
             productImage.setImageDrawable(frames.get(frameIndex - 1));
             frameIndex++;
         }
-        LogUtils.e(fixedPosition + "右位置");
+        LogUtils.error(fixedPosition + "右位置");
     }
 
     private void scrollLeft() {
@@ -274,7 +274,7 @@ public class RotatingImageView extends FrameLayout {
             productImage.setImageDrawable(frames.get(frameIndex - 1));
             frameIndex--;
         }
-        LogUtils.e(fixedPosition + "左位置");
+        LogUtils.error(fixedPosition + "左位置");
     }
 
     @Override

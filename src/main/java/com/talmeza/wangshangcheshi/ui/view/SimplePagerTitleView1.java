@@ -39,7 +39,7 @@ public class SimplePagerTitleView1 extends TextView implements IMeasurablePagerT
     private void init(Context context)
     {
         setGravity(Gravity.CENTER);
-        int padding = UIUtil.a(context, 15);
+        int padding = UIUtil.dip2px(context, 15);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);

@@ -87,7 +87,7 @@ public class SmallVideoComPartDialog implements View.OnClickListener {
         requestParams.put("device_id", deviceId);
         // Request id 325 is the one cancelled when the sheet is closed, so the two must stay
         // equal.
-        HttpLoader.request(videoInfoUrl, requestParams, CommentInfo.class, 325, new HttpLoader.ResponseListener() {
+        HttpLoader.get(videoInfoUrl, requestParams, CommentInfo.class, 325, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int id, VolleyError error) {
                 MyToast.showShortToast(activity, "请检查您的网络");

@@ -281,10 +281,10 @@ public class SmallVideoCommentsDialog implements RecyclerArrayAdapter.OnLoadMore
         params.put("device_id",deviceId);
         params.put("page",String.valueOf(page));
         // 287 is the request tag that the close handler cancels.
-        HttpLoader.request(requestUrl, params, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
+        HttpLoader.get(requestUrl, params, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
-                MyToast.e(activity,"请检查您的网络");
+                MyToast.showShortToast(activity,"请检查您的网络");
             }
 
             @Override
@@ -454,7 +454,7 @@ public class SmallVideoCommentsDialog implements RecyclerArrayAdapter.OnLoadMore
                                             comment1.setId(comment_id);
                                             comment1.setUserid(Integer.parseInt(userToken));
                                             comment1.setTo_username(toUserName);
-                                            LogUtils.e(toUserName);
+                                            LogUtils.error(toUserName);
                                             comment1.setUsername(userName);
 
                                             allCommentsAdapter.getItem(position).getReplys().add(comment1);

@@ -114,12 +114,12 @@ public class DouYinController extends BaseVideoController {
         // strings. Codes not listed leave the views untouched.
         switch (playState) {
             case 0:
-                L.c("STATE_IDLE");
+                L.e("STATE_IDLE");
                 thumb.setVisibility(VISIBLE);
                 playButton.setVisibility(GONE);
                 break;
             case 3:
-                L.c("STATE_PLAYING");
+                L.e("STATE_PLAYING");
                 post(j);
                 thumb.setVisibility(GONE);
                 playButton.setVisibility(GONE);
@@ -135,7 +135,7 @@ public class DouYinController extends BaseVideoController {
                 MyToast.showToastMessage("播放错误");
                 break;
             case 2:
-                L.c("STATE_PREPARED");
+                L.e("STATE_PREPARED");
                 break;
             case 6:
                 loadingView.setVisibility(VISIBLE);

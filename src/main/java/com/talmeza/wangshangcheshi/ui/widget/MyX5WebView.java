@@ -263,7 +263,7 @@ public class MyX5WebView extends WebView {
             } else {
                 // The order of these checks matters. News, pay and VR links must be matched before
                 // the general http/https branch at the end, which would otherwise catch them.
-                LogUtils.e("我们截取" + url);
+                LogUtils.error("我们截取" + url);
                 // 普通新闻
                 if (url.contains("a.carsite.example/news/")){
                     // The news page is rebuilt from the extracted id and opened in NewDetaActivity
@@ -290,13 +290,13 @@ public class MyX5WebView extends WebView {
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 } else if (url.startsWith("weixin://wap/pay?")) {
-                    if (AppInfoUtil.isWeChatInstalled(AutomakerApplication.getContext())) {
+                    if (AppInfoUtil.isWeixinInstalled(AutomakerApplication.getContext())) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         activity.startActivity(intent);
                     } else {
-                        MyToast.e(activity, "您未安装微信");
+                        MyToast.showShortToast(activity, "您未安装微信");
                     }
                     return true;
                 } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {

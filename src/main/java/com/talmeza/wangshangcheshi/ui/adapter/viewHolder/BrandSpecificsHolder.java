@@ -40,7 +40,7 @@ public class BrandSpecificsHolder extends BaseViewHolder<BrandSpecifics1.DataBea
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // A rapid second tap is dropped, so one tap starts only one page.
-                if (ButtonUtil.isFastDoubleClick()) return;
+                if (ButtonUtil.isRepeatClick()) return;
                 intent= new Intent(getContext(), CarSpecificsActivity.class);
                 intent.putExtra("name", listBean.getList().get(i).getSeriesName());
                 // Appending "" sends the id as text, e.g. 123 becomes "123".

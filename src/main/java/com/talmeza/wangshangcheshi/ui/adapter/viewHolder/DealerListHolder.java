@@ -135,7 +135,7 @@ public class DealerListHolder extends BaseViewHolder<NewDealerList.DataBean> {
                     dialog.show();
 
                 } else {
-                    MyToast.showToast(context, "请检查SIM卡");
+                    MyToast.showShortToast(context, "请检查SIM卡");
                 }
             }
         });

@@ -90,12 +90,12 @@ public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
         btnEnquiry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyToast.showToast(b(), "询价成功");
+                MyToast.showShortToast(b(), "询价成功");
                 btnEnquiry.setText("已询价");
                 btnEnquiry.setEnabled(false);
 
 
-                EventBus.getDefault().n(new EnquiryEvent1(0, bean.getSellerid()));
+                EventBus.getDefault().post(new EnquiryEvent1(0, bean.getSellerid()));
             }
         });
 

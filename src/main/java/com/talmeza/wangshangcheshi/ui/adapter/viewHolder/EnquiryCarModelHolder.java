@@ -83,7 +83,7 @@ public class EnquiryCarModelHolder extends BaseViewHolder<EnquiryCarModel1.DataB
                     CollectionActionUtils.postHomeEvent(b(), "pk", listBean.getId());
                     modelList.add(0, mData);
                     ListDataSave.saveList("ModelList", modelList);
-                    EventBus.getDefault().n(new FinishEvent());
+                    EventBus.getDefault().post(new FinishEvent());
                 } else if (mode == 3) {
                     // Models priced "暂无报价" return early, before finish(), so the picker stays
                     // open.
@@ -91,16 +91,16 @@ public class EnquiryCarModelHolder extends BaseViewHolder<EnquiryCarModel1.DataB
                         MyToast.showCustomToastNoContext("该车型暂无报价");
                         return;
                     } else {
-                        EventBus.getDefault().n(new FinishEvent());
-                        EventBus.getDefault().n(new ProductIdEvent(bean.getLists().get(position).getId(), bean.getLists().get(position).getName()));
+                        EventBus.getDefault().post(new FinishEvent());
+                        EventBus.getDefault().post(new ProductIdEvent(bean.getLists().get(position).getId(), bean.getLists().get(position).getName()));
                         // Result code 100 carries product_id as a String extra.
                         intent.putExtra("product_id", bean.getLists().get(position).getId());
                         ((Activity) b()).setResult(100, intent);
                     }
                 } else {
                     // This path is the same as mode 3 but has no price check.
-                    EventBus.getDefault().n(new FinishEvent());
-                    EventBus.getDefault().n(new ProductIdEvent(bean.getLists().get(position).getId(), bean.getLists().get(position).getName()));
+                    EventBus.getDefault().post(new FinishEvent());
+                    EventBus.getDefault().post(new ProductIdEvent(bean.getLists().get(position).getId(), bean.getLists().get(position).getName()));
                     intent.putExtra("product_id", bean.getLists().get(position).getId());
                     ((Activity) b()).setResult(100, intent);
                 }

@@ -258,7 +258,7 @@ public class HisCommentHolder extends BaseViewHolder<HisPersonalList.DataBean> i
                     // instead.
                     EventBus.getDefault().post(new ShareData(bean, null));
                 } else {
-                    MyToast.showToast(getContext(), "亲，您已赞过");
+                    MyToast.showShortToast(getContext(), "亲，您已赞过");
                 }
                 break;
             case R.id.ll_share:

@@ -217,7 +217,7 @@ public class HisCommentReplyHolder extends BaseViewHolder<HisPersonalList.DataBe
                     // shareView.
                     EventBus.getDefault().post(new ShareData(bean, null));
                 } else {
-                    MyToast.showToast(getContext(), "亲，您已赞过");
+                    MyToast.showShortToast(getContext(), "亲，您已赞过");
                 }
                 break;
             case R.id.ll_share:

@@ -179,7 +179,7 @@ public class HisStoryHolder extends BaseViewHolder<HisPersonalList.DataBean> imp
                 ((Activity) getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 break;
             case R.id.ll_share:
-                EventBus.getDefault().n(new ShareData(data, shareText));
+                EventBus.getDefault().post(new ShareData(data, shareText));
                 break;
             case R.id.ll_zan:
                 // isIsding blocks a second like; repeat taps only show the toast.
@@ -192,7 +192,7 @@ public class HisStoryHolder extends BaseViewHolder<HisPersonalList.DataBean> imp
                     data.setZan_num(data.getZan_num() + 1);
                     supportButton.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.his_zan_1));
                     // Passes a null text view, unlike the share event, which passes shareText.
-                    EventBus.getDefault().n(new ShareData(data, null));
+                    EventBus.getDefault().post(new ShareData(data, null));
                 } else
                     MyToast.showShortToast(getContext(), "亲，您已赞过");
                 break;

@@ -139,7 +139,7 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 			}
 		};
 
-		HttpLoader.request(url, null, NewEnergySatisfactionDetailsBean.class, 403, responseListener);
+		HttpLoader.get(url, null, NewEnergySatisfactionDetailsBean.class, 403, responseListener);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class NewProvinceHolder extends BaseViewHolder<NewProvince.DataDTO> {
 					return;
 				}
 				selected = data.getList().get(position);
-				EventBus.getDefault().n(new ProvinceEvent(selected.getTxt(), selected.getValue()));
+				EventBus.getDefault().post(new ProvinceEvent(selected.getTxt(), selected.getValue()));
 			}
 		});
 	}

@@ -82,7 +82,7 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 					.error(R.drawable.one)
 					.into(image1);
 			// The middle image is loaded without rounded corners.
-			ImageLoader.getInstance().k(data.getPiclist().get(1), image2, ImageLoaderUtils.buildDefaultOptions());
+			ImageLoader.getInstance().displayImage(data.getPiclist().get(1), image2, ImageLoaderUtils.buildDefaultOptions());
 			RoundedCornersTransform roundedCornersTransform1 = new RoundedCornersTransform(b(), 4.0f);
 			roundedCornersTransform1.setSquareCorners(false, true, false, true);
 			Glide.with(b()).asBitmap()
@@ -93,7 +93,7 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 					.into(image3);
 		}
 		
-		ImageLoader.getInstance().k(data.getAuthor_img(), headImage, ImageLoaderUtils.buildDefaultOptions());
+		ImageLoader.getInstance().displayImage(data.getAuthor_img(), headImage, ImageLoaderUtils.buildDefaultOptions());
 		authorText.setText(data.getAuthor());
 		dateText.setText(data.getStory_date());
 		// The button is made visible first, so a holder hidden in an earlier bind shows it again.
@@ -158,7 +158,7 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 			public void onClick(View v) {
 				// This holder only posts the event with the item. Sharing itself is left to
 				// subscribers.
-				EventBus.getDefault().n(new HomeRefreshEvent(1, data));
+				EventBus.getDefault().post(new HomeRefreshEvent(1, data));
 			}
 		});
 		

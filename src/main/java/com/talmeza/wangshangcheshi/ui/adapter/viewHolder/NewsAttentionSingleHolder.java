@@ -141,7 +141,7 @@ public class NewsAttentionSingleHolder extends BaseViewHolder<AttentionBean.Data
             @Override
             public void onClick(View v) {
                 // Sharing is handed off as a HomeRefreshEvent carrying 1 and the whole item.
-                EventBus.getDefault().n(new HomeRefreshEvent(1,data));
+                EventBus.getDefault().post(new HomeRefreshEvent(1,data));
             }
         });
 

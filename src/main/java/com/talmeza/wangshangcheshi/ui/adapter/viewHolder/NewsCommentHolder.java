@@ -119,11 +119,11 @@ public class NewsCommentHolder extends BaseViewHolder<NewsComment1.DataBean.List
             AutomakerApplication.map.put("session_id", sessionId);
             urlString = "https://api.carsite.example/services/mobile/api.php?api=mobile.app_v4.data&app_version=5.3.0";
         }
-        HttpLoader.request(urlString,
+        HttpLoader.post(urlString,
                 AutomakerApplication.map, Status.class, 0x122, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError errorCode) {
-                        MyToast.showToast(getContext(), "请检查网络");
+                        MyToast.showShortToast(getContext(), "请检查网络");
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class NewsCommentHolder extends BaseViewHolder<NewsComment1.DataBean.List
                     public void onClick(View v1) {
                         // This posts the same event as the reply button: username, comment id, 0
                         // and the row position.
-                        EventBus.getDefault().n(new CommentsEvent(bean.getUsername(), bean.getId(), 0,position));
+                        EventBus.getDefault().post(new CommentsEvent(bean.getUsername(), bean.getId(), 0,position));
                         replyDialog.dismiss();
                     }
                 });
@@ -183,7 +183,7 @@ public class NewsCommentHolder extends BaseViewHolder<NewsComment1.DataBean.List
                         // Copies the raw comments string, not the HTML-rendered text shown in the
                         // row.
                         cmb.setText(bean.getComments());  //将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可
-                        MyToast.showMessage("已复制成功！", "0", "0");
+                        MyToast.showSignToast("已复制成功！", "0", "0");
                         replyDialog.dismiss();
                     }
                 });
@@ -277,7 +277,7 @@ public class NewsCommentHolder extends BaseViewHolder<NewsComment1.DataBean.List
             public void onClick(View v) {
                 // 已赞过则只提示
                 if (bean.getIsding() == 1) {
-                    MyToast.showToast(getContext(), "亲，您已赞过此条评论");
+                    MyToast.showShortToast(getContext(), "亲，您已赞过此条评论");
                 } else {
                     praiseComment(bean);
                 }
@@ -304,7 +304,7 @@ public class NewsCommentHolder extends BaseViewHolder<NewsComment1.DataBean.List
         replyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().n(new CommentsEvent(bean.getUsername(), bean.getId(), 0,position));
+                EventBus.getDefault().post(new CommentsEvent(bean.getUsername(), bean.getId(), 0,position));
             }
         });
 
@@ -315,7 +315,7 @@ public class NewsCommentHolder extends BaseViewHolder<NewsComment1.DataBean.List
             @Override
             public void onClick(View v) {
                 // The "all replies" event carries only the comment id.
-                EventBus.getDefault().n(new CommentsEvent(bean.getId()));
+                EventBus.getDefault().post(new CommentsEvent(bean.getId()));
             }
         });
     }

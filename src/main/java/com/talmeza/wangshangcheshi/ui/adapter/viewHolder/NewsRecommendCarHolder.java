@@ -107,12 +107,12 @@ public class NewsRecommendCarHolder extends BaseViewHolder<NewsItem.DataEntity.D
         requestParams.clear();
         requestParams.put("act", "getrecommendcar");
         requestParams.put("page", "" + page);
-        HttpLoader.request("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0",
+        HttpLoader.get("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0",
                 requestParams, HomeRecommendCar.class
                 , 347, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
-                        MyToast.show(getContext(), "请您检查网络");
+                        MyToast.showShortToast(getContext(), "请您检查网络");
                         loadingAnimation.cancel();
                         loadImage.clearAnimation();
                         refreshView.setEnabled(true);

@@ -57,7 +57,7 @@ public class NewsSmallVideoHolder extends BaseViewHolder<NewsItem.DataEntity.Dat
                 intent = new Intent(getContext(), VerticalVideoActivity.class);
                 // The whole list is handed over through WeakDataHolder rather than the intent. It
                 // is saved before startActivity, and position picks the starting clip.
-                WeakDataHolder.getInstance().saveData("homeVideoUrlList", data1Entity.getDetail());
+                WeakDataHolder.getInstance().put("homeVideoUrlList", data1Entity.getDetail());
                 intent.putExtra("page", 2);
                 intent.putExtra("channel", 2);
                 intent.putExtra("position", pos);

@@ -57,7 +57,7 @@ public class NewsSmallVideoListHolder extends BaseViewHolder<NewsDetail> {
             authorView.setVisibility(View.VISIBLE);
         }
         titleView.setText(smallVideoEntity.getTitle());
-        ImageLoader.getInstance().displayImage(smallVideoEntity.getAuthor_img(), headImage, ImageLoaderUtils.getOptions());
+        ImageLoader.getInstance().displayImage(smallVideoEntity.getAuthor_img(), headImage, ImageLoaderUtils.buildDefaultOptions());
         pvView.setText(smallVideoEntity.getPv());
         authorView.setText(smallVideoEntity.getAuthor());
         ViewGroup.LayoutParams params = videoImage.getLayoutParams();

@@ -78,7 +78,7 @@ public class OfferViewHolder extends BaseViewHolder<ReducePrice.DataEntity.ListE
                     dialog = builder.create();
                     dialog.show();
                 } else {
-                    MyToast.show(context, "请检查SIM卡");
+                    MyToast.showShortToast(context, "请检查SIM卡");
                 }
             }
         });

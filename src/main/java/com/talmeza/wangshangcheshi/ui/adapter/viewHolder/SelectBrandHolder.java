@@ -126,9 +126,9 @@ public class SelectBrandHolder extends BaseViewHolder<SelectHead.DataBean.SignLi
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                // Taps are ignored while ButtonUtil.isFastClick() reports true, which keeps the
+                // Taps are ignored while ButtonUtil.isRepeatClick() reports true, which keeps the
                 // event from being posted twice or the page opened twice.
-                if (ButtonUtil.isFastClick()) {
+                if (ButtonUtil.isRepeatClick()) {
                     return;
                 }
 

@@ -58,9 +58,9 @@ public class TwoWheeledBrandHolder extends BaseViewHolder<SelectHead.DataBean.Si
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
-                // Clicks are dropped while ButtonUtil.isFastClick() reports true, so one quick
+                // Clicks are dropped while ButtonUtil.isRepeatClick() reports true, so one quick
                 // double tap opens only one page.
-                if (ButtonUtil.isFastClick()) {
+                if (ButtonUtil.isRepeatClick()) {
                     return;
                 }
                 // The brand page receives the name, the id as a string and this holder's type as

@@ -124,7 +124,7 @@ public class TwoWheeledCarSeriesModelListHolder extends BaseViewHolder<TwoWheele
 
                             // A removal event carries 0 as the id, while an add carries the model
                             // id; both carry the updated list.
-                            EventBus.getDefault().n(new PKEvent(text, 0, data.getModelName(), data.getPrice(),selectedModels));
+                            EventBus.getDefault().post(new PKEvent(text, 0, data.getModelName(), data.getPrice(),selectedModels));
                             // The loop has to stop right after remove: going on with a for-each
                             // over a standard list after removing from it throws
                             // ConcurrentModificationException.
@@ -146,7 +146,7 @@ public class TwoWheeledCarSeriesModelListHolder extends BaseViewHolder<TwoWheele
                     } else {
                         ListDataSave.saveList("PK_MT_ModelList", selectedModels);
                     }
-                    EventBus.getDefault().n(new PKEvent(text, data.getModelid(), data.getModelName(), data.getPrice(),selectedModels));
+                    EventBus.getDefault().post(new PKEvent(text, data.getModelid(), data.getModelName(), data.getPrice(),selectedModels));
                 }
             }
         });

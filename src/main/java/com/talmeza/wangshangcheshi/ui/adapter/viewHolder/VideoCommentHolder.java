@@ -150,7 +150,7 @@ public class VideoCommentHolder extends BaseViewHolder<NewsComment1.DataBean.Lis
             @Override
             public void onClick(View v) {
                 if (data.getIsding() == 1){
-                    MyToast.show(getContext(), "亲，您已赞过此条评论");
+                    MyToast.showShortToast(getContext(), "亲，您已赞过此条评论");
                 }else {
                     praise(data);
                 }
@@ -206,7 +206,7 @@ public class VideoCommentHolder extends BaseViewHolder<NewsComment1.DataBean.Lis
 
                     @Override
                     public void onGetResponseError(int requestId, VolleyError error) {
-                        MyToast.show(getContext(), "请检查网络");
+                        MyToast.showShortToast(getContext(), "请检查网络");
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class VideoCommentHolder extends BaseViewHolder<NewsComment1.DataBean.Lis
                         // Copies the raw comment string, not the rendered text, so any HTML markup
                         // in it is copied as is.
                         cmb.setText(data.getComments());
-                        MyToast.showAt("已复制成功！", "0", "0");
+                        MyToast.showSignToast("已复制成功！", "0", "0");
                         bottomDialog.dismiss();
                     }
                 });

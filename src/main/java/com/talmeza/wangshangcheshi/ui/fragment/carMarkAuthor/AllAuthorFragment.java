@@ -136,7 +136,7 @@ public class AllAuthorFragment extends BaseFragment implements RecyclerArrayAdap
         // number.
         extras.clear();
         extras.put("page", "" + page);
-        HttpLoader.load(authorsUrl, extras, CarMarkAuthor.class, 375,
+        HttpLoader.get(authorsUrl, extras, CarMarkAuthor.class, 375,
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {

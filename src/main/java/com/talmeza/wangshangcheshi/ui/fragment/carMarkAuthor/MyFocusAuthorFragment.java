@@ -58,7 +58,7 @@ public class MyFocusAuthorFragment extends BaseFragment implements RecyclerArray
         extras.clear();
         extras.put("type", "0");
         extras.put("page", "" + page);
-        HttpLoader.load(focusUrl, extras, CarMarkAuthor.class, 374,
+        HttpLoader.get(focusUrl, extras, CarMarkAuthor.class, 374,
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {

@@ -162,8 +162,8 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
 
     @Override
     protected void setStatusBar() {
-        Utils.setStatusBarMode(true, this);
-        StatusBarUtil.j(this, getResources().getColor(R.color.white), 0);
+        Utils.setStatusBarLightMode(true, this);
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.white), 0);
     }
 
     @Override

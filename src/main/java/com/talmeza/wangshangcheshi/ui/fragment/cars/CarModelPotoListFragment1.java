@@ -176,7 +176,7 @@ public class CarModelPotoListFragment1 extends BaseFragment implements View.OnCl
                 int id1 = adapterItem.getId();
                 String title = adapterItem.getTitle();
                 // loadModelList reads this back to decide whether "all models" is highlighted.
-                SharedPreferencesUitl.putInt(context, "model_id", id1);//记录选中的车款 id
+                SharedPreferencesUitl.putInt2(context, "model_id", id1);//记录选中的车款 id
                 EventBus.getDefault().post(new ImageDepotEvent(true, id1, title, adapterItem.getMsrp()));
                 hideFragment();
             }
@@ -247,7 +247,7 @@ public class CarModelPotoListFragment1 extends BaseFragment implements View.OnCl
             case R.id.tv_all_model: {
                 // Resetting to 0 makes the next load highlight "all models"; the event carries id
                 // 0 and the series name plus the all-models suffix.
-                SharedPreferencesUitl.putInt(context, "model_id", 0);
+                SharedPreferencesUitl.putInt2(context, "model_id", 0);
                 EventBus.getDefault().post(new ImageDepotEvent(true, 0, seriesName + "全部车款"));
                 hideFragment();
             }

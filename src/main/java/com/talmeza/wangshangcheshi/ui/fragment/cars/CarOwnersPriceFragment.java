@@ -159,7 +159,7 @@ public class CarOwnersPriceFragment extends BaseFragment implements RecyclerArra
         extras.put("country",countryFlag);
         extras.put("page", "" + page);
 
-        HttpLoader.request(priceUrl, extras, CarOwnersPriceBean.class, 410, new HttpLoader.ResponseListener() {
+        HttpLoader.get(priceUrl, extras, CarOwnersPriceBean.class, 410, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int what, RBResponse response) {
                 CarOwnersPriceBean bean = (CarOwnersPriceBean) response;
@@ -194,9 +194,9 @@ public class CarOwnersPriceFragment extends BaseFragment implements RecyclerArra
                             }
                             relationCityAdapter = new RelationCityAdapter(getContext(), R.layout.layout_relation_city_item, relationCities);
                             rv_city.setAdapter(relationCityAdapter);
-                            relationCityAdapter.f(new CommonRecyclerAdapter.OnItemClickListener() {
+                            relationCityAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
                                 @Override
-                                public void a(RecyclerView.ViewHolder viewHolder, View view, int position) {
+                                public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
                                     CarOwnersPriceBean.DataData.TopData.RelationCityData data = relationCities.get(position);
                                     // Entries with a count of "0" cannot be selected.
                                     if (data.getNum().equals("0")) {

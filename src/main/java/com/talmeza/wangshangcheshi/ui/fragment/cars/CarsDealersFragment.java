@@ -101,7 +101,7 @@ public class CarsDealersFragment extends BaseFragment implements RecyclerArrayAd
      * Callers must supply "prov_id", "city_id" and "channel"; createView reads them with
      * getArguments(), which is null without this.
      */
-    public static Fragment newInstance(Bundle args) {
+    public static CarsDealersFragment newInstance(Bundle args) {
         CarsDealersFragment fragment = new CarsDealersFragment();
         fragment.setArguments(args);
         return fragment;
@@ -123,7 +123,7 @@ public class CarsDealersFragment extends BaseFragment implements RecyclerArrayAd
         extras.put("x", ""+longitude);
         extras.put("y", ""+latitude);
         // Tag 157 is cancelled in onDestroyView. The error callback is empty.
-        HttpLoader.load(dealerListUrl, extras, NewDealerList.class, 157, new HttpLoader.ResponseListener() {
+        HttpLoader.get(dealerListUrl, extras, NewDealerList.class, 157, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int what, RBResponse response) {
                 dealerList = (NewDealerList) response;
@@ -174,7 +174,7 @@ public class CarsDealersFragment extends BaseFragment implements RecyclerArrayAd
         XXPermissions.with(this).permission("android.permission.ACCESS_FINE_LOCATION").request(new OnPermissionCallback() {
 
             @Override
-            public void a(List<String> permissions, boolean all) {
+            public void onDenied(List<String> permissions, boolean all) {
                 if(all){
                     loadDealers();
                     Toast.makeText(getActivity(),"请开启定位权限，以保证正常使用",Toast.LENGTH_LONG).show();
@@ -182,7 +182,7 @@ public class CarsDealersFragment extends BaseFragment implements RecyclerArrayAd
             }
 
             @Override
-            public void b(List<String> permissions, boolean all) {
+            public void onGranted(List<String> permissions, boolean all) {
 
                 // The listener's parameters are unused; only the fact that it was called matters.
                 locationUtils = new LocationUtils();

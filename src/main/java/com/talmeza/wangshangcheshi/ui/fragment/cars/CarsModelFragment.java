@@ -107,7 +107,7 @@ public class CarsModelFragment extends BaseFragment implements View.OnClickListe
     /**
      * Arguments are attached before returning so they survive fragment recreation.
      */
-    public static Fragment newInstance(Bundle args) {
+    public static CarsModelFragment newInstance(Bundle args) {
         Fragment fragment = new CarsModelFragment();
         fragment.setArguments(args);
         return fragment;
@@ -176,7 +176,7 @@ public class CarsModelFragment extends BaseFragment implements View.OnClickListe
      * exposure is reported only when its flag is set.
      */
     private void loadSeriesAd() {
-        HttpLoader.request("https://api.autoportal.example/c4/data-v1/execute?act=get-ad&pos=series", null, AdPager.class, 292, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autoportal.example/c4/data-v1/execute?act=get-ad&pos=series", null, AdPager.class, 292, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 AdPager result = (AdPager) response;
@@ -210,7 +210,7 @@ public class CarsModelFragment extends BaseFragment implements View.OnClickListe
         extras.put("act", "get-ad");
         extras.put("pos", "seriescase");
         extras.put("bseriesid", seriesId);
-        HttpLoader.request("https://api.autoportal.example/c4/data-v1/execute", extras, AdPager.class, 371, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autoportal.example/c4/data-v1/execute", extras, AdPager.class, 371, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 AdPager result = (AdPager) response;
@@ -311,7 +311,7 @@ public class CarsModelFragment extends BaseFragment implements View.OnClickListe
      */
     final void updateDecoration(List<CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX> listBeans) {
         if (suspensionDecoration != null) cn_recyclerView.removeItemDecoration(suspensionDecoration);
-        suspensionDecoration = new CarModelSuspensionDecoration(context, listBeans).setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics())).setColorTitleBg(context.getResources().getColor(R.color.white)).setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())).setColorTitleFont(context.getResources().getColor(R.color.color_818193));
+        suspensionDecoration = new CarModelSuspensionDecoration(context, listBeans).setHeaderHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics())).setBackgroundColor(context.getResources().getColor(R.color.white)).setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())).setTextColor(context.getResources().getColor(R.color.color_818193));
         cn_recyclerView.addItemDecoration(suspensionDecoration);
     }
 

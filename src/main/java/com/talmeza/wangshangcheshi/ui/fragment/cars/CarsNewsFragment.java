@@ -87,19 +87,19 @@ public class CarsNewsFragment extends BaseFragment implements RecyclerArrayAdapt
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(getResources().getColor(R.color.color_ebf5ff));
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView commonPagerTitleView = new SimplePagerTitleView(context);
                 commonPagerTitleView.setText(tabTitles[position]);
                 commonPagerTitleView.setTextSize(14);
@@ -108,7 +108,7 @@ public class CarsNewsFragment extends BaseFragment implements RecyclerArrayAdapt
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        tabHelper.i(position);
+                        tabHelper.handlePageSelected(position);
                         switch (tabTitles[position]) {
                             case "最新":
                                 categoryName="new";
@@ -147,7 +147,7 @@ public class CarsNewsFragment extends BaseFragment implements RecyclerArrayAdapt
         return rootView;
     }
 
-    public static Fragment newInstance(Bundle bundle) {
+    public static CarsNewsFragment newInstance(Bundle bundle) {
         Fragment fragment = new CarsNewsFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -163,7 +163,7 @@ public class CarsNewsFragment extends BaseFragment implements RecyclerArrayAdapt
         extras.put("page", page + "");
         extras.put("name", categoryName);
         // Request id 288 is the id onDestroyView cancels, so change both together.
-        HttpLoader.request("https://apis.autoportal.example/c4/data-v1/execute", extras, NewsItem.class, 288, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.autoportal.example/c4/data-v1/execute", extras, NewsItem.class, 288, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
             }

@@ -52,7 +52,7 @@ public class CarsPeerFragment extends BaseFragment implements RecyclerArrayAdapt
      */
     private String autoTypeUrl = "https://apis.autoportal.example/product/select/autotype-list";
 
-    public static Fragment newInstance(Bundle bundle) {
+    public static CarsPeerFragment newInstance(Bundle bundle) {
         Fragment fragment = new CarsPeerFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -67,7 +67,7 @@ public class CarsPeerFragment extends BaseFragment implements RecyclerArrayAdapt
 
         // Loads once with no page key. The adapter is never cleared here, so a second call would
         // append to the existing items.
-        HttpLoader.requestWithDefaults(autoTypeUrl, extras,PeerCarsItem.class,334, new HttpLoader.ResponseListener() {
+        HttpLoader.get(autoTypeUrl, extras,PeerCarsItem.class,334, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
                 loading.setVisibility(View.GONE);

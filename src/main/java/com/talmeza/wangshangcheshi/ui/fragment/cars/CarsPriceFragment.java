@@ -68,7 +68,7 @@ public class CarsPriceFragment extends BaseFragment implements RecyclerArrayAdap
     String[] tabTitles = {"最新", "降幅大", "价格低", "价格高"};
     private FragmentContainerHelper tabHelper = new FragmentContainerHelper();
 
-    public static Fragment newInstance(Bundle bundle) {
+    public static CarsPriceFragment newInstance(Bundle bundle) {
         Fragment fragment = new CarsPriceFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -85,7 +85,7 @@ public class CarsPriceFragment extends BaseFragment implements RecyclerArrayAdap
         // A fixed "series" type; seriesid above carries the series id.
         extras.put("type","series");
         extras.put("order",order);
-        HttpLoader.request("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, ReducePrice.class, 283, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, ReducePrice.class, 283, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
                 loading.setVisibility(View.GONE);
@@ -136,19 +136,19 @@ public class CarsPriceFragment extends BaseFragment implements RecyclerArrayAdap
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.length;
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(getResources().getColor(R.color.color_ebf5ff));
                 return indicator;
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView commonPagerTitleView = new SimplePagerTitleView(context);
                 commonPagerTitleView.setText(tabTitles[position]);
                 commonPagerTitleView.setTextSize(14);
@@ -157,7 +157,7 @@ public class CarsPriceFragment extends BaseFragment implements RecyclerArrayAdap
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        tabHelper.i(position);
+                        tabHelper.handlePageSelected(position);
                         // E.g. tapping 价格低 at position 2 sends order=3.
                         switch (position){
                             case 0:

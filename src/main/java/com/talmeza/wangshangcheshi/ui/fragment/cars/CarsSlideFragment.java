@@ -103,8 +103,8 @@ public class CarsSlideFragment extends BaseFragment implements View.OnClickListe
 								// Picking a model resets the color filter to position 0, cid "0"
 								// and the "all colors" label, so a color from the previous model
 								// is not carried over.
-								SharedPreferencesUitl.putInt(context, "model_position", position);
-								SharedPreferencesUitl.putInt(context, "color_position", 0);
+								SharedPreferencesUitl.putInt2(context, "model_position", position);
+								SharedPreferencesUitl.putInt2(context, "color_position", 0);
 								allColorView.setText("全部颜色");
 								((ImageTypesActivity)context).extras.put("prdid", ""+modelAdapter.getItemId(position));
 								((ImageTypesActivity)context).extras.put("cid", "0");
@@ -140,7 +140,7 @@ public class CarsSlideFragment extends BaseFragment implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Unlike model_position, this key stores the color id, not the list position.
-				SharedPreferencesUitl.putInt(context, "color_position", colors.get(position).getColorid());
+				SharedPreferencesUitl.putInt2(context, "color_position", colors.get(position).getColorid());
 				((ImageTypesActivity)context).extras.put("cid", ""+colors.get(position).getColorid());
 				allColorView.setText(colorAdapter.getItem(position).getColorname());
 				((ImageTypesActivity)context).loadPictures();

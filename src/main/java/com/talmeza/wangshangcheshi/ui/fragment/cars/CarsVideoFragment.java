@@ -71,7 +71,7 @@ public class CarsVideoFragment extends BaseFragment implements RecyclerArrayAdap
     private VideoItem videoData;
     private FragmentContainerHelper navHelper = new FragmentContainerHelper();
 
-    public static Fragment newInstance(Bundle args){
+    public static CarsVideoFragment newInstance(Bundle args){
         Fragment fragment = new CarsVideoFragment();
         fragment.setArguments(args);
         return fragment;
@@ -125,7 +125,7 @@ public class CarsVideoFragment extends BaseFragment implements RecyclerArrayAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HttpLoader.cancel(288);
+        HttpLoader.cancelRequest(288);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CarsVideoFragment extends BaseFragment implements RecyclerArrayAdap
         extras.put("bseries_id", seriesId);
         extras.put("c_id", selectedCategoryId);
         extras.put("page", page + "");
-        HttpLoader.request(videoListUrl, extras, VideoItem.class, 308, new HttpLoader.ResponseListener() {
+        HttpLoader.get(videoListUrl, extras, VideoItem.class, 308, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 videoData = (VideoItem) response;
@@ -183,7 +183,7 @@ public class CarsVideoFragment extends BaseFragment implements RecyclerArrayAdap
     public void loadCategories() {
         extras.clear();
         extras.put("bseries_id", seriesId);
-        HttpLoader.fetch(categoryUrl, extras, VideoTypeItem.class, 392, new HttpLoader.ResponseListener() {
+        HttpLoader.get(categoryUrl, extras, VideoTypeItem.class, 392, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 typeData = (VideoTypeItem) response;
@@ -211,7 +211,7 @@ public class CarsVideoFragment extends BaseFragment implements RecyclerArrayAdap
                             simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    navHelper.i(index);
+                                    navHelper.handlePageSelected(index);
                                     // Switching category restarts paging at page 1 with the tapped
                                     // category's id.
                                     page = 1;

@@ -111,7 +111,7 @@ public class DistrictFragment extends BaseFragment {
                 // expansion. Later groups return false so the group expands while its cities load.
                 if(groupPosition > 3){
                     loadCities(provinces.get(groupPosition).getValue());
-                    LogUtils.e(provinces.get(groupPosition).getTxt() +provinces.get(groupPosition).getValue());
+                    LogUtils.error(provinces.get(groupPosition).getTxt() +provinces.get(groupPosition).getValue());
                     return false;
                 }else{
                     // regionCallback must be set before any group is tapped.
@@ -142,7 +142,7 @@ public class DistrictFragment extends BaseFragment {
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
 
-                LogUtils.e(cities.get(childPosition).getCityNameC() + cities.get(childPosition).getCityID());
+                LogUtils.error(cities.get(childPosition).getCityNameC() + cities.get(childPosition).getCityID());
 
                 String caityId = cities.get(childPosition).getCityID();
 

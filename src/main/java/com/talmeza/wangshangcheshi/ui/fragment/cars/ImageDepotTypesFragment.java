@@ -77,7 +77,7 @@ public class ImageDepotTypesFragment extends BaseFragment {
         params.clear();
         params.put("id", brandId);
 
-        HttpLoader.load(hotUrl, params, WeiBoAD.class, 0x16F, new HttpLoader.ResponseListener() {
+        HttpLoader.get(hotUrl, params, WeiBoAD.class, 0x16F, new HttpLoader.ResponseListener() {
 
 
             @Override

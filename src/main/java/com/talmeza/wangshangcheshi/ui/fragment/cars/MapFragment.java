@@ -90,7 +90,7 @@ public void loadPage(final int type,int requestPage){
 	// The listener never reads requestCode; each response is routed by the type captured in this
 	// call.
 	int unique = new Random().nextInt(100);
-	HttpLoader.fetch(photoListUrl, extras, PhotoData1.class, unique, new HttpLoader.ResponseListener() {
+	HttpLoader.get(photoListUrl, extras, PhotoData1.class, unique, new HttpLoader.ResponseListener() {
 		@Override
 		public void onGetResponseSuccess(int requestCode, RBResponse response) {
 			if (MapFragment.this.loadingBar != null) {

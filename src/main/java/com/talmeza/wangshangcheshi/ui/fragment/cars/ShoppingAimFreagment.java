@@ -139,7 +139,7 @@ public class ShoppingAimFreagment extends BaseFragment {
         extras.put("act", "getpurposelist");
         String url = "https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0";
         // 0x11e is the request code; the listener never reads it.
-        HttpLoader.load(url, extras, ShoppingAim.class, 0x11e, new HttpLoader.ResponseListener() {
+        HttpLoader.get(url, extras, ShoppingAim.class, 0x11e, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int code, RBResponse response) {
                 ShoppingAim shoppingAim = (ShoppingAim) response;

@@ -189,7 +189,7 @@ public class TwoWheeledCarsModelFragment extends BaseFragment implements View.On
     public View createView() {
         rootView = View.inflate(context, R.layout.fragment_two_wheeled_car_specifics_content, null);
         ButterKnife.bind(this, rootView);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         // The fragment must be hosted by TwoWheeledCarSpecificsActivity, or this cast throws
         // ClassCastException.
@@ -228,7 +228,7 @@ public class TwoWheeledCarsModelFragment extends BaseFragment implements View.On
     public void onDestroyView() {
         super.onDestroyView();
         HttpLoader.cancelRequest(288);
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -273,7 +273,7 @@ public class TwoWheeledCarsModelFragment extends BaseFragment implements View.On
                     simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            fragmentContainerHelper.i(position);
+                            fragmentContainerHelper.handlePageSelected(position);
                             // selectedSeriesList keeps the group that was tapped last.
                             selectedSeriesList = modelList.get(position).getSeriesList();
                             modelListAdapter.clear();
@@ -288,10 +288,10 @@ public class TwoWheeledCarsModelFragment extends BaseFragment implements View.On
             });
 
             tabs.setNavigator(commonNavigator7);
-            fragmentContainerHelper.d(tabs);
+            fragmentContainerHelper.attachMagicIndicator(tabs);
             tabs.setBackgroundColor(Color.WHITE);
             tabs.setNavigator(commonNavigator7);
-            fragmentContainerHelper.d(tabs);
+            fragmentContainerHelper.attachMagicIndicator(tabs);
         } else {
             rl_tab.setVisibility(View.GONE);
         }

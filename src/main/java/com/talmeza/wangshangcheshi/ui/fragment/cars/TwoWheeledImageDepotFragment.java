@@ -109,7 +109,7 @@ public class TwoWheeledImageDepotFragment extends BaseFragment {
             price = imageTypesActivity.price;
             seriesId = imageTypesActivity.seriesId;
             modelId = imageTypesActivity.modelId;
-            modelTypeText = imageTypesActivity.version;
+            modelTypeText = imageTypesActivity.modelTypeText;
             loadPics();
         }
 
@@ -146,11 +146,11 @@ public class TwoWheeledImageDepotFragment extends BaseFragment {
         params.put("version", modelTypeText);
         // Each request gets a random tag from 0 to 99, so two loads can end up with the same tag.
         int random = new Random().nextInt(100);
-        HttpLoader.request(picListUrl, params, TwoWheeledPotoDepot.class, random, new HttpLoader.ResponseListener() {
+        HttpLoader.get(picListUrl, params, TwoWheeledPotoDepot.class, random, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int what, VolleyError e) {
                 // On error only a toast is shown; the loading view stays visible.
-                MyToast.show(context, context.getString(R.string.exception_network));
+                MyToast.showShortToast(context, context.getString(R.string.exception_network));
             }
 
             @Override

@@ -103,7 +103,7 @@ public class TwoWheeledPicFragment extends BaseFragment {
         extras.put("version", version);
         Random rand = new Random();
         int what = rand.nextInt(100);
-        HttpLoader.request(requestUrl, extras, TwoWheeledPotoDepot.class, what, new HttpLoader.ResponseListener() {
+        HttpLoader.get(requestUrl, extras, TwoWheeledPotoDepot.class, what, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int resultCode, VolleyError error) {
                 if (loadingBar != null)

@@ -70,7 +70,7 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
     private boolean but_all_status = false;
 
     @Override
-    public View initView() {
+    public View createView() {
         rootView = View.inflate(context, R.layout.frag_item_news, null);
 
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -117,7 +117,7 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         // 对 recyclerView 的 item 进行监听
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
             params.put("type", "model");
             params.put("session_id", sessionId3);
             params.put("page", page + "");
-            HttpLoader.request("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, ConcernModel.class, 273,
+            HttpLoader.get("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, ConcernModel.class, 273,
                     new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int what, VolleyError error) {
@@ -240,7 +240,7 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
         params.put("id", ids);
         params.put("type", "model");
 
-        HttpLoader.request("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
+        HttpLoader.post("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",
                 params,
                 Status.class,
                 258,

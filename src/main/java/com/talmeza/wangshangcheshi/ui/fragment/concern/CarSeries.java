@@ -74,7 +74,7 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
     private String selectedIds;
 
     @Override
-    public View initView() {
+    public View createView() {
         rootView = View.inflate(context, R.layout.frag_item_news, null);
 
         recyclerView = (EasyRecyclerView) rootView.findViewById(R.id.recyclerView);
@@ -120,7 +120,7 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         // 对 recyclerView 的 item 进行监听
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
             params.put("session_id", sessionId4);
             params.put("page", page + "");
 
-            HttpLoader.request("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, ConcernSeries.class, 274, new HttpLoader.ResponseListener() {
+            HttpLoader.get("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, ConcernSeries.class, 274, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseError(int what, VolleyError error) {
                     MyToast.showShortToast(context, "请检查您的网络");
@@ -224,7 +224,7 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
         // Holds ids joined by "_" with no trailing separator, e.g. "12_34".
         params.put("id", selectedIds);
         params.put("type", "series");
-        HttpLoader.request("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, Status.class, 262, new HttpLoader.ResponseListener() {
+        HttpLoader.post("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, Status.class, 262, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int what, VolleyError error) {
                 MyToast.showShortToast(context, "请检查您的网络");

@@ -366,7 +366,7 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void syncCookies(String url) {
         token = SharedPreferencesUitl.getString(AutomakerApplication.getContext(), "token", "");
-        String uuid = AppInfoUtil.getUuid(context);
+        String uuid = AppInfoUtil.getUUID(context);
 
         if (!token.isEmpty()) {
             token = token.substring(32, token.length() - 32);
@@ -735,7 +735,7 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
     public class JavascriptInterfaces {
         @JavascriptInterface
         public void onShare(String url, String title, String desc) {
-            shareUtil.shareLink(SHARE_MEDIA.MORE, title, url, desc, 4);
+            shareUtil.shareWebLink(SHARE_MEDIA.MORE, "", url, title, 4);
         }
 
         @JavascriptInterface
@@ -804,7 +804,7 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
 
             if (!vrJson.isEmpty()) {
                 VRInfo vrInfoBean = GsonUtil.fromJson2(vrJson, VRInfo.class);
-                shareUtil.shareById(SHARE_MEDIA.WEIXIN_FAVORITE, vrInfoBean.getType(), vrInfoBean.getId(), 3);
+                shareUtil.fetchAndShare(SHARE_MEDIA.WEIXIN_FAVORITE, vrInfoBean.getType(), vrInfoBean.getId(), 3);
             }
         }
     }

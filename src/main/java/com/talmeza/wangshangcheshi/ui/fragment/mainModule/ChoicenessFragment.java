@@ -71,7 +71,7 @@ public class ChoicenessFragment extends BaseFragment implements View.OnClickList
         extras.clear();
         extras.put("page", page + "");
         extras.put("id", typeId);
-        HttpLoader.request(infoUrl, extras, ChoicenessItem.class, 400, new HttpLoader.ResponseListener() {
+        HttpLoader.get(infoUrl, extras, ChoicenessItem.class, 400, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int resultId, RBResponse mJavaBeanInfo) {
                 ChoicenessItem choicenessItem = (ChoicenessItem) mJavaBeanInfo;
@@ -98,7 +98,7 @@ public class ChoicenessFragment extends BaseFragment implements View.OnClickList
      * 获取栏目类型
      */
     private void loadTypes() {
-        HttpLoader.request(typeUrl, null, ChoicenessTypeItem.class, 401, new HttpLoader.ResponseListener() {
+        HttpLoader.get(typeUrl, null, ChoicenessTypeItem.class, 401, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int resultId, RBResponse mJavaBeanInfo) {
                 ChoicenessTypeItem choicenessTypeItem = (ChoicenessTypeItem) mJavaBeanInfo;

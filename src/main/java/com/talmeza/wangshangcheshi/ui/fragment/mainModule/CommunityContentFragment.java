@@ -220,7 +220,7 @@ public class CommunityContentFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class CommunityContentFragment extends BaseFragment {
             webView.destroy();
         }
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

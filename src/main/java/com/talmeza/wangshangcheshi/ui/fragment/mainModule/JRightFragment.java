@@ -204,7 +204,7 @@ public class JRightFragment extends BaseFragment implements View.OnClickListener
     private void loadSeriesList(SelectUsedCondition.DataEntity.OptionEntity.SignListEntity signListEntity) {
         // Same series endpoint as loadSeriesById, keyed by the used-car brand's sign id.
         String seriesUrl = "https://api.cheshi.com/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=getserieslist&id=" + signListEntity.getSignid();
-        HttpLoader.request(seriesUrl, null, CarFirm.class, 154, new HttpLoader.ResponseListener() {
+        HttpLoader.get(seriesUrl, null, CarFirm.class, 154, new HttpLoader.ResponseListener() {
 
             private SelectCarFirmAdapter seriesAdapter;
 
@@ -421,7 +421,7 @@ public class JRightFragment extends BaseFragment implements View.OnClickListener
                     String seriesUrl = "https://api.cheshi.com/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=getserieslist&id=" + signId;
                     // Request code 154 is passed to both callbacks. The URL ends with the sign id,
                     // so each brand gets its own series list.
-                    HttpLoader.request(seriesUrl, null, CarFirm.class, 154, new HttpLoader.ResponseListener() {
+                    HttpLoader.get(seriesUrl, null, CarFirm.class, 154, new HttpLoader.ResponseListener() {
 
                         private SelectCarFirmAdapter seriesAdapter;
 

@@ -27,10 +27,9 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.ms.banner.Banner;
 import com.talmeza.wangshangcheshi.R;
-import com.talmeza.wangshangcheshi.bean.DelMessager;
+import com.talmeza.wangshangcheshi.bean.NullData;
 import com.talmeza.wangshangcheshi.bean.GoodsListBean;
 import com.talmeza.wangshangcheshi.bean.MyGarage;
-import com.talmeza.wangshangcheshi.bean.PushMessageBean;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.SignIn;
 import com.talmeza.wangshangcheshi.bean.User;
@@ -247,12 +246,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
                 if (userInfo.getCode() == 202) {
                     // The reload happens only after ReLogin.login returns. If the server keeps
                     // answering 202, this keeps re-requesting.
-                    new ReLogin().login(context);
+                    new ReLogin().relogin(context);
                     loadUserInfo();
                 }else {
-                    SharedPreferencesUitl.save(context, "user_name", userInfo.getData().getNickname());
-                    SharedPreferencesUitl.save(context, "user_head_phone", userInfo.getData().getPhotoUrl());
-                    SharedPreferencesUitl.save(context, "uid", userInfo.getData().getUid());
+                    SharedPreferencesUitl.putString2(context, "user_name", userInfo.getData().getNickname());
+                    SharedPreferencesUitl.putString2(context, "user_head_phone", userInfo.getData().getPhotoUrl());
+                    SharedPreferencesUitl.putString2(context, "uid", userInfo.getData().getUid());
 
                     userMobile = SharedPreferencesUitl.getString(context, "user_mobile", "");
                     userRealName = SharedPreferencesUitl.getString(context, "user_real_name", "");
@@ -260,10 +259,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
                     // Mobile and real name are written only when nothing is stored yet. A locally
                     // stored value wins over the server's.
                     if (userMobile.equals("")) {
-                        SharedPreferencesUitl.save(context, "user_mobile", userInfo.getData().getMobile());
+                        SharedPreferencesUitl.putString2(context, "user_mobile", userInfo.getData().getMobile());
                     }
                     if (userRealName.equals("")) {
-                        SharedPreferencesUitl.save(context, "user_real_name", userInfo.getData().getRealname());
+                        SharedPreferencesUitl.putString2(context, "user_real_name", userInfo.getData().getRealname());
                     }
 
                     my_name.setText(userInfo.getData().getNickname());
@@ -308,7 +307,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
         extras.put("act","delmessagered");
         extras.put("session_id", sessionId);
 
-        HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",extras, DelMessager.class, 350,new HttpLoader.ResponseListener() {
+        HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0",extras, NullData.class, 350,new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response)  {
             }
@@ -396,12 +395,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 SignIn signInBean = (SignIn) response;
                 if (signInBean.getCode() == 200) {
-                    MyToast.show("签到成功", signInBean.getData().getScore(), signInBean.getData().getExp());
+                    MyToast.showSignToast("签到成功", signInBean.getData().getScore(), signInBean.getData().getExp());
                     iv_sign_in.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.sign_02));
                     // Reloaded so the header score reflects the points just granted.
                     loadUserInfo();
                 }else{
-                    MyToast.show(signInBean.getMessage(),"","");
+                    MyToast.showSignToast(signInBean.getMessage(),"","");
                 }
             }
 
@@ -442,7 +441,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
             extras.put("type","set");
             extras.put("reg_id",pushId);
 
-            HttpLoader.post(pushAliasUrl, extras, PushMessageBean.class, 348, new HttpLoader.ResponseListener() {
+            HttpLoader.post(pushAliasUrl, extras, NullData.class, 348, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 }
@@ -526,7 +525,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
         // Unregistered in onDestroy. Registering twice without that would throw in EventBus.
         EventBus.getDefault().register(this);
 
-        tabView = ((MainActivity)getActivity()).mineTab;
+        tabView = ((MainActivity)getActivity()).meTab;
         sr.setOnRefreshListener(this);
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -552,10 +551,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
                     toolbar.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
                     if (alpha <= 126){
                         tv_title.setVisibility(View.GONE);
-                        Utils.setStatusBarDarkMode(false,getActivity());
+                        Utils.setStatusBarLightMode(false,getActivity());
                     }else {
                         tv_title.setVisibility(View.VISIBLE);
-                        Utils.setStatusBarDarkMode(true,getActivity());
+                        Utils.setStatusBarLightMode(true,getActivity());
 
                     }
                 } else if (verticalOffset >= statusBarHeightAndTabLayoutHeight){
@@ -583,7 +582,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
     @Override
     public void onClick(View v) {
         // Repeated fast taps are dropped before any action runs.
-        if (ButtonUtil.isFastClick()) {
+        if (ButtonUtil.isRepeatClick()) {
             return;
         }
         // Settings opens without a login. Every other target requires cheshi_token, which onResume
@@ -695,7 +694,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
             }
         }else {
             // Any gated target tapped while logged out starts the login flow instead.
-            LoginAuthUtils.startLoginAuth(getActivity(), false);
+            LoginAuthUtils.startOneKeyLogin(getActivity(), false);
         }
 
     }

@@ -15,8 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.talmeza.wangshangcheshi.R;
-import com.talmeza.wangshangcheshi.bean.DelMessager;
-import com.talmeza.wangshangcheshi.bean.PushMessageBean;
+import com.talmeza.wangshangcheshi.bean.NullData;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.SignIn;
 import com.talmeza.wangshangcheshi.bean.User;
@@ -180,9 +179,9 @@ public class MeFragment1 extends BaseFragment implements View.OnClickListener {
           }
           //消息提醒
           if (user.getData().isNewMessage() | user.getData().isFouceMessage())
-            messageTab.i();
+            messageTab.showPoint();
           else
-            messageTab.g();
+            messageTab.removeShow();
         }
       }
 
@@ -199,7 +198,7 @@ public class MeFragment1 extends BaseFragment implements View.OnClickListener {
     extras.clear();
     extras.put("act", "delmessagered");
     extras.put("session_id", sessionId);
-    HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", extras, DelMessager.class, 350,
+    HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", extras, NullData.class, 350,
             new HttpLoader.ResponseListener() {
               @Override
               public void onGetResponseSuccess(int responseCode, RBResponse Response) {
@@ -281,7 +280,7 @@ public class MeFragment1 extends BaseFragment implements View.OnClickListener {
       extras.put("act", "pushalias");
       extras.put("type", "set");
       extras.put("reg_id", regId);
-      HttpLoader.post(userApiUrl, extras, PushMessageBean.class, 348, new HttpLoader.ResponseListener() {
+      HttpLoader.post(userApiUrl, extras, NullData.class, 348, new HttpLoader.ResponseListener() {
         @Override
         public void onGetResponseSuccess(int responseCode, RBResponse Response) {
         }
@@ -339,7 +338,7 @@ public class MeFragment1 extends BaseFragment implements View.OnClickListener {
   public View createView() {
     rootView = View.inflate(context, R.layout.me_layout1, null);
     ButterKnife.bind(this, rootView);
-    EventBus.getDefault().s(this);
+    EventBus.getDefault().register(this);
     shareUtil = new ShareUtil(getActivity());
     // The host must be MainActivity; any other activity fails this cast. messageTab is the tab
     // that loadUserInfo and the logged-out branches update.
@@ -444,7 +443,7 @@ public class MeFragment1 extends BaseFragment implements View.OnClickListener {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().B(this);
+    EventBus.getDefault().unregister(this);
     // Releases the share API held for this activity, which ShareUtil was created with.
     UMShareAPI.get(getActivity()).release();
   }
@@ -493,7 +492,7 @@ public class MeFragment1 extends BaseFragment implements View.OnClickListener {
       tv_score.setText("-");
       BadgeView.setBadgeCount(0);//设置消息个数
       iv_dot.setVisibility(View.GONE);
-      messageTab.g();//消息图标变为正常的
+      messageTab.removeShow();//消息图标变为正常的
     }
   }
 
@@ -526,7 +525,7 @@ public class MeFragment1 extends BaseFragment implements View.OnClickListener {
       tv_score.setText("-");
       BadgeView.setBadgeCount(0);
       iv_dot.setVisibility(View.GONE);
-      messageTab.g();
+      messageTab.removeShow();
     }
   }
 

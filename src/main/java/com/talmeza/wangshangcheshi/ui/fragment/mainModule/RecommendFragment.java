@@ -109,7 +109,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         // of this one.
         extras.clear();
         extras.put("act", "gethotsearch");
-        HttpLoader.request("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, HotSearchBrand.class, 0x128, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, HotSearchBrand.class, 0x128, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestId, RBResponse data) {
                 List<HotSearchBrand.DataBean> dataBean = ((HotSearchBrand) data).getData();
@@ -262,7 +262,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         channelManage = ChannelManage.getInstance(AutomakerApplication.getSQLHelper());
 
         //注册
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().register(this);
 
         return rootView8;
     }
@@ -274,7 +274,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -302,9 +302,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     channelManage = ChannelManage.getInstance(AutomakerApplication.getSQLHelper());
                 }
             }.start();
-            EventBus.getDefault().n(new LooperPicEvent(true));
+            EventBus.getDefault().post(new LooperPicEvent(true));
         } else {
-            EventBus.getDefault().n(new LooperPicEvent(false));
+            EventBus.getDefault().post(new LooperPicEvent(false));
         }
     }
 }

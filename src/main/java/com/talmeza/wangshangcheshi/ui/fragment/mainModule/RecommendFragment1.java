@@ -54,7 +54,6 @@ import com.ms.banner.Banner;
 import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.AdPager;
 import com.talmeza.wangshangcheshi.bean.ChannelItem;
-import com.talmeza.wangshangcheshi.bean.HomeAdPager;
 import com.talmeza.wangshangcheshi.bean.HotSearchBrand;
 import com.talmeza.wangshangcheshi.bean.Location;
 import com.talmeza.wangshangcheshi.bean.NewsItem;
@@ -561,11 +560,11 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         homeAdDialogParams.put("provinceid", provinceId);
         homeAdDialogParams.put("device_id", deviceId);
         homeAdDialogParams.put("cityid", cityId);
-        HttpLoader.post("https://apis.cheshi.com/index.php/product/paihang/index-screen-car/", homeAdDialogParams, HomeAdPager.class, 389, new HttpLoader.ResponseListener() {
+        HttpLoader.post("https://apis.cheshi.com/index.php/product/paihang/index-screen-car/", homeAdDialogParams, AdPager.class, 389, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                List<HomeAdPager.DataBean> dataBeans = ((HomeAdPager) response).getData();
+                List<AdPager.DataBean> dataBeans = ((AdPager) response).getData();
                 // Only the first item is used; an empty list shows no dialog.
                 if (dataBeans.size() > 0) {
                     BottomDialog1 dialog = BottomDialog1.create(getActivity().getSupportFragmentManager());
@@ -627,7 +626,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
     public void loadNewsList() {
         extras.clear();
         extras.put("name", "new");
-        HttpLoader.postWithCache(newsUrl, extras, NewsItem.class, 321, new HttpLoader.ResponseListener() {
+        HttpLoader.post(newsUrl, extras, NewsItem.class, 321, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -781,7 +780,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
      * fails.
      */
     public void loadChannels() {
-        HttpLoader.getWithCache("https://apis.cheshi.com/c4/data-v1/execute?act=news-type", null, ChannelItem.class, 102, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://apis.cheshi.com/c4/data-v1/execute?act=news-type", null, ChannelItem.class, 102, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 setupChannelPager();
@@ -1114,7 +1113,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         PlayerConfig config = new PlayerConfig.Builder()
                 .g()
                 .d()
-                .c();
+                .build();
         videoView.setPlayerConfig(config);
         // Each tick hops to the UI thread. The first tick fires at once, so the count reaches 0 on
         // the tenth tick, about 9 s after start. It then calls mBanner.O(), cancels both the task

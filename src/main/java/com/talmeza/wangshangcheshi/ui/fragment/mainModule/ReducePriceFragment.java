@@ -208,7 +208,7 @@ public class ReducePriceFragment extends BaseFragment implements View.OnClickLis
 
     public void loadList(String url) {
         extras.put("page", "" + page);
-        HttpLoader.request(url, extras, ReducePrice.class, 105, new HttpLoader.ResponseListener() {
+        HttpLoader.get(url, extras, ReducePrice.class, 105, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 MyToast.showShortToast(AutomakerApplication.getContext(), "\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
@@ -218,7 +218,7 @@ public class ReducePriceFragment extends BaseFragment implements View.OnClickLis
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 // The cast relies on the request having asked for ReducePrice.class.
                 reducePrice = (ReducePrice) response;
-                LogUtils.e("\u606d\u559c\u8bf7\u6c42\u6210\u529f" + TAG7 + reducePrice.getData().getList());
+                LogUtils.error("\u606d\u559c\u8bf7\u6c42\u6210\u529f" + TAG7 + reducePrice.getData().getList());
                 updateList();
 
             }
@@ -226,7 +226,7 @@ public class ReducePriceFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void loadConditions(String url) {
-        HttpLoader.request(url, null, JiangJiaTiaoJian.class, 106, new HttpLoader.ResponseListener() {
+        HttpLoader.get(url, null, JiangJiaTiaoJian.class, 106, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 MyToast.showShortToast(AutomakerApplication.getContext(), "\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
@@ -235,7 +235,7 @@ public class ReducePriceFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 conditions = (JiangJiaTiaoJian) response;
-                LogUtils.e("" + conditions.data.size());
+                LogUtils.error("" + conditions.data.size());
                 // Labels are read by position, so the response must have at least three entries or
                 // get throws.
                 brandTab.setText(conditions.data.get(0).itemName);

@@ -23,7 +23,7 @@ import com.talmeza.wangshangcheshi.ui.fragment.selectCar.SelectCarBrand;
 import com.talmeza.wangshangcheshi.ui.fragment.selectCar.SelectChina;
 import com.talmeza.wangshangcheshi.ui.fragment.selectCar.SelectHaoHua;
 import com.talmeza.wangshangcheshi.ui.fragment.selectCar.SelectNewEnergy;
-import com.talmeza.wangshangcheshi.ui.view.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.talmeza.wangshangcheshi.ui.view.SimplePagerTitleView;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.StatusBarUtil;
@@ -89,7 +89,7 @@ public class SelectCarFragment extends BaseFragment {
         // read in createView, which must run before this.
         this.extras.clear();
         this.extras.put("device_id", this.deviceId);
-        HttpLoader.request(url, extras, SelectCarAD.class, 383, new SelectCarAdCallback(this));
+        HttpLoader.get(url, extras, SelectCarAD.class, 383, new SelectCarAdCallback(this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SelectCarFragment extends BaseFragment {
         // tab; other pages leave the current mode as it is.
         if (!hidden) {
             if (viewPager.getCurrentItem() == 0) {
-                Utils.setStatusBarMode(true, getActivity());
+                Utils.setStatusBarLightMode(true, getActivity());
             }
         }
     }
@@ -172,8 +172,8 @@ public class SelectCarFragment extends BaseFragment {
         searchIcon = (ImageView) rootView.findViewById(R.id.iv_sch);
         // Read here because loadAd sends it and runs from initData.
         this.deviceId = AppInfoUtil.getDeviceId(getActivity());
-        StatusBarUtil.fitStatusBar(getActivity(), rootLayout);
-        Utils.setStatusBarMode(true, getActivity());
+        StatusBarUtil.setStatusBarPadding(getActivity(), rootLayout);
+        Utils.setStatusBarLightMode(true, getActivity());
         return rootView;
     }
 

@@ -125,7 +125,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         loginView = headView.findViewById(R.id.lv_login);
         loginButton = headView.findViewById(R.id.tv_login);
         EventBus.getDefault().register(this);
-        StatusBarUtil.setTitlePadding(getActivity(),rl_title);
+        StatusBarUtil.setStatusBarPadding(getActivity(),rl_title);
         Utils.setStatusBarLightMode(true,getActivity());
         // With no arguments, inType stays 0 and the back button and select-car entry keep their
         // layout defaults.
@@ -346,9 +346,9 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     private void loadRecommend(){
         // params is shared by every request here, so it is cleared first to avoid sending keys
         // from an earlier call.
-        params.clear();
-        params.put("page",page+"");
-        HttpLoader.get(likeUrl,params,ShoppingCartListBean.class, 386, new HttpLoader.ResponseListener() {
+        extras.clear();
+        extras.put("page",page+"");
+        HttpLoader.get(likeUrl,extras,ShoppingCartListBean.class, 386, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int id, VolleyError error) {
                 if(loading!=null){
@@ -388,9 +388,9 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      * 加载推荐车型
      */
     private void loadGuestRecommend() {
-        params.clear();
-        params.put("page",page+"");
-        HttpLoader.get(likeGuestUrl,params,ShoppingCartListBean.class, 386, new HttpLoader.ResponseListener() {
+        extras.clear();
+        extras.put("page",page+"");
+        HttpLoader.get(likeGuestUrl,extras,ShoppingCartListBean.class, 386, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int id, RBResponse response) {
                 ShoppingCartListBean bean = (ShoppingCartListBean) response;
@@ -438,9 +438,9 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      * 移除选中的商品
      */
     private void removeItems(String ids){
-        params.clear();
-        params.put("ids",ids);
-        HttpLoader.post(removeUrl, params, AddShoppingBean.class, 384,new HttpLoader.ResponseListener() {
+        extras.clear();
+        extras.put("ids",ids);
+        HttpLoader.post(removeUrl, extras, AddShoppingBean.class, 384,new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int id, RBResponse response) {
                 AddShoppingBean bean = (AddShoppingBean) response;
@@ -487,11 +487,11 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      * 收藏选中的商品
      */
     private void collectItems(String ids){
-        params.clear();
-        params.put("ids", ids);
-        params.put("cityid", cityId);
-        params.put("provinceid", provinceId);
-        HttpLoader.post(toCollectionUrl,params,NewStatus.class, 387, new HttpLoader.ResponseListener() {
+        extras.clear();
+        extras.put("ids", ids);
+        extras.put("cityid", cityId);
+        extras.put("provinceid", provinceId);
+        HttpLoader.post(toCollectionUrl,extras,NewStatus.class, 387, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int id, RBResponse response) {
                 NewStatus status = (NewStatus) response;
@@ -511,10 +511,10 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      */
     public void addToCart(String ids) {
         if(LoginUtils.isLogin()){
-            params.clear();
-            params.put("act", "add");
-            params.put("ids", ids);
-            HttpLoader.post(executeUrl, params, AddShoppingBean.class, 384, new HttpLoader.ResponseListener() {
+            extras.clear();
+            extras.put("act", "add");
+            extras.put("ids", ids);
+            HttpLoader.post(executeUrl, extras, AddShoppingBean.class, 384, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int id, RBResponse response) {
                     AddShoppingBean bean = (AddShoppingBean) response;

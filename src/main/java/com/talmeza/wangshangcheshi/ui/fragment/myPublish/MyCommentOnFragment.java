@@ -115,7 +115,7 @@ public class MyCommentOnFragment extends BaseFragment implements RecyclerArrayAd
         extras.put("uid", userId);
         extras.put("page", "" + page);
         // Request code 317 tags this call for the listener.
-        HttpLoader.request("https://api.carportal.example/services/community/api.php?api=community.community", extras, MyCommentOn.class, 317, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.carportal.example/services/community/api.php?api=community.community", extras, MyCommentOn.class, 317, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 MyCommentOn myCommentOn = (MyCommentOn) response;

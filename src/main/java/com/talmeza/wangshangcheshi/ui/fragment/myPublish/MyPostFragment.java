@@ -95,7 +95,7 @@ public class MyPostFragment extends BaseFragment implements RecyclerArrayAdapter
         extras.put("isShowDel", "yes");
         extras.put("page", "" + page);
         // Request code 318 tags this call for the listener.
-        HttpLoader.request("https://api.carportal.example/services/community/api.php?api=community.community", extras, MyPost.class, 318, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.carportal.example/services/community/api.php?api=community.community", extras, MyPost.class, 318, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 MyPost myPostInfo = (MyPost) response;

@@ -88,7 +88,7 @@ public class MyReplysFragment extends BaseFragment implements RecyclerArrayAdapt
         extras.put("session_id", sessionId);
         extras.put("page", "" + page);
         // Request code 316 tags this call for the listener.
-        HttpLoader.request("https://api.carportal.example/services/community/api.php?api=community.community", extras, MyReplys.class, 316, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.carportal.example/services/community/api.php?api=community.community", extras, MyReplys.class, 316, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 MyReplys myReplyInfo = (MyReplys) response;

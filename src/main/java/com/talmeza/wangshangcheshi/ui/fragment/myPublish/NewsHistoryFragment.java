@@ -103,7 +103,7 @@ public class NewsHistoryFragment extends BaseFragment implements RecyclerArrayAd
         extras.put("session_id", sessionId);
         extras.put("type", "news");
         extras.put("page", page+"");
-        HttpLoader.request("https://api.autonews.example/services/common/api.php?api=common.Common", extras, MyHistory.class, 319, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autonews.example/services/common/api.php?api=common.Common", extras, MyHistory.class, 319, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseSuccess(int requestId, RBResponse response) {

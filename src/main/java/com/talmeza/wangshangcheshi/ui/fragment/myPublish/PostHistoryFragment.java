@@ -89,7 +89,7 @@ public class PostHistoryFragment extends BaseFragment implements RecyclerArrayAd
         extras.put("type", "thread");
         extras.put("page", page+"");
         // Request id 320 tells this call apart from the news list's 319.
-        HttpLoader.request("https://api.autonews.example/services/common/api.php?api=common.Common", extras, MyHistory.class, 320, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.autonews.example/services/common/api.php?api=common.Common", extras, MyHistory.class, 320, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseSuccess(int requestId, RBResponse response) {

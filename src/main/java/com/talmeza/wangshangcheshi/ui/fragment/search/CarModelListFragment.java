@@ -145,7 +145,7 @@ public class CarModelListFragment extends BaseFragment {
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        containerHelper.i(i);
+                        containerHelper.handlePageSelected(i);
                         // The tapped series' models replace the current contents instead of being
                         // appended to them.
                         adapter.clear();

@@ -164,7 +164,7 @@ public class CompositeResultSearchFragment extends BaseFragment implements Recyc
         extras.put("type", "1");
         extras.put("page", String.valueOf(page));
         extras.put("source", "app");
-        HttpLoader.request(searchUrl, extras, SearchCompositeMore.class, 103, new HttpLoader.ResponseListener() {
+        HttpLoader.get(searchUrl, extras, SearchCompositeMore.class, 103, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int statusCode, VolleyError error) {
                 MyToast.showShortToast(context, "请检查您的网络");
@@ -250,7 +250,7 @@ public class CompositeResultSearchFragment extends BaseFragment implements Recyc
         adParams.put("act", "get-ad");
         adParams.put("pos", "search_result");
 
-        HttpLoader.request("https://api.autoportal.example/c4/data-v1/execute", adParams,
+        HttpLoader.get("https://api.autoportal.example/c4/data-v1/execute", adParams,
                 Ad.class, 405, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseSuccess(int statusCode, RBResponse response) {
@@ -365,7 +365,7 @@ public class CompositeResultSearchFragment extends BaseFragment implements Recyc
         extras.put("type", "1");
         extras.put("page", String.valueOf(this.page));
         extras.put("source", "app");
-        HttpLoader.request(searchUrl, extras, SearchComposite.class, 346, new HttpLoader.ResponseListener() {
+        HttpLoader.get(searchUrl, extras, SearchComposite.class, 346, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int statusCode, VolleyError error) {
 
@@ -782,7 +782,7 @@ public class CompositeResultSearchFragment extends BaseFragment implements Recyc
             focusParams.clear();
             focusParams.put("uid", authorId);
             focusParams.put("type", "cheshihao_news");
-            HttpLoader.requestWithOption(checkFocusUrl, focusParams, Status.class, 365, new HttpLoader.ResponseListener() {
+            HttpLoader.get(checkFocusUrl, focusParams, Status.class, 365, new HttpLoader.ResponseListener() {
                 @Override
                 public void onGetResponseSuccess(int statusCode, RBResponse response) {
 

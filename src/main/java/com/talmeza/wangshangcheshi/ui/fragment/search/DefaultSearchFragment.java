@@ -85,7 +85,7 @@ public class DefaultSearchFragment extends BaseFragment {
         params.clear();
         params.put("act", "get-ad");
         params.put("pos", "search_index");
-        HttpLoader.request("https://api.carportal.example/c4/data-v1/execute" , params, Ad.class,404, new HttpLoader.ResponseListener() {
+        HttpLoader.get("https://api.carportal.example/c4/data-v1/execute" , params, Ad.class,404, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int tag, RBResponse response) {
                 // The response data must not be null, or the loop throws.
@@ -188,7 +188,7 @@ public class DefaultSearchFragment extends BaseFragment {
      */
     private void loadHotWords() {
         extras.clear();
-        HttpLoader.request("" + suggestUrl, null, HotSearchBrand.class, 345, new HttpLoader.ResponseListener() {
+        HttpLoader.get("" + suggestUrl, null, HotSearchBrand.class, 345, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int tag, VolleyError error) {
                 // On failure only a toast is shown, and the loading view stays visible because
@@ -314,7 +314,7 @@ public class DefaultSearchFragment extends BaseFragment {
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // historyWords is the same array the adapter was built from, so the tapped
                     // position indexes the right word.
-                    EventBus.e().n(new SearchWord(historyWords[position]));
+                    EventBus.getDefault().post(new SearchWord(historyWords[position]));
                     return true;
                 }
             });

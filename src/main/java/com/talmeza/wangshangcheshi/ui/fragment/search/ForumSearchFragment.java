@@ -147,7 +147,7 @@ public class ForumSearchFragment extends BaseFragment implements RecyclerArrayAd
         extras.put("sign", forumId);
         extras.put("publish_time", publishTime);
         extras.put("page", String.valueOf(pageNo));
-        HttpLoader.request(searchUrl, extras, SearchForum.class, 344, new HttpLoader.ResponseListener() {
+        HttpLoader.get(searchUrl, extras, SearchForum.class, 344, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 searchForum = (SearchForum) response;

@@ -123,7 +123,7 @@ public class NewsSearchFragment extends BaseFragment implements RecyclerArrayAda
         extras.put("sign", categoryId);
         extras.put("publish_time", publishTime);
         extras.put("page", String.valueOf(pageNo));
-        HttpLoader.request(searchUrl, extras, SearchNews1.class, 343, new HttpLoader.ResponseListener() {
+        HttpLoader.get(searchUrl, extras, SearchNews1.class, 343, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 newsResponse = (SearchNews1) response;

@@ -113,11 +113,11 @@ public class PictureSearchFragment extends BaseFragment implements RecyclerArray
         extras.put("type", "3");
         extras.put("source", "app");
         extras.put("page", String.valueOf(page));
-        HttpLoader.requestWithFlag(searchUrl, extras, SearchPic.class, 341, new HttpLoader.ResponseListener() {
+        HttpLoader.get(searchUrl, extras, SearchPic.class, 341, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestId, RBResponse response) {
                 searchResult = (SearchPic) response;
-                LogUtils.e("" + page);
+                LogUtils.error("" + page);
                 // Only an empty first page shows the not-found view. An empty later page just adds
                 // nothing, and a null list skips the check.
                 if (searchResult.getData() != null && searchResult.getData().size() == 0

@@ -62,7 +62,7 @@ public class SuggestSearchFragment extends BaseFragment implements AdapterView.O
         // extras is shared and cleared first, so only "code" is sent.
         extras.clear();
         extras.put("code", query);
-        HttpLoader.request(suggestUrl, extras, SearchSuggest.class, 304, new HttpLoader.ResponseListener() {
+        HttpLoader.get(suggestUrl, extras, SearchSuggest.class, 304, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError volleyError) {
                 MyToast.showShortToast(context,"请检查您的网络");

@@ -228,7 +228,7 @@ public class VideoSearchFragment extends BaseFragment implements RecyclerArrayAd
         extras.put("sign", categoryId);
         extras.put("publish_time", timeId);
         extras.put("page", String.valueOf(page));
-        HttpLoader.request(searchUrl, extras, SearchVideo.class, 342, new HttpLoader.ResponseListener() {
+        HttpLoader.get(searchUrl, extras, SearchVideo.class, 342, new HttpLoader.ResponseListener() {
 
             @Override
             public void onGetResponseSuccess(int method, RBResponse response) {

@@ -182,7 +182,7 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
         HttpLoader.post(selectIndexUrl, extras, SelectHead.class, 150, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int what, VolleyError e) {
-                MyToast.show(context, "请检查您的网络");
+                MyToast.showShortToast(context, "请检查您的网络");
                 if (loading != null) {
                     loading.setVisibility(View.GONE);
                 }
@@ -309,7 +309,7 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
 
                 signListHead = (SelectHead) response;
                 //存储在售状态
-                SharedPreferencesUitl.putBoolean(getActivity(), "isOnSale", onSaleEnabled);
+                SharedPreferencesUitl.putBoolean2(getActivity(), "isOnSale", onSaleEnabled);
                 applySignList();
             }
 
@@ -604,10 +604,10 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
     public void onEventMainThread(SignEvent signEvent) {
         //车品牌接收发送过来的数据
         if (signEvent.getType() == 0) {
-            fromSignEvent = signEvent.isOpenDetail();
+            fromSignEvent = signEvent.isSelected();
             if (fromSignEvent) {
-                String name = signEvent.getName();
-                String id = signEvent.getId();
+                String name = signEvent.getTitle();
+                String id = signEvent.getContent();
                 intent = new Intent(getContext(), BrandSpecificsActivity.class);
                 intent.putExtra("name", name);
                 intent.putExtra("id", id);
@@ -713,7 +713,7 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
             if (selectHead == null) {
                 loadSelectIndex();
                 loadSignList();
-                LogUtils.e("SelectCarBrand重新请求网络");
+                LogUtils.error("SelectCarBrand重新请求网络");
             }
         }
     }

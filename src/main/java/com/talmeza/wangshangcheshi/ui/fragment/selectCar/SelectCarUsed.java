@@ -80,7 +80,7 @@ public class SelectCarUsed extends BaseFragment {
      * Success stores condition, which also ends the setup that setUserVisibleHint repeats.
      */
     private void loadConditions() {
-        HttpLoader.request("https://api.cars.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=geterccondition",
+        HttpLoader.get("https://api.cars.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=geterccondition",
                 null, SelectUsedCondition.class, 152,
                 new HttpLoader.ResponseListener() {
                     @Override
@@ -108,7 +108,7 @@ public class SelectCarUsed extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("act", "getcitylist");
         map.put("proid", params.get("province"));
-        HttpLoader.request("https://api.cars.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0",
+        HttpLoader.get("https://api.cars.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0",
                 map, City.class, 155,
                 new HttpLoader.ResponseListener() {
                     @Override

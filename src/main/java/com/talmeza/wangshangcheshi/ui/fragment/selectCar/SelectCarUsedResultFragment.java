@@ -94,7 +94,7 @@ public class SelectCarUsedResultFragment extends BaseFragment implements Recycle
         // order and page are written into the shared map, so they remain there for later requests.
         params.put("order", order);
         params.put("page", page + "");
-        HttpLoader.requestWithOption("https://api.cars.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=geterclist",
+        HttpLoader.get("https://api.cars.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=geterclist",
                 params, SelectCarUsedResult.class, requestCode, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {

@@ -107,7 +107,7 @@ public class SelectHaoHua extends BaseFragment implements AdapterView.OnItemClic
     public HashMap<String, String> params = new HashMap<>();
 
     @Override
-    public void initListener() {
+    public void initData() {
         tv_on_sale.setOnClickListener(this);
         conditionGridView.setOnItemClickListener(this);
         bar.setmOnIndexPressedListener(new IndexBar.onIndexPressedListener() {
@@ -167,7 +167,7 @@ public class SelectHaoHua extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public View initView() {
+    public View createView() {
         rootView = View.inflate(context, R.layout.fragment_brand, null);
         ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
@@ -218,7 +218,7 @@ public class SelectHaoHua extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with the register call in initView, so each created view is registered exactly
+        // Pairs with the register call in createView, so each created view is registered exactly
         // once.
         EventBus.getDefault().unregister(this);
     }

@@ -103,7 +103,7 @@ public class SelectNewEnergy extends BaseFragment implements AdapterView.OnItemC
         ButterKnife.bind(this, rootView);
         // Read before the first load: while selectedSign is still null, loadSignList takes is_sale
         // from this saved value.
-        EventBus.e().s(this); // 注册Event事件总线
+        EventBus.getDefault().register(this); // 注册Event事件总线
         onSale = SharedPreferencesUitl.getBoolean(getActivity(), "isEnergyOnSale", false); // 默认是不显示在售
         bar.setHintView(mTvSideBarHint).setShowHint(false);
         linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -406,7 +406,7 @@ public class SelectNewEnergy extends BaseFragment implements AdapterView.OnItemC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.e().B(this);  // 注销EventBus
+        EventBus.getDefault().unregister(this);  // 注销EventBus
     }
 
 

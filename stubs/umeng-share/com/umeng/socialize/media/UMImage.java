@@ -1,0 +1,27 @@
+/* Stand-in for Umeng Share (com.umeng.socialize.media): an image to share, kept only (nothing is sent). */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+public class UMImage extends BaseMediaObject {
+
+    public enum CompressStyle { SCALE, QUALITY }
+
+    public CompressStyle compressStyle = CompressStyle.SCALE;
+    private final Object source;
+
+    public UMImage(Context context, String url) {
+        source = url;
+    }
+
+    public UMImage(Context context, File file) {
+        source = file;
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+        source = bitmap;
+    }
+}

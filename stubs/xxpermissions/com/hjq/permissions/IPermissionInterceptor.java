@@ -1,0 +1,20 @@
+// Stand-in for XXPermissions (com.hjq.permissions): hooks around a permission request.
+package com.hjq.permissions;
+
+import android.app.Activity;
+
+import java.util.List;
+
+public interface IPermissionInterceptor {
+    /** launchPermissionRequest */
+    void a(Activity activity, List<String> allPermissions, OnPermissionCallback callback);
+
+    /** deniedPermissionRequest */
+    void b(Activity activity, List<String> allPermissions, List<String> deniedPermissions, boolean never, OnPermissionCallback callback);
+
+    /** finishPermissionRequest */
+    void c(Activity activity, List<String> allPermissions, boolean skipRequest, OnPermissionCallback callback);
+
+    /** grantedPermissionRequest */
+    void d(Activity activity, List<String> allPermissions, List<String> grantedPermissions, boolean all, OnPermissionCallback callback);
+}

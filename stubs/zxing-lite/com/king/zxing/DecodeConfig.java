@@ -1,0 +1,42 @@
+/* Stand-in for ZXingLite 2.x (com.king.zxing): keeps the decode settings; nothing is decoded. */
+package com.king.zxing;
+
+import com.google.zxing.DecodeHintType;
+
+import java.util.Map;
+
+public class DecodeConfig {
+
+    private Map<DecodeHintType, Object> hints;
+    private boolean supportVerticalCode;
+    private float areaRectRatio;
+    private int areaRectVerticalOffset, areaRectHorizontalOffset;
+
+    public DecodeConfig setHints(Map<DecodeHintType, Object> hints) {
+        this.hints = hints;
+        return this;
+    }
+
+    /** setSupportVerticalCode */
+    public DecodeConfig p(boolean support) {
+        supportVerticalCode = support;
+        return this;
+    }
+
+    public DecodeConfig setAreaRectRatio(float ratio) {
+        areaRectRatio = ratio;
+        return this;
+    }
+
+    /** setAreaRectVerticalOffset */
+    public DecodeConfig o(int offset) {
+        areaRectVerticalOffset = offset;
+        return this;
+    }
+
+    /** setAreaRectHorizontalOffset */
+    public DecodeConfig m(int offset) {
+        areaRectHorizontalOffset = offset;
+        return this;
+    }
+}
