@@ -48,7 +48,7 @@ public class Backend implements HttpHandler {
     static Map<String, Object> state;
 
     public static void main(String[] args) throws Exception {
-        Setup.main(args);
+        Setup.main(new String[0]);
         start(args.length > 0 ? args[0] : DIR + "data.json");
         System.out.println("backend stand-in on https://127.0.0.1:443");
         Thread.currentThread().join();
@@ -59,13 +59,14 @@ public class Backend implements HttpHandler {
         Map<String, Object> s = (Map) System.getProperties().get("backend.state");
         if (s == null) {
             s = new HashMap<>();
-            KeyStore ks = KeyStore.getInstance("PKCS12");
+            KeyStore ks = KeyStore.getInstance("PKCS12", "SUN");
             try (InputStream in = new FileInputStream(KEYS + "keystore.p12")) {
                 ks.load(in, PASS.toCharArray());
             }
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, PASS.toCharArray());
-            SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+            // The first TLS provider: under Robolectric that is Conscrypt, and the JDK's own TLS cannot start there.
+            SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
             final HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
@@ -123,7 +124,7 @@ public class Backend implements HttpHandler {
             x.getResponseHeaders().set("Content-Type", (String) res[0]);
             x.sendResponseHeaders((Integer) res[2], out.length == 0 ? -1 : out.length);
             x.getResponseBody().write(out);
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         } finally {
             x.close();
@@ -176,6 +177,9 @@ public class Backend implements HttpHandler {
             String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
             if (ct.startsWith("multipart/")) multipart(body, ct.replaceAll(".*boundary=\"?([^\";]+).*", "$1"));
             else form(new String(body, StandardCharsets.UTF_8));
+            String cond = p.get("param");
+            if (cond != null && !cond.contains("|")) p.put("p_kw", cond);
+            else if (cond != null) for (String kv : cond.split("#")) p.put("p_" + kv.split("\\|")[0], kv.substring(kv.indexOf('|') + 1));
             String auth = x.getRequestHeaders().getFirst("Authorization"), cookie = x.getRequestHeaders().getFirst("Cookie");
             if (cookie != null) cookie = cookie.replaceAll("(?s).*cheshi_token=([^;]*).*|.*", "$1");
             for (Map s : coll("sessions")) {
@@ -202,7 +206,7 @@ public class Backend implements HttpHandler {
             for (String part : all.split("--" + Pattern.quote(boundary))) {
                 int i = part.indexOf("\r\n\r\n");
                 if (i < 0) continue;
-                String head = part.substring(0, i), name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+                String head = part.substring(0, i), name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
                 byte[] v = part.substring(i + 4, Math.max(i + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
                 if (head.contains("filename=")) files.put(name, v);
                 else p.put(name, new String(v, StandardCharsets.UTF_8));
@@ -224,6 +228,7 @@ public class Backend implements HttpHandler {
             Map routes = (Map) ((Map) shared.get("routes")).get("routes");
             Map route = (Map) routes.get(key + " " + p.get("act"));
             if (route == null) route = (Map) routes.get(key);
+            if (route != null && route.get("same") != null) route = (Map) routes.get(route.get("same"));
             if (route == null) {
                 Map news = first("news", "id", path.replaceAll(".*app_news_(\\d+).*|.*", "$1"));
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + (news == null ? path : news.get("title"))
@@ -233,7 +238,7 @@ public class Backend implements HttpHandler {
             Object out;
             try {
                 if (route.get("auth") != null && u == null) throw new Fail(202, "登录已过期，请重新登录");
-                if (route.get("do") != null) for (Object op : (List) route.get("do")) op((Map) op);
+                if (route.get("do") != null) op(route.get("do"));
                 out = route.get("out") == null ? map() : ev(route.get("out"), null);
             } catch (Fail f) {
                 out = map("code", f.code, "message", f.getMessage(), "status", false);
@@ -271,14 +276,17 @@ public class Backend implements HttpHandler {
             Map<String, Object> o = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : m.entrySet()) {
                 String k = e.getKey();
-                if (k.startsWith("?")) {
-                    Map cases = (Map) e.getValue();
-                    String v = str(ref("$" + k.substring(1), row));
-                    return ev(cases.containsKey(v == null ? "" : v) ? cases.get(v == null ? "" : v) : cases.get("*"), row);
-                }
+                if (k.startsWith("?")) return ev(pick(k, (Map) e.getValue(), row), row);
                 o.put(k, ev(e.getValue(), row));
             }
             return o;
+        }
+
+        Object pick(String key, Map cases, Map row) {
+            String v = str(ref("$" + key.substring(1), row));
+            v = v == null ? "" : v;
+            for (Object k : cases.keySet()) if (((String) k).startsWith("$") && v.equals(str(text((String) k, row)))) return cases.get(k);
+            return cases.containsKey(v) ? cases.get(v) : cases.get("*");
         }
 
         Object text(String s, Map row) {
@@ -311,7 +319,11 @@ public class Backend implements HttpHandler {
                 case "today": return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 default: v = p.get(w[0]);
             }
-            for (int i = 1; i < w.length && v != null; i++) if (!w[i].isEmpty()) v = v instanceof Map ? ((Map) v).get(w[i]) : null;
+            for (int i = 1; i < w.length && v != null; i++) {
+                if (w[i].isEmpty()) continue;
+                v = v instanceof Map ? ((Map) v).get(w[i]) : v instanceof List && w[i].matches("\\d+") && ((List) v).size() > Integer.parseInt(w[i])
+                        ? ((List) v).get(Integer.parseInt(w[i])) : null;
+            }
             return v;
         }
 
@@ -338,9 +350,10 @@ public class Backend implements HttpHandler {
             return w;
         }
 
-        /** {"from", "is" (must match), "where" (only when given and not 0), "q": [keyword, fields...],
-         *  "range": {field: "min-max"}, "join": {name: "collection.field"}, "as", "only", "sort", "top", "page",
-         *  "group": [[field, list name, key name, extra template]...], "one", "count", "has", "sum"}. */
+        /** {"from", "is" (must match), "where" (only when given and not 0), "not" (must not match), "q": [keyword,
+         *  fields...], "as" (merged into the row, or the whole output with "only"; "_x" keys are helpers, dropped),
+         *  "range": {field: "min-max"}, "sort": "[-]field", "top", "page" (page size), "group": [[field, list name,
+         *  key name, extra template]...], and "one", "last", "count", "has", "none", "sum" or "avg" to reduce}. */
         Object query(Map<String, Object> m, Map row) {
             String from = (String) m.get("from");
             List<Map> src = from.startsWith("$") ? (List) ref(from, row) : coll(from);
@@ -348,66 +361,88 @@ public class Backend implements HttpHandler {
             want.putAll(want((Map) m.get("where"), row, true));
             List q = (List) m.get("q");
             String kw = q == null ? null : str(ev(q.get(0), row));
-            Map<String, Object> range = want((Map) m.get("range"), row, true);
+            Map<String, Object> not = want((Map) m.get("not"), row, true);
             List<Map> rows = new ArrayList<>();
             for (Map r : src == null ? Collections.<Map>emptyList() : src) {
-                boolean ok = matches(r, want);
+                boolean ok = matches(r, want) && (not.isEmpty() || !matches(r, not));
                 for (int i = 1; ok && !empty(kw) && i <= q.size(); i++) {
                     if (i == q.size()) ok = false;
                     else if (String.valueOf(r.get(q.get(i))).toLowerCase().contains(kw.toLowerCase())) break;
-                }
-                for (Map.Entry<String, Object> e : range.entrySet()) {
-                    String[] mm = (str(e.getValue()) + "-").split("-");
-                    double v = num(r.get(e.getKey()));
-                    ok &= v >= num(mm[0]) && (mm.length < 2 || mm[1].isEmpty() || v <= num(mm[1]));
                 }
                 if (ok) rows.add(r);
             }
             if (m.containsKey("count")) return rows.size();
             if (m.containsKey("has")) return !rows.isEmpty();
-            if (m.containsKey("sum")) {
-                long sum = 0;
-                for (Map r : rows) sum += (long) num(r.get(m.get("sum")));
-                return sum;
+            if (m.containsKey("none")) return rows.isEmpty();
+            if (m.containsKey("sum") || m.containsKey("avg")) {
+                double sum = 0;
+                for (Map r : rows) sum += num(r.get(m.containsKey("sum") ? m.get("sum") : m.get("avg")));
+                return m.containsKey("sum") ? (Object) (long) sum : rows.isEmpty() ? 0 : Math.round(sum * 10 / rows.size()) / 10.0;
             }
             Map<String, Object> view = from.startsWith("$") ? null : (Map) ((Map) ((Map) shared.get("routes")).get("views")).get(from);
-            Map<String, Object> join = (Map) m.get("join");
             Object as = m.get("as");
             boolean merge = as == null || as instanceof Map && !m.containsKey("only");
-            List<Object> out = new ArrayList<>();
-            for (Map r : rows) {
-                Map<String, Object> o = new LinkedHashMap<>(r);
-                if (join != null) for (Map.Entry<String, Object> e : join.entrySet()) {
-                    String[] cf = ((String) e.getValue()).split("\\.");
-                    o.put(e.getKey(), first(cf[0], "id", r.get(cf[1])));
+            List<Row> sel = new ArrayList<>();
+            for (Map r : rows) sel.add(new Row(r, view));
+            Map<String, Object> range = want((Map) m.get("range"), row, true);
+            for (Map.Entry<String, Object> e : range.entrySet()) {
+                String[] mm = (str(e.getValue()) + "_").split("[-_]");
+                for (java.util.Iterator<Row> it = sel.iterator(); it.hasNext(); ) {
+                    double v = num(it.next().get(e.getKey()));
+                    if (v < num(mm[0]) || mm.length > 1 && !mm[1].isEmpty() && v > num(mm[1])) it.remove();
                 }
-                if (view != null) for (Map.Entry<String, Object> e : view.entrySet()) o.put(e.getKey(), ev(e.getValue(), o));
+            }
+            final String sort = str(ev(m.get("sort"), row));
+            if (sort != null) {
+                final String k = sort.replace("-", "");
+                sel.sort(new java.util.Comparator<Row>() {
+                    public int compare(Row a, Row b) {
+                        return Req.compare(a.get(k), b.get(k)) * (sort.startsWith("-") ? -1 : 1);
+                    }
+                });
+            }
+            if (m.get("top") != null) sel = sel.subList(0, Math.min(sel.size(), (int) num(m.get("top"))));
+            if (m.get("page") != null) {
+                int size = (int) num(text("$pagesize|$size|" + str(m.get("page")), row));
+                int from0 = Math.max(0, ((int) num(text("$page|1", row)) - 1) * size);
+                sel = sel.subList(Math.min(from0, sel.size()), Math.min(from0 + size, sel.size()));
+            }
+            List<Object> out = new ArrayList<>();
+            for (Row o : sel) {
                 if (!merge) {
                     out.add(ev(as, o));
                     continue;
                 }
+                if (view != null) for (String k : view.keySet()) o.get(k);
                 if (as != null) for (Map.Entry<String, Object> e : ((Map<String, Object>) as).entrySet()) o.put(e.getKey(), ev(e.getValue(), o));
-                if (join != null) o.keySet().removeAll(join.keySet());
-                out.add(o);
-            }
-            final String sort = (String) m.get("sort");
-            if (sort != null) {
-                final String k = sort.replace("-", "");
-                out.sort(new java.util.Comparator<Object>() {
-                    public int compare(Object a, Object b) {
-                        return Req.compare(((Map) a).get(k), ((Map) b).get(k)) * (sort.startsWith("-") ? -1 : 1);
+                o.keySet().removeIf(new java.util.function.Predicate<String>() {
+                    public boolean test(String k) {
+                        return k.startsWith("_");
                     }
                 });
-            }
-            if (m.get("top") != null) out = out.subList(0, Math.min(out.size(), (int) num(m.get("top"))));
-            if (m.get("page") != null) {
-                int size = (int) num(text("$pagesize|$size|" + str(m.get("page")), row));
-                int from0 = Math.max(0, ((int) num(text("$page|1", row)) - 1) * size);
-                out = out.subList(Math.min(from0, out.size()), Math.min(from0 + size, out.size()));
+                out.add(new LinkedHashMap<>(o));
             }
             if (m.get("group") != null) out = group(out, (List) m.get("group"), 0);
             if (m.containsKey("one")) return out.isEmpty() ? null : out.get(0);
+            if (m.containsKey("last")) return out.isEmpty() ? null : out.get(out.size() - 1);
             return out;
+        }
+
+        /** A row whose view fields are computed when first read (views may refer to each other). */
+        class Row extends LinkedHashMap<String, Object> {
+            final Map<String, Object> view;
+            final java.util.Set<Object> done = new java.util.HashSet<>();
+
+            Row(Map r, Map<String, Object> view) {
+                super(r);
+                this.view = view;
+            }
+
+            @Override
+            public Object get(Object k) {
+                if (view != null && view.containsKey(k) && done.add(k)) put((String) k, ev(view.get(k), this));
+                return super.get(k);
+            }
         }
 
         List<Object> group(List<Object> rows, List<List> levels, int i) {
@@ -445,7 +480,18 @@ public class Backend implements HttpHandler {
 
         // ---- writes: {"add"|"put"|"toggle"|"del"|"set": collection, "rec": template, "is": match template},
         // {"fn": name} for accounts and sessions, {"fail": [code, message], "if": template} to refuse.
-        void op(Map<String, Object> o) {
+        void op(Object op) {
+            if (op instanceof List) {
+                for (Object o : (List) op) op(o);
+                return;
+            }
+            Map<String, Object> o = (Map) op;
+            if (o.isEmpty()) return;
+            String first = o.keySet().iterator().next();
+            if (first.startsWith("?")) {
+                op(pick(first, (Map) o.get(first), null));
+                return;
+            }
             if (o.containsKey("fail")) {
                 Object c = ev(o.get("if"), null);
                 if (c != null && !Boolean.FALSE.equals(c) && !Long.valueOf(0).equals(c)) {
@@ -463,6 +509,18 @@ public class Backend implements HttpHandler {
                 String name = (String) o.get(k);
                 List<Map> c = coll(name);
                 Map<String, Object> rec = o.get("rec") == null ? null : (Map) ev(o.get("rec"), null);
+                String each = (String) o.get("each");
+                if (each != null && rec.get(each) != null && str(rec.get(each)).contains(",")) {
+                    for (String v : str(rec.get(each)).split(",")) {
+                        Map<String, Object> one = new LinkedHashMap<>(o);
+                        one.remove("each");
+                        Map<String, Object> rt = new LinkedHashMap<>((Map) o.get("rec"));
+                        rt.put(each, v);
+                        one.put("rec", rt);
+                        op(one);
+                    }
+                    return;
+                }
                 Map<String, Object> want = want((Map) (o.get("is") != null ? o.get("is") : o.get("rec")), null, false);
                 List<Map> hit = new ArrayList<>();
                 if (!k.equals("add")) for (Map m : c) if (matches(m, want)) hit.add(m);
@@ -499,7 +557,7 @@ public class Backend implements HttpHandler {
                     r = map();
                     return;
                 case "code":
-                    check(mobile);
+                    check(mobile != null ? mobile : u == null ? null : str(u.get("mobile")));
                     return;
                 case "register":
                     check(mobile);

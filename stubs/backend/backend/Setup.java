@@ -14,18 +14,20 @@ import java.util.List;
  * stand-in's own key and certificate (valid for every host in hosts.txt), a trust store with that certificate and
  * a hosts file that points those hosts at 127.0.0.1. The test JVM gets them through -Djdk.net.hosts.file and
  * -Djavax.net.ssl.trustStore. Does nothing when they are already there for the current host list.
+ * Argument: the project directory (default: the working directory).
  */
 public class Setup {
     public static void main(String[] args) throws Exception {
+        String base = args.length > 0 ? args[0] + "/" : "";
         List<String> hosts = new ArrayList<>();
-        for (String l : Files.readAllLines(Paths.get(Backend.DIR + "hosts.txt"))) if (!l.trim().isEmpty()) hosts.add(l.trim());
+        for (String l : Files.readAllLines(Paths.get(base + Backend.DIR + "hosts.txt"))) if (!l.trim().isEmpty()) hosts.add(l.trim());
         StringBuilder lines = new StringBuilder("127.0.0.1 localhost " + InetAddress.getLocalHost().getHostName() + "\n");
         StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
         for (String h : hosts) {
             lines.append("127.0.0.1 ").append(h).append('\n');
             san.append(",dns:").append(h);
         }
-        String k = Backend.KEYS;
+        String k = base + Backend.KEYS;
         File hostsFile = new File(k + "hosts");
         if (hostsFile.exists() && new File(k + "trust.p12").exists() && new File(k + "keystore.p12").exists()
                 && new String(Files.readAllBytes(hostsFile.toPath()), StandardCharsets.UTF_8).equals(lines.toString())) return;

@@ -58,7 +58,7 @@ public class CommentInfo extends RBResponse {
             private String id;
             private int isding;
             private String to_username;
-            private String userid;
+            private int userid;
             private String username;
 
             public String getComments() {
@@ -93,7 +93,7 @@ public class CommentInfo extends RBResponse {
                 return to_username;
             }
 
-            public String getUserid() {
+            public int getUserid() {
                 return userid;
             }
 

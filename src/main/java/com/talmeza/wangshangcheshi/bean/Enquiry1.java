@@ -83,10 +83,25 @@ public class Enquiry1 extends RBResponse {
 
         public static class SameCarsBean {
             private String id;
+            private String imgurl;
+            private String msrp;
+            private String name;
             private boolean state;
 
             public String getId() {
                 return id;
+            }
+
+            public String getImgurl() {
+                return imgurl;
+            }
+
+            public String getMsrp() {
+                return msrp;
+            }
+
+            public String getName() {
+                return name;
             }
 
             public boolean isState() {

@@ -11,10 +11,15 @@ public class PrdList extends RBResponse {
 
     public static class DataEntity {
         private String id;
+        private String msrp;
         private String title;
 
         public String getId() {
             return id;
+        }
+
+        public String getMsrp() {
+            return msrp;
         }
 
         public String getTitle() {

@@ -18,7 +18,7 @@ public class User extends RBResponse {
         private int focusUser;
         private String level;
         private String mobile;
-        private String newMessageCount;
+        private int newMessageCount;
         private String nickname;
         private String photoUrl;
         private String realname;
@@ -47,7 +47,7 @@ public class User extends RBResponse {
             return mobile;
         }
 
-        public String getNewMessageCount() {
+        public int getNewMessageCount() {
             return newMessageCount;
         }
 

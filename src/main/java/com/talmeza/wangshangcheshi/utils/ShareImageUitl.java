@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -21,7 +21,7 @@ public class ShareImageUitl implements View.OnClickListener{
 
     private FragmentActivity activity;
     private UMImage shareImage;
-    private BottomDialog1 shareDialog;
+    private BottomDialog shareDialog;
     private View weixinButton;
     private View weixinCircleButton;
     private View sinaButton; // 按钮：微博
@@ -115,10 +115,10 @@ public class ShareImageUitl implements View.OnClickListener{
      * 显示分享对话框
      */
     private void showShareDialog() {
-        shareDialog = BottomDialog1.create(activity.getSupportFragmentManager());
+        shareDialog = BottomDialog.create(activity.getSupportFragmentManager());
         // The board dims fully and outside taps do not close it.
         shareDialog.setLayoutRes(R.layout.layout_share_board)
-                .setViewListener(new BottomDialog1.ViewListener() {
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
                         // 初始化控件

@@ -178,7 +178,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         rl_prv.addItemDecoration(suspensionDecoration = new SuspensionDecoration(this, indexBeans)
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()))  //设置悬浮分类高度
                 .setTitleBackgroundColor(activity.getResources().getColor(R.color.color_efeff4))  //设置悬浮背景色
-                .setTitleTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())) //分类栏字体大小
+                .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())) //分类栏字体大小
                 .setTitleTextColor(activity.getResources().getColor(R.color.color_666666)));   //设置分类栏字体颜色
 
         //3.设置右侧首字母列表
@@ -411,7 +411,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onIndexReleased() {
+            public void onMotionEventEnd() {
 
             }
         });

@@ -146,7 +146,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 		// isFinish() is false while counting, so a countdown still running is stopped here with
 		// the screen.
 		if (!back_getcode.isFinish()) {
-			back_getcode.resetCount();
+			back_getcode.cancel();
 		}
 		// Dismissed here so a dialog left open by a pending reset is not kept on a destroyed
 		// window.
@@ -172,7 +172,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 				// Fewer than 11 characters is shorter than a full mobile number, so deleting one
 				// digit re-enables the button at once.
 				if (editable.length() < 11) {
-					back_getcode.resetCount();
+					back_getcode.cancel();
 					back_getcode.setText(getString(R.string.gain_check_code));
 					back_getcode.setFinish(true);
 				}
@@ -199,7 +199,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 					// While the countdown runs, taps do nothing and show no toast. startCount()
 					// runs before the request, so repeat taps during the call are ignored too.
 					if (back_getcode.isFinish()) {
-						back_getcode.startCount();
+						back_getcode.start();
 						// The number is saved under "str_phone_number" before the server confirms
 						// anything.
 						SharedPreferencesUitl.putString2(activity, "str_phone_number", phoneNumber);
@@ -227,7 +227,7 @@ public class BackPasswordActivity extends BaseActivity implements View.OnClickLi
 										} else {
 											// A non-200 reply restores the button and loads a new
 											// captcha, so the user can retry with fresh input.
-											back_getcode.resetCount();
+											back_getcode.cancel();
 											back_getcode.setText(getString(R.string.gain_check_code));
 											back_getcode.setFinish(true);
 											MyToast.showShortToast(activity, newStatus.getMessage());

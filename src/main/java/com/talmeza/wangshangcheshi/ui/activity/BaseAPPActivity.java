@@ -171,7 +171,7 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
                         });
                     }
                 })
-                .setDimAmount(0.4f)
+                .setDim(0.4f)
                 .setCancelOutside(false)
                 .showDialog();
         // Together with setCancelOutside(false), this keeps the dialog open until one of its own
@@ -305,7 +305,7 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
                             tv_content.setText(builder);
                         }
                     })
-                    .setDimAmount(0.4f)
+                    .setDim(0.4f)
                     .setCancelOutside(false)
                     .showDialog();
             // Blocks cancelling, as in showBackDialog.

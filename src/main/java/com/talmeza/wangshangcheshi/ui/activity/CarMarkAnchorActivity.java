@@ -168,7 +168,7 @@ public class CarMarkAnchorActivity extends BaseActivity implements View.OnClickL
         back_img.setOnClickListener(this);
 
         //适配器点击事件
-        anchorAdapter.setOnItemClickListener1(new RecyclerArrayAdapter.OnItemClickListener1() {
+        anchorAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener1() {
             @Override
             public void onItemClick(int position, View view) {
                 selectedAnchor = anchorAdapter.getItem(position);

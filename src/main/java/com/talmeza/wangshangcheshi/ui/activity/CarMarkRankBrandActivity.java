@@ -20,7 +20,7 @@ import com.talmeza.wangshangcheshi.ui.adapter.CarMarkRankBrandAdapter;
 import com.talmeza.wangshangcheshi.ui.base.BaseActivity;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
 import com.talmeza.wangshangcheshi.ui.view.IndexBar.widget.IndexBar;
-import com.talmeza.wangshangcheshi.ui.view.suspension.SuspensionDecoration1;
+import com.talmeza.wangshangcheshi.ui.view.suspension.SuspensionDecoration;
 import com.talmeza.wangshangcheshi.utils.StatusBarUtil;
 import com.talmeza.wangshangcheshi.utils.Utils;
 
@@ -60,21 +60,21 @@ public class CarMarkRankBrandActivity extends BaseActivity implements View.OnCli
             String czm = signList.get(i).getLetter();
             letters.add(czm);
         }
-        adapter.setData(signList);
+        adapter.addAll(signList);
         bar.setIndexLetters(letters).invalidate();
 
         // Sizes are converted to pixels for the current display. For example, 24dp at density 2.0
         // gives a 48px section header.
-        suspensionDecoration = new SuspensionDecoration1(this, signList)
+        suspensionDecoration = new SuspensionDecoration(this, signList)
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,24,getResources().getDisplayMetrics()))
                 //更换颜色
                 .setTitleBackgroundColor(getResources().getColor(R.color.white))
-                .setTitleTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,12,getResources().getDisplayMetrics()))
+                .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,12,getResources().getDisplayMetrics()))
                 .setTitleTextColor(getResources().getColor(R.color.color_050B25));
         lv.addItemDecoration(suspensionDecoration);
         loading.setVisibility(View.GONE);
     }
-    private SuspensionDecoration1 suspensionDecoration;
+    private SuspensionDecoration suspensionDecoration;
     private int brandType;
     private SelectBrand selectBrand;
     private LinearLayoutManager layoutManager;
@@ -110,7 +110,7 @@ public class CarMarkRankBrandActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onIndexReleased() {
+            public void onMotionEventEnd() {
 
             }
         });
@@ -127,7 +127,7 @@ public class CarMarkRankBrandActivity extends BaseActivity implements View.OnCli
                     // With no visible rows this is RecyclerView.NO_POSITION (-1), and it is passed
                     // to the bar unchanged.
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
-                    bar.setCurrentPosition(firstVisibleItemPosition).invalidate();
+                    bar.setSelectedPosition(firstVisibleItemPosition).invalidate();
                 }
             }
         });
@@ -148,7 +148,7 @@ public class CarMarkRankBrandActivity extends BaseActivity implements View.OnCli
         /**
          * InedexBar
          */
-        bar.setHintTextView(mTvSideBarHint).setIndexMode(true);
+        bar.setHintTextView(mTvSideBarHint).setNeedRealIndex(true);
 
         /**
          * RecyclerView

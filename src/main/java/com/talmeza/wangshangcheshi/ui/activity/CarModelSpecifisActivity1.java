@@ -51,7 +51,7 @@ import com.talmeza.wangshangcheshi.ui.adapter.CarModelPicAdapter;
 import com.talmeza.wangshangcheshi.ui.adapter.CarOwnersPriceBannerAdapter;
 import com.talmeza.wangshangcheshi.ui.base.BaseActivity;
 import com.talmeza.wangshangcheshi.ui.view.WrapPagerIndicator;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 import com.talmeza.wangshangcheshi.ui.view.stickyscrollview.StickyScrollViewCallbacks;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.CollectionActionUtils;
@@ -117,7 +117,7 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
      * 保值率相关
      */
     private CarHedgeRatioAdapter hedgeRatioAdapter;
-    private BottomDialog1 hedgeDialog;
+    private BottomDialog hedgeDialog;
     private Intent intent;
     private String hedgeRatioUrl = "https://apis.carsite.example/product/product/hedgeratio";
 
@@ -1023,9 +1023,9 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
      */
     private void showHedgeRatioDialog(List<CarHedgeRatioBean> list) {
 
-        hedgeDialog = BottomDialog1.create(getSupportFragmentManager());
+        hedgeDialog = BottomDialog.create(getSupportFragmentManager());
         hedgeDialog.setLayoutRes(R.layout.layout_dialog_hedge_ratio)
-                .setViewListener(new BottomDialog1.ViewListener() {
+                .setViewListener(new BottomDialog.ViewListener() {
 
                     @Override
                     public void bindView(View v) {

@@ -81,7 +81,7 @@ import com.talmeza.wangshangcheshi.ui.view.ADImageView;
 import com.talmeza.wangshangcheshi.ui.view.BadgeView;
 import com.talmeza.wangshangcheshi.ui.view.RotatingImageView1;
 import com.talmeza.wangshangcheshi.ui.view.SimplePagerTitleView;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 import com.talmeza.wangshangcheshi.ui.view.ratingbar.BaseRatingBar;
 import com.talmeza.wangshangcheshi.ui.widget.AppBarLayoutBehavior;
 import com.talmeza.wangshangcheshi.utils.ADExposureUrlUtils;
@@ -323,11 +323,11 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
     public List<CarSpecifics.DataBeanXX.ProductListBean> productList;
     public Banner.BannerPagerAdapter commentPagerAdapter;
     public List<CarSpecifics.DataBeanXX.SeriesinfoBean.CardList> cardList;
-    private BottomDialog1 bottomDialog;
+    private BottomDialog bottomDialog;
     public List<CarSpecifics.DataBeanXX.RecommendBean> recommendList;
     private List<CarSpecifics.DataBeanXX.SeriesinfoBean.PingCe> pingCeList;
     private ShiCeBannerAdapter pingCeAdapter;
-    private BottomDialog1 enduranceDialog;
+    private BottomDialog enduranceDialog;
     private List<PK.DataBean> pkList;
     private ViewGroup animContainer;
     private TextView plusOneView;
@@ -341,7 +341,7 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
     private CommonNavigator navigator;
     private CarSpecificsTagAdapter tagAdapter;
     private CarHedgeRatioAdapter hedgeAdapter;
-    private BottomDialog1 hedgeDialog;
+    private BottomDialog hedgeDialog;
     private LinearLayoutManager tagLayoutManager, toolLayoutManager;
     private FragmentContainerHelper indicatorHelper;
     private SimplePagerTitleView titleView;
@@ -354,7 +354,7 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
     private float score;
     private List<EnquiryInfo> enquiryList;
     private EnquiryInfo lastEnquiry;
-    private BottomDialog1 enquiryDialog;
+    private BottomDialog enquiryDialog;
     private EditText phoneEdit;
     private EditText nameEdit;
     private CheckBox cb;
@@ -593,9 +593,9 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
      * used-car buttons do.
      */
     private void showHedgeRatioDialog(List<CarHedgeRatioBean> list) {
-        hedgeDialog = BottomDialog1.create(getSupportFragmentManager());
+        hedgeDialog = BottomDialog.create(getSupportFragmentManager());
         hedgeDialog.setLayoutRes(R.layout.layout_dialog_hedge_ratio)
-                .setViewListener(new BottomDialog1.ViewListener() {
+                .setViewListener(new BottomDialog.ViewListener() {
 
                     @Override
                     public void bindView(View v) {
@@ -645,9 +645,9 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
      * selected page.
      */
     private void showEnduranceDialog(List<CarSpecifics.DataBeanXX.SeriesinfoBean.PingCe> pingCeList) {
-        enduranceDialog = BottomDialog1.create(getSupportFragmentManager());
+        enduranceDialog = BottomDialog.create(getSupportFragmentManager());
         enduranceDialog.setLayoutRes(R.layout.layout_dialog_practical_endurance)
-                .setViewListener(new BottomDialog1.ViewListener() {
+                .setViewListener(new BottomDialog.ViewListener() {
                     private CarSpecifics.DataBeanXX.SeriesinfoBean.PingCe pingCe;
 
                     @Override
@@ -1119,9 +1119,9 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
         enquiryInfo.setId(seriesId);
         enquiryList.add(enquiryInfo);
         ListDataSave.saveList("EnquiryList", enquiryList);
-        enquiryDialog = BottomDialog1.create(getSupportFragmentManager());
+        enquiryDialog = BottomDialog.create(getSupportFragmentManager());
         enquiryDialog.setLayoutRes(R.layout.layout_dialog_enquiry_price)
-                .setViewListener(new BottomDialog1.ViewListener() {
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
                         View layout = v.findViewById(R.id.layout);

@@ -63,7 +63,7 @@ import com.talmeza.wangshangcheshi.ui.view.NestListView;
 import com.talmeza.wangshangcheshi.ui.view.NoScrollGridView;
 import com.talmeza.wangshangcheshi.ui.view.RotatingImageView;
 import com.talmeza.wangshangcheshi.ui.view.SimplePagerTitleView;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 import com.talmeza.wangshangcheshi.utils.ADExposureUrlUtils;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
@@ -1037,9 +1037,9 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
      * and used-car buttons dismiss it.
      */
     final void showHedgeRatioDialog(final List<NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean.HedgeRatioDataBean> data) {
-        final BottomDialog1 dialog = BottomDialog1.create(getSupportFragmentManager());
+        final BottomDialog dialog = BottomDialog.create(getSupportFragmentManager());
         dialog.setLayoutRes(R.layout.layout_dialog_hedge_ratio)
-                .setViewListener(new BottomDialog1.ViewListener() {
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
                         ImageView close = v.findViewById(R.id.close);

@@ -185,7 +185,7 @@ public class CarSpecificsVideoListActivity extends BaseActivity implements Recyc
     public void loadData() {
         iv_back.setOnClickListener(this);
         // Taps on items of type 1 do nothing.
-        videoAdapter.setOnItemClickListener1(new RecyclerArrayAdapter.OnItemClickListener1() {
+        videoAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener1() {
             @Override
             public void onItemClick(int i, View view) {
                 selectedVideo = videoAdapter.getItem(i);
@@ -199,7 +199,7 @@ public class CarSpecificsVideoListActivity extends BaseActivity implements Recyc
                     }
                     // The "data" extra is added only when the tapped item is not the one currently
                     // marked as playing.
-                    if (videoAdapter.getPlayingPosition() != i) {
+                    if (videoAdapter.getAutoPlayPosition() != i) {
                         detailPending = false;
                         NewsDetail fav = new NewsDetail();
                         fav.setName(selectedVideo.getTitle());

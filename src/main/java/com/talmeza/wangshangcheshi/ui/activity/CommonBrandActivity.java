@@ -100,15 +100,15 @@ public class CommonBrandActivity extends BaseActivity implements View.OnClickLis
             letters.add(letter);
         }
         adapter.addAll(brandList);
-        bar.setIndexData(letters).invalidate();
+        bar.setIndexLetters(letters).invalidate();
         // Header height is 24dp and font size is 12sp, both converted to pixels. At density 3.0
         // these are 72px and 36px.
         suspensionDecoration = new SuspensionDecoration(this, brandList).setTitleHeight((int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics())).
-                setColorTitleBg(getResources().getColor(R.color.color_f5f5f5)).
+                setTitleBackgroundColor(getResources().getColor(R.color.color_f5f5f5)).
                 setTitleFontSize((int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())).
-                setColorTitleFont(getResources().getColor(R.color.color_050B25));
+                setTitleTextColor(getResources().getColor(R.color.color_050B25));
         lv.addItemDecoration(suspensionDecoration);
         loading.setVisibility(View.GONE);
     }

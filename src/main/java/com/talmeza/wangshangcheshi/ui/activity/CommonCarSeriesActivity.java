@@ -65,10 +65,10 @@ public class CommonCarSeriesActivity extends BaseActivity implements View.OnClic
                 suspensionDecoration = new SuspensionDecoration(activity, carFirm.getData().getList()).
                         setTitleHeight((int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics())).
-                        setColorTitleBg(activity.getResources().getColor(R.color.color_f5f5f5)).
+                        setTitleBackgroundColor(activity.getResources().getColor(R.color.color_f5f5f5)).
                         setTitleFontSize((int) TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())).
-                        setColorTitleFont(activity.getResources().getColor(R.color.color_050B25));
+                        setTitleTextColor(activity.getResources().getColor(R.color.color_050B25));
                 recyclerView.addItemDecoration(suspensionDecoration);
                 pb_loading.setVisibility(View.GONE);
             }

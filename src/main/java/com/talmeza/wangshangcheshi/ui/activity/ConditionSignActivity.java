@@ -181,7 +181,7 @@ public class ConditionSignActivity extends BaseActivity implements View.OnClickL
                 .setTitleHeight((int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()))
                 .setTitleBackgroundColor(getResources().getColor(R.color.color_f5f5f5))
-                .setTitleTextSize((int) TypedValue.applyDimension(
+                .setTitleFontSize((int) TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()))
                 .setTitleTextColor(getResources().getColor(R.color.color_050B25));
 
@@ -214,7 +214,7 @@ public class ConditionSignActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onPressEnd() {
+            public void onMotionEventEnd() {
 
             }
         });
@@ -227,7 +227,7 @@ public class ConditionSignActivity extends BaseActivity implements View.OnClickL
                 if (layoutManager != null) {
                     int position = layoutManager.findFirstVisibleItemPosition();
                     // Keeps the highlighted index letter in step with the first visible row.
-                    bar.setCurrentPosition(position).invalidate();
+                    bar.setSelectedPosition(position).invalidate();
                 }
             }
 

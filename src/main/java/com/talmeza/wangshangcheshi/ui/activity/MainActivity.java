@@ -73,13 +73,13 @@ import com.talmeza.wangshangcheshi.ui.fragment.mainModule.CommunityFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.MeFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.RecommendFragment1;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.SelectCarFragment;
-import com.talmeza.wangshangcheshi.ui.view.CircleImageView;
+import com.talmeza.wangshangcheshi.ui.view.CircleImg;
 import com.talmeza.wangshangcheshi.ui.view.CustomDialog;
 import com.talmeza.wangshangcheshi.ui.view.HomeListPlayer;
 import com.talmeza.wangshangcheshi.ui.view.ListPlayer;
 import com.talmeza.wangshangcheshi.ui.view.LoadingDialogUtils;
 import com.talmeza.wangshangcheshi.ui.view.PushToast;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 import com.talmeza.wangshangcheshi.utils.AndroidBug54971Workaround;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
@@ -127,7 +127,7 @@ public class MainActivity extends FragmentActivity {
     private String baseDir, iconZipPath, iconDir;
     public View splashView;
     private View messageLayout, adLayout;
-    private CircleImageView adImage;
+    private CircleImg adImage;
     private ImageView adCloseButton;
     private AppInfo appInfo;
     private int appVersionCode, selectedIndex, savedVersionCode;
@@ -191,9 +191,9 @@ public class MainActivity extends FragmentActivity {
                 AdPager adPager = (AdPager) result;
                 indexAdList = adPager.getData();
                 if (adPager.getData() != null && indexAdList.size() > 0) {
-                    final BottomDialog1 adDialog = BottomDialog1.create(getSupportFragmentManager());
+                    final BottomDialog adDialog = BottomDialog.create(getSupportFragmentManager());
                     adDialog.setLayoutRes(R.layout.ad_dialog_layout)
-                            .setViewListener(new BottomDialog1.ViewListener() {
+                            .setViewListener(new BottomDialog.ViewListener() {
                                 @Override
                                 public void bindView(View v) {
                                     ImageView iv_ad = v.findViewById(R.id.iv_ad);
@@ -230,7 +230,7 @@ public class MainActivity extends FragmentActivity {
                             })
                             .setDimAmount(0.4f)
                             .setCancelOutside(false)
-                            .showDialog();
+                            .show();
                     adDialog.setCancelable(false);
                 } else {
                     SharedPreferencesUitl.putString2(getApplicationContext(), "ad_pic", "");
@@ -257,9 +257,9 @@ public class MainActivity extends FragmentActivity {
                 final AdPager adPager = (AdPager) result;
                 final List<AdPager.DataBean> adList = adPager.getData();
                 if (adList.size() > 0) {
-                    final BottomDialog1 adDialog = BottomDialog1.create(getSupportFragmentManager());
+                    final BottomDialog adDialog = BottomDialog.create(getSupportFragmentManager());
                     adDialog.setLayoutRes(R.layout.home_ad_dialog_layout)
-                            .setViewListener(new BottomDialog1.ViewListener() {
+                            .setViewListener(new BottomDialog.ViewListener() {
                                 @Override
                                 public void bindView(View v) {
                                     ImageView iv_ad = v.findViewById(R.id.iv_ad);
@@ -291,7 +291,7 @@ public class MainActivity extends FragmentActivity {
                             })
                             .setDimAmount(0.4f)
                             .setCancelOutside(false)
-                            .showDialog();
+                            .show();
                     adDialog.setCancelable(false);
                 } else {
                     SharedPreferencesUitl.putString2(getApplicationContext(), "ad_pic", "");
@@ -1157,7 +1157,7 @@ public class MainActivity extends FragmentActivity {
         messageContent = (TextView) findViewById(R.id.tv_content);
         messageIcon = (ImageView) findViewById(R.id.iv_r);
         splashView = findViewById(R.id.rl_splash);
-        adImage = (CircleImageView) findViewById(R.id.ad_image);
+        adImage = (CircleImg) findViewById(R.id.ad_image);
         adLayout = findViewById(R.id.rl_ad_im);
         adCloseButton = findViewById(R.id.im_delete);
         transformationLayout = findViewById(R.id.transformationLayout);

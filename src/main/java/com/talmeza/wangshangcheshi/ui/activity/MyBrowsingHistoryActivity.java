@@ -102,13 +102,13 @@ public class MyBrowsingHistoryActivity extends BaseActivity implements View.OnCl
                         if(status.getCode()==200){
                             if(type.equals("news")){//清除新闻历史
                                 newsFragment.adapter.clear();
-                                newsFragment.adapter.notifyDataChanged();
+                                newsFragment.adapter.notifyDataSetChanged();
                                 // This needs the fragment's view to exist. Setting the offscreen
                                 // limit to the tab count keeps both tab views created.
                                 newsFragment.getView().findViewById(R.id.comment_empty).setVisibility(View.VISIBLE);
                             }else{//清除帖子历史
                                 postFragment.adapter.clear();//先清空集合
-                                postFragment.adapter.notifyDataChanged();
+                                postFragment.adapter.notifyDataSetChanged();
                                 postFragment.getView().findViewById(R.id.comment_empty).setVisibility(View.VISIBLE);
                             }
                         }else{

@@ -1182,10 +1182,10 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
         if (event.getCommentId() != 0) {
             openCommentDetail(event.getCommentId());
         } else {
-            int idTag = event.getIdTag();
-            int typeTag = event.getTypeTag();
+            int idTag = event.getParentCommentId();
+            int typeTag = event.getReplyUserId();
             int position = event.getPosition();
-            String name = event.getUserName();
+            String name = event.getReplyUserName();
             checkLoginAndComment(name, idTag, typeTag, position);
         }
     }

@@ -207,11 +207,11 @@ public class NewsCommentsParticularsActivity extends BaseActivity implements Vie
      * other types are ignored.
      */
     public void onEventMainThread(VideoCommentsEvent event) {
-        switch (event.getType()) {
+        switch (event.getPosition()) {
             case -2:
                 int replyUserId = event.getReplyUserId();
-                int parentCommentId = event.getParentCommentId();
-                String replyUserName = event.getUserName();
+                int parentCommentId = event.getParentId();
+                String replyUserName = event.getReplyUserName();
                 replyIfLoggedIn(replyUserName, replyUserId, parentCommentId);
                 break;
 

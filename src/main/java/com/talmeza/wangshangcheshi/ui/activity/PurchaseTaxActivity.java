@@ -127,7 +127,7 @@ public class PurchaseTaxActivity extends BaseActivity implements View.OnClickLis
         headerView = View.inflate(this, R.layout.layout_purchase_tax_header, null);
         headerNameView = headerView.findViewById(R.id.tv_name);
         headerNameView.setText(carName);
-        adapter.j(new RecyclerArrayAdapter.ItemView() {
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 return headerView;

@@ -523,7 +523,7 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
         isVideoLinkEmpty = videoLink.equals("") ? true : false;
         prePlayer.setLive(isLive)
                 .setShowTopControl(true)
-                .setNetChangeListener(SearchVideoPlayActivity.this)
+                .setOnNetChangeListener(SearchVideoPlayActivity.this)
                 .setScaleType("fitParent")
                 .setShowProgress(!isLive)
                 .setEmptySource(isVideoLinkEmpty)
@@ -533,7 +533,7 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
                     public void onPrepared() {
                     }
                 })
-                .onComplete(new Runnable() {
+                .setOnCompleteListener(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -616,7 +616,7 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
     @Override
     public void onBackPressed() {
         // If the player handles the back press itself, the activity stays open.
-        if (player != null && player.handleBackPressed()) {
+        if (player != null && player.onBackPressed()) {
             return;
         }
         finish();
@@ -660,7 +660,7 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
         } else {
             //检查登录并评论
             int replyUserId = video.getReplyUserId();
-            int replyCommentId = video.getReplyCommentId();
+            int replyCommentId = video.getParentId();
             String replyUserName = video.getReplyUserName();
             checkLoginAndComment(replyUserName, replyUserId, replyCommentId);
         }
@@ -686,7 +686,7 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
     }
 
     @Override
-    public void onNetworkDisconnected() {
+    public void onNetDisconnected() {
         // Of the player's network callbacks, only disconnect and no network show a message.
         Toast.makeText(SearchVideoPlayActivity.this, "网络链接断开", Toast.LENGTH_SHORT).show();
     }

@@ -152,7 +152,7 @@ public class TwoWheeledActivity extends BaseActivity implements AdapterView.OnIt
         seriesList.setLayoutManager(seriesLayoutManager);
 
         //字母索引栏
-        bar.setPressedShowTextView(mTvSideBarHint).setNeedRealIndex(false);
+        bar.setHintTextView(mTvSideBarHint).setNeedRealIndex(false);
 
         listLayoutManager = new LinearLayoutManager(this);
         lv.setLayoutManager(listLayoutManager);
@@ -267,7 +267,7 @@ public class TwoWheeledActivity extends BaseActivity implements AdapterView.OnIt
         brandAdapter.addAll(signList);
         brandAdapter.notifyDataSetChanged();
 
-        bar.setIndexList(indexLetters).invalidate();
+        bar.setIndexLetters(indexLetters).invalidate();
 
         loading.setVisibility(View.GONE);
     }
@@ -315,7 +315,7 @@ public class TwoWheeledActivity extends BaseActivity implements AdapterView.OnIt
 
                 if (listLayoutManager != null) {
                     int index = listLayoutManager.findFirstVisibleItemPosition();
-                    bar.setSelectedIndex(index).invalidate();
+                    bar.setSelectedPosition(index).invalidate();
                     // indexLetters holds "#" for the header and then one letter per sign_list
                     // entry, so a list position is also an index-bar index. Position p ≥ 1 is
                     // sign_list entry p - 1. NO_POSITION (-1) and the header both hide the

@@ -101,14 +101,14 @@ public class TwoWheeledCommonBrandActivity extends BaseActivity implements View.
             String letter = brandList.get(i).getLetter();
             letters.add(letter);
         }
-        adapter.setData(brandList);
-        bar.setIndexList(letters).invalidate();
+        adapter.addAll(brandList);
+        bar.setIndexLetters(letters).invalidate();
         // Title height and font size are converted to pixels. At density 3.0, 24dp becomes 72px.
         suspensionDecoration = new SuspensionDecoration(this, brandList)
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()))
                 .setTitleBackgroundColor(getResources().getColor(R.color.color_f5f5f5))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()))
-                .setTitleFontColor(getResources().getColor(R.color.color_050B25));
+                .setTitleTextColor(getResources().getColor(R.color.color_050B25));
         lv.addItemDecoration(suspensionDecoration);
         // The spinner is hidden only after the list, index bar and decoration are all set.
         loading.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class TwoWheeledCommonBrandActivity extends BaseActivity implements View.
         motorType = getIntent().getIntExtra("mType", 1);
         source = getIntent().getStringExtra("source");
         version = "" + motorType;
-        bar.setPressedShowTextView(mTvSideBarHint).setNeedRealIndex(false);
+        bar.setHintTextView(mTvSideBarHint).setNeedRealIndex(false);
         // Kept in a field because the index bar listener and the scroll listener both use it.
         layoutManager = new LinearLayoutManager(this);
         lv.setLayoutManager(layoutManager);

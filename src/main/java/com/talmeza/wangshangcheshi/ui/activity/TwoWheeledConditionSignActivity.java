@@ -100,7 +100,7 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
                 }
             }
 
-            public void onIndexReleased() {
+            public void onMotionEventEnd() {
             }
         });
         this.lv.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -113,7 +113,7 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
                 super.onScrolled(recyclerView, dx, dy);
                 if (layoutManager != null) {
                     int position = layoutManager.findFirstVisibleItemPosition();
-                    bar.setCurrentPosition(position).invalidate();
+                    bar.setSelectedPosition(position).invalidate();
                 }
 
             }
@@ -177,11 +177,11 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
             this.letters.add(letter);
         }
 
-        this.brandAdapter.setData(this.signs);
+        this.brandAdapter.addAll(this.signs);
         this.bar.setIndexLetters(this.letters).invalidate();
         // Sticky section headers. TypedValue unit 1 is dip and 2 is sp, so headers are 24dp tall
         // with 12sp text.
-        this.suspensionDecoration = (new SuspensionDecoration(this, this.signs)).setTitleHeight((int) TypedValue.applyDimension(1, 24.0F, this.getResources().getDisplayMetrics())).setTitleBackgroundColor(this.getResources().getColor(R.color.color_f5f5f5)).setTitleTextSize((int) TypedValue.applyDimension(2, 12.0F, this.getResources().getDisplayMetrics())).setTitleTextColor(this.getResources().getColor(R.color.color_050B25));
+        this.suspensionDecoration = (new SuspensionDecoration(this, this.signs)).setTitleHeight((int) TypedValue.applyDimension(1, 24.0F, this.getResources().getDisplayMetrics())).setTitleBackgroundColor(this.getResources().getColor(R.color.color_f5f5f5)).setTitleFontSize((int) TypedValue.applyDimension(2, 12.0F, this.getResources().getDisplayMetrics())).setTitleTextColor(this.getResources().getColor(R.color.color_050B25));
         this.lv.addItemDecoration(this.suspensionDecoration);
     }
 
@@ -251,7 +251,7 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
         this.selectedConditions = this.intent.getParcelableArrayListExtra("conditionList");
         this.type = this.intent.getStringExtra("type");
         this.tv_search.setText("确定");
-        this.bar.setHintTextView(this.mTvSideBarHint).setSortEnabled(false);
+        this.bar.setHintTextView(this.mTvSideBarHint).setNeedRealIndex(false);
         this.layoutManager = new LinearLayoutManager(this);
         this.lv.setLayoutManager(this.layoutManager);
         this.lv.setRefreshing(false);

@@ -239,9 +239,9 @@ public class TwoWheeledImageTypesActivity extends BaseActivity implements View.O
      * because the bus finds handlers by reflection.
      */
     public void onEventMainThread(ImageDepotEvent event) {
-        price = event.getPrice();
+        price = event.getMsrp();
         modelName = event.getName();
-        modelId = event.getModelId();
+        modelId = event.getId();
         // The name is shown as given, without the suffix used for a zero model id. The stored
         // preference ids and the vehicle type stay as set in initView.
         txt_title.setText(modelName);

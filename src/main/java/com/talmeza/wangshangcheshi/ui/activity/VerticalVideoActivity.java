@@ -40,7 +40,7 @@ import com.talmeza.wangshangcheshi.ui.adapter.DouYinAdapter;
 import com.talmeza.wangshangcheshi.ui.eventbus.HisSmallVideoRefreshEvent;
 import com.talmeza.wangshangcheshi.ui.eventbus.HomeRefreshEvent;
 import com.talmeza.wangshangcheshi.ui.eventbus.VideoCommentsEvent;
-import com.talmeza.wangshangcheshi.ui.view.CircleImageView;
+import com.talmeza.wangshangcheshi.ui.view.CircleImg;
 import com.talmeza.wangshangcheshi.ui.view.SmallVideoComPartDialog;
 import com.talmeza.wangshangcheshi.ui.view.SmallVideoCommentsDialog;
 import com.talmeza.wangshangcheshi.ui.view.VerticalViewPager;
@@ -70,7 +70,7 @@ public class VerticalVideoActivity extends FragmentActivity {
 
     private List<NewsDetail> videoList = new ArrayList<>();
     private List<View> itemViews = new ArrayList<>();
-    private CircleImageView avatarView;
+    private CircleImg avatarView;
     private ImageView addAttentionView;
     private TextView usernameView;
     private TextView typeView;
@@ -143,7 +143,7 @@ public class VerticalVideoActivity extends FragmentActivity {
         for (final NewsDetail entity : videoList) {
             View view = LayoutInflater.from(this).inflate(R.layout.view_video_item, null);
             coverImage = (ImageView) view.findViewById(R.id.cover_img);
-            avatarView = (CircleImageView) view.findViewById(R.id.iv_user_avatar);
+            avatarView = (CircleImg) view.findViewById(R.id.iv_user_avatar);
             addAttentionView = (ImageView) view.findViewById(R.id.iv_add_attention);
             usernameView = (TextView) view.findViewById(R.id.tv_username);
             typeView = (TextView) view.findViewById(R.id.tv_type);
@@ -727,14 +727,14 @@ public class VerticalVideoActivity extends FragmentActivity {
 
     public void onEventMainThread(final VideoCommentsEvent event) {
         // A non-zero parent id opens the reply thread of that comment.
-        if (event.getParentCommentId()!=0){
+        if (event.getCommentId()!=0){
             commentPartDialog = new SmallVideoComPartDialog(VerticalVideoActivity.this,
-                    videoId, event.getParentCommentId()+"", token, deviceId);
+                    videoId, event.getCommentId()+"", token, deviceId);
         }else{
-            int type=event.getType();
-            int commentId=event.getCommentId();
-            int replyId=event.getReplyId();
-            String content=event.getContent();
+            int type=event.getPosition();
+            int commentId=event.getParentId();
+            int replyId=event.getReplyUserId();
+            String content=event.getReplyUserName();
             // Type -2 is routed to the reply dialog and every other type to the main comments
             // dialog. The matching dialog must already have been opened by a tap, or the call
             // throws NullPointerException.

@@ -403,7 +403,7 @@ public class VideoCommentsActivity extends BaseActivity implements
             // position the reply is added under.
             if (parentCommentId != -2) {
                 int replyUserId = event.getReplyUserId();
-                int targetId = event.getTargetId();
+                int targetId = event.getParentId();
                 checkLoginThenPublish(event.getReplyUserName(), replyUserId, targetId, parentCommentId);
             }
         }

@@ -212,10 +212,10 @@ public class VideoCommentsParticularsActivity extends BaseActivity implements Vi
      * Only type -2 starts a reply.
      */
     public void onEventMainThread(VideoCommentsEvent event) {
-        if (event.getType() == -2) {
-            int commentId = event.getCommentId();
-            int toUserId = event.getToUserId();
-            checkLoginAndReply(event.getUserName(), commentId, toUserId);
+        if (event.getPosition() == -2) {
+            int commentId = event.getParentId();
+            int toUserId = event.getReplyUserId();
+            checkLoginAndReply(event.getReplyUserName(), commentId, toUserId);
         }
     }
 

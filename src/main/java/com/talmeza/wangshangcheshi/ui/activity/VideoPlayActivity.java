@@ -70,7 +70,7 @@ public class VideoPlayActivity extends FragmentActivity implements View.OnClickL
     @BindView(R.id.imgbtn_right) //分享
             ImageButton imgbtn_right;
     @BindView(R.id.tv_ping)//评论
-            ImageButton tv_ping;
+            TextView tv_ping;
 
     private NestListView aboutListView;
     private VideoAboutReadAdapter aboutAdapter;
@@ -163,7 +163,7 @@ public class VideoPlayActivity extends FragmentActivity implements View.OnClickL
         // initPlayer reads sourceUrl, isLive and videoData, so it must run after they are set
         // above.
         player = initPlayer();
-        player.setCoverImage(videoData.getPiclist().get(0));
+        player.setCoverUrl(videoData.getPiclist().get(0));
         // A non-empty sourceUrl plays at once for any image type, with the replay and not-started
         // flags cleared. With no URL, only "ready_live" and "back_live" configure the player, and
         // nothing is played.
@@ -313,7 +313,7 @@ public class VideoPlayActivity extends FragmentActivity implements View.OnClickL
         // live stream.
         urlEmpty = sourceUrl.equals("");
         player.setLive(isLive).setShowNavIcon(true).setOnNetChangeListener(this)
-                .setScaleType("fitParent").setSupportSeek(!isLive).setSourceEmpty(urlEmpty).setTitle(videoData.getTitle())
+                .setScaleType("fitParent").setSupportSeek(!isLive).setEmptySource(urlEmpty).setTitle(videoData.getTitle())
                 .setOnPreparedListener(new ZPlayer.OnPreparedListener() {//准备播放状态
                     @Override
                     public void onPrepared() {
@@ -425,8 +425,8 @@ public class VideoPlayActivity extends FragmentActivity implements View.OnClickL
             openCommentDetail(event.getCommentId());
         } else {
             int parentId = event.getParentId();//父评论id
-            int userId = event.getUserId();//回复用户id
-            String username = event.getUserName();//用户名字
+            int userId = event.getReplyUserId();//回复用户id
+            String username = event.getReplyUserName();//用户名字
             checkLoginAndComment(username,parentId,userId);
         }
     }

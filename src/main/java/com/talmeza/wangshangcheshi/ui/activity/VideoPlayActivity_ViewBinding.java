@@ -34,7 +34,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
         target.categoryName = Utils.findRequiredViewAsType(view, R.id.categoryName, "field 'categoryName'", TextView.class);
         target.lv_about_video = Utils.findRequiredViewAsType(view, R.id.lv_about_video, "field 'lv_about_video'", NestListView.class);
         target.imgbtn_right = Utils.findRequiredViewAsType(view, R.id.imgbtn_right, "field 'imgbtn_right'", ImageButton.class);
-        target.tv_ping = Utils.findRequiredViewAsType(view, R.id.tv_ping, "field 'tv_ping'", ImageButton.class);
+        target.tv_ping = Utils.findRequiredViewAsType(view, R.id.tv_ping, "field 'tv_ping'", TextView.class);
     }
 
     @Override

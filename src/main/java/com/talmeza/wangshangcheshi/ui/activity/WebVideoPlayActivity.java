@@ -560,7 +560,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
         videoController.getThumb().setImageDrawable(getResources().getDrawable( R.drawable.banner2x));
         videoController.setOnPlaybackListener(new VideoController.OnPlaybackListener() {
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 finish();
                 overridePendingTransition(R.anim.back_in, R.anim.back_out);
             }

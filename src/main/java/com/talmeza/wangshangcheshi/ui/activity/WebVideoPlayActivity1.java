@@ -300,17 +300,17 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
         // Starts the chain detail → related series and related videos → comments.
         loadVideoDetail();
         recyclerView.setAdapter(commentsAdapter = new VideoAllCommentsAdapter(this, videoId));
-        commentsAdapter.P(R.layout.load_progress_foot, this);
-        commentsAdapter.V(null);
-        commentsAdapter.j(new RecyclerArrayAdapter.ItemView() {
+        commentsAdapter.setMore(R.layout.load_progress_foot, this);
+        commentsAdapter.setNoMore(null);
+        commentsAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
 
             @Override
-            public View a(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return headView;
             }
 
             @Override
-            public void b(View view) {
+            public void onBindView(View view) {
 
             }
         });
@@ -409,7 +409,7 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
                     }
                 }
                 // Items are added and the loading view hidden for every page.
-                commentsAdapter.g(commentsResponse.getData().getList());
+                commentsAdapter.addAll(commentsResponse.getData().getList());
                 loadingView.setVisibility(View.GONE);
             }
 
@@ -615,16 +615,16 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
 
     //评论异步回调
     public void onEventMainThread(VideoCommentsEvent event) {
-        // A non-zero c() is used as the comment id to open the detail page. Otherwise e() is a
+        // A non-zero getCommentId() opens the detail page. Otherwise getPosition() is a
         // list position, and -2 is ignored.
-        if (event.c() != 0) {
-            openCommentDetail(event.c());
+        if (event.getCommentId() != 0) {
+            openCommentDetail(event.getCommentId());
         } else {
-            int position = event.e();
+            int position = event.getPosition();
             if (position != -2) {
-                int commentId = event.a();
-                int replyUserId = event.b();
-                publishComment(event.d(), commentId, replyUserId, position);
+                int commentId = event.getParentId();
+                int replyUserId = event.getReplyUserId();
+                publishComment(event.getReplyUserName(), commentId, replyUserId, position);
             }
         }
     }
@@ -667,19 +667,19 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
     private void showCommentDialog(final String userName, final String videoId, final String commentId, final String replyUserId, final int position) {
         // The userName parameter hides the field of the same name. It carries the reply target and
         // arrives as replyName.
-        commentDialog = BottomDialog.p(getSupportFragmentManager());
-        commentDialog.v(R.layout.publish_news_comment)
-                .y(new BottomDialog.ViewListener() {
+        commentDialog = BottomDialog.create(getSupportFragmentManager());
+        commentDialog.setLayoutRes(R.layout.publish_news_comment)
+                .setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
                         setupCommentInput(v, videoId, commentId, replyUserId, userName
                                 , position);
                     }
                 })
-                .t(0.4f)
-                .r(true)
-                .x("comment")
-                .z();
+                .setDimAmount(0.4f)
+                .setCancelOutside(true)
+                .setTag("comment")
+                .show();
     }
 
     //进入详情

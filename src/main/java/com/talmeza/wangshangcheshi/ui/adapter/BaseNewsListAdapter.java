@@ -25,12 +25,12 @@ public class BaseNewsListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
     }
 
     @Override
-    public void bindHolder(BaseViewHolder baseViewHolder, int i) {
-        baseViewHolder.bindData(getItem(i),i);
+    public void OnBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        baseViewHolder.setData(getItem(i),i);
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case TYPE_NONE:
                 return new NewsNoneHolder(viewGroup);

@@ -19,7 +19,7 @@ import com.talmeza.wangshangcheshi.bean.BrandSpecifics1;
 import com.talmeza.wangshangcheshi.net.UniversalImageLoad;
 import com.talmeza.wangshangcheshi.ui.activity.CarRecommendActivity;
 import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -269,8 +269,8 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
         if (enegryDetailInfo != null && enegryDetailInfo.size() > 0) {
             energyDetailInfo = enegryDetailInfo.get(0);
             activity = (FragmentActivity) a;
-            final BottomDialog1 dialog = BottomDialog1.create(activity.getSupportFragmentManager());
-            dialog.setLayoutRes(R.layout.layout_dialog_cost_breakdown).setViewListener(new BottomDialog1.ViewListener() {
+            final BottomDialog dialog = BottomDialog.create(activity.getSupportFragmentManager());
+            dialog.setLayoutRes(R.layout.layout_dialog_cost_breakdown).setViewListener(new BottomDialog.ViewListener() {
                 @Override
                 public void bindView(View v) {
                     TextView title = v.findViewById(R.id.title);

@@ -27,12 +27,12 @@ public class CarMarkAnchorListAdapter extends RecyclerArrayAdapter<AnchorListBea
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
-        holder.bindData(getItem(position), position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        holder.setData(getItem(position), position);
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CarMarkAnchorListHolder(parent);
     }
 
@@ -56,7 +56,7 @@ public class CarMarkAnchorListAdapter extends RecyclerArrayAdapter<AnchorListBea
         }
 
         @Override
-        public void bindData(final AnchorListBean.DataBean data, int pos) {
+        public void setData(final AnchorListBean.DataBean data, int pos) {
             nameView.setText(data.getUsername());
             countView.setText(data.getWorks()+"内容");
             authorView.setText(data.getAuthor_name());

@@ -27,12 +27,12 @@ public class CarMarkAuthorAdapter extends RecyclerArrayAdapter<CarMarkAuthor.Dat
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
-        holder.bindData(getItem(position), position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        holder.setData(getItem(position), position);
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CarMarkAuthorHolder(parent);
     }
 
@@ -59,7 +59,7 @@ public class CarMarkAuthorAdapter extends RecyclerArrayAdapter<CarMarkAuthor.Dat
         }
 
         @Override
-        public void bindData(final CarMarkAuthor.DataBean data, final int pos) {
+        public void setData(final CarMarkAuthor.DataBean data, final int pos) {
             nameView.setText(data.getUsername());
             desView.setText(data.getSummary());
             // The placeholder goes in before the load, so a recycled holder doesn't show another

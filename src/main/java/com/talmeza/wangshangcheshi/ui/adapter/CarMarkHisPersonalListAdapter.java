@@ -17,7 +17,7 @@ public class CarMarkHisPersonalListAdapter extends RecyclerArrayAdapter<CarMarkH
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CarMarkHisStoryHolder(parent);
     }
 }

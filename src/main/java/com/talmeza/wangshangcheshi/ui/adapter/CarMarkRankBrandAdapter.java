@@ -37,7 +37,7 @@ public class CarMarkRankBrandAdapter extends RecyclerArrayAdapter<CarMarkRankInf
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // The context is captured here, not in the constructors. The click handler casts it to
         // Activity, so this adapter must be given an Activity context.
         this.activity = getContext();

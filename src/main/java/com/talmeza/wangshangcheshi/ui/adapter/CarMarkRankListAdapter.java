@@ -29,12 +29,12 @@ public class CarMarkRankListAdapter extends RecyclerArrayAdapter<CarMarkRankInfo
      * The position is passed along with the item because a row's styling depends on its rank.
      */
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
-        holder.setDataAt(getItem(position),position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        holder.setData(getItem(position),position);
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CarMarkRankViewHolder(parent);
     }
 
@@ -58,7 +58,7 @@ public class CarMarkRankListAdapter extends RecyclerArrayAdapter<CarMarkRankInfo
         }
 
         @Override
-        public void setDataAt(final CarMarkRankInfoBean.DataBean.ListBean bean,final int positionPos) {
+        public void setData(final CarMarkRankInfoBean.DataBean.ListBean bean,final int positionPos) {
             // The displayed rank is 1-based: position 0 shows "1" and position 9 shows "10".
             rankText.setText((positionPos+1)+"");
             // Positions 0 to 2 each get their own colour and badge image. The default branch

@@ -22,7 +22,7 @@ public class CarOwnersPriceAdapter extends RecyclerArrayAdapter<CarOwnersPriceBe
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CarOwnersPriceHolder(parent);
     }
 

@@ -18,7 +18,7 @@ public class CarRecommendAdapter extends RecyclerArrayAdapter<CarRecommendBean.D
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         CarRecommendHolder carRecommendHolder = new CarRecommendHolder(parent);
         return carRecommendHolder;
     }

@@ -73,12 +73,12 @@ public class CarSeriesModelListAdapter extends MyBaseAdapter<NewCarSpecifics.Dat
     @Override
     public int getCount() {
         // A null list counts as zero rows.
-        return items == null ? 0 : items.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        return list.get(position);
     }
 
     @Override
@@ -97,11 +97,11 @@ public class CarSeriesModelListAdapter extends MyBaseAdapter<NewCarSpecifics.Dat
             holder = (MViewHolder) convertView.getTag();
         }
 
-        if (items.get(position).getCategory() != null && items.get(position) != null) {
-            holder.typeText.setText(items.get(position).getCategory());
+        if (list.get(position).getCategory() != null && list.get(position) != null) {
+            holder.typeText.setText(list.get(position).getCategory());
         }
         ArrayList<NewCarSpecifics.DataBeanX.ProductListBean.ListBean.DataBean> dataList =
-                (ArrayList<NewCarSpecifics.DataBeanX.ProductListBean.ListBean.DataBean>) items.get(position).getData();
+                (ArrayList<NewCarSpecifics.DataBeanX.ProductListBean.ListBean.DataBean>) list.get(position).getData();
         if (dataList != null && dataList.size() > 0) {
             // A new inner adapter is built for every outer bind. Its handlers capture this row's
             // dataList. The field keeps only the most recently built adapter.

@@ -20,7 +20,7 @@ public class CarSeriesModelListAdapter1 extends RecyclerArrayAdapter<CarSpecific
     }
 
     @Override
-    public BaseViewHolder f(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new CarSeriesModelListHolder(parent);
     }
 }

@@ -15,7 +15,7 @@ public class ChoicenessDataListAdapter extends RecyclerArrayAdapter<ChoicenessIt
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ChoicenessDataListHolder(parent);
     }
 }

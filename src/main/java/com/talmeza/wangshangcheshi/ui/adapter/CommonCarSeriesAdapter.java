@@ -20,7 +20,7 @@ public class CommonCarSeriesAdapter  extends RecyclerArrayAdapter<CarFirm.DataEn
     }
 
     @Override
-    public BaseViewHolder f(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so all rows use the same holder.
         return new CommCarSeriesHolder(parent,type);
     }

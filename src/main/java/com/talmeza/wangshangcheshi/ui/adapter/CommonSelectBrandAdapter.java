@@ -38,8 +38,8 @@ public class CommonSelectBrandAdapter extends RecyclerArrayAdapter<SelectBrand.D
      * a null argument never matches.
      */
     public int getLetterPosition(String letter) {
-        for (int i = 0; i < l().size(); i++) {
-            if (l().get(i).getLetter().equals(letter)) {
+        for (int i = 0; i < getAllData().size(); i++) {
+            if (getAllData().get(i).getLetter().equals(letter)) {
                 return i;
             }
         }
@@ -47,7 +47,7 @@ public class CommonSelectBrandAdapter extends RecyclerArrayAdapter<SelectBrand.D
     }
 
     @Override
-    public BaseViewHolder f(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; every row is a SelectBrandHolder.
         return new SelectBrandHolder(parent);
     }
@@ -59,14 +59,14 @@ public class CommonSelectBrandAdapter extends RecyclerArrayAdapter<SelectBrand.D
 
         public SelectBrandHolder(ViewGroup parent) {
             super(parent, R.layout.layout_listview_item);
-            listView = (NestListView) a(R.id.nest_lv);
+            listView = (NestListView) findView(R.id.nest_lv);
         }
 
         @Override
-        public void f(SelectBrand.DataEntity data) {
+        public void setData(SelectBrand.DataEntity data) {
             // A new inner adapter and click listener are set on every bind, so a recycled row
             // shows only the current group's brands.
-            brandAdapter = new SelectBrandItemAdapter(b(), R.layout.select_brand_pre_item1, data.getSignList());
+            brandAdapter = new SelectBrandItemAdapter(getContext(), R.layout.select_brand_pre_item1, data.getSignList());
             listView.setAdapter(brandAdapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -77,17 +77,17 @@ public class CommonSelectBrandAdapter extends RecyclerArrayAdapter<SelectBrand.D
                     // A repeat click returns before the event is logged or any screen is opened.
                     if (ButtonUtil.isRepeatClick()) return;
                     signItem = (SelectBrand.DataEntity.SignListEntity) brandAdapter.getItem(position);
-                    CollectionActionUtils.postHomeEvent(b(),"click_select_sign",""+signItem.getSignid());
+                    CollectionActionUtils.postHomeEvent(getContext(),"click_select_sign",""+signItem.getSignid());
                     // Extras: id is the sign id as a string, type is the outer adapter's type,
                     // name is the brand name.
-                    intent = new Intent(b(), CommonCarSeriesActivity.class);
+                    intent = new Intent(getContext(), CommonCarSeriesActivity.class);
                     intent.putExtra("id", "" + signItem.getSignid());
                     intent.putExtra("type", CommonSelectBrandAdapter.this.type);
                     intent.putExtra("name", signItem.getSignname());
                     // The transition cast that follows needs the context from b() to be an
                     // Activity.
-                    b().startActivity(intent);
-                    ((Activity) b()).overridePendingTransition(R.anim.open_in,R.anim.open_out);
+                    getContext().startActivity(intent);
+                    ((Activity) getContext()).overridePendingTransition(R.anim.open_in,R.anim.open_out);
                 }
             });
         }

@@ -43,8 +43,8 @@ public class ConditionBrandAdapter extends RecyclerArrayAdapter<Conditions.DataB
      * argument never matches.
      */
     public int getLetterPosition(String letter) {
-        for (int i = 0; i < l().size(); i++) {
-            if (l().get(i).getLetter().equals(letter)) {
+        for (int i = 0; i < getAllData().size(); i++) {
+            if (getAllData().get(i).getLetter().equals(letter)) {
                 return i;
             }
         }
@@ -52,7 +52,7 @@ public class ConditionBrandAdapter extends RecyclerArrayAdapter<Conditions.DataB
     }
 
     @Override
-    public BaseViewHolder f(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; every row is a SelectBrandHolder.
         return new SelectBrandHolder(parent);
     }
@@ -63,15 +63,15 @@ public class ConditionBrandAdapter extends RecyclerArrayAdapter<Conditions.DataB
 
         public SelectBrandHolder(ViewGroup parent) {
             super(parent, R.layout.layout_listview_item);
-            listView = (NestListView) a(R.id.nest_lv);
+            listView = (NestListView) findView(R.id.nest_lv);
         }
 
         @Override
-        public void f(Conditions.DataBean.SignBean.OptionBean data) {
+        public void setData(Conditions.DataBean.SignBean.OptionBean data) {
 
             // A fresh inner adapter on every bind, so a recycled row shows the current group's
             // brands.
-            adapter = new SelectBrandItemAdapter(b(), R.layout.condition_brand_pre_item, data.getSignList());
+            adapter = new SelectBrandItemAdapter(getContext(), R.layout.condition_brand_pre_item, data.getSignList());
             listView.setAdapter(adapter);
         }
     }
@@ -97,9 +97,9 @@ public class ConditionBrandAdapter extends RecyclerArrayAdapter<Conditions.DataB
             // The checkbox image follows the flag stored on the item, so it survives row
             // recycling.
             if (item.isaBoolean()) {
-                helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_select1));
+                helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_select1));
             } else {
-                helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_normal1));
+                helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_normal1));
             }
 
             // A click toggles the flag and the image. Only checking logs click_select_sign, while
@@ -110,11 +110,11 @@ public class ConditionBrandAdapter extends RecyclerArrayAdapter<Conditions.DataB
                 public void onClick(View v) {
                     if (item.isaBoolean()) {
                         item.setaBoolean(false);
-                        helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_normal1));
+                        helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_normal1));
                     } else {
                         item.setaBoolean(true);
-                        helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.m().getResources().getDrawable(R.drawable.check_select1));
-                        CollectionActionUtils.postHomeEvent(ConditionBrandAdapter.this.m(),"click_select_sign", item.getSignid());
+                        helper.setImageDrawable(R.id.iv_checkbox, ConditionBrandAdapter.this.getContext().getResources().getDrawable(R.drawable.check_select1));
+                        CollectionActionUtils.postHomeEvent(ConditionBrandAdapter.this.getContext(),"click_select_sign", item.getSignid());
                     }
                     EventBus.getDefault().post(new ConditionSignEvent(item));
                 }

@@ -19,7 +19,7 @@ public class EnquirySucceedDealerAdapter extends RecyclerArrayAdapter<EnquiryDea
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
         return new EnSuDealerHolder(parent);
     }

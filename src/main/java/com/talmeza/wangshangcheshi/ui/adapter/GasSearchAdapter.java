@@ -14,15 +14,14 @@ public class GasSearchAdapter extends RecyclerArrayAdapter<GasStation.DataBean.L
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new GasSearchHolder(parent);
     }
     /**
-     * The holder receives the total count along with the item and position. For example, position
-     * 4 with count 5 is the last row.
+     * The holder receives the context (the GasSearchActivity) along with the item and position.
      */
     @Override
-    public void onBindItemHolder(BaseViewHolder holder, int position) {
-        holder.bindData(getItem(position), position, getCount());
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        holder.setData(getItem(position), position, getContext());
     }
 }

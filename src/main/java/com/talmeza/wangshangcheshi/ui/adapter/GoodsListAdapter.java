@@ -17,7 +17,7 @@ public class GoodsListAdapter extends RecyclerArrayAdapter<GoodsListBean.DataDTO
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsListHolder(parent);
     }
 

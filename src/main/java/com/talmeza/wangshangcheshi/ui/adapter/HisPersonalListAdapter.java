@@ -27,7 +27,7 @@ public class HisPersonalListAdapter extends RecyclerArrayAdapter<HisPersonalList
 
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // An unknown viewType falls back to the story holder.
         switch (viewType) {
             case TYPE_STORY:

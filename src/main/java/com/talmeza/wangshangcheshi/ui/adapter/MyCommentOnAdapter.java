@@ -17,7 +17,7 @@ public class MyCommentOnAdapter extends RecyclerArrayAdapter<MyCommentOn.DataBea
     }
 
     @Override
-    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyCommentOnHolder(parent);
     }
 }

@@ -29,13 +29,13 @@ public class MyCommentsAdapter extends MyBaseAdapter<MyCommentOn.DataBean> {
     public MyCommentOn.DataBean getItem(int position) {
         // The list is raw, so an element that is not a DataBean fails here with
         // ClassCastException.
-        return (MyCommentOn.DataBean)dataList.get(position);
+        return (MyCommentOn.DataBean)list.get(position);
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty.
-        return dataList == null ? 0 : dataList.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override

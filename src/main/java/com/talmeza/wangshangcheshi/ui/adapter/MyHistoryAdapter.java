@@ -19,7 +19,7 @@ public class MyHistoryAdapter extends RecyclerArrayAdapter<MyHistory.DataBean> {
     }
 
     @Override
-    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder choice is fixed per adapter, so every row uses the same holder regardless of
         // viewType.
         if(historyType == 1)

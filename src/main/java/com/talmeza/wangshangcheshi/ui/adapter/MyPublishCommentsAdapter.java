@@ -22,7 +22,7 @@ public class MyPublishCommentsAdapter extends RecyclerArrayAdapter<MyComments1.D
     @Override
     public void OnBindViewHolder(BaseViewHolder holder, int position) {
         // Hands the holder the item together with its position.
-        holder.g(getItem(position), position);
+        holder.setData(getItem(position), position);
     }
 
 

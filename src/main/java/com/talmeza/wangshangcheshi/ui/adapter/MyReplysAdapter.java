@@ -21,7 +21,7 @@ public class MyReplysAdapter extends RecyclerArrayAdapter<MyReplys.DataBean.Post
     @Override
     public void OnBindViewHolder(BaseViewHolder holder, final int position) {
         // The holder receives the item and its position.
-        holder.g(getItem(position), position);
+        holder.setData(getItem(position), position);
     }
 
 

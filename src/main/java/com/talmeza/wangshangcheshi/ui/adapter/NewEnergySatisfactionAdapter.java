@@ -21,7 +21,7 @@ public class NewEnergySatisfactionAdapter extends RecyclerArrayAdapter<NewEnergy
     @Override
     public void OnBindViewHolder(BaseViewHolder holder, int position) {
         // The holder receives the item and its position.
-        holder.g(getItem(position), position);
+        holder.setData(getItem(position), position);
     }
 
 

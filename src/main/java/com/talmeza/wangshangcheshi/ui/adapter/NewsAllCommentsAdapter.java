@@ -20,13 +20,13 @@ public class NewsAllCommentsAdapter extends RecyclerArrayAdapter<NewsComment1.Da
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
         // The holder gets the row position along with the item.
-        holder.bindData(getItem(position),position);
+        holder.setData(getItem(position),position);
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new NewsCommentHolder(parent,newsId);
     }
 }

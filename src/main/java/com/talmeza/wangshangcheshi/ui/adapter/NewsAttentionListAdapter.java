@@ -53,8 +53,8 @@ public class NewsAttentionListAdapter extends RecyclerArrayAdapter<AttentionBean
     }
 
     @Override
-    public void onBindHolder(final BaseViewHolder holder, final int position) {
-        holder.bindData(getItem(position), position, focusState);
+    public void OnBindViewHolder(final BaseViewHolder holder, final int position) {
+        holder.setData(getItem(position), position, focusState);
     }
 
     /**
@@ -68,7 +68,7 @@ public class NewsAttentionListAdapter extends RecyclerArrayAdapter<AttentionBean
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_MULTI:
                 return new NewsAttentionMultiHolder(parent);
@@ -153,7 +153,7 @@ public class NewsAttentionListAdapter extends RecyclerArrayAdapter<AttentionBean
         }
 
         @Override
-        public void bindData(AttentionBean.DataDTO.Data data, int position, int type) {
+        public void setData(AttentionBean.DataDTO.Data data, int position, int type) {
             titleView.setText(data.getTitle());
             // Requires at least one entry in getDetail(); an empty list throws
             // IndexOutOfBoundsException.

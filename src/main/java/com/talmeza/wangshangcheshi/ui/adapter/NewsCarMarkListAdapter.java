@@ -46,8 +46,8 @@ public class NewsCarMarkListAdapter extends RecyclerArrayAdapter<NewsItem.DataEn
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
-        holder.bindData(getItem(position), position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        holder.setData(getItem(position), position);
     }
 
     public int getPlayPosition() {
@@ -55,7 +55,7 @@ public class NewsCarMarkListAdapter extends RecyclerArrayAdapter<NewsItem.DataEn
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_NONE:
                 return new NewsNoneHolder(parent);
@@ -156,7 +156,7 @@ public class NewsCarMarkListAdapter extends RecyclerArrayAdapter<NewsItem.DataEn
         }
 
         @Override
-        public void bindData(final NewsItem.DataEntity.Data1Entity data, int position) {
+        public void setData(final NewsItem.DataEntity.Data1Entity data, int position) {
             //大V标识
             verifiedIcon.setVisibility(data.getAuthor_is_v() == 1 ? View.VISIBLE : View.GONE);
 

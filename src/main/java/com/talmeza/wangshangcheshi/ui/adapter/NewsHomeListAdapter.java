@@ -82,16 +82,16 @@ public class NewsHomeListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
     }
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
         // Holders compare this position with playPosition, which updatePlayPosition stores without
         // headers, so both must count items the same way.
-        holder.bindData(getItem(position),position);
+        holder.setData(getItem(position),position);
     }
     public int getPlayPosition(){
         return playPosition;
     }
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
             case TYPE_NONE:
                 return new NewsNoneHolder(parent);
@@ -226,7 +226,7 @@ public class NewsHomeListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
         }
 
         @Override
-        public void bindData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
+        public void setData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
             // Holders are reused, and the live branch below hides the date, so it is shown again
             // on every bind.
             pubDateView.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class NewsHomeListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
         }
 
         @Override
-        public void bindData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
+        public void setData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
             titleView.setText(entity.getTitle());
             // Time must be non-null. Empty hides the duration view, but its text is still set
             // below.
@@ -384,7 +384,7 @@ public class NewsHomeListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
         }
 
         @Override
-        public void bindData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
+        public void setData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
             titleView.setText(entity.getTitle());
             // Empty time hides the duration and leaves its old text.
             if (entity.getDetail().get(0).getTime().equals("")) {

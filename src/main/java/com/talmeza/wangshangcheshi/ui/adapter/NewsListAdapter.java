@@ -45,14 +45,14 @@ public class NewsListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntity.Da
     }
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
-        holder.bindData(getItem(position),position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        holder.setData(getItem(position),position);
     }
     public int getPlayPosition(){
         return playPosition;
     }
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
             case TYPE_NONE:
                 return new NewsNoneHolder(parent);
@@ -133,7 +133,7 @@ public class NewsListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntity.Da
         }
 
         @Override
-        public void bindData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
+        public void setData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
             pubDateView.setVisibility(View.VISIBLE);
             adImage.setVisibility(View.VISIBLE);
             titleView.setText(entity.getTitle());

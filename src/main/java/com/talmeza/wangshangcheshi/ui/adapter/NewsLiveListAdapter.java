@@ -18,7 +18,7 @@ public class NewsLiveListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new NewsLiveListHolder(parent);
     }
 

@@ -17,7 +17,7 @@ public class NewsSmallVideoListAdapter extends RecyclerArrayAdapter<NewsDetail> 
   }
 
   @Override
-  public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
     // Every viewType gets the same holder, and style is passed to each holder unchanged, so all
     // rows share one look.
     return new NewsSmallVideoListHolder(parent, style);

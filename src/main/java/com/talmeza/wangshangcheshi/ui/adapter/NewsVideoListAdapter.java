@@ -38,7 +38,7 @@ public class NewsVideoListAdapter
   }
 
   @Override
-  public void bindItemViewHolder(BaseViewHolder holder, int position) {
+  public void OnBindViewHolder(BaseViewHolder holder, int position) {
     holder.setData(getItem(position), position);
   }
 
@@ -127,7 +127,7 @@ public class NewsVideoListAdapter
   }
 
   @Override
-  public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
     // Unknown view types fall back to the video holder.
     switch (viewType) {
       case TYPE_NONE:

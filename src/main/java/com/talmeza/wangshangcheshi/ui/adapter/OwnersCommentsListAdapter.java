@@ -18,7 +18,7 @@ public class OwnersCommentsListAdapter extends RecyclerArrayAdapter<OwnersCommen
   }
 
   @Override
-  public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+  public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
     return new OwnersComListHolder(parent);
   }
 }

@@ -25,7 +25,7 @@ public class PrdListAdapter extends MyBaseAdapter<PrdList.DataEntity> {
 
     @Override
     public PrdList.DataEntity getItem(int position) {
-        return dataList.get(position);
+        return list.get(position);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class PrdListAdapter extends MyBaseAdapter<PrdList.DataEntity> {
         }
         // Both fields are set on every bind, so a recycled row never keeps the previous item's
         // text.
-        holder.titleText.setText(dataList.get(position).getTitle());
-        holder.priceText.setText(dataList.get(position).getMsrp());
+        holder.titleText.setText(list.get(position).getTitle());
+        holder.priceText.setText(list.get(position).getMsrp());
         return convertView;
     }
 

@@ -40,16 +40,16 @@ public class PurchaseTaxAdapter extends RecyclerArrayAdapter<PurchaseTaxItem.Dat
 
         public PurchaseTaxHolder(ViewGroup parent) {
             super(parent, R.layout.layout_purchase_tax_item);
-            nameText = (TextView) a(R.id.tv_name);
-            msrpText = (TextView) a(R.id.tv_msrp);
-            oldPriceText = (TextView) a(R.id.tv_old);
-            nowPriceText = (TextView) a(R.id.tv_now);
-            calculatorText = (TextView) a(R.id.tv_calculator);
-            queryText = (TextView) a(R.id.tv_query);
+            nameText = (TextView) findView(R.id.tv_name);
+            msrpText = (TextView) findView(R.id.tv_msrp);
+            oldPriceText = (TextView) findView(R.id.tv_old);
+            nowPriceText = (TextView) findView(R.id.tv_now);
+            calculatorText = (TextView) findView(R.id.tv_calculator);
+            queryText = (TextView) findView(R.id.tv_query);
         }
 
         @Override
-        public void f(final PurchaseTaxItem.DataDTO data) {
+        public void setData(final PurchaseTaxItem.DataDTO data) {
             nameText.setText(data.getPrdname());
             msrpText.setText(data.getPrice());
             oldPriceText.setText(data.getOld_reduce_money() + "元");
@@ -61,20 +61,20 @@ public class PurchaseTaxAdapter extends RecyclerArrayAdapter<PurchaseTaxItem.Dat
             queryText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    intent = new Intent(b(), EnquiryActivity.class);
+                    intent = new Intent(getContext(), EnquiryActivity.class);
                     // The enquiry screen gets "product_id" converted with Integer.valueOf. The
                     // calculator gets "id" unconverted.
                     intent.putExtra("product_id", Integer.valueOf(data.getId()));
-                    b().startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             });
             calculatorText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(b(), CalculatorActivity.class);
+                    Intent intent = new Intent(getContext(), CalculatorActivity.class);
                     intent.putExtra("id", data.getId());
-                    b().startActivity(intent);
-                    ((Activity) b()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                    getContext().startActivity(intent);
+                    ((Activity) getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
             });
         }

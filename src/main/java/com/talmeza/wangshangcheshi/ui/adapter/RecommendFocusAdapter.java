@@ -24,9 +24,9 @@ public class RecommendFocusAdapter extends RecyclerArrayAdapter<NewsItem.DataEnt
      * match at 0 and no match look the same.
      */
     public int findZeroIdPosition() {
-        for (NewsItem.DataEntity.FocusEntity entity : a) {
+        for (NewsItem.DataEntity.FocusEntity entity : getAllData()) {
             if (entity.getId() == 0) {
-                return a.indexOf(entity);
+                return getAllData().indexOf(entity);
             }
         }
         return 0;
@@ -36,24 +36,24 @@ public class RecommendFocusAdapter extends RecyclerArrayAdapter<NewsItem.DataEnt
      * This is the real item count, as opposed to getItemCount.
      */
     public int getRealCount() {
-        return a.size();
+        return getAllData().size();
     }
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecommendFocusHolder((Activity) m(), parent);
+        return new RecommendFocusHolder((Activity) getContext(), parent);
     }
 
     // Wraps the position so the list appears endless
     @Override
     public NewsItem.DataEntity.FocusEntity getItem(int position) {
         // For example, with 3 items position 7 maps to 7 % 3 = 1.
-        return super.getItem(position % a.size());
+        return super.getItem(position % getAllData().size());
     }
 
     @Override
     public int getItemCount() {
         // An empty list reports 0, which keeps getItem from dividing by zero.
-        return a.isEmpty() ? 0 : Integer.MAX_VALUE;
+        return getAllData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }

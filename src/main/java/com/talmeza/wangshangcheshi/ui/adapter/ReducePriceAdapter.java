@@ -25,7 +25,7 @@ public class ReducePriceAdapter extends RecyclerArrayAdapter<ReducePrice.DataEnt
 
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored; every row uses one holder type.
         return new ReducePriceViewHolder(parent,context ,filter);
     }

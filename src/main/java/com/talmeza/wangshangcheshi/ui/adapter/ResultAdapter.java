@@ -18,7 +18,7 @@ public class ResultAdapter extends RecyclerArrayAdapter<SelectCarConditionResult
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ResultViewHolder(parent);
     }
 

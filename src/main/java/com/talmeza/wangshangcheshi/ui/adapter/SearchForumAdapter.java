@@ -22,12 +22,12 @@ public class SearchForumAdapter extends RecyclerArrayAdapter<SearchForum.DataBea
     }
 
     @Override
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SearchForumHolder(parent,keyword);
     }
 
     @Override
-    public void bindItemHolder(BaseViewHolder holder, int position) {
-        holder.bind(getItem( position),position);
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        holder.setData(getItem( position),position);
     }
 }

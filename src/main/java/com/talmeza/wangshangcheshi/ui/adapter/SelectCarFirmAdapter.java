@@ -44,12 +44,12 @@ public class SelectCarFirmAdapter extends MyBaseAdapter<CarFirm.DataEntity.ListE
     @Override
     public int getCount() {
         // A null list gives zero rows instead of throwing.
-        return items == null ? 0 : items.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        return list.get(position);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class SelectCarFirmAdapter extends MyBaseAdapter<CarFirm.DataEntity.ListE
         }
 
         //设置汽车品牌
-        if (items.get(position).getBrandname() != null) {
-            if (items.get(position) != null)
-                holder.brandName.setText(items.get(position).getBrandname());
+        if (list.get(position).getBrandname() != null) {
+            if (list.get(position) != null)
+                holder.brandName.setText(list.get(position).getBrandname());
         }
 
         // A brand with a null or empty series list gets no nested adapter in this call.
-        final ArrayList<CarFirm.DataEntity.ListEntity.SerieslistEntity> seriesList = items.get(position).getSerieslist();
+        final ArrayList<CarFirm.DataEntity.ListEntity.SerieslistEntity> seriesList = list.get(position).getSerieslist();
         //如果车的种类存在
         if (seriesList != null && seriesList.size() > 0) {
 

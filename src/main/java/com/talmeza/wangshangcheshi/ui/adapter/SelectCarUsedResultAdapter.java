@@ -19,7 +19,7 @@ public class SelectCarUsedResultAdapter extends RecyclerArrayAdapter<SelectCarUs
     }
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SelectCarUsedViewHolder(parent);
     }
 }

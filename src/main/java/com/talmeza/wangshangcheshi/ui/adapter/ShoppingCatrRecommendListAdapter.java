@@ -45,7 +45,7 @@ public class ShoppingCatrRecommendListAdapter extends RecyclerArrayAdapter<Shopp
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same holder; viewType is ignored.
         return new RecommendHolder(parent);
     }

@@ -17,14 +17,14 @@ public class TagRankListAdapter extends RecyclerArrayAdapter<TagRankInfo.DataBea
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder, int position) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
         // Binding is delegated to TagRankViewHolder, which receives the position as well as the
         // item.
-        holder.bindData(getItem(position),position);
+        holder.setData(getItem(position),position);
     }
 
     @Override
-    public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new TagRankViewHolder(parent);
     }
 }

@@ -28,13 +28,13 @@ public class TwoWheeledBrandAdapter extends RecyclerArrayAdapter<SelectHead.Data
      * viewType is ignored, and every row gets a TwoWheeledBrandHolder with the same holderType.
      */
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new TwoWheeledBrandHolder(parent, holderType);
     }
 
 
     @Override
-    public void onBindItemViewHolder(BaseViewHolder holder, int position) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
         holder.setData(getItem(position), position);
     }
 

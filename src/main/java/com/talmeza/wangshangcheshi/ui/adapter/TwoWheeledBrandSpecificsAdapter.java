@@ -19,7 +19,7 @@ public class TwoWheeledBrandSpecificsAdapter extends RecyclerArrayAdapter<TwoWhe
 
 
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new TwoWheeledBrandSpecificsHolder(parent);
     }
 }

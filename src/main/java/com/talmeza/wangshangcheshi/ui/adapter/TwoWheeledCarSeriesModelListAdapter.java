@@ -19,7 +19,7 @@ public class TwoWheeledCarSeriesModelListAdapter extends RecyclerArrayAdapter<Tw
      * has a single row layout.
      */
     @Override
-    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new TwoWheeledCarSeriesModelListHolder(parent);
     }
 }

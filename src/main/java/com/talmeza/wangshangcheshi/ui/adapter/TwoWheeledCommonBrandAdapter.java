@@ -49,7 +49,7 @@ public class TwoWheeledCommonBrandAdapter extends RecyclerArrayAdapter<TwoWheele
 
         public SelectBrandHolder(ViewGroup parent) {
             super(parent, R.layout.layout_listview_item);
-            nestListView = (NestListView) findViewById(R.id.nest_lv);
+            nestListView = (NestListView) findView(R.id.nest_lv);
         }
 
         @Override

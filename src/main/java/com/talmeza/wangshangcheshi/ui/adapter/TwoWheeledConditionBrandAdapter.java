@@ -47,7 +47,7 @@ public class TwoWheeledConditionBrandAdapter extends RecyclerArrayAdapter<TwoWhe
 
         public SelectBrandHolder(ViewGroup parent) {
             super(parent, R.layout.layout_listview_item);
-            nestListView = (NestListView) findViewById(R.id.nest_lv);
+            nestListView = (NestListView) findView(R.id.nest_lv);
         }
 
         @Override

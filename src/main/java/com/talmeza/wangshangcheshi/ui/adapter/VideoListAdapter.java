@@ -37,12 +37,12 @@ public  class VideoListAdapter extends RecyclerArrayAdapter<VideoItem.DataBean> 
     }
 
     @Override
-    public void onBindItemHolder(BaseViewHolder holder, int position) {
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
         holder.setData(getItem(position), position);
     }
 
     @Override
-    public BaseViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new VideoItemHolder(parent);
     }
 

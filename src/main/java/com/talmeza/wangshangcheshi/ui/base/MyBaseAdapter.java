@@ -20,7 +20,7 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public T getItem(int position) {
+    public Object getItem(int position) {
         return list.get(position);
     }
 

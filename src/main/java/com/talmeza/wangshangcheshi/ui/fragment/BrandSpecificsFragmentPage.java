@@ -180,7 +180,7 @@ public class BrandSpecificsFragmentPage extends BaseFragment {
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()))
                 .setTitleBackgroundColor(context.getResources().getColor(R.color.color_f5f5f5))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()))
-                .setTitleFontColor(context.getResources().getColor(R.color.color_050B25));
+                .setTitleTextColor(context.getResources().getColor(R.color.color_050B25));
         recyclerView.addItemDecoration(suspensionDecoration);
     }
 

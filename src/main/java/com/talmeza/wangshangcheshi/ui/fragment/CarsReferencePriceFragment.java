@@ -26,7 +26,7 @@ import com.talmeza.wangshangcheshi.ui.base.BaseFragment;
 import com.talmeza.wangshangcheshi.ui.eventbus.NakedPriceEvent;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
 import com.talmeza.wangshangcheshi.ui.view.SectionDecoration;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +42,7 @@ public class CarsReferencePriceFragment extends BaseFragment implements SwipeRef
     View no_data;
     private SectionDecoration sectionDecoration;
     private String seriesId = "";
-    private BottomDialog1 dialog;
+    private BottomDialog dialog;
     private String provinceId = "";
     private String cityId = "";
     private LinearLayoutManager layoutManager;
@@ -190,9 +190,9 @@ public class CarsReferencePriceFragment extends BaseFragment implements SwipeRef
         // with the event's title and price items.
         dialogTitle = nakedPriceEvent.getTitle();
         dialogItems = nakedPriceEvent.getBiyaoPrices();
-        dialog = BottomDialog1.create(getActivity().getSupportFragmentManager());
+        dialog = BottomDialog.create(getActivity().getSupportFragmentManager());
         dialog.setLayoutRes(R.layout.layout_dialog_naked_price).
-                setViewListener(new BottomDialog1.ViewListener() {
+                setViewListener(new BottomDialog.ViewListener() {
                     @Override
                     public void bindView(View v) {
                         ImageView close = (ImageView) v.findViewById(R.id.close);

@@ -76,7 +76,7 @@ public class ConditionCarModelFragment extends BaseFragment{
         suspensionDecoration = new SuspensionDecoration(context, carModelInfo.getList())
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()))
                 .setTitleBackgroundColor(context.getResources().getColor(R.color.color_efeff4))
-                .setTitleTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()))
+                .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()))
                 .setTitleTextColor(context.getResources().getColor(R.color.color_666666));
         recyclerView.addItemDecoration(suspensionDecoration);
 

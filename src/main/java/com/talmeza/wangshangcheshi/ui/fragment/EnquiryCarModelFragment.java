@@ -71,9 +71,9 @@ public class EnquiryCarModelFragment extends BaseFragment {
         // are turned into pixels for this screen; at a density of 3.0 they become 72px and 36px.
         suspensionDecoration = new SuspensionDecoration(context, modelInfo.getList())
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics())) //设置标题高度
-                .setColorTitleBg(context.getResources().getColor(R.color.color_efeff4))//设置标题背景颜色
+                .setTitleBackgroundColor(context.getResources().getColor(R.color.color_efeff4))//设置标题背景颜色
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())) //设置标题字体大小
-                .setColorTitleFont(context.getResources().getColor(R.color.color_666666));//设置标题字体颜色
+                .setTitleTextColor(context.getResources().getColor(R.color.color_666666));//设置标题字体颜色
         recyclerView.addItemDecoration(suspensionDecoration);
 
         // 增加底部空白布局

@@ -344,7 +344,7 @@ public class FragmentAttentionContent extends BaseFragment implements RecyclerAr
 
     @Override
     public void initData() {
-        newsAdapter.setOnItemClickListener1(new RecyclerArrayAdapter.OnItemClickListener1() {
+        newsAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener1() {
             @Override
             public void onItemClick(final int position, View view) {
                 // Cleared on every click so that only a video item leaves a container for onResume

@@ -141,7 +141,7 @@ public class FragmentHomeNewContent1 extends BaseFragment implements RecyclerArr
 
     @Override
     public void initData() {
-        adapter.setOnItemClickListener1(new RecyclerArrayAdapter.OnItemClickListener1() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener1() {
             @Override
             public void onItemClick(int position, android.view.View view) {
                 loadingViewplacholder = null;

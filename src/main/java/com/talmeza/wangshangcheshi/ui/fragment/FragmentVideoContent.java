@@ -144,7 +144,7 @@ public class FragmentVideoContent extends BaseFragment  implements RecyclerArray
 
     @Override
     public void initData() {
-        adapter.setOnItemClickListener1(new RecyclerArrayAdapter.OnItemClickListener1() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener1() {
             @Override
             public void onItemClick(int position, View view) {
                 // Clears any player view left in the tapped row before a new one is shown.

@@ -143,7 +143,7 @@ public class FynamicLoginFragment extends BaseFragment implements View.OnClickLi
                 // Any edit that leaves fewer than 11 characters stops a running countdown and
                 // makes the button usable again, so a corrected number can request a code at once.
                 if (s.length() < 11) {
-                    get_code.stopCountDown();
+                    get_code.cancel();
                     get_code.setText(getString(R.string.gain_check_code));
                     get_code.setFinish(true);
                 }
@@ -222,7 +222,7 @@ public class FynamicLoginFragment extends BaseFragment implements View.OnClickLi
                                             MyToast.showCustomToast(context, newBaseModel.getMessage());
                                         }
                                     } else {
-                                        get_code.stopCountDown();
+                                        get_code.cancel();
                                         get_code.setText(getString(R.string.gain_check_code));
                                         get_code.setFinish(true);
                                         MyToast.showCustomToast(context, newBaseModel.getMessage());
@@ -437,7 +437,7 @@ public class FynamicLoginFragment extends BaseFragment implements View.OnClickLi
                 phone = et_phone.getText().toString().trim();
                 if (NetWorkUtils.isMobileNumber(phone)) {
                     // The countdown starts before the request is sent. A non-200 reply resets it.
-                    get_code.startCountDown();
+                    get_code.start();
                     sendSmsCode();
                 } else {
                     MyToast.showCustomToast(context, UIUtils.getString2(R.string.phone_number_no_exists));
@@ -461,7 +461,7 @@ public class FynamicLoginFragment extends BaseFragment implements View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         if (!get_code.isFinish()) {
-            get_code.stopCountDown();
+            get_code.cancel();
         }
         LoadingDialogUtils.closeDialog(loadingDialog);
 

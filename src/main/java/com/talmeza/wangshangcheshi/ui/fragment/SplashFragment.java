@@ -535,9 +535,9 @@ public class SplashFragment extends BaseFragment {
 
                     }
                 })
-                .setDimAmount(0.4f)
+                .setDim(0.4f)
                 .setCancelOutside(false)
-                .show();
+                .showDialog();
         // Together with setCancelOutside(false), this stops both the back key and outside taps
         // from closing the dialog, so the user must choose one of its actions.
         basePrivacyDialog.setCancelable(false);
@@ -672,9 +672,9 @@ public class SplashFragment extends BaseFragment {
                             }
                         }
                     })
-                    .setDimAmount(0.4f)
+                    .setDim(0.4f)
                     .setCancelOutside(false)
-                    .show();
+                    .showDialog();
             privacyDialog.setCancelable(false);
         }
     }

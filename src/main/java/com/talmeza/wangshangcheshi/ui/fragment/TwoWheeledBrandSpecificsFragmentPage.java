@@ -65,9 +65,9 @@ public class TwoWheeledBrandSpecificsFragmentPage extends BaseFragment {
         //设置是否悬停Item
         decoration = new SuspensionDecoration (context, beans)
                 .setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()))
-                .setTitleBgColor(context.getResources().getColor(R.color.color_f5f5f5))
+                .setTitleBackgroundColor(context.getResources().getColor(R.color.color_f5f5f5))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()))
-                .setTitleFontColor(context.getResources().getColor(R.color.color_050B25));
+                .setTitleTextColor(context.getResources().getColor(R.color.color_050B25));
 
         //添加悬停Item的分割线
         recyclerView.addItemDecoration(decoration);

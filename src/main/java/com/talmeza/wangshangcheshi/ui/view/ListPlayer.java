@@ -104,7 +104,7 @@ public class ListPlayer {
             ImageLoader.getInstance().displayImage(newsDetail.getImgurl(), videoController.getThumb());
             videoController.setOnPlaybackListener(new VideoController.OnPlaybackListener() {
                 @Override
-                public void onPlayback() {
+                public void onBackClick() {
                     // Playback closes the stored Activity and runs the back transition.
                     activity.finish();
                     activity.overridePendingTransition(R.anim.back_in, R.anim.back_out);
@@ -141,7 +141,7 @@ public class ListPlayer {
             ImageLoader.getInstance().displayImage(url, videoController.getThumb());
             videoController.setOnPlaybackListener(new VideoController.OnPlaybackListener() {
                 @Override
-                public void onPlayback() {
+                public void onBackClick() {
                     activity.finish();
                     activity.overridePendingTransition(R.anim.back_in, R.anim.back_out);
                 }

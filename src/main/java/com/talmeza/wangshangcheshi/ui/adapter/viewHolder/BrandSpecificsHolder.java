@@ -25,11 +25,11 @@ public class BrandSpecificsHolder extends BaseViewHolder<BrandSpecifics1.DataBea
     public BrandSpecificsHolder(ViewGroup viewGroup) {
         super(viewGroup, R.layout.layout_listview_item);
 
-        nestListView = (NestListView) findViewById(R.id.nest_lv);
+        nestListView = (NestListView) findView(R.id.nest_lv);
     }
 
     @Override
-    public void bindData(final BrandSpecifics1.DataBean.ListsBean.ListBeanXX.ListBeanX listBean) {
+    public void setData(final BrandSpecifics1.DataBean.ListsBean.ListBeanXX.ListBeanX listBean) {
 
         // A fresh adapter is built on every bind, so a recycled row never shows the series of the
         // row it held before.

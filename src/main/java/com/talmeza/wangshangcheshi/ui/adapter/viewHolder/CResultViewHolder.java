@@ -40,23 +40,23 @@ public class CResultViewHolder extends BaseViewHolder<ConditionResult.DataBean.L
 
     public CResultViewHolder(ViewGroup viewGroup){
         super(viewGroup, R.layout.brand_specifics_item);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        brandImage = (ImageView) findViewById(R.id.select_brand_img);
-        priceView = (TextView) findViewById(R.id.tv_price);
-        reducePriceView = (TextView) findViewById(R.id.tv_reduce_price);
-        autoTypeView = (TextView) findViewById(R.id.tv_auto_type);
-        rankView = (TextView) findViewById(R.id.tv_rank);
-        countView = (TextView) findViewById(R.id.tv_count);
-        newCarView = (TextView) findViewById(R.id.tv_new_car);
-        energyIcon = (ImageView) findViewById(R.id.iv_enegry);
-        energyTypeView = (TextView) findViewById(R.id.tv_enegry_type);
-        subsidyView = (TextView) findViewById(R.id.tv_xny);
-        preOnlineView = (TextView) findViewById(R.id.tv_pre_online);
-        threeDIcon = (ImageView) findViewById(R.id.img_ar);
+        nameView = (TextView) findView(R.id.tv_name);
+        brandImage = (ImageView) findView(R.id.select_brand_img);
+        priceView = (TextView) findView(R.id.tv_price);
+        reducePriceView = (TextView) findView(R.id.tv_reduce_price);
+        autoTypeView = (TextView) findView(R.id.tv_auto_type);
+        rankView = (TextView) findView(R.id.tv_rank);
+        countView = (TextView) findView(R.id.tv_count);
+        newCarView = (TextView) findView(R.id.tv_new_car);
+        energyIcon = (ImageView) findView(R.id.iv_enegry);
+        energyTypeView = (TextView) findView(R.id.tv_enegry_type);
+        subsidyView = (TextView) findView(R.id.tv_xny);
+        preOnlineView = (TextView) findView(R.id.tv_pre_online);
+        threeDIcon = (ImageView) findView(R.id.img_ar);
     }
 
     @Override
-    public void bindData(final ConditionResult.DataBean.ListBean item) {
+    public void setData(final ConditionResult.DataBean.ListBean item) {
 
         countView.setVisibility(View.VISIBLE);
         priceView.setText(item.getMsrp());

@@ -50,28 +50,28 @@ public class CarMarkHisStoryHolder extends BaseViewHolder<CarMarkHisPersonalList
 
     public CarMarkHisStoryHolder(ViewGroup viewGroup) {
         super(viewGroup, R.layout.layout_his_story_item);
-        headLayout = (RelativeLayout) findViewById(R.id.rl_head);
-        contentView = (TextView) findViewById(R.id.tv_content);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        storyImage = (ImageView) findViewById(R.id.iv_story);
-        videoImage = (ImageView) findViewById(R.id.iv_video);
-        shareView = (TextView) findViewById(R.id.tv_share);
-        commentsView = (TextView) findViewById(R.id.tv_comments);
-        zanView = (TextView) findViewById(R.id.tv_zan);
-        itemLayout = (RelativeLayout) findViewById(R.id.rl_item);
-        zanIcon = (ImageView) findViewById(R.id.ib_support);
-        zanLayout = (LinearLayout) findViewById(R.id.ll_zan);
-        playImage = (ImageView) findViewById(R.id.iv_play);
-        shareLayout = (LinearLayout) findViewById(R.id.ll_share);
-        commentsLayout = (LinearLayout) findViewById(R.id.ll_comments);
-        bottomView = findViewById(R.id.bottom);
+        headLayout = (RelativeLayout) findView(R.id.rl_head);
+        contentView = (TextView) findView(R.id.tv_content);
+        titleView = (TextView) findView(R.id.tv_title);
+        storyImage = (ImageView) findView(R.id.iv_story);
+        videoImage = (ImageView) findView(R.id.iv_video);
+        shareView = (TextView) findView(R.id.tv_share);
+        commentsView = (TextView) findView(R.id.tv_comments);
+        zanView = (TextView) findView(R.id.tv_zan);
+        itemLayout = (RelativeLayout) findView(R.id.rl_item);
+        zanIcon = (ImageView) findView(R.id.ib_support);
+        zanLayout = (LinearLayout) findView(R.id.ll_zan);
+        playImage = (ImageView) findView(R.id.iv_play);
+        shareLayout = (LinearLayout) findView(R.id.ll_share);
+        commentsLayout = (LinearLayout) findView(R.id.ll_comments);
+        bottomView = findView(R.id.bottom);
         // Header and footer are hidden once at creation. bindData never shows them again.
         headLayout.setVisibility(View.GONE);
         bottomView.setVisibility(View.GONE);
     }
 
     @Override
-    public void bindData(CarMarkHisPersonalList.DataBean item) {
+    public void setData(CarMarkHisPersonalList.DataBean item) {
         currentData = item;
         titleView.setText(item.getTitle());
         // A zero count shows the label word instead of "0". The same rule applies to likes and

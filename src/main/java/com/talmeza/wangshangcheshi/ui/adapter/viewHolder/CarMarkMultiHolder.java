@@ -33,20 +33,20 @@ public class CarMarkMultiHolder extends BaseViewHolder<NewsItem.DataEntity.Data1
 
     public CarMarkMultiHolder(ViewGroup viewGroup) {
         super(viewGroup, R.layout.layout_car_mark_multi_item);
-        imageView1 = (ImageView) findViewById(R.id.iv_img1);
-        imageView2 = (ImageView) findViewById(R.id.iv_img2);
-        imageView3 = (ImageView) findViewById(R.id.iv_img3);
-        multiNameView = (TextView) findViewById(R.id.tv_multiname);
-        authorView = (TextView) findViewById(R.id.tv_author);
-        seriesLayout = (LinearLayout) findViewById(R.id.ll_series);
-        seriesView = (TextView) findViewById(R.id.tv_series);
-        seriesView = (TextView) findViewById(R.id.tv_series);
-        publishTimeView = (TextView) findViewById(R.id.tv_pub_date);
-        verifiedIcon = (ImageView) findViewById(R.id.iv_v);
+        imageView1 = (ImageView) findView(R.id.iv_img1);
+        imageView2 = (ImageView) findView(R.id.iv_img2);
+        imageView3 = (ImageView) findView(R.id.iv_img3);
+        multiNameView = (TextView) findView(R.id.tv_multiname);
+        authorView = (TextView) findView(R.id.tv_author);
+        seriesLayout = (LinearLayout) findView(R.id.ll_series);
+        seriesView = (TextView) findView(R.id.tv_series);
+        seriesView = (TextView) findView(R.id.tv_series);
+        publishTimeView = (TextView) findView(R.id.tv_pub_date);
+        verifiedIcon = (ImageView) findView(R.id.iv_v);
     }
 
     @Override
-    public void bindData(final NewsItem.DataEntity.Data1Entity data, int position) {
+    public void setData(final NewsItem.DataEntity.Data1Entity data, int position) {
         multiNameView.setText(data.getTitle());
         // All three pictures are reset to the placeholder first, so a recycled row shows no stale
         // pictures when the new item has none.

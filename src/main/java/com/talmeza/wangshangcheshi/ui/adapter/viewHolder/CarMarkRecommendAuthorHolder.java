@@ -29,7 +29,7 @@ public class CarMarkRecommendAuthorHolder extends BaseViewHolder<NewsItem.DataEn
 
     public CarMarkRecommendAuthorHolder(ViewGroup viewGroup) {
         super(viewGroup, R.layout.layout_car_mark_recommend_item);
-        seriesGridView = (NoScrollGridView) findViewById(R.id.gv_news_series);
+        seriesGridView = (NoScrollGridView) findView(R.id.gv_news_series);
         // The listener is set once, in the constructor. It reads detailList, which each bind
         // replaces, so a tap indexes the list currently bound.
         seriesGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -47,7 +47,7 @@ public class CarMarkRecommendAuthorHolder extends BaseViewHolder<NewsItem.DataEn
     }
 
     @Override
-    public void bindData(NewsItem.DataEntity.Data1Entity item, int position) {
+    public void setData(NewsItem.DataEntity.Data1Entity item, int position) {
         detailList = item.getDetail();
         // A new adapter is built on every bind, so a recycled row shows only the current item's
         // authors.

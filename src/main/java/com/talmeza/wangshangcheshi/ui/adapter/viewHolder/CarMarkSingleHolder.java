@@ -41,7 +41,7 @@ public class CarMarkSingleHolder extends BaseViewHolder<NewsItem.DataEntity.Data
     }
 
     @Override
-    public void bindDataAt(final NewsItem.DataEntity.Data1Entity item, int pos) {
+    public void setData(final NewsItem.DataEntity.Data1Entity item, int pos) {
         title.setText(item.getTitle());
         // The placeholder is set before loading so a recycled row never shows the previous item's
         // picture; with an empty piclist the placeholder stays.

@@ -36,7 +36,7 @@ public class CarModelHolder extends BaseViewHolder<ConcernModel.DataEntity> {
     }
 
     @Override
-    public void bindData(final ConcernModel.DataEntity item) {
+    public void setData(final ConcernModel.DataEntity item) {
         // With isAlter true the checkbox shows and the contrast button stops taking clicks;
         // otherwise the checkbox is hidden and the button opens the compare page.
         if (item .isAlter()){

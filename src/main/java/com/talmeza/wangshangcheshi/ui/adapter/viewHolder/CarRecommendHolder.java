@@ -38,7 +38,7 @@ public class CarRecommendHolder extends BaseViewHolder<CarRecommendBean.DataBean
     }
 
     @Override
-    public void bindData(final CarRecommendBean.DataBean.ListBean item) {
+    public void setData(final CarRecommendBean.DataBean.ListBean item) {
         name.setText(item.getName());
         msrp.setText(item.getMsrp());
         // getView_value() must not be null; its name and value fill two separate labels.

@@ -26,7 +26,7 @@ public class CarSeriesHolder extends BaseViewHolder <ConcernSeries.DataEntity> {
     }
 
     @Override
-    public void bindData(final ConcernSeries.DataEntity item) {
+    public void setData(final ConcernSeries.DataEntity item) {
         if (item.isAlter()){
             checkBox.setVisibility(View.VISIBLE);
         }else{

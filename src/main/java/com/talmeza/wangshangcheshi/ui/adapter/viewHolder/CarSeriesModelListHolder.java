@@ -28,7 +28,7 @@ public class CarSeriesModelListHolder extends BaseViewHolder<CarSpecifics.DataBe
     }
 
     @Override
-    public void bindData(final CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX item) {
+    public void setData(final CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX item) {
         // A new adapter is made on every bind over item.getData(), the same list the click handler
         // indexes by position.
         adapter = new CarSeriesModelItemAdapter(getContext(), R.layout.car_series_model_item1, item.getData());

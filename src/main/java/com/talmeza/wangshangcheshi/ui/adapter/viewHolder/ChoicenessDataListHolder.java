@@ -42,7 +42,7 @@ public class ChoicenessDataListHolder extends BaseViewHolder<ChoicenessItem.Data
     }
 
     @Override
-    public void bindData(ChoicenessItem.DataDTO item) {
+    public void setData(ChoicenessItem.DataDTO item) {
         title.setText(item.getTitle());
         ImageLoader.getInstance().displayImage(item.getAuthor_img(), head, ImageLoaderUtils.buildDefaultOptions());
         // getComment_num() must not be null; exactly "0" hides the count and anything else is

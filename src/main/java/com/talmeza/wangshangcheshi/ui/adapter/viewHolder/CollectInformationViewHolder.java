@@ -28,7 +28,7 @@ public class CollectInformationViewHolder extends BaseViewHolder<CollectInformat
     }
 
     @Override
-    public void bindData(CollectInformation.DataEntity item) {
+    public void setData(CollectInformation.DataEntity item) {
         title.setText(item.getTitle());
         // The read-count icon in this layout is always hidden for collected items.
         readCountIcon.setVisibility(View.GONE);

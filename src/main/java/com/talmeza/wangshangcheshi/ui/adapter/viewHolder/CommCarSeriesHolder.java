@@ -32,7 +32,7 @@ public class CommCarSeriesHolder extends BaseViewHolder<CarFirm.DataEntity.ListE
     }
 
     @Override
-    public void bindData(final CarFirm.DataEntity.ListEntity item) {
+    public void setData(final CarFirm.DataEntity.ListEntity item) {
         // A new adapter is made per bind over getSerieslist(), the list the click handler indexes
         // by position.
         CommBrandSpecificsItemAdapter adapter=new CommBrandSpecificsItemAdapter(getContext(),R.layout.comm_brand_series_item,item.getSerieslist());

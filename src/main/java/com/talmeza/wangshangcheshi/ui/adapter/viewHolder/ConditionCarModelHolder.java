@@ -26,7 +26,7 @@ public class ConditionCarModelHolder extends BaseViewHolder<ConditionCarModel.Da
     }
 
     @Override
-    public void bindData(final ConditionCarModel.DataBean.ListBean item) {
+    public void setData(final ConditionCarModel.DataBean.ListBean item) {
         // A new adapter is made per bind over getLists(), the same list the click handler indexes.
         ConditionCarModelItemAdapter adapter=new ConditionCarModelItemAdapter(getContext(),R.layout.layout_enquiry_car_model_item,item.getLists());
         nestListView.setAdapter(adapter);

@@ -45,18 +45,18 @@ public class DealerListHolder extends BaseViewHolder<NewDealerList.DataBean> {
         this.context = context;
         this.seriesId = seriesId;
         this.channel = channel;
-        tvBrandName = a(R.id.tv_name);
-        tvMinPrice = a(R.id.tv_minprice);
-        tvPhone = a(R.id.tv_phone);
-        ivKm = a(R.id.tv_km);
-        tvEnquiry = a(R.id.ib_queryUrl);
-        tvQuote = a(R.id.tv_baojia);
-        tvAddress = a(R.id.tv_address);
-        ivBadge = a(R.id.jian);
+        tvBrandName = findView(R.id.tv_name);
+        tvMinPrice = findView(R.id.tv_minprice);
+        tvPhone = findView(R.id.tv_phone);
+        ivKm = findView(R.id.tv_km);
+        tvEnquiry = findView(R.id.ib_queryUrl);
+        tvQuote = findView(R.id.tv_baojia);
+        tvAddress = findView(R.id.tv_address);
+        ivBadge = findView(R.id.jian);
     }
 
     @Override
-    public void f(NewDealerList.DataBean bean) {
+    public void setData(NewDealerList.DataBean bean) {
         // getKm() must be non-null. An empty string means there is no distance, so the "km | "
         // prefix is dropped. For example, km "3.2" and address "A" show "3.2km | A".
         if (!bean.getKm().equals("")) {

@@ -27,20 +27,20 @@ public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
 
     public EnSuDealerHolder(ViewGroup parent) {
         super(parent, R.layout.layout_enquiry_dealer_item1);
-        tvBrandShop = a(R.id.tv_brand_shop);
-        tvName = a(R.id.tv_name);
-        tvPrice = a(R.id.tv_price);
-        tvAddress = a(R.id.tv_address);
-        tvDiff = a(R.id.tv_diff);
-        tvCallPhone = a(R.id.tv_call_phone);
-        btnEnquiry = a(R.id.tv_enquiry);
-        tvTag = a(R.id.tag);
+        tvBrandShop = findView(R.id.tv_brand_shop);
+        tvName = findView(R.id.tv_name);
+        tvPrice = findView(R.id.tv_price);
+        tvAddress = findView(R.id.tv_address);
+        tvDiff = findView(R.id.tv_diff);
+        tvCallPhone = findView(R.id.tv_call_phone);
+        btnEnquiry = findView(R.id.tv_enquiry);
+        tvTag = findView(R.id.tag);
     }
 
     @Override
-    public void f(EnquiryDealer.DataBean bean) {
+    public void setData(EnquiryDealer.DataBean bean) {
         // Both branches set visibility, so reused rows stay consistent.
-        if (c() == 0) {
+        if (getDataPosition() == 0) {
             tvTag.setVisibility(View.VISIBLE);
         } else {
             tvTag.setVisibility(View.GONE);
@@ -70,18 +70,18 @@ public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
         // The sign chooses the icon: above zero gets go_up, below zero gets drop, and zero sets
         // neither icon nor text. For example, diff 0.5 shows "0.5万" with go_up.
         if (bean.getDiff() > 0) {
-            Drawable drawable = b().getResources().getDrawable(R.drawable.go_up);
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.go_up);
             tvDiff.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            tvDiff.setCompoundDrawablePadding(b().getResources().getDimensionPixelSize(R.dimen.base4dp));
+            tvDiff.setCompoundDrawablePadding(getContext().getResources().getDimensionPixelSize(R.dimen.base4dp));
         } else if (bean.getDiff() < 0) {
-            Drawable drawable = b().getResources().getDrawable(R.drawable.drop);
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.drop);
             tvDiff.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-            tvDiff.setCompoundDrawablePadding(b().getResources().getDimensionPixelSize(R.dimen.base4dp));
+            tvDiff.setCompoundDrawablePadding(getContext().getResources().getDimensionPixelSize(R.dimen.base4dp));
         }
         tvCallPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppInfoUtil.callPhone(b(), bean.getTelephone());
+                AppInfoUtil.callPhone(getContext(), bean.getTelephone());
             }
         });
 
@@ -90,7 +90,7 @@ public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
         btnEnquiry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyToast.showShortToast(b(), "询价成功");
+                MyToast.showShortToast(getContext(), "询价成功");
                 btnEnquiry.setText("已询价");
                 btnEnquiry.setEnabled(false);
 

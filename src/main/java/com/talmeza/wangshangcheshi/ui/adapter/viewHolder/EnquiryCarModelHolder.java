@@ -39,11 +39,11 @@ public class EnquiryCarModelHolder extends BaseViewHolder<EnquiryCarModel1.DataB
 
     public EnquiryCarModelHolder(ViewGroup parent) {
         super(parent, R.layout.layout_listview_item);
-        nestListView = a(R.id.nest_lv);
+        nestListView = findView(R.id.nest_lv);
         // Both casts require b() to return an EnquiryCarModelActivity. Mode and title are read
         // once, when the holder is built.
-        mode = ((EnquiryCarModelActivity) b()).type;
-        title = ((EnquiryCarModelActivity) b()).productName;
+        mode = ((EnquiryCarModelActivity) getContext()).type;
+        title = ((EnquiryCarModelActivity) getContext()).productName;
         // The saved list is loaded only in mode 1 and stays null otherwise. Only the mode 1 branch
         // reads it.
         if (mode == 1) {
@@ -53,8 +53,8 @@ public class EnquiryCarModelHolder extends BaseViewHolder<EnquiryCarModel1.DataB
     }
 
     @Override
-    public void f(EnquiryCarModel1.DataBean.ListBean bean) {
-        nestListView.setAdapter(new EnquiryCarModelItemAdapter1(b(),
+    public void setData(EnquiryCarModel1.DataBean.ListBean bean) {
+        nestListView.setAdapter(new EnquiryCarModelItemAdapter1(getContext(),
                 R.layout.layout_enquiry_car_model_item, bean.getLists()));
 
         nestListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -80,7 +80,7 @@ public class EnquiryCarModelHolder extends BaseViewHolder<EnquiryCarModel1.DataB
                     mData.setTitle(title + "  " + listBean.getName());
                     mData.setId(Integer.parseInt(listBean.getId()));
                     mData.setMsrp(listBean.getMsrp());
-                    CollectionActionUtils.postHomeEvent(b(), "pk", listBean.getId());
+                    CollectionActionUtils.postHomeEvent(getContext(), "pk", listBean.getId());
                     modelList.add(0, mData);
                     ListDataSave.saveList("ModelList", modelList);
                     EventBus.getDefault().post(new FinishEvent());
@@ -95,17 +95,17 @@ public class EnquiryCarModelHolder extends BaseViewHolder<EnquiryCarModel1.DataB
                         EventBus.getDefault().post(new ProductIdEvent(bean.getLists().get(position).getId(), bean.getLists().get(position).getName()));
                         // Result code 100 carries product_id as a String extra.
                         intent.putExtra("product_id", bean.getLists().get(position).getId());
-                        ((Activity) b()).setResult(100, intent);
+                        ((Activity) getContext()).setResult(100, intent);
                     }
                 } else {
                     // This path is the same as mode 3 but has no price check.
                     EventBus.getDefault().post(new FinishEvent());
                     EventBus.getDefault().post(new ProductIdEvent(bean.getLists().get(position).getId(), bean.getLists().get(position).getName()));
                     intent.putExtra("product_id", bean.getLists().get(position).getId());
-                    ((Activity) b()).setResult(100, intent);
+                    ((Activity) getContext()).setResult(100, intent);
                 }
-                ((Activity) b()).finish();
-                ((Activity) b()).overridePendingTransition(R.anim.back_in, R.anim.back_out);
+                ((Activity) getContext()).finish();
+                ((Activity) getContext()).overridePendingTransition(R.anim.back_in, R.anim.back_out);
             }
         });
     }

@@ -30,17 +30,17 @@ public class GasSearchHolder extends BaseViewHolder<GasStation.DataBean.ListBean
 
     public GasSearchHolder(ViewGroup parent) {
         super(parent, R.layout.layout_gas_search_item);
-        tvName = a(R.id.tv_name);
-        tvAddress = a(R.id.tv_address);
-        tvPriceYh = a(R.id.tv_price_yh);
-        tvPriceGun = a(R.id.tv_price_gun);
-        tvPriceYfq = a(R.id.tv_price_y_fq);
-        tvDistance = a(R.id.tv_distance);
-        divider = a(R.id.dv);
+        tvName = findView(R.id.tv_name);
+        tvAddress = findView(R.id.tv_address);
+        tvPriceYh = findView(R.id.tv_price_yh);
+        tvPriceGun = findView(R.id.tv_price_gun);
+        tvPriceYfq = findView(R.id.tv_price_y_fq);
+        tvDistance = findView(R.id.tv_distance);
+        divider = findView(R.id.dv);
     }
 
     @Override
-    public void i(GasStation.DataBean.ListBean listBean, int n, Context context) {
+    public void setData(GasStation.DataBean.ListBean listBean, int n, Context context) {
         tvName.setText(listBean.getGasName());
         tvAddress.setText(listBean.getGasAddress());
         // Only index 0 of the oil price list is used, and the list must not be empty.

@@ -18,21 +18,21 @@ public class GoodsListHolder extends BaseViewHolder<GoodsListBean.DataDTO> {
 
     public GoodsListHolder(ViewGroup parent) {
         super(parent, R.layout.goods_item);
-        ivPic = a(R.id.iv_pic);
-        tvTitle = a(R.id.tv_title);
-        tvScore = a(R.id.tv_score);
+        ivPic = findView(R.id.iv_pic);
+        tvTitle = findView(R.id.tv_title);
+        tvScore = findView(R.id.tv_score);
     }
 
     @Override
-    public void f(GoodsListBean.DataDTO data) {
+    public void setData(GoodsListBean.DataDTO data) {
         tvTitle.setText(data.getGoods_name());
         tvScore.setText(data.getShop_score() + "积分");
         // Setting the placeholder first stops a reused row from showing the previous image while
         // the new one loads.
-        ivPic.setImageDrawable(b().getResources().getDrawable(R.drawable.placeholder_img));
+        ivPic.setImageDrawable(getContext().getResources().getDrawable(R.drawable.placeholder_img));
         // The corner radius is the base2dp dimension in pixels, truncated to an int.
-        GlideUtils.loadImageTransformed(data.getGoods_thumb(), ivPic, new GlideRoundTransUtils(b(),
-                (int) b().getResources().getDimension(R.dimen.base2dp), 547120));
+        GlideUtils.loadImageTransformed(data.getGoods_thumb(), ivPic, new GlideRoundTransUtils(getContext(),
+                (int) getContext().getResources().getDimension(R.dimen.base2dp), 547120));
     }
 
 }

@@ -72,7 +72,7 @@ public class MyPublishCommentsHolder extends BaseViewHolder<MyComments1.DataBean
      * Overrides the two-argument bindData, so setData is not used by this row.
      */
     @Override
-    public void bindData(final MyComments1.DataBean data, final int position) {
+    public void setData(final MyComments1.DataBean data, final int position) {
         contentText.setText(data.getComments());
         newsNameText.setText(data.getStory_info().getTitle());
         // Hidden first and then set from isUnfold at the end, so a recycled view never keeps

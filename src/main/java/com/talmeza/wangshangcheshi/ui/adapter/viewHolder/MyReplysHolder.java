@@ -54,7 +54,7 @@ public class MyReplysHolder extends BaseViewHolder<MyReplys.DataBean.PostListBea
     }
 
     @Override
-    public void bindData(final MyReplys.DataBean.PostListBean data, int position) {
+    public void setData(final MyReplys.DataBean.PostListBean data, int position) {
         Glide.with(getContext())
                 .asBitmap()
                 .load(userHeadPhone)

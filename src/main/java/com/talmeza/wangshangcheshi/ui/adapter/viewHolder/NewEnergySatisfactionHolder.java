@@ -58,50 +58,50 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 
 	public NewEnergySatisfactionHolder(ViewGroup parent) {
 		super(parent, R.layout.layout_new_energy_satisfaction_item);
-		backgroundImage = a(R.id.iv_bg);
-		rankBackground = a(R.id.iv_rank_bg);
-		rankText = a(R.id.tv_rank);
-		titleImage = a(R.id.iv_title);
-		overallSatisfaction = a(R.id.tv_overall_satisfaction);
-		satisfactionMom = a(R.id.tv_satisfaction_mom);
-		msrp = a(R.id.tv_msrp);
-		autoType = a(R.id.tv_auto_type);
-		dianHao = a(R.id.tv_dian_hao);
-		dianMoney = a(R.id.tv_dian_money);
-		horsepower = a(R.id.tv_horsepower);
-		horsepowerSecondary = a(R.id.tv_horsepower1);
-		endurance = a(R.id.tv_endurance);
-		enduranceSecondary = a(R.id.tv_endurance1);
-		fastCharge = a(R.id.tv_fast_charge);
-		fastChargeSecondary = a(R.id.tv_fast_charge1);
-		trickleCharge = a(R.id.tv_trickle_charge);
-		trickleChargeSecondary = a(R.id.tv_trickle_charge1);
-		saleYear = a(R.id.tv_sale_year);
-		saleNumber = a(R.id.tv_sale_number);
-		saleYoy = a(R.id.tv_sale_yoy);
-		shareYear = a(R.id.tv_share_year);
-		shareNumber = a(R.id.tv_share_number);
-		shareMom = a(R.id.tv_share_mom);
-		adImage = a(R.id.iv_ad);
-		detailsLayout = a(R.id.ll_details);
-		detailsText = a(R.id.tv_details);
-		nameText = a(R.id.tv_name);
-		ratingBar = a(R.id.rb_star);
-		detailsRecycler = a(R.id.rv_details);
-		loadProgress = a(R.id.pb_load);
-		pkButton = a(R.id.tv_pk);
-		queryButton = a(R.id.tv_query);
+		backgroundImage = findView(R.id.iv_bg);
+		rankBackground = findView(R.id.iv_rank_bg);
+		rankText = findView(R.id.tv_rank);
+		titleImage = findView(R.id.iv_title);
+		overallSatisfaction = findView(R.id.tv_overall_satisfaction);
+		satisfactionMom = findView(R.id.tv_satisfaction_mom);
+		msrp = findView(R.id.tv_msrp);
+		autoType = findView(R.id.tv_auto_type);
+		dianHao = findView(R.id.tv_dian_hao);
+		dianMoney = findView(R.id.tv_dian_money);
+		horsepower = findView(R.id.tv_horsepower);
+		horsepowerSecondary = findView(R.id.tv_horsepower1);
+		endurance = findView(R.id.tv_endurance);
+		enduranceSecondary = findView(R.id.tv_endurance1);
+		fastCharge = findView(R.id.tv_fast_charge);
+		fastChargeSecondary = findView(R.id.tv_fast_charge1);
+		trickleCharge = findView(R.id.tv_trickle_charge);
+		trickleChargeSecondary = findView(R.id.tv_trickle_charge1);
+		saleYear = findView(R.id.tv_sale_year);
+		saleNumber = findView(R.id.tv_sale_number);
+		saleYoy = findView(R.id.tv_sale_yoy);
+		shareYear = findView(R.id.tv_share_year);
+		shareNumber = findView(R.id.tv_share_number);
+		shareMom = findView(R.id.tv_share_mom);
+		adImage = findView(R.id.iv_ad);
+		detailsLayout = findView(R.id.ll_details);
+		detailsText = findView(R.id.tv_details);
+		nameText = findView(R.id.tv_name);
+		ratingBar = findView(R.id.rb_star);
+		detailsRecycler = findView(R.id.rv_details);
+		loadProgress = findView(R.id.pb_load);
+		pkButton = findView(R.id.tv_pk);
+		queryButton = findView(R.id.tv_query);
 		// The compare list is read once, when the holder is built. Clicks work on this in-memory
 		// copy.
 		pkModels = ListDataSave.getList("ModelList", PK.DataBean.class);
 
 		// setCompoundDrawables draws using the drawable's own bounds. Without setBounds the arrow
 		// would have zero size and not appear.
-		downArrow = b().getResources().getDrawable(R.drawable.down_arr);
+		downArrow = getContext().getResources().getDrawable(R.drawable.down_arr);
 		downArrow.setBounds(0, 0,
 				downArrow.getMinimumWidth(), downArrow.getMinimumHeight());
 
-		upArrow = b().getResources().getDrawable(R.drawable.up_arr);
+		upArrow = getContext().getResources().getDrawable(R.drawable.up_arr);
 		upArrow.setBounds(0, 0,
 				upArrow.getMinimumWidth(), upArrow.getMinimumHeight());
 	}
@@ -123,8 +123,8 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 				// data.getData() != null, skip the request.
 				bean.setData(energySatisfactionDetailsBean.getData());
 
-				detailsRecycler.setLayoutManager(new LinearLayoutManager(b()));
-				NewEnergySatisfactionDetailsAdapter newEnergySatisfactionDetailsAdapter = new NewEnergySatisfactionDetailsAdapter(b(), R.layout.layout_new_energy_satisfaction_child, energySatisfactionDetailsBean.getData());
+				detailsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+				NewEnergySatisfactionDetailsAdapter newEnergySatisfactionDetailsAdapter = new NewEnergySatisfactionDetailsAdapter(getContext(), R.layout.layout_new_energy_satisfaction_child, energySatisfactionDetailsBean.getData());
 				detailsRecycler.setAdapter(newEnergySatisfactionDetailsAdapter);
 
 				detailsLayout.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 	}
 
 	@Override
-	public void g(NewEnergySatisfactionBean.DataDTO data, int i) {
+	public void setData(NewEnergySatisfactionBean.DataDTO data, int i) {
 		nameText.setText(data.getName());
 		overallSatisfaction.setText(data.getOverall_satisfaction());
 		satisfactionMom.setText(data.getSatisfaction_mom());
@@ -224,32 +224,32 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 		// later row shares rank4_bg.
 		rankText.setText("" + (i + 1));
 		if (i == 0) {
-			rankBackground.setImageDrawable(b().getResources().getDrawable(R.drawable.rank1_bg));
+			rankBackground.setImageDrawable(getContext().getResources().getDrawable(R.drawable.rank1_bg));
 		} else if (i == 1) {
-			rankBackground.setImageDrawable(b().getResources().getDrawable(R.drawable.rank2_bg));
+			rankBackground.setImageDrawable(getContext().getResources().getDrawable(R.drawable.rank2_bg));
 		} else if (i == 2) {
-			rankBackground.setImageDrawable(b().getResources().getDrawable(R.drawable.rank3_bg));
+			rankBackground.setImageDrawable(getContext().getResources().getDrawable(R.drawable.rank3_bg));
 		} else {
-			rankBackground.setImageDrawable(b().getResources().getDrawable(R.drawable.rank4_bg));
+			rankBackground.setImageDrawable(getContext().getResources().getDrawable(R.drawable.rank4_bg));
 		}
 
-		GlideUtils.loadImageTransformed(data.getImgurl(), titleImage, new GlideRoundTransUtils(b(), (int) b().getResources().getDimension(R.dimen.base2dp), 547120));
+		GlideUtils.loadImageTransformed(data.getImgurl(), titleImage, new GlideRoundTransUtils(getContext(), (int) getContext().getResources().getDimension(R.dimen.base2dp), 547120));
 
 		if (data.getAd() != null) {
 			if (data.getAd().getUrl() != null && !data.getAd().getUrl().equals("")) {
 				adImage.setVisibility(View.VISIBLE);
-				GlideUtils.loadRoundedImage(data.getAd().getImg(), adImage, new RoundCornersTransformation(b(), (int) b().getResources().getDimension(R.dimen.base6dp), RoundCornersTransformation.CornerType.ALL), true);
+				GlideUtils.loadRoundedImage(data.getAd().getImg(), adImage, new RoundCornersTransformation(getContext(), (int) getContext().getResources().getDimension(R.dimen.base6dp), RoundCornersTransformation.CornerType.ALL), true);
 
 				adImage.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						intent = new Intent(b(), StaticPageActivity.class);
+						intent = new Intent(getContext(), StaticPageActivity.class);
 						intent.putExtra("url", data.getAd().getUrl());
 						intent.putExtra("imgurl", data.getAd().getImg());
 						intent.putExtra("title", "");
-						b().startActivity(intent);
-						((Activity) b()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+						getContext().startActivity(intent);
+						((Activity) getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
 					}
 				});
 			}
@@ -323,9 +323,9 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 				pkModels.add(0, pkModel);
 
 				ListDataSave.saveList("ModelList", pkModels);
-				intent = new Intent(b(), PKActivity.class);
-				b().startActivity(intent);
-				((Activity) b()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+				intent = new Intent(getContext(), PKActivity.class);
+				getContext().startActivity(intent);
+				((Activity) getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
 			}
 		});
 
@@ -334,15 +334,15 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 			public void onClick(View v) {
 				// The event is logged under the same channel string that is passed to the enquiry
 				// screen.
-				CollectionActionUtils.postHomeEvent(b(), "w_xnykb_inquiry", data.getProduct_id());
-				intent = new Intent(b(), EnquiryActivity1.class);
+				CollectionActionUtils.postHomeEvent(getContext(), "w_xnykb_inquiry", data.getProduct_id());
+				intent = new Intent(getContext(), EnquiryActivity1.class);
 				intent.putExtra("channel", "w_xnykb_inquiry");
 				// series_id and product_id must be numeric strings, or the parse throws before the
 				// screen opens.
 				intent.putExtra("bseries_id", Integer.valueOf(data.getSeries_id()));
 				intent.putExtra("product_id", Integer.valueOf(data.getProduct_id()));
-				b().startActivity(intent);
-				((Activity) b()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+				getContext().startActivity(intent);
+				((Activity) getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
 			}
 		});
 	}

@@ -25,13 +25,13 @@ public class NewProvinceHolder extends BaseViewHolder<NewProvince.DataDTO> {
 
 	public NewProvinceHolder(ViewGroup parent) {
 		super(parent, R.layout.layout_listview_item);
-		listView = a(R.id.nest_lv);
+		listView = findView(R.id.nest_lv);
 	}
 
 	@Override
-	public void f(NewProvince.DataDTO data) {
+	public void setData(NewProvince.DataDTO data) {
 		// A new adapter is made on every bind, so the list always reflects this item's entries.
-		adapter = new ProvinceItemAdapter(b(), R.layout.new_province_item, data.getList());
+		adapter = new ProvinceItemAdapter(getContext(), R.layout.new_province_item, data.getList());
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

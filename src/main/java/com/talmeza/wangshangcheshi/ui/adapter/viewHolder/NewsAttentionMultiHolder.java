@@ -40,42 +40,42 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 	public NewsAttentionMultiHolder(ViewGroup parent) {
 		super(parent, R.layout.layout_attention_news_item);
 		
-		image1 = a(R.id.iv_img1);
-		image2 = a(R.id.iv_img2);
-		image3 = a(R.id.iv_img3);
+		image1 = findView(R.id.iv_img1);
+		image2 = findView(R.id.iv_img2);
+		image3 = findView(R.id.iv_img3);
 		
-		authorText = a(R.id.tv_author);
-		headImage = a(R.id.iv_head);
+		authorText = findView(R.id.tv_author);
+		headImage = findView(R.id.iv_head);
 		
-		attentionText = a(R.id.tv_attention);
+		attentionText = findView(R.id.tv_attention);
 		
-		titleText = a(R.id.tv_title);
-		dateText = a(R.id.tv_date);
+		titleText = findView(R.id.tv_title);
+		dateText = findView(R.id.tv_date);
 		
-		markTitleLayout = a(R.id.mark_title);
+		markTitleLayout = findView(R.id.mark_title);
 		
-		commentsText = a(R.id.tv_comments);
-		shareText = a(R.id.tv_share);
-		zanText = a(R.id.tv_zan);
+		commentsText = findView(R.id.tv_comments);
+		shareText = findView(R.id.tv_share);
+		zanText = findView(R.id.tv_zan);
 	}
 	
 	@Override
-	public void h(final AttentionBean.DataDTO.Data data, int count, int p) {
+	public void setData(final AttentionBean.DataDTO.Data data, int count, int p) {
 		titleText.setText(data.getTitle());
 		
 		// All three images are reset to the placeholder first. A recycled holder then shows no old
 		// pictures, and an empty piclist leaves only placeholders.
-		image1.setImageDrawable(b().getResources().getDrawable(R.drawable.one));
-		image2.setImageDrawable(b().getResources().getDrawable(R.drawable.one));
-		image3.setImageDrawable(b().getResources().getDrawable(R.drawable.one));
+		image1.setImageDrawable(getContext().getResources().getDrawable(R.drawable.one));
+		image2.setImageDrawable(getContext().getResources().getDrawable(R.drawable.one));
+		image3.setImageDrawable(getContext().getResources().getDrawable(R.drawable.one));
 
 		// A non-empty piclist must hold at least three urls. Indexes 1 and 2 are read without
 		// checks and throw otherwise.
 		if(data.getPiclist().size() > 0) {
 			// outer images get rounded corners only on their outer side
-			RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(b(), 4.0f);
+			RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), 4.0f);
 			roundedCornersTransform.setSquareCorners(true, false, true, false);
-			Glide.with(b()).asBitmap()
+			Glide.with(getContext()).asBitmap()
 					.load(data.getPiclist().get(0))
 					.transform(roundedCornersTransform)
 					.placeholder(R.drawable.one)
@@ -83,9 +83,9 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 					.into(image1);
 			// The middle image is loaded without rounded corners.
 			ImageLoader.getInstance().displayImage(data.getPiclist().get(1), image2, ImageLoaderUtils.buildDefaultOptions());
-			RoundedCornersTransform roundedCornersTransform1 = new RoundedCornersTransform(b(), 4.0f);
+			RoundedCornersTransform roundedCornersTransform1 = new RoundedCornersTransform(getContext(), 4.0f);
 			roundedCornersTransform1.setSquareCorners(false, true, false, true);
-			Glide.with(b()).asBitmap()
+			Glide.with(getContext()).asBitmap()
 					.load(data.getPiclist().get(2))
 					.transform(roundedCornersTransform1)
 					.placeholder(R.drawable.one)
@@ -103,13 +103,13 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 		if(LoginUtils.isLogin()){
 			if(data.getIs_focus() == 0) {
 				attentionText.setText("+关注");
-				attentionText.setTextColor(b().getResources().getColor(R.color.white));
+				attentionText.setTextColor(getContext().getResources().getColor(R.color.white));
 				attentionText.setBackgroundResource(R.drawable.background_0096ff_4);
 			} else {
 				if(p == 0) {
 					attentionText.setVisibility(View.VISIBLE);
 					attentionText.setText("已关注");
-			    	attentionText.setTextColor(b().getResources().getColor(R.color.color_8E8E93));
+			    	attentionText.setTextColor(getContext().getResources().getColor(R.color.color_8E8E93));
 			    	attentionText.setBackgroundResource(R.drawable.background_efeff4_4);
 				} else{
 					attentionText.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 			}
 		} else{
 	    	attentionText.setText("+关注");
-	    	attentionText.setTextColor(b().getResources().getColor(R.color.white));
+	    	attentionText.setTextColor(getContext().getResources().getColor(R.color.white));
 	    	attentionText.setBackgroundResource(R.drawable.background_0096ff_4);
 		}
 		
@@ -128,9 +128,9 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 				// Only "news" and "cheshihao_news" toggle a follow, each with its own sort type,
 				// and other types do nothing. b() must be a MainActivity or the cast throws.
 				if(data.getMedia_type().equals("news")) {
-					AuthorAttentionUtil.toggleFollow(((MainActivity)b()), data.getAuthor_id(), CarMarkAttentionUtil.sortTypeFirst, attentionText); 
+					AuthorAttentionUtil.toggleFollow(((MainActivity)getContext()), data.getAuthor_id(), CarMarkAttentionUtil.sortTypeFirst, attentionText); 
 				} else if(data.getMedia_type().equals("cheshihao_news")) {
-					AuthorAttentionUtil.toggleFollow(((MainActivity)b()), data.getAuthor_id(), CarMarkAttentionUtil.sortTypeSecond, attentionText); 
+					AuthorAttentionUtil.toggleFollow(((MainActivity)getContext()), data.getAuthor_id(), CarMarkAttentionUtil.sortTypeSecond, attentionText); 
 				}
 			}
 		});
@@ -140,14 +140,14 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 			@Override
 			public void onClick(View v) {
 				if(data.getMedia_type().equals("cheshihao_news")) {
-					intent = new Intent(b(),CarMarkPersonalCenterActivity.class);
+					intent = new Intent(getContext(),CarMarkPersonalCenterActivity.class);
 					intent.putExtra("id", data.getAuthor_id());
 				} else if(data.getMedia_type().equals("news")) {
-					intent = new Intent(b(), HisPersonalCenterActivity.class);
+					intent = new Intent(getContext(), HisPersonalCenterActivity.class);
 					intent.putExtra("id", data.getAuthor_id());
 				}
-				b().startActivity(intent);
-				((Activity)b()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+				getContext().startActivity(intent);
+				((Activity)getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
 			}
 		});
 		
@@ -167,7 +167,7 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 			@Override
 			public void onClick(View v) {
 				// The id is passed as a string. As with follow, the host must be MainActivity.
-				AuthorAttentionUtil.praise(((MainActivity) b()), data.getId() + "", data.getMedia_type(), zanText);
+				AuthorAttentionUtil.praise(((MainActivity) getContext()), data.getId() + "", data.getMedia_type(), zanText);
 			}
 		});
 	}

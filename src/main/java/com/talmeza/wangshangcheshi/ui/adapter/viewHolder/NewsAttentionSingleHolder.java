@@ -56,7 +56,7 @@ public class NewsAttentionSingleHolder extends BaseViewHolder<AttentionBean.Data
     }
 
     @Override
-    public void bindData(AttentionBean.DataDTO.Data data, int lastValue, int position) {
+    public void setData(AttentionBean.DataDTO.Data data, int lastValue, int position) {
         titleText.setText(data.getTitle());
         // The placeholder is set before loading, so a recycled row with an empty piclist never
         // keeps the previous item's picture.

@@ -34,7 +34,7 @@ public class NewsBbsHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entit
     }
 
     @Override
-    public void bindData(NewsItem.DataEntity.Data1Entity data, int pos) {
+    public void setData(NewsItem.DataEntity.Data1Entity data, int pos) {
         // The layout manager and adapter are rebuilt on every bind, so a recycled holder shows
         // only the current item's posts.
         layoutManager = new LinearLayoutManager(getContext());

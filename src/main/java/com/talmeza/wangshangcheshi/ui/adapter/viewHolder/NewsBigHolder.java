@@ -39,7 +39,7 @@ public class NewsBigHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entit
     }
 
     @Override
-    public void bindData(NewsItem.DataEntity.Data1Entity data, int pos) {
+    public void setData(NewsItem.DataEntity.Data1Entity data, int pos) {
         bigNameText.setText(data.getTitle());
         // The placeholder is reset each bind so a recycled row with no picture does not show the
         // previous item's image.

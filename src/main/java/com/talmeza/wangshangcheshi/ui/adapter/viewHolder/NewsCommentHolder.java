@@ -210,7 +210,7 @@ public class NewsCommentHolder extends BaseViewHolder<NewsComment1.DataBean.List
 
 
     @Override
-    public void bindData(final NewsComment1.DataBean.ListBean bean, final int position) {
+    public void setData(final NewsComment1.DataBean.ListBean bean, final int position) {
         // 第一条评论上方显示“全部评论”标签
         if (position == 0) {
             tagView.setVisibility(View.VISIBLE);

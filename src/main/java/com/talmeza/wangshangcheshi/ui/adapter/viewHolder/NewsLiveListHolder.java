@@ -32,7 +32,7 @@ public class NewsLiveListHolder extends BaseViewHolder<NewsItem.DataEntity.Data1
     }
 
     @Override
-    public void bindData(NewsItem.DataEntity.Data1Entity data1Entity) {
+    public void setData(NewsItem.DataEntity.Data1Entity data1Entity) {
         videoTitleText.setText(data1Entity.getTitle());
         // The tag text shows the pv value.
         videoTypeText.setText(data1Entity.getPv());

@@ -41,7 +41,7 @@ public class NewsMarkMultiHolder extends BaseViewHolder<NewsItem.DataEntity.Data
     }
 
     @Override
-    public void bindData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
+    public void setData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
         multiNameView.setText(entity.getTitle());
 
         // Each image is reset to the R.drawable.one placeholder first, so a recycled row never

@@ -36,7 +36,7 @@ public class NewsMarkSingleHolder extends BaseViewHolder<NewsItem.DataEntity.Dat
     }
 
     @Override
-    public void bindData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
+    public void setData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
         titleView.setText(entity.getTitle());
         // The placeholder is set before loading so a recycled row drops the old picture. With an
         // empty piclist the placeholder stays.

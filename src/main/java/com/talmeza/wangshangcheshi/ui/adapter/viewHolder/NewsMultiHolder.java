@@ -41,7 +41,7 @@ public class NewsMultiHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Ent
     }
 
     @Override
-    public void bindData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
+    public void setData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
         multiNameView.setText(entity.getTitle());
         // Placeholders are set first so a recycled row never keeps the previous item's images
         // while new ones load.

@@ -27,7 +27,7 @@ public class NewsNoneHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Enti
     }
 
     @Override
-    public void bindData(NewsItem.DataEntity.Data1Entity entity, int position) {
+    public void setData(NewsItem.DataEntity.Data1Entity entity, int position) {
         pkNameView.setText(entity.getTitle());
         // pubDateView shows the author name here, not a publish time.
         pubDateView.setText(entity.getAuthor());

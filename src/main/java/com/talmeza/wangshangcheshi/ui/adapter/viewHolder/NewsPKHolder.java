@@ -55,7 +55,7 @@ public class NewsPKHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entity
     }
 
     @Override
-    public void bindData(final NewsItem.DataEntity.Data1Entity entity, int position) {
+    public void setData(final NewsItem.DataEntity.Data1Entity entity, int position) {
         pkNameView.setText(entity.getTitle());
 
         imageL.setImageDrawable(getContext().getResources().getDrawable(R.drawable.one));

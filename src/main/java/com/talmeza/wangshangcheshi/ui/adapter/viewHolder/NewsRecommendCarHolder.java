@@ -77,7 +77,7 @@ public class NewsRecommendCarHolder extends BaseViewHolder<NewsItem.DataEntity.D
     }
 
     @Override
-    public void bindData(NewsItem.DataEntity.Data1Entity detailEntity, int position) {
+    public void setData(NewsItem.DataEntity.Data1Entity detailEntity, int position) {
         List<NewsDetail> recommendList = detailEntity.getDetail();
         seriesAdapter = new NewsRecommendCarAdapter(getContext(), R.layout.loyout_news_car_series_item,
                 recommendList);

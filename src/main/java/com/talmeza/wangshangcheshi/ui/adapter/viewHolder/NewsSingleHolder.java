@@ -48,7 +48,7 @@ public class NewsSingleHolder extends BaseViewHolder<NewsItem.DataEntity.Data1En
     }
 
     @Override
-    public void bindData(final NewsItem.DataEntity.Data1Entity singleNewsEntity, int pos) {
+    public void setData(final NewsItem.DataEntity.Data1Entity singleNewsEntity, int pos) {
         titleView.setText(singleNewsEntity.getTitle());
         // Sets the placeholder first so a recycled row never shows the previous image. With an
         // empty piclist the placeholder stays. piclist must be non-null.

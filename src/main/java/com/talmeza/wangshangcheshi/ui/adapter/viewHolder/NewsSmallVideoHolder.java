@@ -41,7 +41,7 @@ public class NewsSmallVideoHolder extends BaseViewHolder<NewsItem.DataEntity.Dat
     }
 
     @Override
-    public void bindData(final NewsItem.DataEntity.Data1Entity data1Entity, int pos) {
+    public void setData(final NewsItem.DataEntity.Data1Entity data1Entity, int pos) {
         titleView.setText("精选小视频");
         moreView.setVisibility(View.VISIBLE);
         // The layout manager and adapter are rebuilt on every bind, so a recycled holder never

@@ -26,7 +26,7 @@ public class NewsVideoListHolder extends BaseViewHolder<NewsItem.DataEntity.Data
     }
 
     @Override
-    public void bindData(NewsItem.DataEntity.Data1Entity videoItemEntity, int pos) {
+    public void setData(NewsItem.DataEntity.Data1Entity videoItemEntity, int pos) {
         titleView.setText(videoItemEntity.getTitle());
         // An empty time string hides the duration, but its text is still set. detail needs at
         // least one entry and time must be non-null.

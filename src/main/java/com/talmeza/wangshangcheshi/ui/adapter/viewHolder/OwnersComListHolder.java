@@ -53,7 +53,7 @@ public class OwnersComListHolder extends BaseViewHolder<OwnersComments.DataEntit
     }
 
     @Override
-    public void bind(final OwnersComments.DataEntity.DianpingEntity entity) {
+    public void setData(final OwnersComments.DataEntity.DianpingEntity entity) {
         username.setText(entity.getUsername());
         badText.setText(entity.getBad());
         goodText.setText(entity.getGood());

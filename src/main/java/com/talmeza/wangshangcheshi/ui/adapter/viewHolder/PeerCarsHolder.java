@@ -38,7 +38,7 @@ public class PeerCarsHolder extends BaseViewHolder<PeerCarsItem.DataBean> {
     }
 
     @Override
-    public void bind(final PeerCarsItem.DataBean item) {
+    public void setData(final PeerCarsItem.DataBean item) {
         carName.setText(item.getName());
         msrp.setText(item.getMsrp());
         // Both branches set visibility because a reused view keeps the previous row's state. An

@@ -18,7 +18,7 @@ public class PicGridHolder extends BaseViewHolder<PhotoData1.DataBean.PiclistBea
     }
 
     @Override
-    public void bind(PhotoData1.DataBean.PiclistBean item) {
+    public void setData(PhotoData1.DataBean.PiclistBean item) {
         // The placeholder is set first so a reused cell does not show the previous image until the
         // new one loads.
         albumImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.one));

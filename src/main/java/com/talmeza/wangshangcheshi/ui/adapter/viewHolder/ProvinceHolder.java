@@ -17,7 +17,7 @@ public class ProvinceHolder extends BaseViewHolder<ProvivceBean> {
     }
 
     @Override
-    public void bind(ProvivceBean item) {
+    public void setData(ProvivceBean item) {
         // The row shows the city field of the bean; no click handling is attached here.
         provinceName.setText(item.getCity());
     }

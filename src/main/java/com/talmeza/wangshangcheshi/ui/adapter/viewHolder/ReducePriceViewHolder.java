@@ -47,7 +47,7 @@ public class ReducePriceViewHolder extends BaseViewHolder<ReducePrice.DataEntity
     }
 
     @Override
-    public void bind(final ReducePrice.DataEntity.ListEntity entity) {
+    public void setData(final ReducePrice.DataEntity.ListEntity entity) {
         pkName.setText(entity.getTitle());
         salePrice.setText(entity.getSaleprice());
         autoType.setText(entity.getMsrp());

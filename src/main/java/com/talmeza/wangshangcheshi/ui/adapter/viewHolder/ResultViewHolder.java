@@ -24,7 +24,7 @@ public class ResultViewHolder extends BaseViewHolder<SelectCarConditionResult.Da
     }
 
     @Override
-    public void bind(SelectCarConditionResult.DataEntity.ListEntity item) {
+    public void setData(SelectCarConditionResult.DataEntity.ListEntity item) {
         price.setText(item.getMsrp());
         title.setText(item.getTitle());
         // Reset to the placeholder so a reused row does not show the previous car while its image

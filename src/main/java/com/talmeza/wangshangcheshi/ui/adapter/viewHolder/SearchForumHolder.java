@@ -34,7 +34,7 @@ public class SearchForumHolder extends BaseViewHolder<SearchForum.DataBean.PostI
     }
 
     @Override
-    public void bind(SearchForum.DataBean.PostInfoBean postInfoBean, int position) {
+    public void setData(SearchForum.DataBean.PostInfoBean postInfoBean, int position) {
         image.setImageDrawable(getContext().getResources().getDrawable(R.drawable.one));
         ForegroundColorSpan span = new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_ff3b30));
         SpannableStringBuilder builder = new SpannableStringBuilder(postInfoBean.getSubject());

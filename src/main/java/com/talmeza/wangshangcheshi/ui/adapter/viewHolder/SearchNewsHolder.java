@@ -48,7 +48,7 @@ public class SearchNewsHolder extends BaseViewHolder<SearchNews1.DataBeanX.DataB
     }
 
     @Override
-    public void bind(final SearchNews1.DataBeanX.DataBean item) {
+    public void setData(final SearchNews1.DataBeanX.DataBean item) {
         // Placeholder is reset so a reused row does not show the previous picture while loading.
         image.setImageDrawable(getContext().getResources().getDrawable(R.drawable.one));
         ImageLoader.getInstance().displayImage(item.getTitle_pic1(), image);

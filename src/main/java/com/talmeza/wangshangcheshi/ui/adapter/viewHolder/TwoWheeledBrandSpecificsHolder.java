@@ -32,12 +32,12 @@ public class TwoWheeledBrandSpecificsHolder extends BaseViewHolder<TwoWheeledBra
         // The cast means this holder works only inside TwoWheeledBrandSpecificsActivity, whose
         // source and motorType fields decide where a tapped series leads.
         activity = (TwoWheeledBrandSpecificsActivity) getContext();
-        nestListView = (NestListView) findViewById(R.id.nest_lv);
+        nestListView = (NestListView) findView(R.id.nest_lv);
 
     }
 
     @Override
-    public void bindData(final TwoWheeledBrandSpecifics.DataData.SeriesData.ListData data) {
+    public void setData(final TwoWheeledBrandSpecifics.DataData.SeriesData.ListData data) {
         // A new item adapter is built on every bind, so a recycled holder lists only the series of
         // the data now bound to it.
         itemAdapter = new TwoWheeledBrandSpecificsItemAdapter(getContext(), R.layout.two_wheeled_brand_specifics_item, data.getSeriesList());

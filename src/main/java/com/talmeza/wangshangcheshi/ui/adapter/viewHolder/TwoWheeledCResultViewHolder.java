@@ -20,13 +20,13 @@ public class TwoWheeledCResultViewHolder extends BaseViewHolder<TwoWheeledCondit
 
     public TwoWheeledCResultViewHolder(ViewGroup parent) {
         super(parent, R.layout.two_wheeled_brand_specifics_item);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        brandImage = (ImageView) findViewById(R.id.select_brand_img);
-        priceView = (TextView) findViewById(R.id.tv_price);
+        nameView = (TextView) findView(R.id.tv_name);
+        brandImage = (ImageView) findView(R.id.select_brand_img);
+        priceView = (TextView) findView(R.id.tv_price);
     }
 
     @Override
-    public void bindData(final TwoWheeledConditionResult.DataData.SeriesListData data) {
+    public void setData(final TwoWheeledConditionResult.DataData.SeriesListData data) {
 
         nameView.setText(data.getName());
         priceView.setText(data.getPrice());

@@ -37,11 +37,11 @@ public class TwoWheeledCarSeriesModelListHolder extends BaseViewHolder<TwoWheele
     public TwoWheeledCarSeriesModelListHolder(ViewGroup parent) {
         super(parent, R.layout.two_wheeled_car_series_model_item);
 
-        titleView = (TextView) findViewById(R.id.tv_title);
-        minPriceView = (TextView) findViewById(R.id.tv_minprice);
-        compareView = (TextView) findViewById(R.id.tv_pk);
-        gearView = (TextView) findViewById(R.id.tv_dangwei);
-        queryUrlView = (TextView) findViewById(R.id.rb_queryUrl);
+        titleView = (TextView) findView(R.id.tv_title);
+        minPriceView = (TextView) findView(R.id.tv_minprice);
+        compareView = (TextView) findView(R.id.tv_pk);
+        gearView = (TextView) findView(R.id.tv_dangwei);
+        queryUrlView = (TextView) findView(R.id.rb_queryUrl);
         activity = (TwoWheeledCarSpecificsActivity) getContext();
         // mode is read once per holder; 1 selects the "PK_D_ModelList" store, any other value
         // "PK_MT_ModelList".
@@ -49,7 +49,7 @@ public class TwoWheeledCarSeriesModelListHolder extends BaseViewHolder<TwoWheele
     }
 
     @Override
-    public void bindData(final TwoWheeledCarSpecifics.DataData.ModelListData.SeriesListData data) {
+    public void setData(final TwoWheeledCarSpecifics.DataData.ModelListData.SeriesListData data) {
         titleView.setText(data.getModelName());
         gearView.setText(data.getBattery());
         minPriceView.setText(data.getPrice());

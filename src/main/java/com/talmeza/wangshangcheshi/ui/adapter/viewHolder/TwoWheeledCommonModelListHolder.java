@@ -31,9 +31,9 @@ public class TwoWheeledCommonModelListHolder extends BaseViewHolder<TwoWheeledCo
 
     public TwoWheeledCommonModelListHolder(ViewGroup parent) {
         super(parent, R.layout.layout_two_wheeled_common_car_model_item);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        priceView = (TextView) findViewById(R.id.tv_price);
-        dividerView = findViewById(R.id.v_divider);
+        nameView = (TextView) findView(R.id.tv_name);
+        priceView = (TextView) findView(R.id.tv_price);
+        dividerView = findView(R.id.v_divider);
 
         // These values are copied once per holder; later reassignment of the activity's fields
         // does not reach existing rows, though changes to the models list's contents do.
@@ -44,7 +44,7 @@ public class TwoWheeledCommonModelListHolder extends BaseViewHolder<TwoWheeledCo
     }
 
     @Override
-    public void bindData(final TwoWheeledCommonCarModel.DataData.ModelListData.ModelInfoData data,int position) {
+    public void setData(final TwoWheeledCommonCarModel.DataData.ModelListData.ModelInfoData data,int position) {
 
         nameView.setText(data.getModelName());
         priceView.setText(data.getPrice());

@@ -15,11 +15,11 @@ public class TwoWheeledPicGridHolder extends BaseViewHolder<TwoWheeledPotoDepot.
 
     public TwoWheeledPicGridHolder(ViewGroup parent) {
         super(parent, R.layout.pic_gridview_item);
-        albumImage = (ImageView) findViewById(R.id.album_image);
+        albumImage = (ImageView) findView(R.id.album_image);
     }
 
     @Override
-    public void bindData(TwoWheeledPotoDepot.DataData.Pic_ListData.PicListData data) {
+    public void setData(TwoWheeledPotoDepot.DataData.Pic_ListData.PicListData data) {
 
         // Placeholder first so a recycled cell drops the old picture while the new one, with
         // rounded corners, loads.

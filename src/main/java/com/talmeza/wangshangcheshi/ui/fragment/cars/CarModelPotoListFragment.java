@@ -75,14 +75,14 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
      * 获取子分类
      */
     private void showSeriesTabs(List<PotoCarModelList.DataBean.PrdlistStopBean> prdstyle) {
-        tabs.M();
+        tabs.removeAllTabs();
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void d(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The last style group whose name equals the tab text wins; if none matches, the
                 // list from the previously selected tab (or null) is kept.
                 for (int j = 0; j < carModelData.getData().getPrdlist_stop().size(); j++) {
-                    if (tab.l().equals(carModelData.getData().getPrdlist_stop().get(j).getPrdstyle())) {
+                    if (tab.getText().equals(carModelData.getData().getPrdlist_stop().get(j).getPrdstyle())) {
                         haltSaleModels = carModelData.getData().getPrdlist_stop().get(j).getList();
                     }
                 }
@@ -94,11 +94,11 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void g(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         lv_carmodel.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -116,7 +116,7 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
         });
         // One tab per stopped-sales style group, in response order.
         for (int i = 0; i < prdstyle.size(); i++) {
-            tabs.t(tabs.K().y(prdstyle.get(i).getPrdstyle()));
+            tabs.addTab(tabs.newTab().setText(prdstyle.get(i).getPrdstyle()));
         }
         tabs.setTabMode(0);
     }

@@ -145,14 +145,14 @@ public class CarModelPotoListFragment1 extends BaseFragment implements View.OnCl
      * 获取子分类
      */
     private void showSeriesModels(final PotoCarModelList1.DataBean.PrdlistBean prdlistBean) {
-        tabs.M();
+        tabs.removeAllTabs();
         tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void d(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The last group whose style equals the tab text wins; with no match, the previous
                 // modelItems stay.
                 for (int j = 0; j < prdlistBean.getList().size(); j++) {
-                    if (tab.l().equals(prdlistBean.getList().get(j).getPrdstyle())) {
+                    if (tab.getText().equals(prdlistBean.getList().get(j).getPrdstyle())) {
                         modelItems = prdlistBean.getList().get(j).getList();
                     }
                 }
@@ -161,11 +161,11 @@ public class CarModelPotoListFragment1 extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void g(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -182,7 +182,7 @@ public class CarModelPotoListFragment1 extends BaseFragment implements View.OnCl
             }
         });
         for (int i = 0; i < prdlistBean.getList().size(); i++) {
-            tabs.t(tabs.K().y(prdlistBean.getList().get(i).getPrdstyle()));
+            tabs.addTab(tabs.newTab().setText(prdlistBean.getList().get(i).getPrdstyle()));
         }
         tabs.setTabMode(0);
     }

@@ -108,7 +108,7 @@ public class CarsModelFragment extends BaseFragment implements View.OnClickListe
      * Arguments are attached before returning so they survive fragment recreation.
      */
     public static CarsModelFragment newInstance(Bundle args) {
-        Fragment fragment = new CarsModelFragment();
+        CarsModelFragment fragment = new CarsModelFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -148,7 +148,7 @@ public class CarsNewsFragment extends BaseFragment implements RecyclerArrayAdapt
     }
 
     public static CarsNewsFragment newInstance(Bundle bundle) {
-        Fragment fragment = new CarsNewsFragment();
+        CarsNewsFragment fragment = new CarsNewsFragment();
         fragment.setArguments(bundle);
         return fragment;
     }

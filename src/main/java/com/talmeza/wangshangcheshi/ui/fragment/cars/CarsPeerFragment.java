@@ -53,7 +53,7 @@ public class CarsPeerFragment extends BaseFragment implements RecyclerArrayAdapt
     private String autoTypeUrl = "https://apis.autoportal.example/product/select/autotype-list";
 
     public static CarsPeerFragment newInstance(Bundle bundle) {
-        Fragment fragment = new CarsPeerFragment();
+        CarsPeerFragment fragment = new CarsPeerFragment();
         fragment.setArguments(bundle);
         return fragment;
     }

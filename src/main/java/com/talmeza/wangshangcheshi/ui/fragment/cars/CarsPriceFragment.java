@@ -69,7 +69,7 @@ public class CarsPriceFragment extends BaseFragment implements RecyclerArrayAdap
     private FragmentContainerHelper tabHelper = new FragmentContainerHelper();
 
     public static CarsPriceFragment newInstance(Bundle bundle) {
-        Fragment fragment = new CarsPriceFragment();
+        CarsPriceFragment fragment = new CarsPriceFragment();
         fragment.setArguments(bundle);
         return fragment;
     }

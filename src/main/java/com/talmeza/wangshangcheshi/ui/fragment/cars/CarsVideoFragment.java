@@ -72,7 +72,7 @@ public class CarsVideoFragment extends BaseFragment implements RecyclerArrayAdap
     private FragmentContainerHelper navHelper = new FragmentContainerHelper();
 
     public static CarsVideoFragment newInstance(Bundle args){
-        Fragment fragment = new CarsVideoFragment();
+        CarsVideoFragment fragment = new CarsVideoFragment();
         fragment.setArguments(args);
         return fragment;
     }

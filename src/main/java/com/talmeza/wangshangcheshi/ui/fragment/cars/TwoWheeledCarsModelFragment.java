@@ -174,12 +174,12 @@ public class TwoWheeledCarsModelFragment extends BaseFragment implements View.On
         modelListAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
 
             @Override
-            public View createView(ViewGroup parent) {
+            public View onCreateView(ViewGroup parent) {
                 return bottomView;
             }
 
             @Override
-            public void bindView(View headerView) {
+            public void onBindView(View headerView) {
 
             }
         });

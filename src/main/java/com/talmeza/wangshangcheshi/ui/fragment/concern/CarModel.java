@@ -62,7 +62,7 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
      */
     private int page = 1;
     private FrameLayout loadingView;
-    private com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.swipe.SwipeRefreshLayout swipeRefreshLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
     private View emptyView;
     /**
      * 标识是否点击全选按钮, false表示没有全选,true表示已经全选
@@ -365,7 +365,7 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
         }
 
         @Override
-        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             // This holder receives the fragment's context as well as the parent.
             return new CarModelHolder(parent, CarModel.this.context);
         }

@@ -66,7 +66,7 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
      * Select-all state. Only the select-all button changes it; single-row taps leave it as it is.
      */
     private boolean but_all = false;
-    private com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.swipe.SwipeRefreshLayout swipeRefreshLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
     /**
      * Joined ids set by the delete button and read by deleteConcernSeries, so it must be assigned
      * before that call.
@@ -356,7 +356,7 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
         }
 
         @Override
-        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
             return new CarSeriesHolder(parent);
         }
     }

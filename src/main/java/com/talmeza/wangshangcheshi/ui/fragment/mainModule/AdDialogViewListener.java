@@ -5,23 +5,23 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.talmeza.wangshangcheshi.R;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 
 /**
  * Fills the dialog from the first ad only, which exists because the dialog is shown only for a
  * non-empty list; its image skips Glide's memory cache.
  */
-class AdDialogViewListener implements BottomDialog1.ViewListener {
+class AdDialogViewListener implements BottomDialog.ViewListener {
     final SelectCarAdCallback callback;
 
-    final BottomDialog1 dialog;
+    final BottomDialog dialog;
 
     /**
      * Kept here so AdClickListener can open it.
      */
     String linkUrl;
 
-    AdDialogViewListener(final SelectCarAdCallback callback, final BottomDialog1 dialog) {
+    AdDialogViewListener(final SelectCarAdCallback callback, final BottomDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

@@ -58,6 +58,8 @@ public class MeFragment1 extends BaseFragment implements View.OnClickListener {
   TextView my_name;
   @BindView(R.id.rl)
   RelativeLayout rl;
+  @BindView(R.id.ll)
+  RelativeLayout ll;
   @BindView(R.id.my_bt_login1)
   TextView my_bt_login;
   @BindView(R.id.my_iv_pic)

@@ -70,7 +70,7 @@ public class MeFragment1_ViewBinding implements Unbinder {
         target.tv_coupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tv_coupon'", TextView.class);
         target.tv_collect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'tv_collect'", TextView.class);
         target.iv_dot = Utils.findRequiredViewAsType(source, R.id.iv_dot, "field 'iv_dot'", ImageView.class);
-        com.talmeza.wangshangcheshi.ui.view.BadgeView = Utils.findRequiredViewAsType(source, R.id.BadgeView, "field 'BadgeView'", BadgeView.class);
+        target.BadgeView = Utils.findRequiredViewAsType(source, R.id.BadgeView, "field 'BadgeView'", BadgeView.class);
     }
 
     /**
@@ -115,6 +115,6 @@ public class MeFragment1_ViewBinding implements Unbinder {
         target.tv_coupon = null;
         target.tv_collect = null;
         target.iv_dot = null;
-        com.talmeza.wangshangcheshi.ui.view.BadgeView = null;
+        target.BadgeView = null;
     }
 }

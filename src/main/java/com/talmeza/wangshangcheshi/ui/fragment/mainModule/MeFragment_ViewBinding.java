@@ -53,7 +53,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.tv_profession = Utils.findRequiredViewAsType(source, R.id.tv_profession, "field 'tv_profession'", TextView.class);
         target.iv_sign_in = Utils.findRequiredViewAsType(source, R.id.iv_sign_in, "field 'iv_sign_in'", ImageView.class);
         target.rl_message_center = Utils.findRequiredView(source, R.id.rl_message_center, "field 'rl_message_center'");
-        com.talmeza.wangshangcheshi.ui.view.BadgeView = Utils.findRequiredViewAsType(source, R.id.BadgeView, "field 'BadgeView'", BadgeView.class);
+        target.BadgeView = Utils.findRequiredViewAsType(source, R.id.BadgeView, "field 'BadgeView'", BadgeView.class);
         target.iv_set = Utils.findRequiredViewAsType(source, R.id.iv_set, "field 'iv_set'", ImageView.class);
         target.ll_focus = Utils.findRequiredViewAsType(source, R.id.ll_focus, "field 'll_focus'", LinearLayout.class);
         // ll_fans must be a LinearLayout in this layout, or the typed lookup throws.
@@ -104,7 +104,7 @@ public class MeFragment_ViewBinding implements Unbinder {
         target.tv_profession = null;
         target.iv_sign_in = null;
         target.rl_message_center = null;
-        com.talmeza.wangshangcheshi.ui.view.BadgeView = null;
+        target.BadgeView = null;
         target.iv_set = null;
         target.ll_focus = null;
         target.ll_fans = null;

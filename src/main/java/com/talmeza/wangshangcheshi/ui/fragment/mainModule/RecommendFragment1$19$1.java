@@ -5,17 +5,17 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.talmeza.wangshangcheshi.R;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 
 /**
  * Binds the select-car dialog. The image comes from the first item's pic, with Glide's memory
  * cache skipped; both buttons close the dialog and may reveal the side strip.
  */
-class RecommendFragment1$19$1 implements BottomDialog1.ViewListener {
+class RecommendFragment1$19$1 implements BottomDialog.ViewListener {
     final RecommendFragment1$19 parent;
-    final BottomDialog1 dialog;
+    final BottomDialog dialog;
 
-    RecommendFragment1$19$1(RecommendFragment1$19 parent, BottomDialog1 dialog) {
+    RecommendFragment1$19$1(RecommendFragment1$19 parent, BottomDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -8,7 +8,7 @@ import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.SelectCarAD;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class RecommendFragment1$19 implements HttpLoader.ResponseListener {
         }
         // A dialog is shown only for a non-empty pic.
         if (!(this.selectCarAdList.get(0).getPic().equals(""))) {
-            BottomDialog1 dialog1 = BottomDialog1.create(this.fragment.getActivity().getSupportFragmentManager());
+            BottomDialog dialog1 = BottomDialog.create(this.fragment.getActivity().getSupportFragmentManager());
             dialog1.setDialogStyle(R.style.RightBottomDialog);
             dialog1.setLayoutRes(R.layout.home_ad_dialog_layout)                                                            //设置dialog布局文件
                     .setViewListener(new RecommendFragment1$19$1(this, dialog1))

@@ -97,7 +97,7 @@ import com.talmeza.wangshangcheshi.ui.view.HomePagerTitleView;
 import com.talmeza.wangshangcheshi.ui.view.HorizontalRecyclerView;
 import com.talmeza.wangshangcheshi.ui.view.ListPlayer;
 import com.talmeza.wangshangcheshi.ui.view.VpSwipeRefreshLayout;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 import com.talmeza.wangshangcheshi.utils.ADExposureUrlUtils;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
@@ -567,9 +567,9 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                 List<AdPager.DataBean> dataBeans = ((AdPager) response).getData();
                 // Only the first item is used; an empty list shows no dialog.
                 if (dataBeans.size() > 0) {
-                    BottomDialog1 dialog = BottomDialog1.create(getActivity().getSupportFragmentManager());
+                    BottomDialog dialog = BottomDialog.create(getActivity().getSupportFragmentManager());
                     dialog.setLayoutRes(R.layout.home_ad_dialog_layout)                                                            //设置dialog布局文件
-                            .setViewListener(new BottomDialog1.ViewListener() {
+                            .setViewListener(new BottomDialog.ViewListener() {
                                 @Override
                                 public void bindView(View v) {
                                     ImageView iv_ad = v.findViewById(R.id.iv_ad);

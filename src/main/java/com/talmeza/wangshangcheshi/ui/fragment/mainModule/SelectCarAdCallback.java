@@ -5,7 +5,7 @@ import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.SelectCarAD;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
-import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog1;
+import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class SelectCarAdCallback implements HttpLoader.ResponseListener {
         ads = ((SelectCarAD) response).getData();
         // getData() must not return null; an empty list shows no dialog.
         if (ads.size() > 0) {
-            final BottomDialog1 dialog = BottomDialog1.create(this.owner.getActivity().getSupportFragmentManager());
+            final BottomDialog dialog = BottomDialog.create(this.owner.getActivity().getSupportFragmentManager());
             // Neither back nor a tap outside closes the dialog; only the close button or a tap on
             // the ad does.
             dialog.setLayoutRes(R.layout.home_ad_dialog_layout).setViewListener(new AdDialogViewListener(this, dialog)).setDimAmount(0.4f).setCancelOutside(false).show();

@@ -63,7 +63,7 @@ public class CollectInformationFragment extends BaseFragment implements View.OnC
     private String selectedIds;
     private boolean allSelected;
     private MyCollectActivity activity;
-    private com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.swipe.SwipeRefreshLayout swipeRefreshLayout;
+    private SwipeRefreshLayout swipeRefreshLayout;
     private View emptyView;
 
     @Override
@@ -102,7 +102,7 @@ public class CollectInformationFragment extends BaseFragment implements View.OnC
                     swipeRefreshLayout.setEnabled(false);
                     // Stopping load-more along with refresh keeps the list from changing while
                     // items are being selected.
-                    adapter.stopLoadMore();
+                    adapter.stopMore();
                 } else {
                     selectLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setEnabled(true);
@@ -128,7 +128,7 @@ public class CollectInformationFragment extends BaseFragment implements View.OnC
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new CollectInformationAdapter(getActivity());
         recyclerView.setAdapterWithProgress(adapter);
-        adapter.setLoadMore(R.layout.load_progress_foot, this);
+        adapter.setMore(R.layout.load_progress_foot, this);
         adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setRefreshListener(this);
         swipeRefreshLayout = recyclerView.getSwipeToRefresh();
@@ -329,7 +329,7 @@ public class CollectInformationFragment extends BaseFragment implements View.OnC
 
 
         @Override
-        public BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
+        public BaseViewHolder OnCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new CollectInformationViewHolder(viewGroup);
         }
 

@@ -51,7 +51,7 @@ public class MyPublishCommentsFragment extends BaseFragment implements RecyclerA
         // string.
         adapter = new MyPublishCommentsAdapter(getActivity(),"");
         recyclerView.setAdapterWithProgress(adapter);
-        adapter.setLoadMore(R.layout.load_progress_foot, this);
+        adapter.setMore(R.layout.load_progress_foot, this);
         adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setRefreshListener(this);
 
@@ -96,7 +96,7 @@ public class MyPublishCommentsFragment extends BaseFragment implements RecyclerA
                     // An empty later page keeps the footer.
                     if (data.size() == 0 && page == 1) {
                         fl_notfound.setVisibility(View.VISIBLE);
-                        adapter.setNoMoreView(null);
+                        adapter.setNoMore(null);
                     } else {
                         fl_notfound.setVisibility(View.GONE);
                         adapter.setNoMore(R.layout.view_nomore);
@@ -124,7 +124,7 @@ public class MyPublishCommentsFragment extends BaseFragment implements RecyclerA
         // mixing old and new pages.
         page = 1;
         adapter.clear();
-        adapter.resetLoadMore();
+        adapter.resumeMore();
         loadComments();
     }
 

@@ -48,7 +48,7 @@ public class MyReplysCommentsFragment extends BaseFragment implements RecyclerAr
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MyPublishCommentsAdapter(getActivity(), "reply");
         recyclerView.setAdapterWithProgress(adapter);
-        adapter.setLoadMore(R.layout.load_progress_foot, this);
+        adapter.setMore(R.layout.load_progress_foot, this);
         adapter.setNoMore(R.layout.view_nomore);
         recyclerView.setRefreshListener(this);
         fl_notfound.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.not_reply));
@@ -91,7 +91,7 @@ public class MyReplysCommentsFragment extends BaseFragment implements RecyclerAr
                     // page keeps the no-more footer.
                     if (data.size() == 0 && page == 1) {
                         fl_notfound.setVisibility(View.VISIBLE);
-                        adapter.setNoMoreView(null);
+                        adapter.setNoMore(null);
                     } else {
                         fl_notfound.setVisibility(View.GONE);
                         adapter.setNoMore(R.layout.view_nomore);
@@ -116,7 +116,7 @@ public class MyReplysCommentsFragment extends BaseFragment implements RecyclerAr
         page = 1;
         adapter.clear();
         // Resets load-more along with clearing the list so paging starts again from page 1.
-        adapter.resetLoadMore();
+        adapter.resumeMore();
         loadComments();
     }
 }

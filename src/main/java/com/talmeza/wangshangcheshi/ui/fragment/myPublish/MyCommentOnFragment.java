@@ -128,7 +128,7 @@ public class MyCommentOnFragment extends BaseFragment implements RecyclerArrayAd
                     // after an earlier end of list.
                     if (page == 1) {
                         adapter.clear();
-                        adapter.resetMore();
+                        adapter.resumeMore();
                     }
 
                     List<MyCommentOn.DataBean> data = myCommentOn.getData();
@@ -144,7 +144,7 @@ public class MyCommentOnFragment extends BaseFragment implements RecyclerArrayAd
                     if (adapter.getCount() > 6) {
                         adapter.setNoMore(R.layout.view_nomore);
                     } else {
-                        adapter.setNoMoreView(null);
+                        adapter.setNoMore(null);
                     }
                     adapter.addAll(data);
                     adapter.notifyDataSetChanged();

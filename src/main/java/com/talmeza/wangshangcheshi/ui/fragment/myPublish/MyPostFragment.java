@@ -107,7 +107,7 @@ public class MyPostFragment extends BaseFragment implements RecyclerArrayAdapter
                     // Page 1 replaces the list and re-enables load-more.
                     if (page == 1) {
                         adapter.clear();
-                        adapter.resetMore();
+                        adapter.resumeMore();
                     }
 
                     List<MyPost.DataBean> data = myPostInfo.getData();
@@ -122,7 +122,7 @@ public class MyPostFragment extends BaseFragment implements RecyclerArrayAdapter
                     if (adapter.getCount() > 6) {
                         adapter.setNoMore(R.layout.view_nomore);
                     } else {
-                        adapter.setNoMoreView(null);
+                        adapter.setNoMore(null);
                     }
                     adapter.addAll(data);
                     adapter.notifyDataSetChanged();

@@ -101,7 +101,7 @@ public class MyReplysFragment extends BaseFragment implements RecyclerArrayAdapt
                     // a page-1 reload after a relogin.
                     if (page == 1) {
                         adapter.clear();
-                        adapter.resetMore();
+                        adapter.resumeMore();
                     }
 
                     MyReplys.DataBean data = myReplyInfo.getData();
@@ -116,7 +116,7 @@ public class MyReplysFragment extends BaseFragment implements RecyclerArrayAdapt
                     if (adapter.getCount() > 6) {
                         adapter.setNoMore(R.layout.view_nomore);
                     } else {
-                        adapter.setNoMoreView(null);
+                        adapter.setNoMore(null);
                     }
                     adapter.addAll(data.getPostList());
                     adapter.notifyDataSetChanged();
@@ -144,7 +144,7 @@ public class MyReplysFragment extends BaseFragment implements RecyclerArrayAdapt
         // Unlike the other two fragments, the list is emptied before the response arrives, so rows
         // vanish during a refresh.
         adapter.clear();
-        adapter.resetMore();
+        adapter.resumeMore();
         loadReplys();
     }
 }

@@ -82,7 +82,7 @@ public class NewsHistoryFragment extends BaseFragment implements RecyclerArrayAd
         adapter.setMore(R.layout.load_progress_foot, this);
 
         // Starts with no end-of-list footer until a response decides whether to show one.
-        adapter.setNoMoreView(null);
+        adapter.setNoMore(null);
 
         recyclerView.setRefreshListener(this);
 
@@ -138,7 +138,7 @@ public class NewsHistoryFragment extends BaseFragment implements RecyclerArrayAd
                     if (adapter.getCount() > 5)
                         adapter.setNoMore(R.layout.view_nomore);
                     else
-                        adapter.setNoMoreView(null);
+                        adapter.setNoMore(null);
 
 
                     adapter.notifyDataSetChanged();

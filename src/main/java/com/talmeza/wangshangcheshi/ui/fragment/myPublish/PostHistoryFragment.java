@@ -67,7 +67,7 @@ public class PostHistoryFragment extends BaseFragment implements RecyclerArrayAd
 
         adapter.setMore(R.layout.load_progress_foot, this);
 
-        adapter.setNoMoreView(null);
+        adapter.setNoMore(null);
         recyclerView.setRefreshListener(this);
 
         fl_notfound.setImageBitmap(BitmapFactory.decodeResource(context.getResources(),
@@ -123,7 +123,7 @@ public class PostHistoryFragment extends BaseFragment implements RecyclerArrayAd
                     if (adapter.getCount() > 6)
                         adapter.setNoMore(R.layout.view_nomore);
                     else
-                        adapter.setNoMoreView(null);
+                        adapter.setNoMore(null);
                     adapter.notifyDataSetChanged();
 
                     loading_view.setVisibility(View.GONE);

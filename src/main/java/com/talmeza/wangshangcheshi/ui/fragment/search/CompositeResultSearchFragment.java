@@ -98,6 +98,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * drives the top and bottom ad views owned by SearchActivity.
  */
 public class CompositeResultSearchFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, AdapterView.OnItemClickListener, View.OnClickListener {
+    @BindView(R.id.recyclerView)
+    EasyRecyclerView recyclerView;
     @BindView(R.id.fl_notfound)
     FrameLayout fl_notfound;
     @BindView(R.id.v_divider)

@@ -99,7 +99,7 @@ public class ForumSearchFragment extends BaseFragment implements RecyclerArrayAd
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapterWithProgress(forumAdapter = new SearchForumAdapter(getActivity(), keyword));
         forumAdapter.setMore(R.layout.load_progress_foot, this);
-        forumAdapter.V(null);
+        forumAdapter.setNoMore(null);
         filter.setType1("全部车友圈");
         // Loads only if the tab is already visible. A hidden tab loads later, from
         // setUserVisibleHint.

@@ -84,7 +84,7 @@ public class NewsSearchFragment extends BaseFragment implements RecyclerArrayAda
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapterWithProgress(newsAdapter = new SearchNewsAdapter(getActivity(), keyword));
         newsAdapter.setMore(R.layout.load_progress_foot, this);
-        newsAdapter.V(null);
+        newsAdapter.setNoMore(null);
         filter.setType1("文章类型");
         // Loads only if the tab is visible now. Otherwise setUserVisibleHint loads once the
         // adapter exists.

@@ -346,7 +346,7 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
         brandAdapter.clear();
         brandAdapter.addAll(signList);
         brandAdapter.notifyDataSetChanged();
-        bar.setIndexData(letters).invalidate();
+        bar.setIndexLetters(letters).invalidate();
         loading.setVisibility(View.GONE);
         //获取车系直播状态
         loadLiveFlags();

@@ -26,7 +26,7 @@ public class SelectCarBrand_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from source or the view has another type, so a
     // layout change fails here rather than at first use. loading stays a plain View.
-    target.lv = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'lv'", EasyRecyclerView.class);
+    target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'lv'", EasyRecyclerView.class);
     target.loading = Utils.findRequiredView(source, R.id.loading, "field 'loading'");
     target.bar = Utils.findRequiredViewAsType(source, R.id.indexBar, "field 'bar'", IndexBar.class);
     target.mTvSideBarHint = Utils.findRequiredViewAsType(source, R.id.tvSideBarHint, "field 'mTvSideBarHint'", TextView.class);
@@ -44,7 +44,7 @@ public class SelectCarBrand_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.lv = null;
+    target.easyRecyclerView = null;
     target.loading = null;
     target.bar = null;
     target.mTvSideBarHint = null;

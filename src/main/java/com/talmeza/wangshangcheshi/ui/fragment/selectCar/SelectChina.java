@@ -268,7 +268,7 @@ public class SelectChina extends BaseFragment implements AdapterView.OnItemClick
         }
         brandAdapter.clear();
         brandAdapter.addAll(signList);
-        bar.setIndexList(letters).invalidate();
+        bar.setIndexLetters(letters).invalidate();
         brandAdapter.notifyDataSetChanged();
         loading.setVisibility(View.GONE);
     }
@@ -295,7 +295,7 @@ public class SelectChina extends BaseFragment implements AdapterView.OnItemClick
             }
 
             @Override
-            public void onIndexReleased() {
+            public void onMotionEventEnd() {
 
             }
         });
@@ -314,7 +314,7 @@ public class SelectChina extends BaseFragment implements AdapterView.OnItemClick
                     first = linearLayoutManager.findFirstVisibleItemPosition();
                     // Works because letters index and adapter position match: position 0 selects
                     // "#".
-                    bar.setSelectedIndex(first).invalidate();
+                    bar.setSelectedPosition(first).invalidate();
                     // The sticky letter bar shows only once the header has scrolled away.
                     if (first >= 1) {
                         rl_decoration.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class SelectChina extends BaseFragment implements AdapterView.OnItemClick
         onSale=SharedPreferencesUitl.getBoolean(getActivity(),"isChinaOnSale",false);
         // Spacing for both axes of the condition grid.
         itemSpacing = (int) getResources().getDimension(R.dimen.base10dp);
-        bar.setHintTextView(mTvSideBarHint).setRealIndexEnabled(false);
+        bar.setHintTextView(mTvSideBarHint).setNeedRealIndex(false);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         lv.setLayoutManager(linearLayoutManager);
         lv.setRefreshListener(this);

@@ -177,7 +177,7 @@ public class SelectHaoHua extends BaseFragment implements AdapterView.OnItemClic
         // This must run before initHeadView because the condition grid reads spacing when it is
         // built.
         spacing = (int) getResources().getDimension(R.dimen.base10dp);
-        bar.setPressedShowTextView(mTvSideBarHint).setNeedRealIndex(false);
+        bar.setHintTextView(mTvSideBarHint).setNeedRealIndex(false);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         lv.setLayoutManager(linearLayoutManager);
         lv.setRefreshListener(this);
@@ -432,7 +432,7 @@ public class SelectHaoHua extends BaseFragment implements AdapterView.OnItemClic
         brandAdapter.clear();
         brandAdapter.addAll(signList);
         brandAdapter.notifyDataSetChanged();
-        bar.setSourceData(indexLetters).invalidate();
+        bar.setIndexLetters(indexLetters).invalidate();
         loading.setVisibility(View.GONE);
     }
 

@@ -105,7 +105,7 @@ public class SelectNewEnergy extends BaseFragment implements AdapterView.OnItemC
         // from this saved value.
         EventBus.getDefault().register(this); // 注册Event事件总线
         onSale = SharedPreferencesUitl.getBoolean(getActivity(), "isEnergyOnSale", false); // 默认是不显示在售
-        bar.setHintView(mTvSideBarHint).setShowHint(false);
+        bar.setHintTextView(mTvSideBarHint).setNeedRealIndex(false);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         lv.setLayoutManager(linearLayoutManager); // 为EasyRecyclerView设置线性布局管理
         lv.setRefreshListener(this); // 为EasyRecyclerView设置刷新监听器
@@ -147,7 +147,7 @@ public class SelectNewEnergy extends BaseFragment implements AdapterView.OnItemC
             }
 
             @Override
-            public void onIndexReleased() {
+            public void onMotionEventEnd() {
             }
         });
 
@@ -256,7 +256,7 @@ public class SelectNewEnergy extends BaseFragment implements AdapterView.OnItemC
         adapter.clear();
         adapter.addAll(signList); // 填充列表数据
         adapter.notifyDataSetChanged();
-        bar.setData(letters).invalidate();
+        bar.setIndexLetters(letters).invalidate();
         loading.setVisibility(View.GONE); // 隐藏加载进度
     }
 

@@ -24,6 +24,7 @@ public class EasyRecyclerView extends FrameLayout {
     private final ProgressBar progressView;
     private final FrameLayout emptyView;
     private RecyclerView.Adapter adapter;
+    private boolean refreshable;
 
     private final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -138,8 +139,20 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
-        swipeToRefresh.setEnabled(true);
+        refreshable = true;
+        swipeToRefresh.setEnabled(isEnabled());
         swipeToRefresh.setOnRefreshListener(listener);
+    }
+
+    /**
+     * Also turns pull-to-refresh on or off (on only once a refresh listener is set).
+     */
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        if (swipeToRefresh != null) {
+            swipeToRefresh.setEnabled(enabled && refreshable);
+        }
     }
 
     public void setRefreshing(final boolean refreshing) {

@@ -90,8 +90,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         int added = collection == null ? 0 : collection.size();
         if (added > 0) {
             mObjects.addAll(collection);
-        }
-        if (added > 0) {
             notifyItemRangeInserted(headers.size() + getCount() - added, added);
         }
         if (moreFooter != null && moreFooter.listener != null) {
@@ -197,7 +195,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return headers.get(position).hashCode();
         }
         int footer = position - headers.size() - getCount();
-        if (footer >= 0) {
+        if (footer >= 0 && footer < footers.size()) {
             return footers.get(footer).hashCode();
         }
         return getViewType(position - headers.size());
@@ -205,14 +203,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        for (ItemView view : headers) {
-            if (view.hashCode() == viewType) {
-                return new StateViewHolder(view.onCreateView(parent));
-            }
-        }
-        for (ItemView view : footers) {
-            if (view.hashCode() == viewType) {
-                return new StateViewHolder(view.onCreateView(parent));
+        ArrayList<ItemView> extras = new ArrayList<>(headers);
+        extras.addAll(footers);
+        for (ItemView item : extras) {
+            if (item.hashCode() == viewType) {
+                View view = item.onCreateView(parent);
+                if (view.getLayoutParams() == null) {
+                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                }
+                return new StateViewHolder(view);
             }
         }
         return OnCreateViewHolder(parent, viewType);
@@ -225,7 +224,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return;
         }
         int footer = position - headers.size() - getCount();
-        if (footer >= 0) {
+        if (footer >= 0 && footer < footers.size()) {
             footers.get(footer).onBindView(holder.itemView);
             return;
         }
@@ -284,7 +283,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         @Override
         public View onCreateView(ViewGroup parent) {
             container = new FrameLayout(parent.getContext());
-            container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return container;
         }
 
