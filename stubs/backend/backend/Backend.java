@@ -44,8 +44,6 @@ public class Backend implements HttpHandler {
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
-    // Shared through the system properties, so that a copy of this class in another class loader sees the same state.
-    static Map<String, Object> state;
 
     public static void main(String[] args) throws Exception {
         Setup.main(new String[0]);
@@ -54,7 +52,10 @@ public class Backend implements HttpHandler {
         Thread.currentThread().join();
     }
 
-    /** Starts the server once per JVM and (re)loads the data file; earlier writes are dropped. */
+    /**
+     * Starts the server once per JVM and (re)loads the data file; earlier writes are dropped. The state lives in the
+     * system properties, so a copy of this class in another class loader (a Robolectric sandbox) shares it.
+     */
     public static synchronized void start(String dataFile) throws Exception {
         Map<String, Object> s = (Map) System.getProperties().get("backend.state");
         if (s == null) {
@@ -68,6 +69,7 @@ public class Backend implements HttpHandler {
             // The first TLS provider: under Robolectric that is Conscrypt, and the JDK's own TLS cannot start there.
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
+            ssl.createSSLEngine(); // sets up the TLS classes now, before a later test puts another provider first
             final HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", new Backend(s));
@@ -122,10 +124,14 @@ public class Backend implements HttpHandler {
             }
             byte[] out = (byte[]) res[1];
             x.getResponseHeaders().set("Content-Type", (String) res[0]);
-            x.sendResponseHeaders((Integer) res[2], out.length == 0 ? -1 : out.length);
+            x.sendResponseHeaders(200, out.length);
             x.getResponseBody().write(out);
         } catch (Throwable e) {
             e.printStackTrace();
+            try {
+                x.sendResponseHeaders(500, -1);
+            } catch (Exception ignored) {
+            }
         } finally {
             x.close();
         }
@@ -167,11 +173,9 @@ public class Backend implements HttpHandler {
         final Map<String, String> p = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         Map<String, Object> u, r;
-        final HttpExchange x;
 
         Req(Map<String, Object> shared, HttpExchange x, byte[] body) throws Exception {
             this.shared = shared;
-            this.x = x;
             data = (Map) shared.get("data");
             form(x.getRequestURI().getRawQuery());
             String ct = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
@@ -213,15 +217,15 @@ public class Backend implements HttpHandler {
             }
         }
 
-        /** Returns {content type, body, http status}. */
+        /** Returns {content type, body}. */
         Object[] answer(String path) throws Exception {
             if (path.equals("/c4/user-v1/get-captcha")) {
                 String code = String.valueOf(1000 + RND.nextInt(9000));
                 coll("captchas").add(0, map("device_id", p.get("device_id"), "code", code));
-                return new Object[]{"image/png", png(code), 200};
+                return new Object[]{"image/png", png(code)};
             }
             byte[] file = ((Map<String, byte[]>) shared.get("files")).get(path);
-            if (file != null || path.matches(".*\\.(jpe?g|png|gif|webp)")) return new Object[]{"image/png", file != null ? file : png(""), 200};
+            if (file != null || path.matches(".*\\.(jpe?g|png|gif|webp)")) return new Object[]{"image/png", file != null ? file : png("")};
             String api = p.get("api");
             if (api != null) api = api.toLowerCase().replaceFirst("^mobile\\.[^.]*_v", "mobile.*_v");
             String key = path + (api == null ? "" : " " + api) + (p.get("c") == null ? "" : " " + p.get("c") + "/" + p.get("a"));
@@ -233,7 +237,7 @@ public class Backend implements HttpHandler {
                 Map news = first("news", "id", path.replaceAll(".*app_news_(\\d+).*|.*", "$1"));
                 String page = "<html><head><meta charset=\"utf-8\"><title>" + (news == null ? path : news.get("title"))
                         + "</title></head><body>" + (news == null ? path : news.get("content")) + "</body></html>";
-                return new Object[]{"text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8), 200};
+                return new Object[]{"text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)};
             }
             Object out;
             try {
@@ -241,12 +245,12 @@ public class Backend implements HttpHandler {
                 if (route.get("do") != null) op(route.get("do"));
                 out = route.get("out") == null ? map() : ev(route.get("out"), null);
             } catch (Fail f) {
-                out = map("code", f.code, "message", f.getMessage(), "status", false);
+                out = map("code", f.code, "message", f.getMessage());
             }
             Map<String, Object> o = (Map) out;
             if (!o.containsKey("code")) o.put("code", 200);
             if (!o.containsKey("message")) o.put("message", "ok");
-            return new Object[]{"application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8), 200};
+            return new Object[]{"application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8)};
         }
 
         List<Map> coll(String name) {
@@ -261,8 +265,8 @@ public class Backend implements HttpHandler {
         }
 
         // ---- templates: "$param", "$.field", "$u.field" (session user), "$r.field" (last write), "$d.key" (data),
-        // "a{.field}b" interpolation, "$x|$y|literal" first non-empty, {"?expr": {value: template, "*": default}},
-        // and queries {"from": collection, ...}.
+        // "a{.field}b" interpolation, "$x|$y|literal" first non-empty, {"?expr": {value or "$expr": template, "*":
+        // default}} to choose, and queries {"from": collection, ...}.
         Object ev(Object t, Map row) {
             if (t instanceof String) return text((String) t, row);
             if (t instanceof List) {
@@ -376,7 +380,8 @@ public class Backend implements HttpHandler {
             if (m.containsKey("none")) return rows.isEmpty();
             if (m.containsKey("sum") || m.containsKey("avg")) {
                 double sum = 0;
-                for (Map r : rows) sum += num(r.get(m.containsKey("sum") ? m.get("sum") : m.get("avg")));
+                Object field = text((String) (m.containsKey("sum") ? m.get("sum") : m.get("avg")), row);
+                for (Map r : rows) sum += num(r.get(field));
                 return m.containsKey("sum") ? (Object) (long) sum : rows.isEmpty() ? 0 : Math.round(sum * 10 / rows.size()) / 10.0;
             }
             Map<String, Object> view = from.startsWith("$") ? null : (Map) ((Map) ((Map) shared.get("routes")).get("views")).get(from);
