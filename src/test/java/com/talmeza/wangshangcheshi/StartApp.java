@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
@@ -40,7 +39,7 @@ public class StartApp extends AppTest {
         Canvas canvas = new Canvas(shot);
         canvas.drawColor(Color.WHITE);
         System.out.println("First screen shows:");
-        View[] roots = roots();
+        View[] roots = roots().toArray(new View[0]);
         // Full-screen windows (the activity) first, then the smaller ones (dialogs) centred over them.
         Arrays.sort(roots, (a, b) -> b.getWidth() * b.getHeight() - a.getWidth() * a.getHeight());
         for (View root : roots) {
@@ -54,16 +53,6 @@ public class StartApp extends AppTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/first-screen.png");
-    }
-
-    private static View[] roots() {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        String[] names = windows.getViewRootNames();
-        View[] roots = new View[names.length];
-        for (int i = 0; i < names.length; i++) {
-            roots[i] = windows.getRootView(names[i]);
-        }
-        return roots;
     }
 
     private static void printTexts(View view) {

@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class ChannelItem extends RBResponse {
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private ChildBean child;
         private String color;
         private String name;
@@ -71,7 +72,7 @@ public class ChannelItem extends RBResponse {
             return url;
         }
 
-        public static class ChildBean {
+        public static class ChildBean implements Serializable {
             private List<ListBean> list;
             private String paramname;
 
@@ -83,7 +84,7 @@ public class ChannelItem extends RBResponse {
                 return paramname;
             }
 
-            public static class ListBean {
+            public static class ListBean implements Serializable {
                 private String id;
                 private String name;
                 private String title;
@@ -111,7 +112,7 @@ public class ChannelItem extends RBResponse {
             }
         }
 
-        public static class ToolListBean {
+        public static class ToolListBean implements Serializable {
             private String img;
             private String title;
             private String type;
