@@ -34,6 +34,7 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's backend, which is not available (not part of the app): an HTTPS server on 127.0.0.1:443
+ * (or the loopback address the setting backend.ip names)
  * that answers the app's endpoints for every backend host name. routes.json maps each endpoint (path + api module +
  * act or c/a) to a template that is computed from the in-memory data (loaded from data.json or a file a test hands
  * over) and from the request; writes change that data. Setup must have made target/backend/ first.
@@ -41,6 +42,7 @@ import javax.net.ssl.SSLContext;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class Backend implements HttpHandler {
     static final String DIR = "stubs/backend/", KEYS = "target/backend/", PASS = "backend-pass";
+    static final String IP = System.getProperty("backend.ip", "127.0.0.1");
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
@@ -48,7 +50,7 @@ public class Backend implements HttpHandler {
     public static void main(String[] args) throws Exception {
         Setup.main(new String[0]);
         start(args.length > 0 ? args[0] : DIR + "data.json");
-        System.out.println("backend stand-in on https://127.0.0.1:443");
+        System.out.println("backend stand-in on https://" + IP + ":443");
         Thread.currentThread().join();
     }
 
@@ -70,7 +72,7 @@ public class Backend implements HttpHandler {
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
             ssl.createSSLEngine(); // sets up the TLS classes now, before a later test puts another provider first
-            final HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 64);
+            final HttpsServer server = HttpsServer.create(new InetSocketAddress(IP, 443), 64);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", new Backend(s));
             // The server's threads inherit daemon status from the thread that starts it.

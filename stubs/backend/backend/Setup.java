@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Setup for the backend stand-in (not part of the app): makes under target/backend/ a PKCS12 key store with the
  * stand-in's own key and certificate (valid for every host in hosts.txt), a trust store with that certificate and
- * a hosts file that points those hosts at 127.0.0.1. The test JVM gets them through -Djdk.net.hosts.file and
+ * a hosts file that points those hosts at 127.0.0.1 (or the loopback address backend.ip names). The test JVM gets them through -Djdk.net.hosts.file and
  * -Djavax.net.ssl.trustStore. Does nothing when they are already there for the current host list.
  * Argument: the project directory (default: the working directory).
  */
@@ -21,10 +21,10 @@ public class Setup {
         String base = args.length > 0 ? args[0] + "/" : "";
         List<String> hosts = new ArrayList<>();
         for (String l : Files.readAllLines(Paths.get(base + Backend.DIR + "hosts.txt"))) if (!l.trim().isEmpty()) hosts.add(l.trim());
-        StringBuilder lines = new StringBuilder("127.0.0.1 localhost " + InetAddress.getLocalHost().getHostName() + "\n");
+        StringBuilder lines = new StringBuilder(Backend.IP + " localhost " + InetAddress.getLocalHost().getHostName() + "\n");
         StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
         for (String h : hosts) {
-            lines.append("127.0.0.1 ").append(h).append('\n');
+            lines.append(Backend.IP).append(' ').append(h).append('\n');
             san.append(",dns:").append(h);
         }
         String k = base + Backend.KEYS;
