@@ -1,22 +1,34 @@
 package com.talmeza.wangshangcheshi;
 
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
+import android.view.MotionEvent;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.talmeza.wangshangcheshi.ui.activity.BaseAPPActivity;
 import com.talmeza.wangshangcheshi.ui.activity.BasePatternActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.mainModule.RecommendFragment1;
+import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +94,39 @@ public class StartupTest extends AppTest {
         click(R.id.confirm_btn);
         assertEquals(MainActivity.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SharedPreferencesUitl.getBoolean(base, "isBaseAPP", true));
+    }
+
+    /** A returning user: consent given before, so the splash loads its ad from the stand-in. */
+    private static MainActivity launchReturning() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config", 0).edit().putBoolean("isBaseAPP", false)
+                .putInt("code", AppInfoUtil.getVersionCode(app)).commit();
+        ShadowChoreographer.setPaused(true); // the splash's hint arrow animates without end
+        MainActivity main = launch();
+        waitFor("the ad", () -> view(R.id.rl_skip) != null);
+        return main;
+    }
+
+    @Test
+    public void skippingTheSplashAdShowsTheTabs() throws Exception {
+        MainActivity main = launchReturning();
+        assertTrue(visible(main.findViewById(R.id.splash_ad)));
+        click(R.id.rl_skip);
+        ShadowChoreographer.setPaused(false); // the arrow stopped with the splash: frames may run on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertFalse(visible(main.splashView));
+        waitFor("the home page", () -> shown(main, RecommendFragment1.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void swipingUpOnTheSplashAdOpensItsPage() throws Exception {
+        MainActivity main = launchReturning();
+        long t = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 900, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, 860, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500, 820, 0));
+        StaticPageActivity page = next(main, StaticPageActivity.class);
+        assertEquals("https://a.autoportal.example/bseries_11", page.getIntent().getStringExtra("url"));
     }
 }

@@ -831,7 +831,8 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        for (MyTouchListener listener : touchListeners) {
+        // A copy: the splash's listener clears the list when a swipe opens the ad.
+        for (MyTouchListener listener : new ArrayList<>(touchListeners)) {
             listener.onTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
