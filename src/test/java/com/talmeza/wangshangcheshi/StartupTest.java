@@ -91,6 +91,7 @@ public class StartupTest extends AppTest {
         assertFalse(shows("汉EV长测"));
         click(R.id.tv_exit_base_app);
         click(R.id.confirm_btn);
+        settle(1000);
         click(R.id.confirm_btn);
         assertEquals(MainActivity.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SharedPreferencesUitl.getBoolean(base, "isBaseAPP", true));
