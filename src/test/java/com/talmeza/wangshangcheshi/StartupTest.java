@@ -1,0 +1,133 @@
+package com.talmeza.wangshangcheshi;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.view.MotionEvent;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.talmeza.wangshangcheshi.ui.activity.BaseAPPActivity;
+import com.talmeza.wangshangcheshi.ui.activity.BasePatternActivity;
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.mainModule.RecommendFragment1;
+import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J01 (declining), J02 basic function mode, J03 splash ad, J04 home pop-up ads. */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest extends AppTest {
+    @Before
+    @After
+    public void forgetPrefs() {
+        SharedPreferencesUitl.preferences = null; // the app keeps its prefs file in a static field
+    }
+
+    /** Declines the privacy terms; the second dialog offers its three choices. */
+    private static MainActivity launchAndDecline() throws Exception {
+        MainActivity main = launch();
+        settle(1000); // the dialogs drop a tap within a second of the last one (of any test)
+        click(R.id.cancel_btn);
+        waitFor("the second dialog", () -> view(R.id.tv_base_app) != null);
+        settle(1000);
+        return main;
+    }
+
+    @Test
+    public void declineThenAcceptShowsTheTabs() throws Exception {
+        MainActivity main = launchAndDecline();
+        click(R.id.confirm_btn);
+        waitFor("the tabs", () -> visible(main.findViewById(R.id.alphaIndicator)));
+    }
+
+    @Test
+    public void declineThenExitClosesTheApp() throws Exception {
+        MainActivity main = launchAndDecline();
+        click(R.id.cancel_btn);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void declineThenBasicModeOpensTheNewsList() throws Exception {
+        MainActivity main = launchAndDecline();
+        click(R.id.tv_base_app);
+        assertTrue(main.isFinishing());
+        next(main, BaseAPPActivity.class);
+    }
+
+    @Test
+    public void basicModeListsNewsAndLeavesAgain() throws Exception {
+        MainActivity main = launchAndDecline();
+        TextView hint = (TextView) view(R.id.tv_content);
+        Spanned text = (Spanned) hint.getText();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString().equals("【基础功能模式】")) {
+                link.onClick(hint);
+            }
+        }
+        BasePatternActivity pattern = next(main, BasePatternActivity.class);
+        click(R.id.iv_selected);
+        assertTrue(main.isFinishing());
+        BaseAPPActivity base = next(pattern, BaseAPPActivity.class);
+        waitFor("the news list", () -> shows("比亚迪汉2024款上市"));
+        assertFalse(shows("汉EV长测"));
+        click(R.id.tv_exit_base_app);
+        click(R.id.confirm_btn);
+        settle(1000);
+        click(R.id.confirm_btn);
+        assertEquals(MainActivity.class.getName(), shadowOf(base).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SharedPreferencesUitl.getBoolean(base, "isBaseAPP", true));
+    }
+
+    /** A returning user: consent given before, so the splash loads its ad from the stand-in. */
+    private static MainActivity launchReturning() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config", 0).edit().putBoolean("isBaseAPP", false)
+                .putInt("code", AppInfoUtil.getVersionCode(app)).commit();
+        ShadowChoreographer.setPaused(true); // the splash's hint arrow animates without end
+        MainActivity main = launch();
+        waitFor("the ad", () -> view(R.id.rl_skip) != null);
+        return main;
+    }
+
+    @Test
+    public void skippingTheSplashAdShowsTheTabs() throws Exception {
+        MainActivity main = launchReturning();
+        assertTrue(visible(main.findViewById(R.id.splash_ad)));
+        click(R.id.rl_skip);
+        ShadowChoreographer.setPaused(false); // the arrow stopped with the splash: frames may run on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertFalse(visible(main.splashView));
+        waitFor("the home page", () -> shown(main, RecommendFragment1.class));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void swipingUpOnTheSplashAdOpensItsPage() throws Exception {
+        MainActivity main = launchReturning();
+        long t = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 900, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, 860, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500, 820, 0));
+        StaticPageActivity page = next(main, StaticPageActivity.class);
+        assertEquals("https://a.autoportal.example/bseries_11", page.getIntent().getStringExtra("url"));
+    }
+}
