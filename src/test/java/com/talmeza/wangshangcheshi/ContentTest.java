@@ -1,0 +1,90 @@
+package com.talmeza.wangshangcheshi;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talmeza.wangshangcheshi.utils.ButtonUtil;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+/** Helpers of the news, community and search tests (issue 14). */
+public abstract class ContentTest extends AppTest {
+    /** The app keeps its prefs and the last click time in static fields; each test starts as a first launch. */
+    @Before
+    public void freshStatics() throws Exception {
+        SharedPreferencesUitl.preferences = null;
+        Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
+        waitFor(type.getSimpleName(), () -> find(activity, type) != null);
+        return find(activity, type);
+    }
+
+    private static Fragment find(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(c) && c.getView() != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row or button that shows this text, as a user would. */
+    static void tap(String text) throws Exception {
+        waitFor(text, () -> textView(text) != null);
+        View v = textView(text);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else {
+            v.performClick();
+        }
+        idle();
+    }
+
+    /** Scrolls the list in this view to its end, as a user would, and tells whether the text shows. */
+    static boolean scrolledTo(View root, String text) {
+        RecyclerView list = find(root, RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        return has(root, text);
+    }
+
+    static boolean has(View root, String text) {
+        if (root instanceof TextView) return root.isShown() && ((TextView) root).getText().toString().contains(text);
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (has(((ViewGroup) root).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static <T> T find(View v, Class<T> c) {
+        if (c.isInstance(v)) return c.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), c);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static void dump(View v, String ind) {
+        if (!v.isShown()) return;
+        String s = v.getClass().getSimpleName() + (v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "");
+        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
+        if (v instanceof android.widget.ProgressBar) s += " PROGRESS ind=" + ((android.widget.ProgressBar) v).isIndeterminate() + " " + ((android.widget.ProgressBar) v).isAnimating();
+        System.out.println(ind + s);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+}
