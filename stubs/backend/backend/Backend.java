@@ -359,7 +359,8 @@ public class Backend implements HttpHandler {
         /** {"from", "is" (must match), "where" (only when given and not 0), "not" (must not match), "q": [keyword,
          *  fields...], "as" (merged into the row, or the whole output with "only"; "_x" keys are helpers, dropped),
          *  "range": {field: "min-max"}, "sort": "[-]field", "top", "page" (page size), "group": [[field, list name,
-         *  key name, extra template]...], and "one", "last", "count", "has", "none", "sum" or "avg" to reduce}. */
+         *  key name, extra template]...], and "one", "last", "count", "has", "none", "sum" or "avg" to reduce; "else":
+         *  what "one" gives when no row matches}. */
         Object query(Map<String, Object> m, Map row) {
             String from = (String) m.get("from");
             List<Map> src = from.startsWith("$") ? (List) ref(from, row) : coll(from);
@@ -430,7 +431,7 @@ public class Backend implements HttpHandler {
                 out.add(new LinkedHashMap<>(o));
             }
             if (m.get("group") != null) out = group(out, (List) m.get("group"), 0);
-            if (m.containsKey("one")) return out.isEmpty() ? null : out.get(0);
+            if (m.containsKey("one")) return out.isEmpty() ? m.get("else") : out.get(0);
             if (m.containsKey("last")) return out.isEmpty() ? null : out.get(out.size() - 1);
             return out;
         }
