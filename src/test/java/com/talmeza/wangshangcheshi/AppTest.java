@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +37,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start("stubs/backend/data.json");
+    }
+
+    /** Each test gets a fresh Application; the app's prefs helper keeps its SharedPreferences in a static. */
+    @Before
+    public void forgetPreferences() {
+        SharedPreferencesUitl.preferences = null;
     }
 
     /** Starts the app from the launcher, as Android does. */
