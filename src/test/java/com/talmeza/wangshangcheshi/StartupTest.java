@@ -17,6 +17,7 @@ import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,8 +105,16 @@ public class StartupTest extends AppTest {
                 .putInt("code", AppInfoUtil.getVersionCode(app)).commit();
         ShadowChoreographer.setPaused(true); // the splash's hint arrow animates without end
         MainActivity main = launch();
-        waitFor("the ad", () -> view(R.id.rl_skip) != null);
+        waitFrames("the ad", () -> view(R.id.rl_skip) != null);
         return main;
+    }
+
+    /** Waits while running frames one by one, as the clock goes (idle() alone would animate the arrow forever). */
+    private static void waitFrames(String what, Callable<Boolean> condition) throws Exception {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
     }
 
     @Test
@@ -129,5 +138,6 @@ public class StartupTest extends AppTest {
         main.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500, 820, 0));
         StaticPageActivity page = next(main, StaticPageActivity.class);
         assertEquals("https://a.autoportal.example/bseries_11", page.getIntent().getStringExtra("url"));
+        waitFrames("the splash to end behind the page", () -> !visible(main.splashView));
     }
 }
