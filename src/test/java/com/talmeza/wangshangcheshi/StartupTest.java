@@ -5,17 +5,26 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.talmeza.wangshangcheshi.ui.activity.BaseAPPActivity;
 import com.talmeza.wangshangcheshi.ui.activity.BasePatternActivity;
+import com.talmeza.wangshangcheshi.ui.activity.CommunityDetailsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.LoginActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.RecommendFragment1;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -26,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,5 +150,70 @@ public class StartupTest extends AppTest {
         StaticPageActivity page = next(main, StaticPageActivity.class);
         assertEquals("https://a.autoportal.example/bseries_11", page.getIntent().getStringExtra("url"));
         waitFrames("the splash to end behind the page", () -> !visible(main.splashView));
+    }
+
+    /** The sample data with its pop-up ad (the new-user gift) placed at the one position given. */
+    private static void servePopUpAt(String pos) throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8);
+        Path file = Paths.get("target", "ads-" + pos + ".json");
+        Files.write(file, data.replace("[\"homelayer\", \"indexlayer\", \"screen\", \"active\"]", "[\"" + pos + "\"]")
+                .getBytes(StandardCharsets.UTF_8));
+        Backend.start(file.toString());
+    }
+
+    @After
+    public void serveSampleData() throws Exception {
+        Backend.start("stubs/backend/data.json");
+    }
+
+    /** The view with this id in a pop-up window over the activity. */
+    private static View popUp(MainActivity main, int id) throws Exception {
+        View[] found = new View[1];
+        waitFor("the pop-up", () -> {
+            for (View root : roots()) {
+                if (root != main.getWindow().getDecorView() && root.findViewById(id) != null) found[0] = root.findViewById(id);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void tappingTheHomePopUpOpensItsPage() throws Exception {
+        servePopUpAt("homelayer");
+        MainActivity main = launchAndAgree();
+        popUp(main, R.id.iv_ad).performClick();
+        StaticPageActivity page = next(main, StaticPageActivity.class);
+        assertEquals("https://a.autoportal.example/gift/2?from=", page.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void closingThePopUpStaysHome() throws Exception {
+        servePopUpAt("screen");
+        MainActivity main = launchAndAgree();
+        View close = popUp(main, R.id.close);
+        close.performClick();
+        idle();
+        assertFalse(visible(close));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void newUserGiftIsClaimedOnLogIn() throws Exception {
+        servePopUpAt("indexlayer");
+        MainActivity main = launchAndAgree();
+        popUp(main, R.id.iv_ad).performClick(); // no WeChat and no one-tap login here: the login screen
+        LoginActivity login = next(main, LoginActivity.class);
+        View form = login.getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900000009");
+        settle(1000);
+        form.findViewById(R.id.get_code).performClick();
+        waitFor("the SMS code", () -> Backend.smsCode("13900000009") != null);
+        ((EditText) form.findViewById(R.id.et_code)).setText(Backend.smsCode("13900000009"));
+        ((CheckBox) form.findViewById(R.id.cb)).setChecked(true);
+        settle(1000);
+        form.findViewById(R.id.but_comment).performClick();
+        waitFor("the gift page", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("https://a.autoportal.example/gift/2", next(login, CommunityDetailsActivity.class).getIntent().getStringExtra("url"));
     }
 }

@@ -213,7 +213,7 @@ public class MainActivity extends FragmentActivity {
                                         @Override
                                         public void onClick(View view) {
                                             SharedPreferencesUitl.putString2(getApplicationContext(), "ad_pic", indexAdList.get(0).getPic2());
-                                            SharedPreferencesUitl.putString2(getApplicationContext(), "ad", indexAdList.get(0).toString());
+                                            SharedPreferencesUitl.putString2(getApplicationContext(), "ad", GsonUtil.toJson3(indexAdList.get(0)));
                                             adDialog.dismiss();
                                             Map<String, String> stringMap = new HashMap<>();
                                             stringMap.put("city", cityName);

@@ -948,7 +948,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                 } else {
                     searchLayoutParams.leftMargin = searchMaxLeftMargin;
                 }
-                // Only a changed margin asks for a new layout: this runs on every layout of the app bar.
+                // Only a changed margin asks for a new layout: this listener runs on every layout pass.
                 if (searchLayoutParams.leftMargin != oldLeftMargin) search.setLayoutParams(searchLayoutParams);
 
                 // The menu stays hidden while the offset is under chooseHeight − 20 px, e.g. under
