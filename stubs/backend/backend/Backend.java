@@ -226,6 +226,8 @@ public class Backend implements HttpHandler {
                 coll("captchas").add(0, map("device_id", p.get("device_id"), "code", code));
                 return new Object[]{"image/png", png(code)};
             }
+            Object given = data.get("files") instanceof Map ? ((Map) data.get("files")).get(path) : null;
+            if (given != null) return new Object[]{"application/octet-stream", bytes(given)};
             byte[] file = ((Map<String, byte[]>) shared.get("files")).get(path);
             if (file != null || path.matches(".*\\.(jpe?g|png|gif|webp)")) return new Object[]{"image/png", file != null ? file : png("")};
             String api = p.get("api");
@@ -642,6 +644,19 @@ public class Backend implements HttpHandler {
             r = new LinkedHashMap<>(s);
             r.put("username", user.get("nickname"));
             r.put("isfirstlogin", false);
+        }
+
+        /** A file the data gives: a text, or {entry name: digits} for a zip of PNGs. */
+        static byte[] bytes(Object f) throws Exception {
+            if (!(f instanceof Map)) return str(f).getBytes(StandardCharsets.UTF_8);
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(b)) {
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) f).entrySet()) {
+                    z.putNextEntry(new java.util.zip.ZipEntry(e.getKey()));
+                    z.write(png(str(e.getValue())));
+                }
+            }
+            return b.toByteArray();
         }
 
         /** A small PNG; digits, if any, drawn in a 3x5 dot font (no fonts needed). */

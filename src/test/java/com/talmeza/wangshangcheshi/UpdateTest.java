@@ -1,0 +1,82 @@
+package com.talmeza.wangshangcheshi;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J49 the update check, J50 the hot-fix patch, J51 the remote tab icons: the stand-in's version data decides. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest extends AppTest {
+    private static final String FILES = "https://a.autoportal.example/files/";
+
+    @Before
+    public void grantStorage() {
+        SharedPreferencesUitl.preferences = null; // the app keeps its prefs file in a static field
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void serveSampleData() throws Exception {
+        SharedPreferencesUitl.preferences = null;
+        Backend.start("stubs/backend/data.json");
+    }
+
+    /** The sample data with the app's version data (version, icon version, update type) and patch data given. */
+    private static void serve(String version, String iconVersion, String patch) throws Exception {
+        List<String> lines = Files.readAllLines(Paths.get("stubs/backend/data.json"));
+        for (int i = 0; i < lines.size(); i++) {
+            if (lines.get(i).startsWith("\"app\":")) {
+                lines.set(i, "\"app\": {\"version\": \"" + version + "\", \"appurl\": \"" + FILES + "app-5.3.0.apk\", \"icon_url\": \""
+                        + FILES + "icon.zip\", \"icon_version\": \"" + iconVersion + "\", \"title\": \"发现新版本5.3.0\", \"desc\": \"修复已知问题\", \"update_type\": \"0\"},");
+            } else if (lines.get(i).startsWith("\"patch\":")) {
+                lines.set(i, "\"patch\": " + patch + ",");
+            }
+        }
+        Path file = Paths.get("target", "versions.json");
+        Files.write(file, lines);
+        Backend.start(file.toString());
+    }
+
+    private static final String NO_PATCH = "{\"update\": 0, \"version\": \"0\", \"wgtUrl\": \"\"}";
+
+    @Test
+    public void newerVersionOffersTheUpdateAndInstallsIt() throws Exception {
+        serve("158", "0", NO_PATCH);
+        launchAndAgree();
+        waitFor("the update dialog", () -> shows("发现新版本5.3.0") && shows("修复已知问题"));
+        click(R.id.versionchecklib_version_dialog_commit);
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor("the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void sameVersionOffersNoUpdate() throws Exception {
+        serve("157", "0", NO_PATCH);
+        launchAndAgree();
+        settle(3000);
+        assertFalse(shows("发现新版本5.3.0"));
+    }
+}
