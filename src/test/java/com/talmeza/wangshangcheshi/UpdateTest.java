@@ -3,8 +3,11 @@ package com.talmeza.wangshangcheshi;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Canvas;
 
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+import com.tencent.tinker.lib.service.TinkerPatchService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -78,5 +82,48 @@ public class UpdateTest extends AppTest {
         launchAndAgree();
         settle(3000);
         assertFalse(shows("发现新版本5.3.0"));
+    }
+
+    @Test
+    public void newerPatchIsDownloadedAndHandedToTinker() throws Exception {
+        serve("157", "0", "{\"update\": 1, \"version\": \"3.1.1\", \"wgtUrl\": \"" + FILES + "patch_signed_7zip.apk\"}");
+        launchAndAgree();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] patch = new Intent[1];
+        waitFor("the patch service", () -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(TinkerPatchService.class.getName())) patch[0] = i;
+            }
+            return patch[0] != null;
+        });
+        Path file = Paths.get(TinkerPatchService.getPatchPathExtra(patch[0]));
+        assertEquals("stand-in patch", new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+        assertEquals("3.1.1", SharedPreferencesUitl.getString(app, "Tinker_version", ""));
+    }
+
+    /** What the tab draws: its icon bitmap's origin (a file or a resource) among the drawing steps. */
+    private static String drawn(MainActivity main, int tab) {
+        Canvas canvas = new Canvas();
+        main.tabIndicator.getTabView(tab).draw(canvas);
+        return shadowOf(canvas).getDescription();
+    }
+
+    @Test
+    public void newIconPackReplacesTheTabIcons() throws Exception {
+        serve("157", "1", NO_PATCH);
+        MainActivity main = launchAndAgree();
+        waitFor("the downloaded icons", () -> drawn(main, 0).contains("/icon/Home_Selected@3x.png")
+                && drawn(main, 4).contains("/icon/Me_Normal@3x.png"));
+        assertEquals("1", SharedPreferencesUitl.getString(main, "Icon_version", ""));
+    }
+
+    @Test
+    public void iconVersionZeroRestoresTheBuiltInIcons() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config", 0).edit().putString("Icon_version", "1").commit(); // an icon pack was in use
+        serve("157", "0", NO_PATCH);
+        MainActivity main = launchAndAgree();
+        waitFor("the built-in icons", () -> drawn(main, 0).contains("drawable/tab_ber_recommend_selected"));
+        assertEquals("0", SharedPreferencesUitl.getString(main, "Icon_version", ""));
     }
 }

@@ -2,14 +2,20 @@ package com.talmeza.wangshangcheshi.global;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
+import android.os.SystemClock;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talmeza.wangshangcheshi.Tinker.util.SampleApplicationContext;
+import com.talmeza.wangshangcheshi.Tinker.util.TinkerManager;
 import com.talmeza.wangshangcheshi.crash.CrashDeal;
 import com.talmeza.wangshangcheshi.crash.CrashManager;
 import com.talmeza.wangshangcheshi.db.SQLHelper;
+import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
 import java.util.HashMap;
 
@@ -34,6 +40,14 @@ public class AutomakerApplication extends Application {
         SampleApplicationContext.context = context;
         CrashManager.getInstance().setExceptionHandler(new CrashDeal());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+        // Tinker, for the patches MainActivity downloads; this Application stands in for Tinker's own,
+        // whose loader would report that no patch is installed yet.
+        Intent loadResult = new Intent();
+        ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_PATCH_INFO_NOT_EXIST);
+        TinkerManager.setApplicationLike(new ApplicationLike(this, ShareConstants.TINKER_ENABLE_ALL, false,
+                SystemClock.elapsedRealtime(), System.currentTimeMillis(), loadResult) {
+        });
+        TinkerManager.installWithReporters(TinkerManager.getApplicationLike());
     }
 
     public static Context getContext() {
