@@ -25,13 +25,14 @@ public class JPushUtils {
     private static final String KEY_N_CONTENT = "n_content";
     private static final String KEY_N_EXTRAS = "n_extras";
     /**
-     * sMessage and sIntent are static. A value from an earlier call stays in place when the new
-     * intent supplies none.
+     * sMessage and sIntent are static; sMessage is read afresh from each intent.
      */
     private static String sMessage;
     private static Intent sIntent;
 
     public static void handleNotificationOpen(Activity activity) {
+        // Only this start's intent counts: a message kept from an earlier start would open again.
+        sMessage = null;
         // The message is read from the intent's data URI first, then from the JMessageExtra extra.
         if (activity.getIntent().getData() != null) {
             sMessage = activity.getIntent().getData().toString();
