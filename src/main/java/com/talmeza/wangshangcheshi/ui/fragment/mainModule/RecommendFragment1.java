@@ -833,6 +833,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         ad_im.setOnClickListener(this);
         im_delete.setOnClickListener(this);
         loadHotSearch();
+        initLocation();
         loadHomeAd();
         loadBottomAd();
         loadTopAd();
