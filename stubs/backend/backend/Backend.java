@@ -104,6 +104,15 @@ public class Backend implements HttpHandler {
         }
     }
 
+    /** The records of a collection as the app's requests left them (what the backend's operator would see). */
+    public static List<Map> records(String collection) {
+        Map<String, Object> s = (Map) System.getProperties().get("backend.state");
+        synchronized (s) {
+            Object c = ((Map) s.get("data")).get(collection);
+            return c == null ? new ArrayList<Map>() : new ArrayList<Map>((List<Map>) c);
+        }
+    }
+
     static Object read(String file) throws Exception {
         try (InputStreamReader r = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             return GSON.fromJson(r, Object.class);

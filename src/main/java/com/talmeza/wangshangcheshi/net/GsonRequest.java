@@ -136,7 +136,7 @@ public class GsonRequest<T> extends Request<T> {
 					//清除登录相关数据
 					SharedPreferencesUitl.remove2(context, "session_id");
 					SharedPreferencesUitl.remove2(context, "comments_total");
-					SharedPreferencesUitl.remove2(context, "token");
+					// "token" stays: ReLogin, which the listeners call on a 202, renews the session with it.
 					SharedPreferencesUitl.remove2(context, "cheshi_token");
 					SharedPreferencesUitl.remove2(context, "uid");
 					//同时清除cookices
