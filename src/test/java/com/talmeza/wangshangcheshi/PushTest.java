@@ -34,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTest {
     @Before
-    public void forgetPrefs() {
+    public void startFresh() throws Exception {
         SharedPreferencesUitl.preferences = null; // the app keeps its prefs file in a static field
+        settle(1000); // the app's fast-tap guard drops a tap within a second of the last one, an earlier test's too
     }
 
     @After

@@ -3,8 +3,6 @@ package com.talmeza.wangshangcheshi;
 import android.content.Intent;
 import android.graphics.Canvas;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
@@ -31,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends AppTest {
     @Before
-    public void forgetPrefs() {
+    public void startFresh() throws Exception {
         SharedPreferencesUitl.preferences = null; // the app keeps its prefs file in a static field
+        settle(1000); // the app's fast-tap guard drops a tap within a second of the last one, an earlier test's too
     }
 
     @After
@@ -60,8 +59,9 @@ public class SessionTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
                 .putString("session_id", "s0").putString("token", "t1").putString("cheshi_token", "c0").commit();
         MainActivity main = launchAndAgree();
-        // a push message makes the tabs reload the user's data
-        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(MainActivity.MESSAGE_ACTION)
+        // a push message makes the tabs reload the user's data (straight to this start's receiver: the
+        // broadcast manager is a process-wide singleton that still holds the receivers of earlier tests)
+        main.new MessageReceiver().onReceive(main, new Intent(MainActivity.MESSAGE_ACTION)
                 .putExtra(MainActivity.EXTRAS_KEY, "{\"is_global\": \"1\", \"type\": \"news_comment\"}"));
         waitFor("the Me badge from the retried call", () -> {
             Canvas canvas = new Canvas();

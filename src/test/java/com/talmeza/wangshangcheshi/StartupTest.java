@@ -48,15 +48,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTest {
     @Before
-    @After
-    public void forgetPrefs() {
+    public void startFresh() throws Exception {
         SharedPreferencesUitl.preferences = null; // the app keeps its prefs file in a static field
+        settle(1000); // the app's fast-tap guard drops a tap within a second of the last one, an earlier test's too
     }
 
     /** Declines the privacy terms; the second dialog offers its three choices. */
     private static MainActivity launchAndDecline() throws Exception {
         MainActivity main = launch();
-        settle(1000); // the dialogs drop a tap within a second of the last one (of any test)
         click(R.id.cancel_btn);
         waitFor("the second dialog", () -> view(R.id.tv_base_app) != null);
         settle(1000);
@@ -163,6 +162,7 @@ public class StartupTest extends AppTest {
 
     @After
     public void serveSampleData() throws Exception {
+        SharedPreferencesUitl.preferences = null;
         Backend.start("stubs/backend/data.json");
     }
 
