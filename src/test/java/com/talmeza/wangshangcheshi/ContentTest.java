@@ -9,12 +9,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.VolleyError;
+import com.talmeza.wangshangcheshi.bean.RBResponse;
+import com.talmeza.wangshangcheshi.bean.Register;
+import com.talmeza.wangshangcheshi.global.AutomakerApplication;
+import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Helpers of the news, community and search tests (issue 14). */
 public abstract class ContentTest extends AppTest {
@@ -25,6 +32,30 @@ public abstract class ContentTest extends AppTest {
         Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+    }
+
+    /** Logs the sample user in: the stand-in's login answer, stored under the keys the app's login screen uses. */
+    static void logIn() throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("act", "login");
+        form.put("mobile", "13800000001");
+        form.put("password", "abc12345");
+        form.put("source", "app");
+        final Register[] answer = new Register[1];
+        HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", form, Register.class, 257, new HttpLoader.ResponseListener() {
+            public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                answer[0] = (Register) response;
+            }
+
+            public void onGetResponseError(int requestCode, VolleyError error) {
+            }
+        });
+        waitFor("the login answer", () -> answer[0] != null);
+        Register.DataBean data = answer[0].getData();
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "token", data.getToken());
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "session_id", data.getSession_id());
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "cheshi_token", data.getCheshi_token());
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "user_name", data.getUsername());
     }
 
     static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
