@@ -17,6 +17,7 @@ import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
@@ -25,10 +26,19 @@ import java.util.Map;
 
 /** Helpers of the news, community and search tests (issue 14). */
 public abstract class ContentTest extends AppTest {
-    /** The app keeps its prefs and the last click time in static fields; each test starts as a first launch. */
+    /**
+     * The app keeps its prefs and the last click time in static fields: each test starts as a first launch, and
+     * leaves none of its state to the next test class (a consented launch would show the animated splash ad).
+     */
     @Before
+    @After
     public void freshStatics() throws Exception {
         SharedPreferencesUitl.preferences = null;
+        clickAgainLater();
+    }
+
+    /** Lets the app's double-tap guard (one second) pass the next tap, as between the taps of a user. */
+    static void clickAgainLater() throws Exception {
         Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -75,6 +85,7 @@ public abstract class ContentTest extends AppTest {
     /** Taps the row or button that shows this text, as a user would. */
     static void tap(String text) throws Exception {
         waitFor(text, () -> textView(text) != null);
+        clickAgainLater();
         View v = textView(text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v.getParent() instanceof AdapterView) {

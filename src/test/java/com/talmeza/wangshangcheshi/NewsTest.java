@@ -2,10 +2,15 @@ package com.talmeza.wangshangcheshi;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
+import com.talmeza.wangshangcheshi.ui.activity.LiveWebViewActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
+import com.talmeza.wangshangcheshi.ui.activity.VerticalVideoActivity;
+import com.talmeza.wangshangcheshi.ui.activity.WebVideoPlayActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.FragmentContent;
 
 import org.junit.Test;
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,5 +47,44 @@ public class NewsTest extends ContentTest {
         tap("广东");
         waitFor("Guangdong market news", () -> scrolledTo(market, "广州朗逸限时优惠1.5万"));
         assertTrue(has(main.findViewById(R.id.tabs), "广东"));
+    }
+
+    /** J08: the video channel opens a long video with its comments; a like counts on the video. */
+    @Test
+    public void videoWithCommentsAndLike() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        tap("汉EV长测：605km续航实测");
+        WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
+        click(R.id.tv_zan);
+        waitFor("one like", () -> "1".equals(((TextView) view(R.id.tv_zan)).getText().toString()));
+        waitFor("the video's comment", () -> scrolledTo(video.findViewById(R.id.recyclerView), "续航实测很有参考价值"));
+    }
+
+    /** J09: a short video from the small-video channel: follow its author and like it. */
+    @Test
+    public void shortVideoFollowAndLike() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        tap("小视频");
+        tap("宋PLUS一分钟看懂");
+        next(main, VerticalVideoActivity.class);
+        waitFor("the like count", () -> "0".equals(((TextView) view(R.id.tv_zan)).getText().toString()));
+        click(R.id.iv_add_attention);
+        waitFor("followed", () -> shadowOf(((ImageView) view(R.id.iv_add_attention)).getDrawable()).getCreatedFromResId() == R.drawable.is_attention);
+        click(R.id.ll_zan);
+        waitFor("one like", () -> "1".equals(((TextView) view(R.id.tv_zan)).getText().toString()));
+    }
+
+    /** J10: the live channel opens a broadcast in the live web screen. */
+    @Test
+    public void liveChannelOpensBroadcast() throws Exception {
+        MainActivity main = launchAndAgree();
+        tap("直播");
+        tap("周末直播：到店看新车");
+        LiveWebViewActivity live = next(main, LiveWebViewActivity.class);
+        WebView web = live.findViewById(R.id.news_detail_wv);
+        assertEquals("https://m.autonews.example/app_live_1007/", shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("bbs"));
     }
 }

@@ -8,6 +8,7 @@ package com.dueeeke.videoplayer.player;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -29,6 +30,10 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
 
     public IjkVideoView(Context context) {
         super(context);
+    }
+
+    public IjkVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setUrl(String url) {
