@@ -46,26 +46,29 @@ public abstract class ContentTest extends AppTest {
 
     /** Logs the sample user in: the stand-in's login answer, stored under the keys the app's login screen uses. */
     static void logIn() throws Exception {
-        Map<String, String> form = new HashMap<>();
-        form.put("act", "login");
-        form.put("mobile", "13800000001");
-        form.put("password", "abc12345");
-        form.put("source", "app");
-        final Register[] answer = new Register[1];
-        HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", form, Register.class, 257, new HttpLoader.ResponseListener() {
+        Register.DataBean data = post("https://apis.autoportal.example/c4/user-v1/execute", Register.class,
+                "act", "login", "mobile", "13800000001", "password", "abc12345", "source", "app").getData();
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "token", data.getToken());
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "session_id", data.getSession_id());
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "cheshi_token", data.getCheshi_token());
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "user_name", data.getUsername());
+    }
+
+    /** Sends a form to the stand-in through the app's network layer (with the stored login) and waits for the answer. */
+    static <T extends RBResponse> T post(String url, Class<T> type, String... form) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < form.length; i += 2) params.put(form[i], form[i + 1]);
+        final RBResponse[] answer = new RBResponse[1];
+        HttpLoader.post(url, params, type, 0, new HttpLoader.ResponseListener() {
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                answer[0] = (Register) response;
+                answer[0] = response;
             }
 
             public void onGetResponseError(int requestCode, VolleyError error) {
             }
         });
-        waitFor("the login answer", () -> answer[0] != null);
-        Register.DataBean data = answer[0].getData();
-        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "token", data.getToken());
-        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "session_id", data.getSession_id());
-        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "cheshi_token", data.getCheshi_token());
-        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "user_name", data.getUsername());
+        waitFor(url, () -> answer[0] != null);
+        return type.cast(answer[0]);
     }
 
     static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
@@ -75,6 +78,7 @@ public abstract class ContentTest extends AppTest {
 
     private static Fragment find(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f;
             for (Fragment c : f.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(c) && c.getView() != null) return c;
             }
