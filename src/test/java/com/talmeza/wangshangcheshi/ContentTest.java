@@ -9,22 +9,66 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.VolleyError;
+import com.talmeza.wangshangcheshi.bean.RBResponse;
+import com.talmeza.wangshangcheshi.bean.Register;
+import com.talmeza.wangshangcheshi.global.AutomakerApplication;
+import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Helpers of the news, community and search tests (issue 14). */
 public abstract class ContentTest extends AppTest {
-    /** The app keeps its prefs and the last click time in static fields; each test starts as a first launch. */
+    /**
+     * The app keeps its prefs and the last click time in static fields: each test starts as a first launch, and
+     * leaves none of its state to the next test class (a consented launch would show the animated splash ad).
+     */
     @Before
+    @After
     public void freshStatics() throws Exception {
         SharedPreferencesUitl.preferences = null;
+        clickAgainLater();
+    }
+
+    /** Lets the app's double-tap guard (one second) pass the next tap, as between the taps of a user. */
+    static void clickAgainLater() throws Exception {
         Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+    }
+
+    /** Logs the sample user in: the stand-in's login answer, stored under the keys the app's login screen uses. */
+    static void logIn() throws Exception {
+        Register.DataBean data = post("https://apis.autoportal.example/c4/user-v1/execute", Register.class,
+                "act", "login", "mobile", "13800000001", "password", "abc12345", "source", "app").getData();
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "token", data.getToken());
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "session_id", data.getSession_id());
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "cheshi_token", data.getCheshi_token());
+        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "user_name", data.getUsername());
+    }
+
+    /** Sends a form to the stand-in through the app's network layer (with the stored login) and waits for the answer. */
+    static <T extends RBResponse> T post(String url, Class<T> type, String... form) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < form.length; i += 2) params.put(form[i], form[i + 1]);
+        final RBResponse[] answer = new RBResponse[1];
+        HttpLoader.post(url, params, type, 0, new HttpLoader.ResponseListener() {
+            public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                answer[0] = response;
+            }
+
+            public void onGetResponseError(int requestCode, VolleyError error) {
+            }
+        });
+        waitFor(url, () -> answer[0] != null);
+        return type.cast(answer[0]);
     }
 
     static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
@@ -34,6 +78,7 @@ public abstract class ContentTest extends AppTest {
 
     private static Fragment find(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return f;
             for (Fragment c : f.getChildFragmentManager().getFragments()) {
                 if (type.isInstance(c) && c.getView() != null) return c;
             }
@@ -44,6 +89,7 @@ public abstract class ContentTest extends AppTest {
     /** Taps the row or button that shows this text, as a user would. */
     static void tap(String text) throws Exception {
         waitFor(text, () -> textView(text) != null);
+        clickAgainLater();
         View v = textView(text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v.getParent() instanceof AdapterView) {
