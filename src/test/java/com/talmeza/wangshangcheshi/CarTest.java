@@ -1,6 +1,8 @@
 package com.talmeza.wangshangcheshi;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,16 +15,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
-/** Helpers of the car-browsing tests: tapping list rows as a user does. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the car-browsing tests: finding and tapping list rows as a user does, scrolling to them. */
 public abstract class CarTest extends AppTest {
     /** Each test starts as a first launch: the app's prefs holder is static and would keep the last test's file. */
     @Before
     public void freshPrefs() {
         SharedPreferencesUitl.preferences = null;
+    }
+
+    /**
+     * Starts the activity the given one asked for last, with its intent passed through a parcel as Android does
+     * (Robolectric would hand over the very extras objects, so two screens would share one list).
+     */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        copy.setExtrasClassLoader(expected.getClassLoader());
+        return Robolectric.buildActivity(expected, copy).setup().get();
     }
 
     /** Taps the row showing the given text in a list (ListView, GridView or RecyclerView) with the given id. */
@@ -32,10 +58,17 @@ public abstract class CarTest extends AppTest {
 
     /** The same within the given view only (null: every window). */
     protected static void tapRow(View in, int listId, String text) throws Exception {
+        tapRow(in, listId, text, 0);
+    }
+
+    /** Taps the view with the id childId (0: the row itself) in the row showing the text. */
+    protected static void tapRow(View in, int listId, String text, int childId) throws Exception {
         waitFor("a row " + text, () -> find(in, listId, text) != null);
         settle(1000); // a user's pause: the app drops a second tap within a second (ButtonUtil)
         View[] hit = find(in, listId, text);
-        if (hit[0] instanceof AdapterView) {
+        if (childId != 0) {
+            hit[1].findViewById(childId).performClick();
+        } else if (hit[0] instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) hit[0];
             int pos = list.getFirstVisiblePosition() + list.indexOfChild(hit[1]);
             list.performItemClick(hit[1], pos, list.getItemIdAtPosition(pos));
@@ -69,8 +102,27 @@ public abstract class CarTest extends AppTest {
         return null;
     }
 
+    /** Looks at the rows shown, then scrolls each RecyclerView through its rows as a user would. */
     private static View[] find(View in, int listId, String text) {
-        for (View root : in != null ? Collections.singletonList(in) : roots()) {
+        List<View> roots = in != null ? Collections.singletonList(in) : roots();
+        View[] hit = shown(roots, listId, text);
+        List<RecyclerView> lists = new ArrayList<>();
+        for (View root : roots) {
+            recyclers(root, listId, false, lists);
+        }
+        for (int l = 0; hit == null && l < lists.size(); l++) {
+            RecyclerView rv = lists.get(l);
+            for (int pos = 0; hit == null && rv.getAdapter() != null && pos < rv.getAdapter().getItemCount(); pos++) {
+                rv.scrollToPosition(pos);
+                idle();
+                hit = shown(roots, listId, text);
+            }
+        }
+        return hit;
+    }
+
+    private static View[] shown(List<View> roots, int listId, String text) {
+        for (View root : roots) {
             View[] hit = row(root, listId, text);
             if (hit != null) {
                 return hit;
@@ -79,19 +131,55 @@ public abstract class CarTest extends AppTest {
         return null;
     }
 
+    /** The shown RecyclerViews that are, hold or lie within a view with the list's id. */
+    private static void recyclers(View v, int listId, boolean inside, List<RecyclerView> out) {
+        inside |= v.getId() == listId;
+        if (v.isShown() && v instanceof RecyclerView && (inside || v.findViewById(listId) != null)) {
+            out.add((RecyclerView) v);
+        }
+        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            recyclers(((ViewGroup) v).getChildAt(i), listId, inside, out);
+        }
+    }
+
     private static View[] row(View v, int listId, String text) {
         if (!v.isShown() || !(v instanceof ViewGroup)) {
             return null;
         }
         ViewGroup g = (ViewGroup) v;
-        for (int i = 0; i < g.getChildCount(); i++) {
-            View c = g.getChildAt(i);
-            if (v.getId() == listId && (v instanceof AdapterView || v instanceof RecyclerView) && has(c, text)) {
-                return new View[]{v, c};
+        ViewGroup list = v.getId() == listId ? list(g) : null;
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) {
+                return new View[]{list, list.getChildAt(i)};
             }
-            View[] hit = row(c, listId, text);
+        }
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View[] hit = row(g.getChildAt(i), listId, text);
             if (hit != null) {
                 return hit;
+            }
+        }
+        return null;
+    }
+
+    static void dump(View v, String ind) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    /** The list itself or the first list inside it (an EasyRecyclerView wraps its RecyclerView). */
+    private static ViewGroup list(ViewGroup g) {
+        if (g instanceof AdapterView || g instanceof RecyclerView) {
+            return g;
+        }
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i) instanceof ViewGroup) {
+                ViewGroup l = list((ViewGroup) g.getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
             }
         }
         return null;
