@@ -47,6 +47,7 @@ public class StatusBarUtil {
      */
     public static void setStatusBarPadding(Activity activity, View view) {
         setTransparent(activity);
+        if (view == null) return;
         int height = getStatusBarHeight(activity);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null && lp.height > 0) {
