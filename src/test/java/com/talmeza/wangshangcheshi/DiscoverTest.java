@@ -34,6 +34,11 @@ public class DiscoverTest extends AppTest {
     @Before
     public void reset() throws Exception {
         SharedPreferencesUitl.preferences = null;
+        pause();
+    }
+
+    /** A user's pause between taps: the app's fast-tap guard (a second) accepts the next one. */
+    static void pause() throws Exception {
         Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -90,10 +95,21 @@ public class DiscoverTest extends AppTest {
         return null;
     }
 
-    /** Taps the list row (the parent view) of the text view showing exactly this text. */
+    /** Taps the list row (in a RecyclerView or a ListView) that holds the text view showing exactly this text. */
     static void tapRow(android.app.Activity a, String text) throws Exception {
         waitFor(text, () -> exact(a.getWindow().getDecorView(), text) != null);
-        ((android.view.View) exact(a.getWindow().getDecorView(), text).getParent()).performClick();
+        android.view.View row = exact(a.getWindow().getDecorView(), text);
+        pause();
+        while (!(row.getParent() instanceof RecyclerView || row.getParent() instanceof android.widget.AdapterView)) {
+            row = (android.view.View) row.getParent();
+        }
+        if (row.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
         idle();
     }
 
@@ -128,7 +144,6 @@ public class DiscoverTest extends AppTest {
         NewEnergySatisfactionActivity rank = next(car, NewEnergySatisfactionActivity.class);
         waitFor("the satisfaction rank", () -> "92".equals(text(rank, R.id.tv_overall_satisfaction)));
         assertEquals("汉", text(rank, R.id.tv_name));
-        reset();
         tapRow(car, "新能源");
         CarRecommendActivity tagged = next(car, CarRecommendActivity.class);
         waitFor("the NEV list", () -> "省心省钱的新能源车".equals(text(tagged, R.id.tv_doc)) && exact(tagged.getWindow().getDecorView(), "宋PLUS") != null);

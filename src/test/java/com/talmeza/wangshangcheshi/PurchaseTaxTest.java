@@ -8,6 +8,8 @@ import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.EnquiryActivity;
 import com.talmeza.wangshangcheshi.ui.activity.PurchaseTaxActivity;
 
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PurchaseTaxTest extends AppTest {
     @Before
     public void reset() throws Exception {
-        new DiscoverTest().reset();
+        SharedPreferencesUitl.preferences = null;
+        DiscoverTest.pause();
     }
 
     @Test
