@@ -1,15 +1,26 @@
 package com.talmeza.wangshangcheshi;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.talmeza.wangshangcheshi.bean.PK;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.PKTwoWheeledActivity;
+import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledEnquiryActivity;
+import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledImageTypesActivity;
+import com.talmeza.wangshangcheshi.utils.ListDataSave;
 import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledActivity;
+import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledCarSpecificsActivity;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J33: two-wheelers (e-bikes and motorcycles). */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +38,53 @@ public class TwoWheelerTest extends AppTest {
         return next(main, TwoWheeledActivity.class);
     }
 
-    @Test
-    public void browse() throws Exception {
+    /** The e-bike list → the hot series 冠能G5. */
+    static TwoWheeledCarSpecificsActivity series() throws Exception {
         TwoWheeledActivity bikes = ebikes();
-        settle(3000);
-        DiscoverTest.dump(bikes.getWindow().getDecorView(), "");
+        DiscoverTest.tapRow(bikes, "冠能G5");
+        TwoWheeledCarSpecificsActivity series = next(bikes, TwoWheeledCarSpecificsActivity.class);
+        waitFor("the models", () -> DiscoverTest.exact(series.getWindow().getDecorView(), "2024款 长续航版") != null);
+        return series;
+    }
+
+    @Test
+    public void aSeriesShowsItsModelsPicturesAndComparison() throws Exception {
+        TwoWheeledCarSpecificsActivity series = series();
+        assertEquals("3999-4599元", DiscoverTest.text(series, R.id.tv_msrp));
+        series.findViewById(R.id.iv_titleimg).performClick();
+        TwoWheeledImageTypesActivity pictures = next(series, TwoWheeledImageTypesActivity.class);
+        assertEquals("611", pictures.getIntent().getStringExtra("id"));
+        DiscoverTest.pause();
+        series.findViewById(R.id.rl_pk).performClick();
+        idle();
+        next(series, PKTwoWheeledActivity.class);
+        assertEquals(1, ListDataSave.getList("PK_D_ModelList", PK.DataBean.class).size());
+    }
+
+    @Test
+    public void anEnquiryChecksNamePhoneAndConsentThenIsSent() throws Exception {
+        TwoWheeledCarSpecificsActivity series = series();
+        series.findViewById(R.id.tv_query).performClick();
+        TwoWheeledEnquiryActivity ask = next(series, TwoWheeledEnquiryActivity.class);
+        submit(ask);
+        assertEquals("请输入姓名", PublishReviewTest.toast());
+        ((EditText) ask.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) ask.findViewById(R.id.et_phone)).setText("1380000");
+        submit(ask);
+        assertEquals("请输入手机号", PublishReviewTest.toast());
+        ((EditText) ask.findViewById(R.id.et_phone)).setText("13800000001");
+        ((CheckBox) ask.findViewById(R.id.cb)).setChecked(false);
+        submit(ask);
+        assertEquals("请同意并勾选隐私政策", PublishReviewTest.toast());
+        ask.findViewById(R.id.tv_cb).performClick();
+        submit(ask);
+        waitFor("the answer", () -> "询价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ask.isFinishing());
+    }
+
+    static void submit(TwoWheeledEnquiryActivity ask) throws Exception {
+        DiscoverTest.pause();
+        ask.findViewById(R.id.tv_query).performClick();
+        idle();
     }
 }
