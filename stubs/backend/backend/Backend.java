@@ -104,6 +104,15 @@ public class Backend implements HttpHandler {
         }
     }
 
+    /** The last picture code the stand-in drew for a device (what the user reads off the captcha image). */
+    public static String captcha(String deviceId) {
+        Map<String, Object> s = (Map) System.getProperties().get("backend.state");
+        synchronized (s) {
+            for (Map c : (List<Map>) ((Map) s.get("data")).get("captchas")) if (deviceId.equals(c.get("device_id"))) return str(c.get("code"));
+            return null;
+        }
+    }
+
     static Object read(String file) throws Exception {
         try (InputStreamReader r = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             return GSON.fromJson(r, Object.class);

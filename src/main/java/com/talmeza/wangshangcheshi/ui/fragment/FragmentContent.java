@@ -365,7 +365,7 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
                     int lastPos = layoutManager.findLastVisibleItemPosition()+newsAdapter.getHeaderCount();
                     //数据为空或到达数据末尾时停止遍历
                     for (int i = firstPos; i <= lastPos && newsAdapter.getCount() != 0
-                            && newsAdapter.getCount() != i-newsAdapter.getHeaderCount(); i++) {
+                            && newsAdapter.getCount() > i-newsAdapter.getHeaderCount(); i++) {
                         if (newsAdapter.getItem(i-newsAdapter.getHeaderCount()).getImageType().equals("video")) {//判断这个item是否为视频
                             View view = layoutManager.findViewByPosition(i);
                             if (scrollDy > 0) {//上滑

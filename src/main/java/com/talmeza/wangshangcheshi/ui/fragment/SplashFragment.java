@@ -863,6 +863,9 @@ public class SplashFragment extends BaseFragment {
         // 293 is the splash ad request from loadSplashAd.
         HttpLoader.cancelRequest(293);
         if (downAnimator != null) {
+            // Each animator's end listener starts the other, so they are unhooked before cancelling.
+            downAnimator.removeAllListeners();
+            upAnimator.removeAllListeners();
             downAnimator.cancel();
             upAnimator.cancel();
         }

@@ -7,7 +7,8 @@ import android.widget.Button;
 
 /**
  * The "get code" button: start() counts 60 seconds down on the button and then puts its text
- * back. isFinish() tells whether no count is running.
+ * back. isFinish() tells whether no count is running; a count runs from its first tick, so a caller may start()
+ * and then check isFinish() before sending its request.
  */
 public class CountDownButton extends Button {
     private static final long TOTAL = 60000;
@@ -26,10 +27,10 @@ public class CountDownButton extends Button {
     public void start() {
         cancel();
         idleText = getText();
-        finish = false;
         timer = new CountDownTimer(TOTAL, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                finish = false;
                 setText((millisUntilFinished + 999) / 1000 + "s后重新获取");
             }
 

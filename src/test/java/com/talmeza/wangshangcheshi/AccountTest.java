@@ -1,0 +1,136 @@
+package com.talmeza.wangshangcheshi;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.talmeza.wangshangcheshi.bean.RBResponse;
+import com.talmeza.wangshangcheshi.bean.Register;
+import com.talmeza.wangshangcheshi.global.AutomakerApplication;
+import com.talmeza.wangshangcheshi.net.HttpLoader;
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.utils.ButtonUtil;
+import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the account and "Me" tab tests (issue 18). */
+public abstract class AccountTest extends AppTest {
+    static MainActivity main;
+
+    /**
+     * Each test starts on the sample data, as a first launch. The app keeps its prefs, request queue and event bus in
+     * static fields: the screens of an earlier test would still get its answers and events (and, their sessions gone,
+     * ask again and again), so these are dropped.
+     */
+    @Before
+    public void fresh() throws Exception {
+        Field queue = HttpLoader.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) ((RequestQueue) queue.get(null)).stop();
+        queue.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        SharedPreferencesUitl.preferences = null;
+        Backend.start("stubs/backend/data.json");
+        pause();
+    }
+
+    /** The app drops taps (and its own toasts) that follow another tap within a second or two; a user waits that long. */
+    static void pause() throws Exception {
+        for (Class<?> c : new Class<?>[]{ButtonUtil.class, LoginAuthUtils.class}) {
+            Field f = c.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0);
+        }
+    }
+
+    /** Starts the app (logged in as the given user if not null) and opens the Me tab. */
+    static MainActivity meTab(String mobile, String password) throws Exception {
+        main = launchAndAgree();
+        if (mobile != null) logIn(mobile, password);
+        pause();
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(4).performClick();
+        idle();
+        pause();
+        return main;
+    }
+
+    /** Logs in through the stand-in's password login and stores the answer under the keys the app's login screens use. */
+    static void logIn(String mobile, String password) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("act", "login");
+        form.put("mobile", mobile);
+        form.put("password", password);
+        final Register[] answer = new Register[1];
+        HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", form, Register.class, 257, new HttpLoader.ResponseListener() {
+            public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                answer[0] = (Register) response;
+            }
+
+            public void onGetResponseError(int requestCode, VolleyError error) {
+            }
+        });
+        waitFor("the login answer", () -> answer[0] != null);
+        String[] keys = {"token", "session_id", "cheshi_token", "user_name"};
+        Register.DataBean d = answer[0].getData();
+        String[] values = {d.getToken(), d.getSession_id(), d.getCheshi_token(), d.getUsername()};
+        for (int i = 0; i < keys.length; i++) SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), keys[i], values[i]);
+    }
+
+    /** The view of the given page (fragment) of an activity. */
+    static View page(FragmentActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        return null;
+    }
+
+    static void type(View in, int id, String text) {
+        ((EditText) in.findViewById(id)).setText(text);
+    }
+
+    static void check(View in, int id) {
+        ((CheckBox) in.findViewById(id)).setChecked(true);
+    }
+
+    static void tap(View in, int id) throws Exception {
+        pause();
+        in.findViewById(id).performClick();
+        idle();
+    }
+
+    static View root(android.app.Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** Whether a toast showed this text (MyToast's custom toasts show it in their own text view). */
+    static boolean toasted(String text) {
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView v = t.getView() == null ? null : t.getView().findViewById(R.id.tv_toast);
+            if (v != null && text.contentEquals(v.getText())) return true;
+        }
+        return false;
+    }
+}
