@@ -120,6 +120,11 @@ public abstract class AccountTest extends AppTest {
         idle();
     }
 
+    /** Lets the given time pass on the app's clock, so delayed steps run. */
+    static void later(long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     static View root(android.app.Activity a) {
         return a.getWindow().getDecorView();
     }
