@@ -17,6 +17,7 @@ import com.talmeza.wangshangcheshi.bean.Register;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.base.BaseActivity;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -80,10 +82,17 @@ public abstract class AccountTest extends AppTest {
 
     /** Logs in through the stand-in's password login and stores the answer under the keys the app's login screens use. */
     static void logIn(String mobile, String password) throws Exception {
+        Register answer = send("act", "login", "mobile", mobile, "password", password);
+        String[] keys = {"token", "session_id", "cheshi_token", "user_name"};
+        Register.DataBean d = answer.getData();
+        String[] values = {d.getToken(), d.getSession_id(), d.getCheshi_token(), d.getUsername()};
+        for (int i = 0; i < keys.length; i++) SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), keys[i], values[i]);
+    }
+
+    /** Sends a user request (as the logged-in user, if any) to the stand-in and waits for its answer. */
+    static Register send(String... kv) throws Exception {
         Map<String, String> form = new HashMap<>();
-        form.put("act", "login");
-        form.put("mobile", mobile);
-        form.put("password", password);
+        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
         final Register[] answer = new Register[1];
         HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", form, Register.class, 257, new HttpLoader.ResponseListener() {
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
@@ -93,11 +102,8 @@ public abstract class AccountTest extends AppTest {
             public void onGetResponseError(int requestCode, VolleyError error) {
             }
         });
-        waitFor("the login answer", () -> answer[0] != null);
-        String[] keys = {"token", "session_id", "cheshi_token", "user_name"};
-        Register.DataBean d = answer[0].getData();
-        String[] values = {d.getToken(), d.getSession_id(), d.getCheshi_token(), d.getUsername()};
-        for (int i = 0; i < keys.length; i++) SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), keys[i], values[i]);
+        waitFor("the answer", () -> answer[0] != null);
+        return answer[0];
     }
 
     /** The view of the given page (fragment) of an activity. */
@@ -118,6 +124,39 @@ public abstract class AccountTest extends AppTest {
         pause();
         in.findViewById(id).performClick();
         idle();
+    }
+
+    /** Reads the picture code off the captcha image and asks for the SMS code, as the register and reset screens do. */
+    static String captchaAndSms(BaseActivity a, int getCode, String mobile) throws Exception {
+        waitFor("the captcha", () -> Backend.captcha(a.channelName) != null);
+        type(root(a), R.id.et_graph_validate, Backend.captcha(a.channelName));
+        tap(root(a), getCode);
+        waitFor("the SMS code", () -> Backend.smsCode(mobile) != null);
+        return Backend.smsCode(mobile);
+    }
+
+    /** Taps the button (of any window, a dialog's first) that shows exactly this text. */
+    static void press(String text) throws Exception {
+        pause();
+        List<View> windows = roots();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            TextView v = exact(windows.get(i), text);
+            if (v != null) {
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    private static TextView exact(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = exact(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     /** Lets the given time pass on the app's clock, so delayed steps run. */

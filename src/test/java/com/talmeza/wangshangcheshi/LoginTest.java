@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.talmeza.wangshangcheshi.ui.activity.BackPasswordActivity;
 import com.talmeza.wangshangcheshi.ui.activity.LoginActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MeRegisterActivity;
-import com.talmeza.wangshangcheshi.ui.base.BaseActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.AccountLoginFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.FynamicLoginFragment;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
@@ -78,15 +77,6 @@ public class LoginTest extends AccountTest {
         LoginActivity login = openLogin();
         tap(page(login, AccountLoginFragment.class), R.id.but_comment);
         assertTrue(toasted("请输入正确账户"));
-    }
-
-    /** Reads the picture code off the captcha image and asks for the SMS code, as the register and reset screens do. */
-    static String captchaAndSms(BaseActivity a, int getCode, String mobile) throws Exception {
-        waitFor("the captcha", () -> Backend.captcha(a.channelName) != null);
-        type(root(a), R.id.et_graph_validate, Backend.captcha(a.channelName));
-        tap(root(a), getCode);
-        waitFor("the SMS code", () -> Backend.smsCode(mobile) != null);
-        return Backend.smsCode(mobile);
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.talmeza.wangshangcheshi.ui.activity.BindAccountActivity;
+import com.talmeza.wangshangcheshi.ui.activity.BindPhoneActivity;
+import com.talmeza.wangshangcheshi.ui.activity.ChangePasswordActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MePersonalActivity;
 import com.talmeza.wangshangcheshi.ui.activity.SettingNickNnameActivity;
 
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +86,58 @@ public class ProfileTest extends AccountTest {
             later(100);
             return toasted("修改成功");
         });
+    }
+
+    @Test
+    public void changesTheBoundPhone() throws Exception {
+        MePersonalActivity me = openProfile();
+        tap(root(me), R.id.me_personal_set_phone);
+        BindPhoneActivity bind = next(me, BindPhoneActivity.class);
+        type(root(bind), R.id.et_phone_number, "13600000006");
+        type(root(bind), R.id.et_security_code, captchaAndSms(bind, R.id.get_code, "13600000006"));
+        tap(root(bind), R.id.tv_commit);
+        waitFor("the change", bind::isFinishing);
+        assertTrue(toasted("更换成功"));
+        assertEquals(200, send("act", "login", "mobile", "13600000006", "password", "abc12345").getCode());
+    }
+
+    @Test
+    public void changesThePassword() throws Exception {
+        MePersonalActivity me = openProfile();
+        tap(root(me), R.id.me_personal_revise_password);
+        ChangePasswordActivity change = next(me, ChangePasswordActivity.class);
+        assertEquals("138****0001", ((TextView) change.findViewById(R.id.tv_phone_num)).getText().toString());
+        type(root(change), R.id.code, captchaAndSms(change, R.id.get_code, "13800000001"));
+        type(root(change), R.id.news_pw, "newpass9");
+        tap(root(change), R.id.tv_commit);
+        waitFor("the change", change::isFinishing);
+        assertTrue(toasted("密码修改成功"));
+        assertEquals(200, send("act", "login", "mobile", "13800000001", "password", "newpass9").getCode());
+    }
+
+    @Test
+    public void passwordChangeNeedsThePictureCode() throws Exception {
+        MePersonalActivity me = openProfile();
+        tap(root(me), R.id.me_personal_revise_password);
+        ChangePasswordActivity change = next(me, ChangePasswordActivity.class);
+        tap(root(change), R.id.tv_commit);
+        assertTrue(toasted("请输入图形验证码"));
+    }
+
+    @Test
+    public void linksAndUnlinksSocialAccounts() throws Exception {
+        MePersonalActivity me = openProfile();
+        send("act", "bind-app", "type", "QQ", "openid", "qq-1");
+        tap(root(me), R.id.me_personal_set_account);
+        BindAccountActivity links = next(me, BindAccountActivity.class);
+        TextView qq = links.findViewById(R.id.bt_qq);
+        waitFor("the linked QQ", () -> qq.getText().toString().equals("已绑定"));
+        tap(root(links), R.id.bt_wechat);
+        assertTrue(toasted("授权失败")); // the UMeng stand-in's answer
+        tap(root(links), R.id.bt_qq);
+        assertTrue(shows("是否取消与QQ的绑定"));
+        press("确定");
+        waitFor("QQ unlinked", () -> qq.getText().toString().equals("立即绑定"));
+        assertTrue(toasted("已解除绑定"));
     }
 }
