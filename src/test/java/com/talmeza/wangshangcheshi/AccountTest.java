@@ -159,6 +159,21 @@ public abstract class AccountTest extends AppTest {
         return null;
     }
 
+    /** The URL the activity's first web view was asked to load. */
+    static String loadedUrl(android.app.Activity a) throws Exception {
+        waitFor("a web view", () -> webView(root(a)) != null);
+        return shadowOf(webView(root(a))).getLastLoadedUrl();
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
     /** Lets the given time pass on the app's clock, so delayed steps run. */
     static void later(long millis) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

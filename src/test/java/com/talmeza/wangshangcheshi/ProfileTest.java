@@ -9,8 +9,12 @@ import android.widget.TextView;
 import com.talmeza.wangshangcheshi.ui.activity.BindAccountActivity;
 import com.talmeza.wangshangcheshi.ui.activity.BindPhoneActivity;
 import com.talmeza.wangshangcheshi.ui.activity.ChangePasswordActivity;
+import com.talmeza.wangshangcheshi.ui.activity.CloseAccountActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MePersonalActivity;
 import com.talmeza.wangshangcheshi.ui.activity.SettingNickNnameActivity;
+import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
+import com.talmeza.wangshangcheshi.ui.activity.SuggestBackActivity;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +144,77 @@ public class ProfileTest extends AccountTest {
         press("确定");
         waitFor("QQ unlinked", () -> qq.getText().toString().equals("立即绑定"));
         assertTrue(toasted("已解除绑定"));
+    }
+
+    @Test
+    public void logsOut() throws Exception {
+        MePersonalActivity me = openProfile();
+        tap(root(me), R.id.tv_logo_out);
+        assertTrue(shows("确定退出登录吗？"));
+        press("确定");
+        assertEquals("", SharedPreferencesUitl.getString(me, "session_id", ""));
+        later(800);
+        assertTrue(me.isFinishing());
+    }
+
+    @Test
+    public void closesTheAccount() throws Exception {
+        MePersonalActivity me = openProfile();
+        tap(root(me), R.id.tv_logout);
+        CloseAccountActivity close = next(me, CloseAccountActivity.class);
+        tap(root(close), R.id.tv_commit);
+        assertTrue(shows("确认注销138****0001的账号"));
+        press("确定");
+        waitFor("the answer", () -> toasted("账号已注销"));
+        assertTrue(me.isFinishing());
+        assertEquals("", SharedPreferencesUitl.getString(me, "session_id", ""));
+        later(1000);
+        assertTrue(close.isFinishing());
+        assertEquals(400, send("act", "login", "mobile", "13800000001", "password", "abc12345").getCode());
+    }
+
+    @Test
+    public void settingsHousekeeping() throws Exception {
+        MePersonalActivity me = openProfile();
+        tap(root(me), R.id.me_setting_clean);
+        assertTrue(shows("确定清除缓存吗？"));
+        press("确定");
+        assertTrue(toasted("缓存文件已清空"));
+        tap(root(me), R.id.me_setting_update);
+        waitFor("the version check", () -> toasted("版本号一致，无需更新"));
+        tap(root(me), R.id.message_toggle_selected);
+        assertTrue(toasted("关闭后将不再进行个性化内容的推荐"));
+        assertFalse(SharedPreferencesUitl.getBoolean(me, "messageStatus", true));
+        tap(root(me), R.id.tv_share_app); // the UMeng stand-in shows no share board
+        tap(root(me), R.id.tv_base_app);
+        assertTrue(shows("请先退出登录"));
+        press("取消");
+        tap(root(me), R.id.tv_about_we);
+        assertEquals("https://a.autosite.example/aboutus/know_us_wap_app.html", loadedUrl(next(me, StaticPageActivity.class)));
+    }
+
+    @Test
+    public void sendsFeedback() throws Exception {
+        MePersonalActivity me = openProfile();
+        tap(root(me), R.id.tv_opinion);
+        SuggestBackActivity feedback = next(me, SuggestBackActivity.class);
+        type(root(feedback), R.id.et_suggest, "希望增加新能源车的充电地图");
+        tap(root(feedback), R.id.tv_commit);
+        waitFor("the answer", () -> toasted("提交成功"));
+    }
+
+    @Test
+    public void feedbackNeedsLoginAndElevenCharacters() throws Exception {
+        meTab(null, null);
+        click(R.id.iv_set);
+        MePersonalActivity me = next(main, MePersonalActivity.class);
+        tap(root(me), R.id.tv_opinion);
+        assertTrue(toasted("您还没有登录"));
+        logIn("13800000001", "abc12345");
+        tap(root(me), R.id.tv_opinion);
+        SuggestBackActivity feedback = next(me, SuggestBackActivity.class);
+        type(root(feedback), R.id.et_suggest, "很好用");
+        tap(root(feedback), R.id.tv_commit);
+        assertTrue(shows("抱歉，反馈内容需在10个字以上!"));
     }
 }
