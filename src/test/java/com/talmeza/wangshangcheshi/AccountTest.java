@@ -140,7 +140,7 @@ public abstract class AccountTest extends AppTest {
         pause();
         List<View> windows = roots();
         for (int i = windows.size() - 1; i >= 0; i--) {
-            TextView v = exact(windows.get(i), text);
+            TextView v = exact(windows.get(i), text, true);
             if (v != null) {
                 v.performClick();
                 idle();
@@ -150,10 +150,10 @@ public abstract class AccountTest extends AppTest {
         throw new AssertionError("no button " + text);
     }
 
-    private static TextView exact(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+    private static TextView exact(View v, String text, boolean shown) {
+        if (v instanceof TextView && (!shown || v.isShown()) && text.contentEquals(((TextView) v).getText())) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = exact(((ViewGroup) v).getChildAt(i), text);
+            TextView t = exact(((ViewGroup) v).getChildAt(i), text, shown);
             if (t != null) return t;
         }
         return null;
@@ -174,6 +174,12 @@ public abstract class AccountTest extends AppTest {
         return null;
     }
 
+    /** Waits for the activity the given one asks for after a network answer, and starts it. */
+    static <T extends android.app.Activity> T awaitNext(android.app.Activity from, Class<T> expected) throws Exception {
+        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, expected);
+    }
+
     /** Lets the given time pass on the app's clock, so delayed steps run. */
     static void later(long millis) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
@@ -183,13 +189,22 @@ public abstract class AccountTest extends AppTest {
         return a.getWindow().getDecorView();
     }
 
-    /** Whether a toast showed this text (MyToast's custom toasts show it in their own text view). */
+    /** Whether a toast showed this text (MyToast's custom toasts show it in a text view of their own). */
     static boolean toasted(String text) {
         if (ShadowToast.showedToast(text)) return true;
         for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            TextView v = t.getView() == null ? null : t.getView().findViewById(R.id.tv_toast);
-            if (v != null && text.contentEquals(v.getText())) return true;
+            if (t.getView() != null && exact(t.getView(), text, false) != null) return true;
         }
         return false;
+    }
+
+    /** Taps the row of the list that shows this text. */
+    static void tapRow(View list, String text) throws Exception {
+        waitFor(text, () -> exact(list, text, true) != null);
+        View row = exact(list, text, true);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        pause();
+        row.performClick();
+        idle();
     }
 }
