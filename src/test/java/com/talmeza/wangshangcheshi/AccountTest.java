@@ -161,8 +161,13 @@ public abstract class AccountTest extends AppTest {
 
     /** The URL the activity's first web view was asked to load. */
     static String loadedUrl(android.app.Activity a) throws Exception {
-        waitFor("a web view", () -> webView(root(a)) != null);
-        return shadowOf(webView(root(a))).getLastLoadedUrl();
+        return loadedUrl(root(a));
+    }
+
+    /** The URL the first web view under this view was asked to load. */
+    static String loadedUrl(View in) throws Exception {
+        waitFor("a web view", () -> webView(in) != null);
+        return shadowOf(webView(in)).getLastLoadedUrl();
     }
 
     private static android.webkit.WebView webView(View v) {

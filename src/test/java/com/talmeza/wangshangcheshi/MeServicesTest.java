@@ -4,10 +4,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talmeza.wangshangcheshi.ui.activity.CommunityDetailsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.IntegralPageActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MallActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MallDetailsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.MyBrowsingHistoryActivity;
+import com.talmeza.wangshangcheshi.ui.activity.MyPublishActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.WebViewFragment;
+import com.talmeza.wangshangcheshi.ui.fragment.myPublish.MyPostFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.MeFragment;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
@@ -53,5 +58,29 @@ public class MeServicesTest extends AccountTest {
         tools.scrollToPosition(3);
         tapRow(tools, "积分商城");
         assertEquals("https://service.autoportal.example/user/integral/?c=goods&uid=1", loadedUrl(next(home, MallActivity.class)));
+    }
+
+    @Test
+    public void showsMyPostsRepliesAndReviews() throws Exception {
+        meTab("13800000001", "abc12345");
+        click(R.id.tv_publish);
+        MyPublishActivity mine = next(main, MyPublishActivity.class);
+        waitFor("my reply", () -> shows("补充一下冬季续航"));
+        waitFor("my comment", () -> shows("同感，尤其是尾灯"));
+        assertEquals("https://a.cheshi.com/protected/?c=user/user&a=myx", loadedUrl(page(mine, WebViewFragment.class))); // drafts
+        tapRow(page(mine, MyPostFragment.class), "提车汉EV一个月作业");
+        assertEquals("https://bbs.autoportal.example/thread-1.html", loadedUrl(next(mine, CommunityDetailsActivity.class)));
+    }
+
+    @Test
+    public void showsAndClearsMyBrowsingHistory() throws Exception {
+        meTab("13800000001", "abc12345");
+        click(R.id.tv_history);
+        MyBrowsingHistoryActivity history = next(main, MyBrowsingHistoryActivity.class);
+        waitFor("the article read", () -> shows("比亚迪汉2024款上市"));
+        tap(root(history), R.id.tv_ridht);
+        assertTrue(shows("确认清除新闻浏览记录？"));
+        press("确定");
+        waitFor("the list cleared", () -> !shows("比亚迪汉2024款上市"));
     }
 }
