@@ -1,5 +1,8 @@
 package com.talmeza.wangshangcheshi;
 
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +14,7 @@ import com.talmeza.wangshangcheshi.ui.activity.MallActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MallDetailsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MyBrowsingHistoryActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MyPublishActivity;
+import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.WebViewFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.myPublish.MyPostFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.MeFragment;
@@ -21,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J45-J48: points, my activity, the account pages and the car-life services of the Me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +88,28 @@ public class MeServicesTest extends AccountTest {
         assertTrue(shows("确认清除新闻浏览记录？"));
         press("确定");
         waitFor("the list cleared", () -> !shows("比亚迪汉2024款上市"));
+    }
+
+    @Test
+    public void opensMyAccountPagesLoggedIn() throws Exception {
+        meTab("13800000001", "abc12345");
+        waitFor("my car in the garage banner", () -> shows("2024款 EV 冠军版 605km 尊贵型"));
+        TextView badge = main.findViewById(R.id.BadgeView);
+        waitFor("the unread message badge", () -> visible(badge) && badge.getText().toString().equals("1"));
+        click(R.id.ll_fans);
+        CommunityDetailsActivity fans = next(main, CommunityDetailsActivity.class);
+        String url = "https://a.autoportal.example/protected/?c=user/user&a=fan";
+        assertEquals(url, loadedUrl(fans));
+        String token = SharedPreferencesUitl.getString(fans, "cheshi_token", "");
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("cheshi_token=" + token));
+        assertNotNull(shadowOf((WebView) fans.findViewById(R.id.news_detail_wv)).getJavascriptInterface("bbs"));
+        pause();
+        click(R.id.tv_coupon);
+        assertEquals("https://a.autoportal.example/coupon/my.html", loadedUrl(next(main, StaticPageActivity.class)));
+        ViewGroup tabs = main.findViewById(R.id.alphaIndicator);
+        tabs.getChildAt(0).performClick();
+        pause();
+        tabs.getChildAt(4).performClick();
+        waitFor("the badge cleared by opening the fans page", () -> !visible(badge));
     }
 }
