@@ -1,5 +1,7 @@
 package com.talmeza.wangshangcheshi;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -8,12 +10,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmeza.wangshangcheshi.ui.activity.CommunityDetailsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.ExternalPageActivity;
 import com.talmeza.wangshangcheshi.ui.activity.IntegralPageActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MallActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MallDetailsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MyBrowsingHistoryActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MyPublishActivity;
+import com.talmeza.wangshangcheshi.ui.activity.OrderActivity;
 import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.WebViewFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.myPublish.MyPostFragment;
@@ -23,6 +27,7 @@ import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -111,5 +116,51 @@ public class MeServicesTest extends AccountTest {
         pause();
         tabs.getChildAt(4).performClick();
         waitFor("the badge cleared by opening the fans page", () -> !visible(badge));
+    }
+
+    /** The page's own client is asked about a link the page opens (as the WebView does when a link is followed). */
+    static boolean follow(android.app.Activity page, String link) {
+        WebView web = (WebView) page.findViewById(R.id.news_detail_wv);
+        boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+        idle();
+        return handled;
+    }
+
+    @Test
+    public void carLifeServicesAndTheirPayments() throws Exception {
+        meTab("13800000001", "abc12345");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(R.id.tv_add_oli);
+        assertEquals("https://a.autoportal.example/gas", loadedUrl(next(main, CommunityDetailsActivity.class)));
+        pause();
+        click(R.id.tv_pay_fine);
+        assertEquals("https://a.autoportal.example/tools/traffic", loadedUrl(next(main, ExternalPageActivity.class)));
+        pause();
+        click(R.id.tv_car_wash);
+        ExternalPageActivity wash = next(main, ExternalPageActivity.class);
+        assertEquals("https://a.autoportal.example/wash/#/", loadedUrl(wash));
+        follow(wash, "https://pay.example/wash/cashier?id=7");
+        WebView web = wash.findViewById(R.id.news_detail_wv);
+        assertEquals("https://pay.cx580.com", shadowOf(web).getLastAdditionalHttpHeaders().get("Referer"));
+        follow(wash, "weixin://wap/pay?prepayid=7");
+        assertTrue(toasted("您未安装微信"));
+        shadowOf(main.getApplication()).checkActivities(true); // no Alipay app to take the link
+        follow(wash, "alipays://platformapi/startApp?appId=20000067");
+        shadowOf(main.getApplication()).checkActivities(false);
+        assertTrue(shows("未检测到支付宝客户端，请安装后重试。"));
+        press("立即安装");
+        assertEquals("https://d.alipay.com", shadowOf(wash).getNextStartedActivity().getDataString());
+        follow(wash, "https://pay.example/oauth?pay_id=7");
+        assertEquals("https://pay.example/oauth?pay_id=7", next(wash, OrderActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void fuelNeedsTheLocation() throws Exception {
+        meTab("13800000001", "abc12345");
+        click(R.id.tv_add_oli);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertTrue(toasted("请开启定位权限，以保证正常使用"));
     }
 }
