@@ -113,6 +113,16 @@ public class Backend implements HttpHandler {
         }
     }
 
+    /** The last picture code the stand-in drew for a device (what the user reads off the captcha image). */
+    public static String captcha(String deviceId) {
+        Map<String, Object> s = (Map) System.getProperties().get("backend.state");
+        synchronized (s) {
+            String code = null;
+            for (Map c : (List<Map>) ((Map) s.get("data")).get("captchas")) if (deviceId.equals(c.get("device_id"))) code = str(c.get("code"));
+            return code;
+        }
+    }
+
     static Object read(String file) throws Exception {
         try (InputStreamReader r = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             return GSON.fromJson(r, Object.class);
