@@ -60,15 +60,6 @@ public abstract class AccountTest extends AppTest {
         pause();
     }
 
-    /** The app drops taps (and its own toasts) that follow another tap within a second or two; a user waits that long. */
-    static void pause() throws Exception {
-        for (Class<?> c : new Class<?>[]{ButtonUtil.class, LoginAuthUtils.class}) {
-            Field f = c.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0);
-        }
-    }
-
     /** Starts the app (logged in as the given user if not null) and opens the Me tab. */
     static MainActivity meTab(String mobile, String password) throws Exception {
         main = launchAndAgree();

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.utils.ButtonUtil;
+import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,10 +42,23 @@ public abstract class AppTest {
         Backend.start("stubs/backend/data.json");
     }
 
-    /** Each test gets a fresh Application; the app's prefs helper keeps its SharedPreferences in a static. */
+    /**
+     * Each test gets a fresh Application, but statics outlive it: the prefs helper's SharedPreferences, and the
+     * time of the last tap that the app's double-tap guards keep.
+     */
     @Before
-    public void forgetPreferences() {
+    public void forgetStatics() throws Exception {
         SharedPreferencesUitl.preferences = null;
+        pause();
+    }
+
+    /** Lets the app's double-tap guards take the next tap, as when a user waits a moment between taps. */
+    protected static void pause() throws Exception {
+        for (Class<?> guard : new Class<?>[]{ButtonUtil.class, LoginAuthUtils.class}) {
+            Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
     }
 
     /** Starts the app from the launcher, as Android does. */

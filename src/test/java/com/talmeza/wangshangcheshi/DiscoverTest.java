@@ -37,13 +37,6 @@ public class DiscoverTest extends AppTest {
         pause();
     }
 
-    /** A user's pause between taps: the app's fast-tap guard (a second) accepts the next one. */
-    static void pause() throws Exception {
-        Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
     /** Opens the Select car tab. */
     static MainActivity selectCar() throws Exception {
         MainActivity main = launchAndAgree();
