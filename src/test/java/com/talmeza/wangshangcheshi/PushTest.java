@@ -1,10 +1,10 @@
 package com.talmeza.wangshangcheshi;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -51,8 +51,10 @@ public class PushTest extends AppTest {
         Path file = Paths.get("target", "push.json");
         Files.write(file, data.replace("\"sessions\": []", "\"sessions\": [{\"uid\": 1, \"session_id\": \"s1\", \"token\": \"t1\", \"cheshi_token\": \"c1\"}]").getBytes("UTF-8"));
         Backend.start(file.toString());
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
-                .putString("session_id", "s1").putString("token", "t1").putString("cheshi_token", "c1").commit();
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUitl.putString2(app, "session_id", "s1");
+        SharedPreferencesUitl.putString2(app, "token", "t1");
+        SharedPreferencesUitl.putString2(app, "cheshi_token", "c1");
         MainActivity main = launchAndAgree();
         Intent message = new Intent(MainActivity.MESSAGE_ACTION).putExtra(MainActivity.NOTIFICATION_ID_KEY, 7)
                 .putExtra(MainActivity.EXTRAS_KEY, "{\"is_global\": \"0\", \"type\": \"news_comment\", \"to_user\": \"老李说车\","

@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Canvas;
 
@@ -56,8 +57,10 @@ public class SessionTest extends AppTest {
         Files.write(file, data.replace("\"sessions\": []", "\"sessions\": [{\"uid\": 1, \"session_id\": \"s1\", \"token\": \"t1\","
                 + " \"cheshi_token\": \"c1\"}]").getBytes("UTF-8"));
         Backend.start(file.toString());
-        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
-                .putString("session_id", "s0").putString("token", "t1").putString("cheshi_token", "c0").commit();
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUitl.putString2(app, "session_id", "s0");
+        SharedPreferencesUitl.putString2(app, "token", "t1");
+        SharedPreferencesUitl.putString2(app, "cheshi_token", "c0");
         MainActivity main = launchAndAgree();
         // a push message makes the tabs reload the user's data (straight to this start's receiver: the
         // broadcast manager is a process-wide singleton that still holds the receivers of earlier tests)

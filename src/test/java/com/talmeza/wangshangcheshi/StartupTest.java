@@ -111,8 +111,8 @@ public class StartupTest extends AppTest {
     /** A returning user: consent given before, so the splash loads its ad from the stand-in. */
     private static MainActivity launchReturning() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("config", 0).edit().putBoolean("isBaseAPP", false)
-                .putInt("code", AppInfoUtil.getVersionCode(app)).commit();
+        SharedPreferencesUitl.putBoolean2(app, "isBaseAPP", false);
+        SharedPreferencesUitl.putInt2(app, "code", AppInfoUtil.getVersionCode(app));
         ShadowChoreographer.setPaused(true); // the splash's hint arrow animates without end
         MainActivity main = launch();
         waitFrames("the ad", () -> view(R.id.rl_skip) != null);

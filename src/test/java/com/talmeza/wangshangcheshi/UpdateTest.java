@@ -120,8 +120,7 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void iconVersionZeroRestoresTheBuiltInIcons() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("config", 0).edit().putString("Icon_version", "1").commit(); // an icon pack was in use
+        SharedPreferencesUitl.putString2(RuntimeEnvironment.getApplication(), "Icon_version", "1"); // an icon pack was in use
         serve("157", "0", NO_PATCH);
         MainActivity main = launchAndAgree();
         waitFor("the built-in icons", () -> drawn(main, 0).contains("drawable/tab_ber_recommend_selected"));
