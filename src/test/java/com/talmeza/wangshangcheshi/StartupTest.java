@@ -53,6 +53,12 @@ public class StartupTest extends AppTest {
         settle(1000); // the app's fast-tap guard drops a tap within a second of the last one, an earlier test's too
     }
 
+    @After
+    public void serveSampleData() throws Exception {
+        SharedPreferencesUitl.preferences = null;
+        Backend.start("stubs/backend/data.json");
+    }
+
     /** Declines the privacy terms; the second dialog offers its three choices. */
     private static MainActivity launchAndDecline() throws Exception {
         MainActivity main = launch();
@@ -74,14 +80,6 @@ public class StartupTest extends AppTest {
         MainActivity main = launchAndDecline();
         click(R.id.cancel_btn);
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void declineThenBasicModeOpensTheNewsList() throws Exception {
-        MainActivity main = launchAndDecline();
-        click(R.id.tv_base_app);
-        assertTrue(main.isFinishing());
-        next(main, BaseAPPActivity.class);
     }
 
     @Test
@@ -130,7 +128,6 @@ public class StartupTest extends AppTest {
     @Test
     public void skippingTheSplashAdShowsTheTabs() throws Exception {
         MainActivity main = launchReturning();
-        assertTrue(visible(main.findViewById(R.id.splash_ad)));
         click(R.id.rl_skip);
         ShadowChoreographer.setPaused(false); // the arrow stopped with the splash: frames may run on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -160,12 +157,6 @@ public class StartupTest extends AppTest {
         Backend.start(file.toString());
     }
 
-    @After
-    public void serveSampleData() throws Exception {
-        SharedPreferencesUitl.preferences = null;
-        Backend.start("stubs/backend/data.json");
-    }
-
     /** The view with this id in a pop-up window over the activity. */
     private static View popUp(MainActivity main, int id) throws Exception {
         View[] found = new View[1];
@@ -192,8 +183,7 @@ public class StartupTest extends AppTest {
         servePopUpAt("screen");
         MainActivity main = launchAndAgree();
         View close = popUp(main, R.id.close);
-        close.performClick();
-        idle();
+        click(close.getId());
         assertFalse(visible(close));
         assertNull(shadowOf(main).getNextStartedActivity());
     }

@@ -1,0 +1,147 @@
+package com.talmeza.wangshangcheshi;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.talmeza.wangshangcheshi.Tinker.util.SampleApplicationContext;
+import com.talmeza.wangshangcheshi.global.AutomakerApplication;
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+import com.tencent.tinker.lib.tinker.Tinker;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J52 push, J54 event reporting and session renewal, J55 the crash handler, J56 the Application's start. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest extends AppTest {
+    @Before
+    public void startFresh() throws Exception {
+        SharedPreferencesUitl.preferences = null; // the app keeps its prefs file in a static field
+        settle(1000); // the app's fast-tap guard drops a tap within a second of the last one, an earlier test's too
+    }
+
+    @After
+    public void serveSampleData() throws Exception {
+        Backend.start("stubs/backend/data.json");
+    }
+
+    /** User 1 of the sample data (who has an unread message) logged in, the stand-in knowing only session s1. */
+    private static void logIn(String sessionId, String cheshiToken) throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), "UTF-8");
+        Path file = Paths.get("target", "session.json");
+        Files.write(file, data.replace("\"sessions\": []", "\"sessions\": [{\"uid\": 1, \"session_id\": \"s1\", \"token\": \"t1\","
+                + " \"cheshi_token\": \"c1\"}]").getBytes("UTF-8"));
+        Backend.start(file.toString());
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUitl.putString2(app, "session_id", sessionId);
+        SharedPreferencesUitl.putString2(app, "token", "t1");
+        SharedPreferencesUitl.putString2(app, "cheshi_token", cheshiToken);
+    }
+
+    private static boolean meBadgeShown(MainActivity main) {
+        Canvas canvas = new Canvas();
+        main.meTab.draw(canvas);
+        return shadowOf(canvas).getCirclePaintHistoryCount() > 0;
+    }
+
+    @Test
+    public void inAppMessageShowsTheBannerAndTheBadge() throws Exception {
+        logIn("s1", "c1");
+        MainActivity main = launchAndAgree();
+        // as the JPush receiver (missing) would pass it on
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(MainActivity.MESSAGE_ACTION)
+                .putExtra(MainActivity.NOTIFICATION_ID_KEY, 7).putExtra(MainActivity.EXTRAS_KEY,
+                        "{\"is_global\": \"0\", \"type\": \"news_comment\", \"alert\": \"评论了你的文章\", \"content\": \"写得真好\"}"));
+        waitFor("the badge on the Me tab", () -> meBadgeShown(main));
+        View banner = ShadowToast.getLatestToast().getView();
+        assertEquals("评论了你的文章", ((TextView) banner.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("写得真好", ((TextView) banner.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void notificationOpensTheArticleItNames() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("JMessageExtra",
+                "{\"msg_id\": \"88\", \"rom_type\": 0, \"n_title\": \"车市早报\", \"n_extras\": {\"is_global\": \"1\", \"id\": \"1001\","
+                        + " \"url\": \"https://m.autonews.example/app_news_1001/?v=2\", \"title\": \"比亚迪汉2024款上市\", \"small\": \"\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        click(R.id.confirm_btn);
+        waitFor("the article", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("1001", next(main, NewDetaActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void firstLaunchReportsTheNewUser() throws Exception {
+        launch();
+        waitFor("the add_user event", () -> !Backend.records("events").isEmpty());
+        Map event = Backend.records("events").get(0);
+        assertEquals("add_user", event.get("type"));
+        assertTrue(String.valueOf(event.get("data")).contains("agent"));
+    }
+
+    @Test
+    public void expiredSessionIsRenewedAndTheCallRetried() throws Exception {
+        logIn("s0", "c0"); // a session the stand-in no longer knows, and a valid re-login token
+        MainActivity main = launchAndAgree();
+        // a push message makes the tabs reload the user's data (straight to this start's receiver: the
+        // broadcast manager is a process-wide singleton that still holds the receivers of earlier tests)
+        main.new MessageReceiver().onReceive(main, new Intent(MainActivity.MESSAGE_ACTION)
+                .putExtra(MainActivity.EXTRAS_KEY, "{\"is_global\": \"1\", \"type\": \"news_comment\"}"));
+        waitFor("the Me badge from the retried call", () -> meBadgeShown(main));
+        assertTrue(ShadowToast.showedToast("登录已过期，请重新登录"));
+        String renewed = SharedPreferencesUitl.getString(main, "session_id", "");
+        assertTrue(Backend.records("sessions").stream().anyMatch(s -> renewed.equals(s.get("session_id")) && !"s1".equals(renewed)));
+    }
+
+    @Test
+    public void applicationStartsTheSharedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof AutomakerApplication);
+        assertSame(app, AutomakerApplication.getContext());
+        assertSame(app, SampleApplicationContext.application);
+        assertTrue(ImageLoader.getInstance().isInited());
+        assertTrue(Tinker.isTinkerInstalled());
+    }
+
+    @Test
+    public void crashOnAThreadIsShownAndEndsTheProcess() throws Exception {
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                throw new IllegalStateException("测试崩溃");
+            }
+        });
+        worker.start();
+        worker.join();
+        waitFor("the crash toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("测试崩溃\n"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("BackgroundTest"));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
