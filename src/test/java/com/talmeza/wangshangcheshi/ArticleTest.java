@@ -12,7 +12,6 @@ import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewsCommentsParticularsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.ShowWebImageActivity;
-import com.talmeza.wangshangcheshi.ui.fragment.FragmentHomeNewContent;
 import com.talmeza.wangshangcheshi.ui.view.BadgeView;
 
 import org.junit.Test;
@@ -73,13 +72,5 @@ public class ArticleTest extends ContentTest {
         click(R.id.imgbtn_right);
         click(R.id.ll_layout);
         assertEquals(CarSpecificsActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Scrolls the "推荐" feed to the article and opens it. */
-    static NewDetaActivity openArticle(MainActivity main, String title) throws Exception {
-        View feed = fragment(main, FragmentHomeNewContent.class).getView();
-        waitFor(title, () -> scrolledTo(feed, title));
-        tap(title);
-        return next(main, NewDetaActivity.class);
     }
 }

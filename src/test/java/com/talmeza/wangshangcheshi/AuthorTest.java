@@ -6,7 +6,9 @@ import android.widget.TextView;
 import com.talmeza.wangshangcheshi.ui.activity.CarMarkAuthorActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarMarkPersonalCenterActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarMarkRankInfoActivity;
+import com.talmeza.wangshangcheshi.ui.activity.HisPersonalCenterActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +33,19 @@ public class AuthorTest extends ContentTest {
         waitFor("the author page", () -> has(author, "专注新能源车评测"));
         click(R.id.tv_attention);
         waitFor("followed", () -> "已关注".equals(((TextView) view(R.id.tv_attention)).getText().toString()));
+    }
+
+    /** J14: a commenter's avatar opens their space, where the user follows them. */
+    @Test
+    public void userSpaceAndFollow() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        NewDetaActivity article = openArticle(main, "比亚迪汉2024款上市");
+        waitFor("the comments", () -> scrolledTo(article.findViewById(R.id.recyclerView), "这车外观很大气"));
+        ((View) textView("这车外观很大气").getParent()).findViewById(R.id.iv_head).performClick();
+        View space = next(article, HisPersonalCenterActivity.class).getWindow().getDecorView();
+        waitFor("the space", () -> has(space, "老李说车"));
+        click(R.id.but_attention);
+        waitFor("followed", () -> "取消关注".equals(((TextView) view(R.id.but_attention)).getText().toString()));
     }
 }

@@ -14,6 +14,9 @@ import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.Register;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.FragmentHomeNewContent;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
@@ -69,6 +72,14 @@ public abstract class ContentTest extends AppTest {
         });
         waitFor(url, () -> answer[0] != null);
         return type.cast(answer[0]);
+    }
+
+    /** Scrolls the "推荐" feed to the article and opens it. */
+    static NewDetaActivity openArticle(MainActivity main, String title) throws Exception {
+        View feed = fragment(main, FragmentHomeNewContent.class).getView();
+        waitFor(title, () -> scrolledTo(feed, title));
+        tap(title);
+        return next(main, NewDetaActivity.class);
     }
 
     static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
