@@ -57,6 +57,10 @@ public abstract class ContentTest extends AppTest {
         SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "user_name", data.getUsername());
     }
 
+    static String preference(String key) {
+        return SharedPreferencesUitl.getString(AutomakerApplication.getContext(), key, "");
+    }
+
     /** Sends a form to the stand-in through the app's network layer (with the stored login) and waits for the answer. */
     static <T extends RBResponse> T post(String url, Class<T> type, String... form) throws Exception {
         Map<String, String> params = new HashMap<>();
