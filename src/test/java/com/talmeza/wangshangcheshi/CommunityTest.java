@@ -1,11 +1,16 @@
 package com.talmeza.wangshangcheshi;
 
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.talmeza.wangshangcheshi.ui.activity.CommunityActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommunityDetailsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.SearchActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.search.CompositeResultSearchFragment;
+import com.talmeza.wangshangcheshi.ui.fragment.search.NewsSearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +38,36 @@ public class CommunityTest extends ContentTest {
         shadowOf(forum).getWebViewClient().shouldOverrideUrlLoading(forum, "https://bbs.autoportal.example/thread-1.html");
         CommunityDetailsActivity thread = next(community, CommunityDetailsActivity.class);
         assertEquals("https://bbs.autoportal.example/thread-1.html", thread.getIntent().getStringExtra("url"));
+    }
+
+    /** J16: suggestions while typing; results for series, pictures, videos, posts and news; the word in the history. */
+    @Test
+    public void searchAllKindsAndHistory() throws Exception {
+        MainActivity main = launchAndAgree();
+        press(R.id.search);
+        SearchActivity search = next(main, SearchActivity.class);
+        ((EditText) view(R.id.search_et_input)).setText("汉");
+        waitFor("a suggested series", () -> visible(view(R.id.ll_suggest)) && has(view(R.id.ll_suggest), "汉"));
+        click(R.id.search_btn);
+        View composite = fragment(search, CompositeResultSearchFragment.class).getView();
+        waitFor("series, pictures, videos and posts", () -> has(composite, "4.60") && has(composite, "汉 车头")
+                && has(composite, "汉EV长测：605km续航实测") && has(composite, "提车汉EV一个月作业"));
+        tap("文章");
+        View news = fragment(search, NewsSearchFragment.class).getView();
+        waitFor("news", () -> has(news, "比亚迪汉2024款上市"));
+        click(R.id.iv_deleteText);
+        waitFor("the history", () -> has(view(R.id.fl_record), "汉"));
+    }
+
+    /** J16: searching with an empty box searches the hint word (the first hot word). */
+    @Test
+    public void emptySearchUsesHotWord() throws Exception {
+        MainActivity main = launchAndAgree();
+        waitFor("the hot words", () -> shows("比亚迪汉 | 朗逸"));
+        press(R.id.search);
+        SearchActivity search = next(main, SearchActivity.class);
+        click(R.id.search_btn);
+        assertEquals("比亚迪汉", ((EditText) view(R.id.search_et_input)).getText().toString());
+        waitFor("its results", () -> has(search.findViewById(R.id.search_page), "比亚迪汉2024款上市"));
     }
 }

@@ -40,6 +40,12 @@ public abstract class ContentTest extends AppTest {
         clickAgainLater();
     }
 
+    /** Clicks the view with this id after the double-tap guard's second. */
+    static void press(int id) throws Exception {
+        clickAgainLater();
+        click(id);
+    }
+
     /** Lets the app's double-tap guard (one second) pass the next tap, as between the taps of a user. */
     static void clickAgainLater() throws Exception {
         Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
