@@ -1,5 +1,8 @@
 package com.talmeza.wangshangcheshi;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -8,13 +11,17 @@ import android.widget.EditText;
 import com.talmeza.wangshangcheshi.ui.activity.CommunityActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommunityDetailsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.QRCodeActivity;
 import com.talmeza.wangshangcheshi.ui.activity.SearchActivity;
+import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.search.CompositeResultSearchFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.search.NewsSearchFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +76,33 @@ public class CommunityTest extends ContentTest {
         click(R.id.search_btn);
         assertEquals("比亚迪汉", ((EditText) view(R.id.search_et_input)).getText().toString());
         waitFor("its results", () -> has(search.findViewById(R.id.search_page), "比亚迪汉2024款上市"));
+    }
+
+    /** J17: a scanned link (handed to the app as the scanner's result) opens in the in-app web screen. */
+    @Test
+    public void scannedLinkOpensInApp() throws Exception {
+        MainActivity main = scan("https://a.autoportal.example/bseries_11");
+        StaticPageActivity page = next(main, StaticPageActivity.class);
+        assertEquals("https://a.autoportal.example/bseries_11", page.getIntent().getStringExtra("url"));
+    }
+
+    /** J17: scanned text that is no link is refused. */
+    @Test
+    public void scannedTextIsNoLink() throws Exception {
+        scan("车市");
+        assertEquals("对不起是无效地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the scan icon with the camera allowed; the scanner screen (its camera stand-in decodes nothing) returns this text. */
+    private static MainActivity scan(String text) throws Exception {
+        MainActivity main = launchAndAgree();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        press(R.id.iv_rich_scan);
+        Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(QRCodeActivity.class.getName(), scanner.getComponent().getClassName());
+        Robolectric.buildActivity(QRCodeActivity.class, scanner).setup();
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
+        idle();
+        return main;
     }
 }
