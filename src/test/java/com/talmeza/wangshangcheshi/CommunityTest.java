@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.talmeza.wangshangcheshi.ui.activity.CommunityActivity;
@@ -16,6 +15,7 @@ import com.talmeza.wangshangcheshi.ui.activity.SearchActivity;
 import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.search.CompositeResultSearchFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.search.NewsSearchFragment;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +38,11 @@ public class CommunityTest extends ContentTest {
         waitFor("the 社区 tool", () -> scrolledTo(main.findViewById(R.id.rv_tool), "社区"));
         tap("社区");
         CommunityActivity community = next(main, CommunityActivity.class);
-        WebView forum = find(community.getWindow().getDecorView(), WebView.class);
         String url = "https://bbs.autoportal.example/community/?c=CommunityMobile&a=Index";
-        assertEquals(url, shadowOf(forum).getLastLoadedUrl());
-        assertTrue(CookieManager.getInstance().getCookie(url).contains("cheshi_token=" + preference("cheshi_token")));
-        shadowOf(forum).getWebViewClient().shouldOverrideUrlLoading(forum, "https://bbs.autoportal.example/thread-1.html");
+        assertEquals(url, loadedUrl(community));
+        String token = SharedPreferencesUitl.getString(main, "cheshi_token", "");
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("cheshi_token=" + token));
+        shadowOf(web(community)).getWebViewClient().shouldOverrideUrlLoading(web(community), "https://bbs.autoportal.example/thread-1.html");
         CommunityDetailsActivity thread = next(community, CommunityDetailsActivity.class);
         assertEquals("https://bbs.autoportal.example/thread-1.html", thread.getIntent().getStringExtra("url"));
     }
@@ -74,7 +74,7 @@ public class CommunityTest extends ContentTest {
         press(R.id.search);
         SearchActivity search = next(main, SearchActivity.class);
         click(R.id.search_btn);
-        assertEquals("比亚迪汉", ((EditText) view(R.id.search_et_input)).getText().toString());
+        assertEquals("比亚迪汉", text(R.id.search_et_input));
         waitFor("its results", () -> has(search.findViewById(R.id.search_page), "比亚迪汉2024款上市"));
     }
 

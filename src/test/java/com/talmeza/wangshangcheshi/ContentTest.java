@@ -1,7 +1,10 @@
 package com.talmeza.wangshangcheshi;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -27,15 +30,20 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /** Helpers of the news, community and search tests (issue 14). */
 public abstract class ContentTest extends AppTest {
     /**
-     * The app keeps its prefs and the last click time in static fields: each test starts as a first launch, and
-     * leaves none of its state to the next test class (a consented launch would show the animated splash ad).
+     * Each test starts on the sample data, as a first launch: the app keeps its prefs and the last click time in
+     * static fields, and leaves none of them to the next test class (a consented launch shows the animated splash ad).
      */
     @Before
     @After
-    public void freshStatics() throws Exception {
+    public void freshState() throws Exception {
+        Backend.start("stubs/backend/data.json");
         SharedPreferencesUitl.preferences = null;
         clickAgainLater();
     }
@@ -57,14 +65,11 @@ public abstract class ContentTest extends AppTest {
     static void logIn() throws Exception {
         Register.DataBean data = post("https://apis.autoportal.example/c4/user-v1/execute", Register.class,
                 "act", "login", "mobile", "13800000001", "password", "abc12345", "source", "app").getData();
-        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "token", data.getToken());
-        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "session_id", data.getSession_id());
-        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "cheshi_token", data.getCheshi_token());
-        SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), "user_name", data.getUsername());
-    }
-
-    static String preference(String key) {
-        return SharedPreferencesUitl.getString(AutomakerApplication.getContext(), key, "");
+        Context app = AutomakerApplication.getContext();
+        SharedPreferencesUitl.putString2(app, "token", data.getToken());
+        SharedPreferencesUitl.putString2(app, "session_id", data.getSession_id());
+        SharedPreferencesUitl.putString2(app, "cheshi_token", data.getCheshi_token());
+        SharedPreferencesUitl.putString2(app, "user_name", data.getUsername());
     }
 
     /** Sends a form to the stand-in through the app's network layer (with the stored login) and waits for the answer. */
@@ -131,6 +136,19 @@ public abstract class ContentTest extends AppTest {
         return has(root, text);
     }
 
+    static String text(int id) {
+        View v = view(id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    static WebView web(Activity activity) {
+        return find(activity.getWindow().getDecorView(), WebView.class);
+    }
+
+    static String loadedUrl(Activity activity) {
+        return shadowOf(web(activity)).getLastLoadedUrl();
+    }
+
     static boolean has(View root, String text) {
         if (root instanceof TextView) return root.isShown() && ((TextView) root).getText().toString().contains(text);
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (has(((ViewGroup) root).getChildAt(i), text)) return true;
@@ -144,14 +162,5 @@ public abstract class ContentTest extends AppTest {
             if (t != null) return t;
         }
         return null;
-    }
-
-    static void dump(View v, String ind) {
-        if (!v.isShown()) return;
-        String s = v.getClass().getSimpleName() + (v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "");
-        if (v instanceof TextView) s += " '" + ((TextView) v).getText() + "'";
-        if (v instanceof android.widget.ProgressBar) s += " PROGRESS ind=" + ((android.widget.ProgressBar) v).isIndeterminate() + " " + ((android.widget.ProgressBar) v).isAnimating();
-        System.out.println(ind + s);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 }

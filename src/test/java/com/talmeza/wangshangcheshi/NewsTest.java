@@ -1,21 +1,26 @@
 package com.talmeza.wangshangcheshi;
 
 import android.view.View;
-import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
+import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.LiveWebViewActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
+import com.talmeza.wangshangcheshi.ui.activity.NewsCommentsParticularsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.ShowWebImageActivity;
 import com.talmeza.wangshangcheshi.ui.activity.VerticalVideoActivity;
 import com.talmeza.wangshangcheshi.ui.activity.WebVideoPlayActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.FragmentContent;
+import com.talmeza.wangshangcheshi.ui.view.BadgeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,9 +35,7 @@ public class NewsTest extends ContentTest {
     public void homeFeedOpensArticle() throws Exception {
         MainActivity main = launchAndAgree();
         tap("朗逸深度评测：家用首选");
-        NewDetaActivity article = next(main, NewDetaActivity.class);
-        WebView web = find(article.getWindow().getDecorView(), WebView.class);
-        assertEquals("https://m.autonews.example/app_news_1006/?v=2&channel=", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://m.autonews.example/app_news_1006/?v=2&channel=", loadedUrl(next(main, NewDetaActivity.class)));
         waitFor("related reading", () -> shows("广州朗逸限时优惠1.5万"));
     }
 
@@ -49,6 +52,47 @@ public class NewsTest extends ContentTest {
         assertTrue(has(main.findViewById(R.id.tabs), "广东"));
     }
 
+    /** J07: share (stand-in), images (JS bridge), related car, like, favourite, and a reply that opens the thread. */
+    @Test
+    public void articleActionsAndReplyThread() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        NewDetaActivity article = openArticle(main, "比亚迪汉2024款上市");
+        click(R.id.tv_weixin);
+        waitFor("the share answer", () -> "失败share not available".equals(ShadowToast.getTextOfLatestToast()));
+        ((NewDetaActivity.JavascriptInterfaces) shadowOf(web(article)).getJavascriptInterface("bbs"))
+                .openImage(",https://a.autoportal.example/img/p1.jpg,https://a.autoportal.example/img/p2.jpg", 1);
+        next(article, ShowWebImageActivity.class);
+        assertEquals("2/2", text(R.id.text_page));
+        click(R.id.imgbtn_right);
+        click(R.id.ll_layout);
+        assertEquals(CarSpecificsActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        click(R.id.ib_zan);
+        waitFor("a like", () -> "1".equals(find((View) view(R.id.ib_zan).getParent(), BadgeView.class).getText().toString()));
+        click(R.id.imgbtn_text);
+        waitFor("the favourite mark", () -> shadowOf(((ImageView) view(R.id.imgbtn_text)).getDrawable()).getCreatedFromResId() == R.drawable.new_collect_1);
+        waitFor("the comments", () -> scrolledTo(article.findViewById(R.id.recyclerView), "这车外观很大气"));
+        ((ViewGroup) textView("这车外观很大气").getParent()).findViewById(R.id.tv_reply).performClick();
+        idle();
+        ((EditText) view(R.id.et_comments)).setText("我也觉得很大气");
+        click(R.id.tv_publish);
+        click(R.id.tv_all_level);
+        View thread = next(article, NewsCommentsParticularsActivity.class).getWindow().getDecorView();
+        waitFor("the reply thread", () -> has(thread, "这车外观很大气") && has(thread, "同感，尤其是尾灯") && has(thread, "我也觉得很大气"));
+    }
+
+    /** J07: publishing an empty comment is refused. */
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        openArticle(main, "比亚迪汉2024款上市");
+        waitFor("the article", () -> view(R.id.tv_weixin) != null);
+        tap("写评论…");
+        click(R.id.tv_publish);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J08: the video channel opens a long video with its comments; a like counts on the video. */
     @Test
     public void videoWithCommentsAndLike() throws Exception {
@@ -57,7 +101,7 @@ public class NewsTest extends ContentTest {
         tap("汉EV长测：605km续航实测");
         WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
         click(R.id.tv_zan);
-        waitFor("one like", () -> "1".equals(((TextView) view(R.id.tv_zan)).getText().toString()));
+        waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
         waitFor("the video's comment", () -> scrolledTo(video.findViewById(R.id.recyclerView), "续航实测很有参考价值"));
     }
 
@@ -69,22 +113,21 @@ public class NewsTest extends ContentTest {
         tap("小视频");
         tap("宋PLUS一分钟看懂");
         next(main, VerticalVideoActivity.class);
-        waitFor("the like count", () -> "0".equals(((TextView) view(R.id.tv_zan)).getText().toString()));
+        waitFor("the like count", () -> "0".equals(text(R.id.tv_zan)));
         click(R.id.iv_add_attention);
         waitFor("followed", () -> shadowOf(((ImageView) view(R.id.iv_add_attention)).getDrawable()).getCreatedFromResId() == R.drawable.is_attention);
         click(R.id.ll_zan);
-        waitFor("one like", () -> "1".equals(((TextView) view(R.id.tv_zan)).getText().toString()));
+        waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
     }
 
-    /** J10: the live channel opens a broadcast in the live web screen. */
+    /** J10: the live channel opens a broadcast in the live web screen, with the JS bridge. */
     @Test
     public void liveChannelOpensBroadcast() throws Exception {
         MainActivity main = launchAndAgree();
         tap("直播");
         tap("周末直播：到店看新车");
         LiveWebViewActivity live = next(main, LiveWebViewActivity.class);
-        WebView web = live.findViewById(R.id.news_detail_wv);
-        assertEquals("https://m.autonews.example/app_live_1007/", shadowOf(web).getLastLoadedUrl());
-        assertNotNull(shadowOf(web).getJavascriptInterface("bbs"));
+        assertEquals("https://m.autonews.example/app_live_1007/", loadedUrl(live));
+        assertNotNull(shadowOf(web(live)).getJavascriptInterface("bbs"));
     }
 }
