@@ -65,7 +65,7 @@ public class MeServicesTest extends AccountTest {
         logIn("13800000001", "abc12345");
         SharedPreferencesUitl.putString2(home, "uid", "1");
         RecyclerView tools = home.findViewById(R.id.rv_tool);
-        waitFor("the tools", () -> tools.getAdapter() != null && tools.getAdapter().getItemCount() == 4);
+        waitFor("the tools", () -> tools.getAdapter() != null && tools.getAdapter().getItemCount() == 5);
         tools.scrollToPosition(3);
         tapRow(tools, "积分商城");
         assertEquals("https://service.autoportal.example/user/integral/?c=goods&uid=1", loadedUrl(next(home, MallActivity.class)));

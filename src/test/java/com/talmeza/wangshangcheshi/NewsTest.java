@@ -1,28 +1,40 @@
 package com.talmeza.wangshangcheshi;
 
 import android.view.View;
-import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
+import com.talmeza.wangshangcheshi.bean.Status;
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
+import com.talmeza.wangshangcheshi.ui.activity.CarMarkAuthorActivity;
+import com.talmeza.wangshangcheshi.ui.activity.CarMarkPersonalCenterActivity;
+import com.talmeza.wangshangcheshi.ui.activity.CarMarkRankInfoActivity;
+import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.HisPersonalCenterActivity;
 import com.talmeza.wangshangcheshi.ui.activity.LiveWebViewActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
+import com.talmeza.wangshangcheshi.ui.activity.NewsCommentsParticularsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.ShowWebImageActivity;
 import com.talmeza.wangshangcheshi.ui.activity.VerticalVideoActivity;
 import com.talmeza.wangshangcheshi.ui.activity.WebVideoPlayActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.FragmentAttentionContent;
 import com.talmeza.wangshangcheshi.ui.fragment.FragmentContent;
+import com.talmeza.wangshangcheshi.ui.fragment.mainModule.ChoicenessFragment;
+import com.talmeza.wangshangcheshi.ui.view.BadgeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05-J10: the home news feed, articles and videos. */
+/** J05-J14: the home news feed, articles, videos, columns, follows, self-media and user spaces. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends ContentTest {
     /** J05: the "推荐" channel lists the newest article; tapping it opens the article page. */
@@ -30,9 +42,7 @@ public class NewsTest extends ContentTest {
     public void homeFeedOpensArticle() throws Exception {
         MainActivity main = launchAndAgree();
         tap("朗逸深度评测：家用首选");
-        NewDetaActivity article = next(main, NewDetaActivity.class);
-        WebView web = find(article.getWindow().getDecorView(), WebView.class);
-        assertEquals("https://m.autonews.example/app_news_1006/?v=2&channel=", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://m.autonews.example/app_news_1006/?v=2&channel=", loadedUrl(next(main, NewDetaActivity.class)));
         waitFor("related reading", () -> shows("广州朗逸限时优惠1.5万"));
     }
 
@@ -49,6 +59,46 @@ public class NewsTest extends ContentTest {
         assertTrue(has(main.findViewById(R.id.tabs), "广东"));
     }
 
+    /** J07: share (stand-in), images (JS bridge), related car, like, favourite, and a reply that opens the thread. */
+    @Test
+    public void articleActionsAndReplyThread() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        NewDetaActivity article = openArticle(main, "比亚迪汉2024款上市");
+        click(R.id.tv_weixin);
+        waitFor("the share answer", () -> "失败share not available".equals(ShadowToast.getTextOfLatestToast()));
+        ((NewDetaActivity.JavascriptInterfaces) shadowOf(web(article)).getJavascriptInterface("bbs"))
+                .openImage(",https://a.autoportal.example/img/p1.jpg,https://a.autoportal.example/img/p2.jpg", 1);
+        next(article, ShowWebImageActivity.class);
+        assertEquals("2/2", text(R.id.text_page));
+        click(R.id.imgbtn_right);
+        click(R.id.ll_layout);
+        assertEquals(CarSpecificsActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
+        click(R.id.ib_zan);
+        waitFor("a like", () -> "1".equals(find((View) view(R.id.ib_zan).getParent(), BadgeView.class).getText().toString()));
+        click(R.id.imgbtn_text);
+        waitFor("the favourite mark", () -> shadowOf(((ImageView) view(R.id.imgbtn_text)).getDrawable()).getCreatedFromResId() == R.drawable.new_collect_1);
+        waitFor("the comments", () -> scrolledTo(article.findViewById(R.id.recyclerView), "这车外观很大气"));
+        ((ViewGroup) textView("这车外观很大气").getParent()).findViewById(R.id.tv_reply).performClick();
+        idle();
+        ((EditText) view(R.id.et_comments)).setText("我也觉得很大气");
+        click(R.id.tv_publish);
+        click(R.id.tv_all_level);
+        View thread = next(article, NewsCommentsParticularsActivity.class).getWindow().getDecorView();
+        waitFor("the reply thread", () -> has(thread, "这车外观很大气") && has(thread, "同感，尤其是尾灯") && has(thread, "我也觉得很大气"));
+    }
+
+    /** J07: publishing an empty comment is refused. */
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        openArticle(main, "比亚迪汉2024款上市");
+        tap("写评论…");
+        click(R.id.tv_publish);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J08: the video channel opens a long video with its comments; a like counts on the video. */
     @Test
     public void videoWithCommentsAndLike() throws Exception {
@@ -57,7 +107,7 @@ public class NewsTest extends ContentTest {
         tap("汉EV长测：605km续航实测");
         WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
         click(R.id.tv_zan);
-        waitFor("one like", () -> "1".equals(((TextView) view(R.id.tv_zan)).getText().toString()));
+        waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
         waitFor("the video's comment", () -> scrolledTo(video.findViewById(R.id.recyclerView), "续航实测很有参考价值"));
     }
 
@@ -69,22 +119,80 @@ public class NewsTest extends ContentTest {
         tap("小视频");
         tap("宋PLUS一分钟看懂");
         next(main, VerticalVideoActivity.class);
-        waitFor("the like count", () -> "0".equals(((TextView) view(R.id.tv_zan)).getText().toString()));
+        waitFor("the like count", () -> "0".equals(text(R.id.tv_zan)));
         click(R.id.iv_add_attention);
         waitFor("followed", () -> shadowOf(((ImageView) view(R.id.iv_add_attention)).getDrawable()).getCreatedFromResId() == R.drawable.is_attention);
         click(R.id.ll_zan);
-        waitFor("one like", () -> "1".equals(((TextView) view(R.id.tv_zan)).getText().toString()));
+        waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
     }
 
-    /** J10: the live channel opens a broadcast in the live web screen. */
+    /** J10: the live channel opens a broadcast in the live web screen, with the JS bridge. */
     @Test
     public void liveChannelOpensBroadcast() throws Exception {
         MainActivity main = launchAndAgree();
         tap("直播");
         tap("周末直播：到店看新车");
         LiveWebViewActivity live = next(main, LiveWebViewActivity.class);
-        WebView web = live.findViewById(R.id.news_detail_wv);
-        assertEquals("https://m.autonews.example/app_live_1007/", shadowOf(web).getLastLoadedUrl());
-        assertNotNull(shadowOf(web).getJavascriptInterface("bbs"));
+        assertEquals("https://m.autonews.example/app_live_1007/", loadedUrl(live));
+        assertNotNull(shadowOf(web(live)).getJavascriptInterface("bbs"));
+    }
+
+    /** J11: the 精选 tab filters its grid by column; an item opens its article. */
+    @Test
+    public void columnsFilterAndOpenArticle() throws Exception {
+        MainActivity main = launchAndAgree();
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(1).performClick();
+        View grid = fragment(main, ChoicenessFragment.class).getView();
+        waitFor("all columns", () -> has(grid, "周末直播：到店看新车"));
+        waitFor("the column types", () -> scrolledTo(grid.findViewById(R.id.rv_item), "导购"));
+        tap("导购");
+        waitFor("the 导购 column", () -> has(grid, "朗逸深度评测：家用首选") && !has(grid, "周末直播：到店看新车"));
+        tap("朗逸深度评测：家用首选");
+        assertEquals("https://m.autonews.example/app_news_1006/?v=2&channel=", loadedUrl(next(main, NewDetaActivity.class)));
+    }
+
+    /** J12: the 关注 channel lists the news of a followed author; an item opens its self-media article page. */
+    @Test
+    public void followFeedShowsFollowedAuthor() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        post("https://apis.carportal.example/user/follow", Status.class, "id", "9001", "type", "1");
+        tap("关注");
+        View feed = fragment(main, FragmentAttentionContent.class).getView();
+        waitFor("the followed author's news", () -> has(feed, "汽车老司机") && has(feed, "奔驰C级静态体验"));
+        tap("奔驰C级静态体验");
+        assertEquals("https://media.m.autonews.example/app/news/1005.html?channel=", loadedUrl(next(main, NewDetaActivity.class)));
+    }
+
+    /** J13: the 车市号 channel's ranking and author list; following an author on the author page. */
+    @Test
+    public void selfMediaRankingAuthorsAndFollow() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        tap("车市号");
+        tap("排行榜");
+        View rank = next(main, CarMarkRankInfoActivity.class).getWindow().getDecorView();
+        waitFor("the ranking", () -> has(rank, "汽车老司机"));
+        tap("作者");
+        CarMarkAuthorActivity authors = next(main, CarMarkAuthorActivity.class);
+        tap("十年汽车媒体人");
+        View author = next(authors, CarMarkPersonalCenterActivity.class).getWindow().getDecorView();
+        waitFor("the author page", () -> has(author, "专注新能源车评测"));
+        click(R.id.tv_attention);
+        waitFor("followed", () -> "已关注".equals(text(R.id.tv_attention)));
+    }
+
+    /** J14: a commenter's avatar opens their space, where the user follows them. */
+    @Test
+    public void userSpaceAndFollow() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        NewDetaActivity article = openArticle(main, "比亚迪汉2024款上市");
+        waitFor("the comments", () -> scrolledTo(article.findViewById(R.id.recyclerView), "这车外观很大气"));
+        ((View) textView("这车外观很大气").getParent()).findViewById(R.id.iv_head).performClick();
+        View space = next(article, HisPersonalCenterActivity.class).getWindow().getDecorView();
+        waitFor("the space", () -> has(space, "老李说车"));
+        click(R.id.but_attention);
+        waitFor("followed", () -> "取消关注".equals(text(R.id.but_attention)));
     }
 }

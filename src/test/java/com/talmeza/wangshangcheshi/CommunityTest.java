@@ -1,0 +1,108 @@
+package com.talmeza.wangshangcheshi;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.widget.EditText;
+
+import com.talmeza.wangshangcheshi.ui.activity.CommunityActivity;
+import com.talmeza.wangshangcheshi.ui.activity.CommunityDetailsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.QRCodeActivity;
+import com.talmeza.wangshangcheshi.ui.activity.SearchActivity;
+import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.search.CompositeResultSearchFragment;
+import com.talmeza.wangshangcheshi.ui.fragment.search.NewsSearchFragment;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15-J17: community, search and QR codes. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest extends ContentTest {
+    /** J15: the 社区 tool opens the forum page with the login cookies; a thread link opens in the detail screen. */
+    @Test
+    public void forumWithLoginCookiesOpensThread() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        waitFor("the 社区 tool", () -> scrolledTo(main.findViewById(R.id.rv_tool), "社区"));
+        tap("社区");
+        CommunityActivity community = next(main, CommunityActivity.class);
+        String url = "https://bbs.autoportal.example/community/?c=CommunityMobile&a=Index";
+        assertEquals(url, loadedUrl(community));
+        String token = SharedPreferencesUitl.getString(main, "cheshi_token", "");
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("cheshi_token=" + token));
+        shadowOf(web(community)).getWebViewClient().shouldOverrideUrlLoading(web(community), "https://bbs.autoportal.example/thread-1.html");
+        CommunityDetailsActivity thread = next(community, CommunityDetailsActivity.class);
+        assertEquals("https://bbs.autoportal.example/thread-1.html", thread.getIntent().getStringExtra("url"));
+    }
+
+    /** J16: suggestions while typing; results for series, pictures, videos, posts and news; the word in the history. */
+    @Test
+    public void searchAllKindsAndHistory() throws Exception {
+        MainActivity main = launchAndAgree();
+        press(R.id.search);
+        SearchActivity search = next(main, SearchActivity.class);
+        ((EditText) view(R.id.search_et_input)).setText("汉");
+        waitFor("a suggested series", () -> visible(view(R.id.ll_suggest)) && has(view(R.id.ll_suggest), "汉"));
+        click(R.id.search_btn);
+        View composite = fragment(search, CompositeResultSearchFragment.class).getView();
+        waitFor("series, pictures, videos and posts", () -> has(composite, "4.60") && has(composite, "汉 车头")
+                && has(composite, "汉EV长测：605km续航实测") && has(composite, "提车汉EV一个月作业"));
+        tap("文章");
+        View news = fragment(search, NewsSearchFragment.class).getView();
+        waitFor("news", () -> has(news, "比亚迪汉2024款上市"));
+        click(R.id.iv_deleteText);
+        waitFor("the history", () -> has(view(R.id.fl_record), "汉"));
+    }
+
+    /** J16: searching with an empty box searches the hint word (the first hot word). */
+    @Test
+    public void emptySearchUsesHotWord() throws Exception {
+        MainActivity main = launchAndAgree();
+        waitFor("the hot words", () -> shows("比亚迪汉 | 朗逸"));
+        press(R.id.search);
+        SearchActivity search = next(main, SearchActivity.class);
+        click(R.id.search_btn);
+        assertEquals("比亚迪汉", text(R.id.search_et_input));
+        waitFor("its results", () -> has(search.findViewById(R.id.search_page), "比亚迪汉2024款上市"));
+    }
+
+    /** J17: a scanned link (handed to the app as the scanner's result) opens in the in-app web screen. */
+    @Test
+    public void scannedLinkOpensInApp() throws Exception {
+        MainActivity main = scan("https://a.autoportal.example/bseries_11");
+        StaticPageActivity page = next(main, StaticPageActivity.class);
+        assertEquals("https://a.autoportal.example/bseries_11", page.getIntent().getStringExtra("url"));
+    }
+
+    /** J17: scanned text that is no link is refused. */
+    @Test
+    public void scannedTextIsNoLink() throws Exception {
+        scan("车市");
+        assertEquals("对不起是无效地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the scan icon with the camera allowed; the scanner screen (its camera stand-in decodes nothing) returns this text. */
+    private static MainActivity scan(String text) throws Exception {
+        MainActivity main = launchAndAgree();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        press(R.id.iv_rich_scan);
+        Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(QRCodeActivity.class.getName(), scanner.getComponent().getClassName());
+        Robolectric.buildActivity(QRCodeActivity.class, scanner).setup();
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
+        idle();
+        return main;
+    }
+}
