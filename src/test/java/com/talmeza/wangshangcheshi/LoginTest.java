@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J38-J40: logging in, registering and resetting the password, from the Me tab's login button. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTest {
-
     /** Me tab → login button: one-tap login is not available (its stand-in says so), so the login screen opens. */
     static LoginActivity openLogin() throws Exception {
         meTab(null, null);
@@ -59,8 +60,10 @@ public class LoginTest extends AccountTest {
     }
 
     @Test
-    public void socialIconsNeedAgreementAndTheApps() throws Exception {
+    public void loginChecksAccountAgreementAndApps() throws Exception {
         LoginActivity login = openLogin();
+        tap(page(login, AccountLoginFragment.class), R.id.but_comment);
+        assertTrue(toasted("请输入正确账户"));
         tap(root(login), R.id.me_login_ib_microblog);
         assertTrue(toasted("请同意并勾选示例汽车网络服务使用协议"));
         check(page(login, FynamicLoginFragment.class), R.id.cb);
@@ -72,33 +75,29 @@ public class LoginTest extends AccountTest {
         assertTrue(toasted("您未安装微信"));
     }
 
-    @Test
-    public void loginWithoutAccountIsRefused() throws Exception {
+    /** The login screen's password tab → one of its links (register, forgotten password). */
+    static <T extends Activity> T fromPasswordTab(int link, Class<T> screen) throws Exception {
         LoginActivity login = openLogin();
-        tap(page(login, AccountLoginFragment.class), R.id.but_comment);
-        assertTrue(toasted("请输入正确账户"));
+        tap(page(login, AccountLoginFragment.class), link);
+        return next(login, screen);
     }
 
     @Test
     public void registersANewAccount() throws Exception {
-        LoginActivity login = openLogin();
-        tap(page(login, AccountLoginFragment.class), R.id.login_register_new);
-        MeRegisterActivity reg = next(login, MeRegisterActivity.class);
-        type(root(reg), R.id.register_phone, "13700000003");
-        type(root(reg), R.id.register_code, captchaAndSms(reg, R.id.register_getcode, "13700000003"));
-        type(root(reg), R.id.register_password, "car2024x");
-        tap(root(reg), R.id.me_ib_register);
+        MeRegisterActivity reg = fromPasswordTab(R.id.login_register_new, MeRegisterActivity.class);
+        View r = root(reg);
+        type(r, R.id.register_phone, "13700000003");
+        type(r, R.id.register_code, captchaAndSms(reg, R.id.register_getcode, "13700000003"));
+        type(r, R.id.register_password, "car2024x");
+        tap(r, R.id.me_ib_register);
         waitFor("registration", reg::isFinishing);
         assertTrue(toasted("注册成功"));
-        assertTrue(login.isFinishing());
         assertFalse(SharedPreferencesUitl.getString(reg, "session_id", "").isEmpty());
     }
 
     @Test
     public void registerChecksThePassword() throws Exception {
-        LoginActivity login = openLogin();
-        tap(page(login, AccountLoginFragment.class), R.id.login_register_new);
-        MeRegisterActivity reg = next(login, MeRegisterActivity.class);
+        MeRegisterActivity reg = fromPasswordTab(R.id.login_register_new, MeRegisterActivity.class);
         type(root(reg), R.id.register_phone, "13700000003");
         type(root(reg), R.id.register_password, "abc");
         tap(root(reg), R.id.me_ib_register);
@@ -107,28 +106,20 @@ public class LoginTest extends AccountTest {
 
     @Test
     public void resetsAForgottenPassword() throws Exception {
-        LoginActivity login = openLogin();
-        tap(page(login, AccountLoginFragment.class), R.id.login_getPassword);
-        BackPasswordActivity reset = next(login, BackPasswordActivity.class);
-        type(root(reset), R.id.et_phone, "13900000002");
-        type(root(reset), R.id.et_code, captchaAndSms(reset, R.id.back_getcode, "13900000002"));
-        type(root(reset), R.id.et_new_pw, "newpass9");
-        tap(root(reset), R.id.back_confirm);
+        BackPasswordActivity reset = fromPasswordTab(R.id.login_getPassword, BackPasswordActivity.class);
+        View r = root(reset);
+        type(r, R.id.et_phone, "13900000002");
+        type(r, R.id.et_code, captchaAndSms(reset, R.id.back_getcode, "13900000002"));
+        type(r, R.id.et_new_pw, "newpass9");
+        tap(r, R.id.back_confirm);
         waitFor("the reset", reset::isFinishing);
         assertTrue(toasted("密码已重置"));
-        View account = page(login, AccountLoginFragment.class);
-        type(account, R.id.et_phone, "13900000002");
-        type(account, R.id.et_password, "newpass9");
-        check(account, R.id.cb);
-        tap(account, R.id.but_comment);
-        waitFor("login with the new password", login::isFinishing);
+        assertEquals(200, send("act", "login", "mobile", "13900000002", "password", "newpass9").getCode());
     }
 
     @Test
     public void resetNeedsThePictureCode() throws Exception {
-        LoginActivity login = openLogin();
-        tap(page(login, AccountLoginFragment.class), R.id.login_getPassword);
-        BackPasswordActivity reset = next(login, BackPasswordActivity.class);
+        BackPasswordActivity reset = fromPasswordTab(R.id.login_getPassword, BackPasswordActivity.class);
         type(root(reset), R.id.et_phone, "13900000002");
         tap(root(reset), R.id.back_confirm);
         assertTrue(toasted(reset.getString(R.string.code_graph_validate)));

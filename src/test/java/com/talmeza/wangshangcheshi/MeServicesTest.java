@@ -2,7 +2,6 @@ package com.talmeza.wangshangcheshi;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talmeza.wangshangcheshi.ui.activity.CommunityDetailsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.ExternalPageActivity;
 import com.talmeza.wangshangcheshi.ui.activity.IntegralPageActivity;
-import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MallActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MallDetailsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MyBrowsingHistoryActivity;
@@ -37,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J45-J48: points, my activity, the account pages and the car-life services of the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MeServicesTest extends AccountTest {
-
     static String score() {
         return ((TextView) main.findViewById(R.id.tv_score)).getText().toString();
     }
@@ -57,22 +54,16 @@ public class MeServicesTest extends AccountTest {
         assertEquals("https://service.autoportal.example/user/integral/?c=index&a=scoreLog&uid=1", loadedUrl(next(main, IntegralPageActivity.class)));
         tapRow(page(main, MeFragment.class), "车载手机支架");
         assertEquals("https://service.autoportal.example/user/integral/?c=goods&id=1&uid=1", loadedUrl(next(main, MallDetailsActivity.class)));
-    }
-
-    @Test
-    public void opensThePointsMallFromHome() throws Exception {
-        MainActivity home = launchAndAgree();
-        logIn("13800000001", "abc12345");
-        SharedPreferencesUitl.putString2(home, "uid", "1");
-        RecyclerView tools = home.findViewById(R.id.rv_tool);
-        waitFor("the tools", () -> tools.getAdapter() != null && tools.getAdapter().getItemCount() == 4);
+        tab(0);
+        RecyclerView tools = main.findViewById(R.id.rv_tool);
+        waitFor("the home tools", () -> tools.getAdapter() != null && tools.getAdapter().getItemCount() == 4);
         tools.scrollToPosition(3);
         tapRow(tools, "积分商城");
-        assertEquals("https://service.autoportal.example/user/integral/?c=goods&uid=1", loadedUrl(next(home, MallActivity.class)));
+        assertEquals("https://service.autoportal.example/user/integral/?c=goods&uid=1", loadedUrl(next(main, MallActivity.class)));
     }
 
     @Test
-    public void showsMyPostsRepliesAndReviews() throws Exception {
+    public void showsMyActivityAndHistory() throws Exception {
         meTab("13800000001", "abc12345");
         click(R.id.tv_publish);
         MyPublishActivity mine = next(main, MyPublishActivity.class);
@@ -81,11 +72,7 @@ public class MeServicesTest extends AccountTest {
         assertEquals("https://a.cheshi.com/protected/?c=user/user&a=myx", loadedUrl(page(mine, WebViewFragment.class))); // drafts
         tapRow(page(mine, MyPostFragment.class), "提车汉EV一个月作业");
         assertEquals("https://bbs.autoportal.example/thread-1.html", loadedUrl(next(mine, CommunityDetailsActivity.class)));
-    }
-
-    @Test
-    public void showsAndClearsMyBrowsingHistory() throws Exception {
-        meTab("13800000001", "abc12345");
+        pause();
         click(R.id.tv_history);
         MyBrowsingHistoryActivity history = next(main, MyBrowsingHistoryActivity.class);
         waitFor("the article read", () -> shows("比亚迪汉2024款上市"));
@@ -111,10 +98,8 @@ public class MeServicesTest extends AccountTest {
         pause();
         click(R.id.tv_coupon);
         assertEquals("https://a.autoportal.example/coupon/my.html", loadedUrl(next(main, StaticPageActivity.class)));
-        ViewGroup tabs = main.findViewById(R.id.alphaIndicator);
-        tabs.getChildAt(0).performClick();
-        pause();
-        tabs.getChildAt(4).performClick();
+        tab(0);
+        tab(4);
         waitFor("the badge cleared by opening the fans page", () -> !visible(badge));
     }
 
