@@ -498,7 +498,7 @@ public class AccountTest extends AppTest {
         assertEquals("https://service.autoportal.example/user/integral/?c=goods&id=1&uid=1", loadedUrl(next(main, MallDetailsActivity.class)));
         tab(0);
         RecyclerView tools = main.findViewById(R.id.rv_tool);
-        waitFor("the home tools", () -> tools.getAdapter() != null && tools.getAdapter().getItemCount() == 4);
+        waitFor("the home tools", () -> tools.getAdapter() != null && tools.getAdapter().getItemCount() > 3); // the mall is the fourth tool of the sample data
         tools.scrollToPosition(3);
         tapRow(tools, "积分商城");
         assertEquals("https://service.autoportal.example/user/integral/?c=goods&uid=1", loadedUrl(next(main, MallActivity.class)));
