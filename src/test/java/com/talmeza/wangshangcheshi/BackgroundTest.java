@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -95,6 +96,28 @@ public class BackgroundTest extends AppTest {
         click(R.id.confirm_btn);
         waitFor("the article", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("1001", next(main, NewDetaActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    /** J53: a location fix is stored and its city sent; the city the stand-in names becomes the market province. */
+    @Test
+    public void locationFixStoresAndSendsTheCity() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("amap.location.fix", "23.13,113.26,广东省,广州市,天河区");
+        try {
+            MainActivity main = launchAndAgree();
+            waitFor("the city", () -> "广东".equals(SharedPreferencesUitl.getString(main, "provincename", "")));
+            assertEquals("广州市", SharedPreferencesUitl.getString(main, "sp_city", ""));
+            assertEquals("201", SharedPreferencesUitl.getString(main, "city", ""));
+        } finally {
+            System.clearProperty("amap.location.fix");
+        }
+    }
+
+    /** J53: without the location permission the home says how to turn it on. */
+    @Test
+    public void noLocationPermissionIsExplained() throws Exception {
+        launchAndAgree();
+        waitFor("the message", () -> "定位失败,请在设置中打开应用定位权限".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

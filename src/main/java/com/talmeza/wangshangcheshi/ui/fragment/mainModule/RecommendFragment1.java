@@ -355,7 +355,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         extras.clear();
         extras.put("city", city);
         extras.put("province", province);
-        HttpLoader.post(cityUrl, null, Location.class, 284, new HttpLoader.ResponseListener() {
+        HttpLoader.post(cityUrl, extras, Location.class, 284, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 Location location = (Location) response;
