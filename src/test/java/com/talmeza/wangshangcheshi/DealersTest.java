@@ -1,22 +1,20 @@
 package com.talmeza.wangshangcheshi;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import androidx.fragment.app.Fragment;
-
-import com.amap.api.location.AMapLocation;
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarsDealersActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommonBrandActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommonCarSeriesActivity;
 import com.talmeza.wangshangcheshi.ui.activity.DealersMapActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
-import com.talmeza.wangshangcheshi.ui.fragment.FragmentCarsDealers;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +39,8 @@ public class DealersTest extends AppTest {
 
     /** Home tool 经销商 → brand 比亚迪 → series 汉 → its dealers, located in Beijing. */
     static CarsDealersActivity dealers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("amap.location.fix", "39.91,116.41,北京市,北京市,东城区");
         MainActivity main = launchAndAgree();
         DiscoverTest.tapRow(main, "经销商");
         CommonBrandActivity brands = next(main, CommonBrandActivity.class);
@@ -48,18 +48,12 @@ public class DealersTest extends AppTest {
         CommonCarSeriesActivity series = next(brands, CommonCarSeriesActivity.class);
         DiscoverTest.tapRow(series, "汉");
         CarsDealersActivity dealers = next(series, CarsDealersActivity.class);
-        locate(dealers);
         return dealers;
     }
 
-    /** The AMap location SDK gets no fix here (its servers are out of reach): hands the list pages the fix it would report. */
-    static void locate(CarsDealersActivity dealers) {
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(39.91);
-        fix.setLongitude(116.41);
-        for (Fragment f : dealers.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentCarsDealers) ((FragmentCarsDealers) f).onLocationChanged(fix);
-        }
+    @After
+    public void forgetFix() {
+        System.clearProperty("amap.location.fix");
     }
 
     @Test
@@ -71,7 +65,7 @@ public class DealersTest extends AppTest {
         AddressActivity address = next(dealers, AddressActivity.class);
         DiscoverTest.tapRow(address, "广东");
         shadowOf(dealers).receiveResult(pick, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
-        locate(dealers);
+        idle();
         assertEquals("广东", DiscoverTest.text(dealers, R.id.tv_ridht));
         DiscoverTest.tapRow(dealers, "4S店-广州比亚迪天河店");
         DealersMapActivity map = next(dealers, DealersMapActivity.class);

@@ -352,7 +352,8 @@ public class DealersMapActivity extends FragmentActivity implements View.OnClick
                 // location marker.
                 userLatLng = new LatLng(aMapLocation.getLatitude(),aMapLocation.getLongitude());
                 street = aMapLocation.getStreet();
-                locationListener.onLocationChanged(aMapLocation);
+                // The my-location layer is off, so its listener is set only once the user turns it on.
+                if (locationListener != null) locationListener.onLocationChanged(aMapLocation);
                 StringBuffer sb = new StringBuffer();
                 sb.append(aMapLocation.getCountry() + aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getProvince() + aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum());
                 return;
