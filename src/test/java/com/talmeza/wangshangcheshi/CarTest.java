@@ -1,6 +1,7 @@
 package com.talmeza.wangshangcheshi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
@@ -12,12 +13,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.talmeza.wangshangcheshi.bean.Register;
+import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -28,10 +39,52 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the car-browsing tests: finding and tapping list rows as a user does, scrolling to them. */
 public abstract class CarTest extends AppTest {
-    /** Each test starts as a first launch: the app's prefs holder is static and would keep the last test's file. */
+    /**
+     * Each test starts as a first launch: the app's prefs holder is static and would keep the last test's file, and
+     * the static last-tap time would drop the first tap of a test that follows another within a second.
+     */
     @Before
-    public void freshPrefs() {
+    public void freshStatics() {
         SharedPreferencesUitl.preferences = null;
+        ReflectionHelpers.setStaticField(ButtonUtil.class, "lastClickTime", 0L);
+    }
+
+    /**
+     * Logs the stand-in's sample user in: a real login answer of the stand-in, stored in the app's login prefs as the
+     * app's password login stores it (and the uid as the app derives it from the token).
+     */
+    protected static void logIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("act=login&device_id=test&username=13800000001&password=abc12345".getBytes(StandardCharsets.UTF_8));
+        Register.DataBean r = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Register.class).getData();
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUitl.putString2(app, "token", r.getToken());
+        SharedPreferencesUitl.putString2(app, "session_id", r.getSession_id());
+        SharedPreferencesUitl.putString2(app, "user_name", r.getSession_id());
+        SharedPreferencesUitl.putString2(app, "cheshi_token", r.getCheshi_token());
+        SharedPreferencesUitl.putString2(app, "uid", r.getToken().substring(32, r.getToken().length() - 32));
+    }
+
+    /** Taps the shown text view with exactly this text within the given view. */
+    protected static void tapText(View in, String text) {
+        if (in instanceof TextView && in.isShown() && ((TextView) in).getText().toString().equals(text)) {
+            in.performClick();
+            idle();
+        }
+        for (int i = 0; in instanceof ViewGroup && i < ((ViewGroup) in).getChildCount(); i++) {
+            tapText(((ViewGroup) in).getChildAt(i), text);
+        }
+    }
+
+    /** Starts the app and opens a series from the hot series on the Select car tab; waits for its page. */
+    protected static CarSpecificsActivity seriesPage(String name) throws Exception {
+        MainActivity main = launchAndAgree();
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
+        tapRow(R.id.rv_series, name);
+        CarSpecificsActivity car = next(main, CarSpecificsActivity.class);
+        waitFor("the series page", () -> car.findViewById(R.id.loading).getVisibility() == View.GONE);
+        return car;
     }
 
     /**
@@ -117,6 +170,10 @@ public abstract class CarTest extends AppTest {
                 idle();
                 hit = shown(roots, listId, text);
             }
+            if (hit == null) {
+                rv.scrollToPosition(0);
+                idle();
+            }
         }
         return hit;
     }
@@ -165,7 +222,7 @@ public abstract class CarTest extends AppTest {
     static void dump(View v, String ind) {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 

@@ -162,8 +162,8 @@ public class CarsNewsFragment extends BaseFragment implements RecyclerArrayAdapt
         // Sent as text, e.g. page 3 becomes "3".
         extras.put("page", page + "");
         extras.put("name", categoryName);
-        // Request id 288 is the id onDestroyView cancels, so change both together.
-        HttpLoader.get("https://apis.autoportal.example/c4/data-v1/execute", extras, NewsItem.class, 288, new HttpLoader.ResponseListener() {
+        // Request id 2880 is the id onDestroyView cancels, so change both together (the other tabs cancel 288 when they leave).
+        HttpLoader.get("https://apis.autoportal.example/c4/data-v1/execute", extras, NewsItem.class, 2880, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
             }
@@ -229,8 +229,8 @@ public class CarsNewsFragment extends BaseFragment implements RecyclerArrayAdapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels the request tagged 288 in loadNews once the views are gone.
-        HttpLoader.cancelRequest(288);
+        // Cancels the request tagged 2880 in loadNews once the views are gone.
+        HttpLoader.cancelRequest(2880);
     }
 
     @Override

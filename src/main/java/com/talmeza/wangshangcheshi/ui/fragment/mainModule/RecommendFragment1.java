@@ -932,6 +932,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                     bg.setBackground(getResources().getDrawable(R.drawable.home_page_bg));
                 }
                 searchLayoutParams = (RelativeLayout.LayoutParams) search.getLayoutParams();
+                int oldLeftMargin = searchLayoutParams.leftMargin;
 
                 // Under chooseHeight the margin is the minimum, and beyond 3 × chooseHeight it is
                 // the maximum. In between it scales with offset / (3 × chooseHeight), and a result
@@ -947,7 +948,8 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                 } else {
                     searchLayoutParams.leftMargin = searchMaxLeftMargin;
                 }
-                search.setLayoutParams(searchLayoutParams);
+                // Only a changed margin asks for a new layout: this listener runs on every layout pass.
+                if (searchLayoutParams.leftMargin != oldLeftMargin) search.setLayoutParams(searchLayoutParams);
 
                 // The menu stays hidden while the offset is under chooseHeight − 20 px, e.g. under
                 // 34 px when chooseHeight is 54.

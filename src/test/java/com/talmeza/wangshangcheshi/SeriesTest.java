@@ -1,0 +1,50 @@
+package com.talmeza.wangshangcheshi;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20: a series page, its server-driven tabs and its actions. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesTest extends CarTest {
+    @Test
+    public void theTabsShowTheSeriesModelsDealersPeersPriceCutsNewsAndVideos() throws Exception {
+        CarSpecificsActivity car = seriesPage("汉");
+        String[][] tabs = {{"车型", "2024款 EV 冠军版 605km 尊贵型"}, {"经销商", "北京比亚迪汉唐4S店"}, {"同级车", "C级"},
+                {"降价", "19.58"}, {"资讯", "比亚迪汉2024款上市"}, {"视频", "汉EV长测"}};
+        for (String[] tab : tabs) {
+            tapText(car.findViewById(R.id.tabs_type), tab[0]);
+            waitFor(tab[1], () -> listShows(car.findViewById(R.id.fl_content), R.id.cn_recyclerView, tab[1]));
+        }
+    }
+
+    @Test
+    public void aLoggedInUserFollowsTheSeriesAndAddsItToTheCart() throws Exception {
+        logIn();
+        CarSpecificsActivity car = seriesPage("汉");
+        ImageView collect = car.findViewById(R.id.iv_cars_collect);
+        car.findViewById(R.id.ll_collect).performClick();
+        waitFor("the followed icon", () -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collect11);
+        settle(1000);
+        car.findViewById(R.id.tv_add_shopping).performClick();
+        waitFor("the cart count", () -> ((TextView) car.findViewById(R.id.bv_shopping_count)).getText().toString().equals("1"));
+        assertEquals("查看购物车", ((TextView) car.findViewById(R.id.tv_add_shopping)).getText().toString());
+    }
+
+    @Test
+    public void followingWithoutLoginOpensTheLoginScreen() throws Exception {
+        CarSpecificsActivity car = seriesPage("汉");
+        car.findViewById(R.id.ll_collect).performClick();
+        next(car, LoginActivity.class);
+        assertEquals(R.drawable.collect1, shadowOf(((ImageView) car.findViewById(R.id.iv_cars_collect)).getDrawable()).getCreatedFromResId());
+    }
+}
