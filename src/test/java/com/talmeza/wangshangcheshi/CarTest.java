@@ -18,6 +18,7 @@ import com.talmeza.wangshangcheshi.bean.Register;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
+import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Before;
@@ -46,7 +47,13 @@ public abstract class CarTest extends AppTest {
     @Before
     public void freshStatics() {
         SharedPreferencesUitl.preferences = null;
+        pause();
+    }
+
+    /** Lets the app's double-tap guards take the next tap, as when a user waits a moment between taps. */
+    protected static void pause() {
         ReflectionHelpers.setStaticField(ButtonUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(LoginAuthUtils.class, "lastClickTime", 0L);
     }
 
     /**
@@ -117,7 +124,7 @@ public abstract class CarTest extends AppTest {
     /** Taps the view with the id childId (0: the row itself) in the row showing the text. */
     protected static void tapRow(View in, int listId, String text, int childId) throws Exception {
         waitFor("a row " + text, () -> find(in, listId, text) != null);
-        settle(1000); // a user's pause: the app drops a second tap within a second (ButtonUtil)
+        pause();
         View[] hit = find(in, listId, text);
         if (childId != 0) {
             hit[1].findViewById(childId).performClick();

@@ -374,9 +374,10 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
                     break;
                 case R.id.ll_full_payment:
                     // The no-quote placeholder text blocks the calculator. The same check guards
-                    // the loans row.
+                    // the loans row. (Not the custom toast: its repeat guard would take this very
+                    // tap, which onClick has just passed, for a second one and show nothing.)
                     if (prdInfo.getMsrp().equals("暂无报价")) {
-                        MyToast.showCustomToastNoContext("该车型暂无报价");
+                        MyToast.showShortToast(activity, "该车型暂无报价");
                         return;
                     }
                     intent = new Intent(activity, CalculatorActivity.class);
@@ -390,7 +391,7 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
 
                 case R.id.ll_loans:
                     if (prdInfo.getMsrp().equals("暂无报价")) {
-                        MyToast.showCustomToastNoContext("该车型暂无报价");
+                        MyToast.showShortToast(activity, "该车型暂无报价");
                         return;
                     }
                     intent = new Intent(activity, CalculatorActivity.class);
