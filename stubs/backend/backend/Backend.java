@@ -378,18 +378,7 @@ public class Backend implements HttpHandler {
                 }
                 if (ok) rows.add(r);
             }
-            if (m.containsKey("count")) return rows.size();
-            if (m.containsKey("has")) return !rows.isEmpty();
-            if (m.containsKey("none")) return rows.isEmpty();
-            if (m.containsKey("sum") || m.containsKey("avg")) {
-                double sum = 0;
-                Object field = text((String) (m.containsKey("sum") ? m.get("sum") : m.get("avg")), row);
-                for (Map r : rows) sum += num(r.get(field));
-                return m.containsKey("sum") ? (Object) (long) sum : rows.isEmpty() ? 0 : Math.round(sum * 10 / rows.size()) / 10.0;
-            }
             Map<String, Object> view = from.startsWith("$") ? null : (Map) ((Map) ((Map) shared.get("routes")).get("views")).get(from);
-            Object as = m.get("as");
-            boolean merge = as == null || as instanceof Map && !m.containsKey("only");
             List<Row> sel = new ArrayList<>();
             for (Map r : rows) sel.add(new Row(r, view));
             Map<String, Object> range = want((Map) m.get("range"), row, true);
@@ -400,6 +389,17 @@ public class Backend implements HttpHandler {
                     if (v < num(mm[0]) || mm.length > 1 && !mm[1].isEmpty() && v > num(mm[1])) it.remove();
                 }
             }
+            if (m.containsKey("count")) return sel.size();
+            if (m.containsKey("has")) return !sel.isEmpty();
+            if (m.containsKey("none")) return sel.isEmpty();
+            if (m.containsKey("sum") || m.containsKey("avg")) {
+                double sum = 0;
+                Object field = text((String) (m.containsKey("sum") ? m.get("sum") : m.get("avg")), row);
+                for (Row r : sel) sum += num(r.get(field));
+                return m.containsKey("sum") ? (Object) (long) sum : sel.isEmpty() ? 0 : Math.round(sum * 10 / sel.size()) / 10.0;
+            }
+            Object as = m.get("as");
+            boolean merge = as == null || as instanceof Map && !m.containsKey("only");
             final String sort = str(ev(m.get("sort"), row));
             if (sort != null) {
                 final String k = sort.replace("-", "");

@@ -73,15 +73,28 @@ public abstract class CarTest extends AppTest {
         SharedPreferencesUitl.putString2(app, "uid", r.getToken().substring(32, r.getToken().length() - 32));
     }
 
-    /** Taps the shown text view with exactly this text within the given view. */
-    protected static void tapText(View in, String text) {
+    /** Taps the shown text view with exactly this text within the given view (or its first clickable holder). */
+    protected static void tapText(View in, String text) throws Exception {
+        waitFor(text, () -> textIn(in, text) != null);
+        View v = textIn(in, text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static TextView textIn(View in, String text) {
         if (in instanceof TextView && in.isShown() && ((TextView) in).getText().toString().equals(text)) {
-            in.performClick();
-            idle();
+            return (TextView) in;
         }
         for (int i = 0; in instanceof ViewGroup && i < ((ViewGroup) in).getChildCount(); i++) {
-            tapText(((ViewGroup) in).getChildAt(i), text);
+            TextView t = textIn(((ViewGroup) in).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
         }
+        return null;
     }
 
     /** Starts the app and opens a series from the hot series on the Select car tab; waits for its page. */
