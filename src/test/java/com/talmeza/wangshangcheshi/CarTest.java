@@ -18,6 +18,7 @@ import com.talmeza.wangshangcheshi.bean.Register;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
+import com.talmeza.wangshangcheshi.utils.ListDataSave;
 import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
@@ -41,12 +42,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the car-browsing tests: finding and tapping list rows as a user does, scrolling to them. */
 public abstract class CarTest extends AppTest {
     /**
-     * Each test starts as a first launch: the app's prefs holder is static and would keep the last test's file, and
-     * the static last-tap time would drop the first tap of a test that follows another within a second.
+     * Each test starts as a first launch: the app's prefs holders are static and would keep the last test's files
+     * (ListDataSave even its Application), and the static last-tap time would drop the first tap of a test that
+     * follows another within a second.
      */
     @Before
     public void freshStatics() {
         SharedPreferencesUitl.preferences = null;
+        ReflectionHelpers.setStaticField(ListDataSave.class, "preferences", null);
+        ReflectionHelpers.setStaticField(ListDataSave.class, "mContext", RuntimeEnvironment.getApplication());
         pause();
     }
 
@@ -134,13 +138,17 @@ public abstract class CarTest extends AppTest {
         tapRow(in, listId, text, 0);
     }
 
-    /** Taps the view with the id childId (0: the row itself) in the row showing the text. */
+    /** Taps the view with the id childId (or its first clickable holder; 0: the row itself) in the row showing the text. */
     protected static void tapRow(View in, int listId, String text, int childId) throws Exception {
         waitFor("a row " + text, () -> find(in, listId, text) != null);
         pause();
         View[] hit = find(in, listId, text);
         if (childId != 0) {
-            hit[1].findViewById(childId).performClick();
+            View v = hit[1].findViewById(childId);
+            while (!v.isClickable() && v != hit[1]) {
+                v = (View) v.getParent();
+            }
+            v.performClick();
         } else if (hit[0] instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) hit[0];
             int pos = list.getFirstVisiblePosition() + list.indexOfChild(hit[1]);
