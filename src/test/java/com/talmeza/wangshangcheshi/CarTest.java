@@ -247,13 +247,6 @@ public abstract class CarTest extends AppTest {
         return null;
     }
 
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
     /** The list itself or the first list inside it (an EasyRecyclerView wraps its RecyclerView). */
     private static ViewGroup list(ViewGroup g) {
         if (g instanceof AdapterView || g instanceof RecyclerView) {
