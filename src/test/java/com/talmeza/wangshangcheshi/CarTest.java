@@ -1,6 +1,7 @@
 package com.talmeza.wangshangcheshi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
@@ -12,12 +13,24 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.talmeza.wangshangcheshi.bean.Register;
+import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.utils.ButtonUtil;
+import com.talmeza.wangshangcheshi.utils.ListDataSave;
+import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -28,10 +41,74 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the car-browsing tests: finding and tapping list rows as a user does, scrolling to them. */
 public abstract class CarTest extends AppTest {
-    /** Each test starts as a first launch: the app's prefs holder is static and would keep the last test's file. */
+    /**
+     * Each test starts as a first launch: the app's prefs holders are static and would keep the last test's files
+     * (ListDataSave even its Application), and the static last-tap time would drop the first tap of a test that
+     * follows another within a second.
+     */
     @Before
-    public void freshPrefs() {
+    public void freshStatics() {
         SharedPreferencesUitl.preferences = null;
+        ReflectionHelpers.setStaticField(ListDataSave.class, "preferences", null);
+        ReflectionHelpers.setStaticField(ListDataSave.class, "mContext", RuntimeEnvironment.getApplication());
+        pause();
+    }
+
+    /** Lets the app's double-tap guards take the next tap, as when a user waits a moment between taps. */
+    protected static void pause() {
+        ReflectionHelpers.setStaticField(ButtonUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(LoginAuthUtils.class, "lastClickTime", 0L);
+    }
+
+    /**
+     * Logs the stand-in's sample user in: a real login answer of the stand-in, stored in the app's login prefs as the
+     * app's password login stores it (and the uid as the app derives it from the token).
+     */
+    protected static void logIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("act=login&device_id=test&username=13800000001&password=abc12345".getBytes(StandardCharsets.UTF_8));
+        Register.DataBean r = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Register.class).getData();
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUitl.putString2(app, "token", r.getToken());
+        SharedPreferencesUitl.putString2(app, "session_id", r.getSession_id());
+        SharedPreferencesUitl.putString2(app, "user_name", r.getSession_id());
+        SharedPreferencesUitl.putString2(app, "cheshi_token", r.getCheshi_token());
+        SharedPreferencesUitl.putString2(app, "uid", r.getToken().substring(32, r.getToken().length() - 32));
+    }
+
+    /** Taps the shown text view with exactly this text within the given view (or its first clickable holder). */
+    protected static void tapText(View in, String text) throws Exception {
+        waitFor(text, () -> textIn(in, text) != null);
+        View v = textIn(in, text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    private static TextView textIn(View in, String text) {
+        if (in instanceof TextView && in.isShown() && ((TextView) in).getText().toString().equals(text)) {
+            return (TextView) in;
+        }
+        for (int i = 0; in instanceof ViewGroup && i < ((ViewGroup) in).getChildCount(); i++) {
+            TextView t = textIn(((ViewGroup) in).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app and opens a series from the hot series on the Select car tab; waits for its page. */
+    protected static CarSpecificsActivity seriesPage(String name) throws Exception {
+        MainActivity main = launchAndAgree();
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
+        tapRow(R.id.rv_series, name);
+        CarSpecificsActivity car = next(main, CarSpecificsActivity.class);
+        waitFor("the series page", () -> car.findViewById(R.id.loading).getVisibility() == View.GONE);
+        return car;
     }
 
     /**
@@ -61,13 +138,17 @@ public abstract class CarTest extends AppTest {
         tapRow(in, listId, text, 0);
     }
 
-    /** Taps the view with the id childId (0: the row itself) in the row showing the text. */
+    /** Taps the view with the id childId (or its first clickable holder; 0: the row itself) in the row showing the text. */
     protected static void tapRow(View in, int listId, String text, int childId) throws Exception {
         waitFor("a row " + text, () -> find(in, listId, text) != null);
-        settle(1000); // a user's pause: the app drops a second tap within a second (ButtonUtil)
+        pause();
         View[] hit = find(in, listId, text);
         if (childId != 0) {
-            hit[1].findViewById(childId).performClick();
+            View v = hit[1].findViewById(childId);
+            while (!v.isClickable() && v != hit[1]) {
+                v = (View) v.getParent();
+            }
+            v.performClick();
         } else if (hit[0] instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) hit[0];
             int pos = list.getFirstVisiblePosition() + list.indexOfChild(hit[1]);
@@ -117,6 +198,10 @@ public abstract class CarTest extends AppTest {
                 idle();
                 hit = shown(roots, listId, text);
             }
+            if (hit == null) {
+                rv.scrollToPosition(0);
+                idle();
+            }
         }
         return hit;
     }
@@ -160,13 +245,6 @@ public abstract class CarTest extends AppTest {
             }
         }
         return null;
-    }
-
-    static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     /** The list itself or the first list inside it (an EasyRecyclerView wraps its RecyclerView). */
