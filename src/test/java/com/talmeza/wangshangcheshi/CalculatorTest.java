@@ -10,6 +10,7 @@ import com.talmeza.wangshangcheshi.ui.activity.CalculatorActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.PurchaseTaxActivity;
+import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Before;
@@ -18,19 +19,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 
 /** J31: the cost calculator, opened from the purchase-tax list of a series page. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest extends AppTest {
     @Before
-    public void firstLaunch() {
+    public void firstLaunch() throws Exception {
+        freshStatics();
+    }
+
+    /** A first launch: no prefs file held over from an earlier test, no tap of it inside the repeat-tap second. */
+    static void freshStatics() throws Exception {
         SharedPreferencesUitl.preferences = null;
+        Field lastTap = ButtonUtil.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Select-car tab → the hot series 汉. */
-    static CarSpecificsActivity openSeries() throws Exception {
-        MainActivity main = launchAndAgree();
+    static CarSpecificsActivity openSeries(MainActivity main) throws Exception {
         ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
         waitFor("the hot series", () -> shows("汉"));
         ((View) textView("汉").getParent()).performClick();
@@ -59,8 +69,8 @@ public class CalculatorTest extends AppTest {
         return calc.getSupportFragmentManager().getFragments().get(position).getView();
     }
 
-    /** The row of a list showing the given text. */
-    private static View item(ViewGroup list, String text) {
+    /** The row of a list whose name shows the given text. */
+    static View item(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(text)) {
                 return list.getChildAt(i);
@@ -75,7 +85,7 @@ public class CalculatorTest extends AppTest {
 
     @Test
     public void fullPaymentAndLoanTotals() throws Exception {
-        CalculatorActivity calc = openCalculator(openSeries());
+        CalculatorActivity calc = openCalculator(openSeries(launchAndAgree()));
         View cash = page(calc, 0);
         // tax 169800 / 1.13 × 10% = 15027, vehicle tax 420 (1.5L), plates 500, compulsory 950 (5 seats)
         assertEquals("16,897", text(cash, R.id.tv_must_price));
@@ -101,7 +111,7 @@ public class CalculatorTest extends AppTest {
 
     @Test
     public void rateAboveTenIsRefused() throws Exception {
-        CalculatorActivity calc = openCalculator(openSeries());
+        CalculatorActivity calc = openCalculator(openSeries(launchAndAgree()));
         textView("贷款购车").performClick();
         idle();
         EditText rate = page(calc, 1).findViewById(R.id.et_rate);

@@ -59,8 +59,16 @@ public class HttpLoader {
     public static void post(String url, Map<String, String> params, Class<? extends RBResponse> clazz,
                             int requestCode, ResponseListener listener, boolean shouldCache) {
         // 调用方常复用同一个map（如AutomakerApplication.map），发出前先复制一份
-        send(Request.Method.POST, url, params == null ? null : new HashMap<String, String>(params),
-                clazz, requestCode, listener, shouldCache);
+        Map<String, String> form = params == null ? null : new HashMap<String, String>(params);
+        // 与GET一致，null值按空串提交（Volley编码表单时遇null会抛异常）
+        if (form != null) {
+            for (Map.Entry<String, String> entry : form.entrySet()) {
+                if (entry.getValue() == null) {
+                    entry.setValue("");
+                }
+            }
+        }
+        send(Request.Method.POST, url, form, clazz, requestCode, listener, shouldCache);
     }
 
     private static void send(int method, String url, Map<String, String> params, Class<? extends RBResponse> clazz,

@@ -201,7 +201,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         // The repeat-click guard runs before any other check, so a blocked tap does nothing at
         // all.
-        if(ButtonUtil.isRepeatClick()){
+        // Keyed by the button, so the toast's own repeat check (keyed -1) still lets its message through.
+        if(ButtonUtil.isRepeatClickId(v.getId())){
             return;
         }
         // Joined for every click. For example, ids 12 and 34 become "12_34".

@@ -1,0 +1,132 @@
+package com.talmeza.wangshangcheshi;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.ShoppingCartActivity;
+import com.talmeza.wangshangcheshi.ui.activity.ShoppingEnquiryActivity;
+import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
+import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J32: the shopping list of cars, filled from a series page and its recommendations. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartTest extends AppTest {
+    @Before
+    public void freshStart() throws Exception {
+        CalculatorTest.freshStatics();
+        Backend.start("stubs/backend/data.json");
+    }
+
+    /** Logs 车友小王 in at the stand-in and keeps the answer in the prefs as the app's login screens do. */
+    static void login() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://apis.autoportal.example/c4/user-v1/execute").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("act=login&mobile=13800000001&password=abc12345&source=app".getBytes(StandardCharsets.UTF_8));
+        JsonObject d = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        Context app = RuntimeEnvironment.getApplication();
+        String token = d.get("token").getAsString();
+        SharedPreferencesUitl.putString2(app, "token", token);
+        SharedPreferencesUitl.putString2(app, "session_id", d.get("session_id").getAsString());
+        SharedPreferencesUitl.putString2(app, "cheshi_token", d.get("cheshi_token").getAsString());
+        SharedPreferencesUitl.putString2(app, "user_name", d.get("username").getAsString());
+        SharedPreferencesUitl.putString2(app, "uid", token.substring(32, token.length() - 32));
+    }
+
+    /** The text of the last toast, also for the app's toasts with their own view. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView custom = t.getView() == null ? null : t.getView().findViewById(R.id.tv_toast);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String num(ShoppingCartActivity cart) {
+        return ((TextView) cart.findViewById(R.id.tv_num)).getText().toString();
+    }
+
+    /** Logged in: 汉 added on its series page, the cart opened from the same button, 宋PLUS added from its recommendations. */
+    private static ShoppingCartActivity cartOfTwo() throws Exception {
+        MainActivity main = launchAndAgree();
+        login();
+        CarSpecificsActivity cars = CalculatorTest.openSeries(main);
+        TextView add = cars.findViewById(R.id.tv_add_shopping);
+        add.performClick();
+        waitFor("汉 in the cart", () -> add.getText().toString().equals("查看购物车"));
+        settle(1000); // the page ignores a second tap within a second
+        add.performClick();
+        ShoppingCartActivity cart = next(cars, ShoppingCartActivity.class);
+        waitFor("the recommendations", () -> num(cart).equals("1") && shows("宋PLUS"));
+        ViewGroup recommended = ((EasyRecyclerView) cart.findViewById(R.id.recommend_view)).getRecyclerView();
+        CalculatorTest.item(recommended, "宋PLUS").findViewById(R.id.iv_add_shopping).performClick();
+        waitFor("宋PLUS in the cart", () -> num(cart).equals("2"));
+        return cart;
+    }
+
+    /** 管理, then the given cars ticked. */
+    private static void tick(ShoppingCartActivity cart, String... names) throws Exception {
+        click(R.id.tv_edit);
+        for (String name : names) {
+            CalculatorTest.item(cart.findViewById(R.id.add_view), name).performClick();
+            idle();
+        }
+    }
+
+    @Test
+    public void oneEnquiryForTwoCars() throws Exception {
+        ShoppingCartActivity cart = cartOfTwo();
+        tick(cart, "汉", "宋PLUS");
+        click(R.id.tv_enquiry);
+        ShoppingEnquiryActivity form = next(cart, ShoppingEnquiryActivity.class);
+        assertEquals("11_12", form.getIntent().getStringExtra("bseries_id"));
+        ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
+        click(R.id.tv_query);
+        waitFor("the answer", form::isFinishing);
+        assertEquals("询价成功", toast());
+    }
+
+    @Test
+    public void removeOneAndMoveOneToFavourites() throws Exception {
+        ShoppingCartActivity cart = cartOfTwo();
+        tick(cart, "汉");
+        click(R.id.tv_delete);
+        waitFor("removed", () -> num(cart).equals("1"));
+        assertEquals("已移除", toast());
+        tick(cart, "宋PLUS");
+        click(R.id.tv_collect);
+        waitFor("moved", () -> num(cart).equals("0"));
+        assertEquals("已移入收藏", toast());
+        assertTrue(cart.findViewById(R.id.lv_null).isShown());
+    }
+
+    @Test
+    public void enquiryWithNothingTicked() throws Exception {
+        ShoppingCartActivity cart = cartOfTwo();
+        click(R.id.tv_edit);
+        click(R.id.tv_enquiry);
+        assertEquals("还未选择要询价的车哦(*￣︶￣)", toast());
+    }
+}
