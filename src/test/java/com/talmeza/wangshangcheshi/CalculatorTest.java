@@ -31,9 +31,14 @@ public class CalculatorTest extends AppTest {
         freshStatics();
     }
 
-    /** A first launch: no prefs file held over from an earlier test, no tap of it inside the repeat-tap second. */
+    /** A first launch: no prefs file held over from an earlier test. */
     static void freshStatics() throws Exception {
         SharedPreferencesUitl.preferences = null;
+        pause();
+    }
+
+    /** The user waits before the next tap: the app ignores a tap within a second of the last one. */
+    static void pause() throws Exception {
         Field lastTap = ButtonUtil.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.setLong(null, 0);

@@ -75,7 +75,7 @@ public class ShoppingCartTest extends AppTest {
         TextView add = cars.findViewById(R.id.tv_add_shopping);
         add.performClick();
         waitFor("汉 in the cart", () -> add.getText().toString().equals("查看购物车"));
-        settle(1000); // the page ignores a second tap within a second
+        CalculatorTest.pause();
         add.performClick();
         ShoppingCartActivity cart = next(cars, ShoppingCartActivity.class);
         waitFor("the recommendations", () -> num(cart).equals("1") && shows("宋PLUS"));
