@@ -74,14 +74,27 @@ public class CalculatorTest extends AppTest {
         return calc.getSupportFragmentManager().getFragments().get(position).getView();
     }
 
-    /** The row of a list whose name shows the given text. */
+    /** The row of a list showing the given text. */
     static View item(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString().equals(text)) {
+            if (has(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Whether the view or one inside it shows the text. */
+    static boolean has(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (has(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(View page, int id) {
