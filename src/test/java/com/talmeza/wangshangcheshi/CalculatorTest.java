@@ -10,40 +10,18 @@ import com.talmeza.wangshangcheshi.ui.activity.CalculatorActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.PurchaseTaxActivity;
-import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
 /** J31: the cost calculator, opened from the purchase-tax list of a series page. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest extends AppTest {
-    @Before
-    public void firstLaunch() throws Exception {
-        freshStatics();
-    }
-
-    /** A first launch: no prefs file held over from an earlier test. */
-    static void freshStatics() throws Exception {
-        SharedPreferencesUitl.preferences = null;
-        pause();
-    }
-
-    /** The user waits before the next tap: the app ignores a tap within a second of the last one. */
-    static void pause() throws Exception {
-        Field lastTap = ButtonUtil.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
-    }
-
     /** Select-car tab → the hot series 汉. */
     static CarSpecificsActivity openSeries(MainActivity main) throws Exception {
         ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();

@@ -19,7 +19,6 @@ import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J35–J37: asking for prices. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryTest extends AppTest {
-    @Before
-    public void firstLaunch() throws Exception {
-        CalculatorTest.freshStatics();
-    }
-
     /** Taps the list row showing the text (a ListView item or a RecyclerView item). */
     static void tapRow(String text) {
         View row = textView(text);

@@ -37,7 +37,6 @@ import static org.junit.Assert.assertTrue;
 public class ShoppingCartTest extends AppTest {
     @Before
     public void freshStart() throws Exception {
-        CalculatorTest.freshStatics();
         Backend.start("stubs/backend/data.json");
     }
 
