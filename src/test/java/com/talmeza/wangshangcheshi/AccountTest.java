@@ -20,10 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.VolleyError;
-import com.talmeza.wangshangcheshi.bean.RBResponse;
-import com.talmeza.wangshangcheshi.bean.Register;
-import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.*;
 import com.talmeza.wangshangcheshi.ui.base.BaseActivity;
@@ -32,8 +28,6 @@ import com.talmeza.wangshangcheshi.ui.fragment.FynamicLoginFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.WebViewFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.MeFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.myPublish.MyPostFragment;
-import com.talmeza.wangshangcheshi.utils.ButtonUtil;
-import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
 import com.talmeza.wangshangcheshi.utils.MyToast;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
@@ -54,9 +48,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import backend.Backend;
@@ -109,36 +101,6 @@ public class AccountTest extends AppTest {
         if (mobile != null) logIn(mobile, password);
         tab(4);
     }
-
-    /** Taps a bottom tab of the main screen (0 home ... 4 Me). */
-    static void tab(int position) throws Exception {
-        tap(((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(position), View.NO_ID);
-    }
-
-    /** Logs in through the stand-in's password login and stores the answer under the keys the app's login screens use. */
-    static void logIn(String mobile, String password) throws Exception {
-        Register.DataBean d = send("act", "login", "mobile", mobile, "password", password).getData();
-        String[] keys = {"token", "session_id", "cheshi_token", "user_name"}, values = {d.getToken(), d.getSession_id(), d.getCheshi_token(), d.getUsername()};
-        for (int i = 0; i < keys.length; i++) SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), keys[i], values[i]);
-    }
-
-    /** Sends a user request (as the logged-in user, if any) to the stand-in and waits for its answer. */
-    static Register send(String... kv) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
-        final Register[] answer = new Register[1];
-        HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", form, Register.class, 257, new HttpLoader.ResponseListener() {
-            public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                answer[0] = (Register) response;
-            }
-
-            public void onGetResponseError(int requestCode, VolleyError error) {
-            }
-        });
-        waitFor("the answer", () -> answer[0] != null);
-        return answer[0];
-    }
-
     /** The view of a page (fragment) of an activity. */
     static View page(FragmentActivity a, Class<? extends Fragment> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();

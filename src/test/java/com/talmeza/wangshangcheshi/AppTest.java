@@ -7,12 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.VolleyError;
+import com.talmeza.wangshangcheshi.bean.RBResponse;
+import com.talmeza.wangshangcheshi.bean.Register;
+import com.talmeza.wangshangcheshi.global.AutomakerApplication;
+import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
+import com.talmeza.wangshangcheshi.utils.ListDataSave;
 import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
@@ -20,10 +27,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -43,13 +54,22 @@ public abstract class AppTest {
     }
 
     /**
-     * Each test gets a fresh Application, but statics outlive it: the prefs helper's SharedPreferences, and the
-     * time of the last tap that the app's double-tap guards keep.
+     * Each test gets a fresh Application, but statics outlive it: the prefs helpers' SharedPreferences (ListDataSave
+     * even its Application), and the time of the last tap that the app's double-tap guards keep.
      */
     @Before
     public void forgetStatics() throws Exception {
         SharedPreferencesUitl.preferences = null;
+        ReflectionHelpers.setStaticField(ListDataSave.class, "preferences", null);
+        ReflectionHelpers.setStaticField(ListDataSave.class, "mContext", RuntimeEnvironment.getApplication());
         pause();
+    }
+
+    /** The text of the latest toast, plain or with the app's custom view. */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView custom = t.getView() == null ? null : t.getView().findViewById(R.id.tv_toast);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Lets the app's double-tap guards take the next tap, as when a user waits a moment between taps. */
@@ -59,6 +79,39 @@ public abstract class AppTest {
             last.setAccessible(true);
             last.setLong(null, 0);
         }
+    }
+
+    /** Logs the sample user in (mobile 13800000001). */
+    protected static void logIn() throws Exception {
+        logIn("13800000001", "abc12345");
+    }
+
+    /**
+     * Logs in through the stand-in's password login and stores the answer under the keys the app's login screens use,
+     * with the uid the Me tab stores (the app also reads it from the token's middle).
+     */
+    protected static void logIn(String mobile, String password) throws Exception {
+        Register.DataBean d = send("act", "login", "mobile", mobile, "password", password).getData();
+        String[] keys = {"token", "session_id", "cheshi_token", "user_name", "uid"};
+        String[] values = {d.getToken(), d.getSession_id(), d.getCheshi_token(), d.getUsername(), d.getToken().substring(32, d.getToken().length() - 32)};
+        for (int i = 0; i < keys.length; i++) SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), keys[i], values[i]);
+    }
+
+    /** Sends a user request (as the logged-in user, if any) to the stand-in through the app's network layer and waits for its answer. */
+    protected static Register send(String... kv) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
+        final Register[] answer = new Register[1];
+        HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", form, Register.class, 257, new HttpLoader.ResponseListener() {
+            public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                answer[0] = (Register) response;
+            }
+
+            public void onGetResponseError(int requestCode, VolleyError error) {
+            }
+        });
+        waitFor("the answer", () -> answer[0] != null);
+        return answer[0];
     }
 
     /** Starts the app from the launcher, as Android does. */

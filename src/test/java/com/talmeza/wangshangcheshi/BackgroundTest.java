@@ -19,7 +19,6 @@ import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 import com.tencent.tinker.lib.tinker.Tinker;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J52 push, J54 event reporting and session renewal, J55 the crash handler, J56 the Application's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest extends AppTest {
-    @Before
-    public void startFresh() throws Exception {
-        SharedPreferencesUitl.preferences = null; // the app keeps its prefs file in a static field
-        settle(1000); // the app's fast-tap guard drops a tap within a second of the last one, an earlier test's too
-    }
-
     @After
     public void serveSampleData() throws Exception {
         Backend.start("stubs/backend/data.json");

@@ -12,7 +12,6 @@ import com.talmeza.wangshangcheshi.ui.activity.RankInfoActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.BuyNewCarFragment;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,16 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J34: the buy-car H5 channel and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCarChannelTest extends AppTest {
-    @Before
-    public void reset() throws Exception {
-        SharedPreferencesUitl.preferences = null;
-        DiscoverTest.pause();
-    }
-
     @Test
     public void theLeadsSiteLoadsWithTheSessionAndItsJumps() throws Exception {
         MainActivity main = launchAndAgree();
-        PublishReviewTest.login();
+        logIn();
         ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(3).performClick();
         idle();
         waitFor("the buy-car tab", () -> shown(main, BuyNewCarFragment.class));

@@ -10,7 +10,6 @@ import com.talmeza.wangshangcheshi.ui.activity.CalculatorActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.PurchaseTaxActivity;
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

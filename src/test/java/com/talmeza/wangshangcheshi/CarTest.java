@@ -1,7 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
@@ -13,24 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.talmeza.wangshangcheshi.bean.Register;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
-import com.talmeza.wangshangcheshi.utils.ButtonUtil;
-import com.talmeza.wangshangcheshi.utils.ListDataSave;
-import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,42 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the car-browsing tests: finding and tapping list rows as a user does, scrolling to them. */
 public abstract class CarTest extends AppTest {
-    /**
-     * Each test starts as a first launch: the app's prefs holders are static and would keep the last test's files
-     * (ListDataSave even its Application), and the static last-tap time would drop the first tap of a test that
-     * follows another within a second.
-     */
-    @Before
-    public void freshStatics() {
-        SharedPreferencesUitl.preferences = null;
-        ReflectionHelpers.setStaticField(ListDataSave.class, "preferences", null);
-        ReflectionHelpers.setStaticField(ListDataSave.class, "mContext", RuntimeEnvironment.getApplication());
-        pause();
-    }
-
-    /** Lets the app's double-tap guards take the next tap, as when a user waits a moment between taps. */
-    protected static void pause() {
-        ReflectionHelpers.setStaticField(ButtonUtil.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(LoginAuthUtils.class, "lastClickTime", 0L);
-    }
-
-    /**
-     * Logs the stand-in's sample user in: a real login answer of the stand-in, stored in the app's login prefs as the
-     * app's password login stores it (and the uid as the app derives it from the token).
-     */
-    protected static void logIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("act=login&device_id=test&username=13800000001&password=abc12345".getBytes(StandardCharsets.UTF_8));
-        Register.DataBean r = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Register.class).getData();
-        Context app = RuntimeEnvironment.getApplication();
-        SharedPreferencesUitl.putString2(app, "token", r.getToken());
-        SharedPreferencesUitl.putString2(app, "session_id", r.getSession_id());
-        SharedPreferencesUitl.putString2(app, "user_name", r.getSession_id());
-        SharedPreferencesUitl.putString2(app, "cheshi_token", r.getCheshi_token());
-        SharedPreferencesUitl.putString2(app, "uid", r.getToken().substring(32, r.getToken().length() - 32));
-    }
-
     /** Taps the shown text view with exactly this text within the given view (or its first clickable holder). */
     protected static void tapText(View in, String text) throws Exception {
         waitFor(text, () -> textIn(in, text) != null);

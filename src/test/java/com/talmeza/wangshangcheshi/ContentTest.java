@@ -1,7 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,19 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
-import com.talmeza.wangshangcheshi.bean.Register;
-import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.FragmentHomeNewContent;
-import com.talmeza.wangshangcheshi.utils.ButtonUtil;
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.After;
 import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -44,32 +38,12 @@ public abstract class ContentTest extends AppTest {
     @After
     public void freshState() throws Exception {
         Backend.start("stubs/backend/data.json");
-        SharedPreferencesUitl.preferences = null;
-        clickAgainLater();
     }
 
     /** Clicks the view with this id after the double-tap guard's second. */
     static void press(int id) throws Exception {
-        clickAgainLater();
+        pause();
         click(id);
-    }
-
-    /** Lets the app's double-tap guard (one second) pass the next tap, as between the taps of a user. */
-    static void clickAgainLater() throws Exception {
-        Field last = ButtonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    /** Logs the sample user in: the stand-in's login answer, stored under the keys the app's login screen uses. */
-    static void logIn() throws Exception {
-        Register.DataBean data = post("https://apis.autoportal.example/c4/user-v1/execute", Register.class,
-                "act", "login", "mobile", "13800000001", "password", "abc12345", "source", "app").getData();
-        Context app = AutomakerApplication.getContext();
-        SharedPreferencesUitl.putString2(app, "token", data.getToken());
-        SharedPreferencesUitl.putString2(app, "session_id", data.getSession_id());
-        SharedPreferencesUitl.putString2(app, "cheshi_token", data.getCheshi_token());
-        SharedPreferencesUitl.putString2(app, "user_name", data.getUsername());
     }
 
     /** Sends a form to the stand-in through the app's network layer (with the stored login) and waits for the answer. */
@@ -115,7 +89,7 @@ public abstract class ContentTest extends AppTest {
     /** Taps the row or button that shows this text, as a user would. */
     static void tap(String text) throws Exception {
         waitFor(text, () -> textView(text) != null);
-        clickAgainLater();
+        pause();
         View v = textView(text);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v.getParent() instanceof AdapterView) {

@@ -12,10 +12,8 @@ import com.talmeza.wangshangcheshi.ui.activity.CommonBrandActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommonCarSeriesActivity;
 import com.talmeza.wangshangcheshi.ui.activity.DealersMapActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J28: dealers of a series in a city, on the map, calling and navigating. */
 @RunWith(RobolectricTestRunner.class)
 public class DealersTest extends AppTest {
-    @Before
-    public void reset() throws Exception {
-        SharedPreferencesUitl.preferences = null;
-        DiscoverTest.pause();
-    }
-
     /** Home tool 经销商 → brand 比亚迪 → series 汉 → its dealers, located in Beijing. */
     static CarsDealersActivity dealers() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -13,15 +13,10 @@ import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewVehicleActivity;
 import com.talmeza.wangshangcheshi.ui.activity.RankInfoActivity;
 
-import com.talmeza.wangshangcheshi.utils.ButtonUtil;
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
@@ -31,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest extends AppTest {
     /** Forgets the statics of an earlier test: the app's prefs instance and the last accepted tap. */
-    @Before
-    public void reset() throws Exception {
-        SharedPreferencesUitl.preferences = null;
-        pause();
-    }
-
     /** Opens the Select car tab. */
     static MainActivity selectCar() throws Exception {
         MainActivity main = launchAndAgree();

@@ -102,16 +102,16 @@ public class EnquiryTest extends AppTest {
         EnquiryActivity form = next(cars, EnquiryActivity.class);
         EditText name = form.findViewById(R.id.et_name), phone = form.findViewById(R.id.et_phone);
         click(R.id.tv_query);
-        assertEquals("请输入姓名", ShoppingCartTest.toast());
+        assertEquals("请输入姓名", toast());
         name.setText("王小明");
         phone.setText("1380000");
         CalculatorTest.pause();
         click(R.id.tv_query);
-        assertEquals("请输入手机号", ShoppingCartTest.toast());
+        assertEquals("请输入手机号", toast());
         phone.setText("13800000001");
         CalculatorTest.pause();
         click(R.id.tv_query);
-        assertEquals("请同意并勾选隐私政策", ShoppingCartTest.toast());
+        assertEquals("请同意并勾选隐私政策", toast());
     }
 
     /** EnquiryActivity1 from the Home tool 底价查询: no car yet, then brand → series → model. */

@@ -3,9 +3,7 @@ package com.talmeza.wangshangcheshi;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.OwnersCommentsActivity1;
 import com.talmeza.wangshangcheshi.ui.activity.OwnersCommentsDetailsActivity;
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +14,6 @@ import static org.junit.Assert.assertEquals;
 /** J29: owner reviews of a series, and liking one. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerReviewsTest extends AppTest {
-    @Before
-    public void reset() throws Exception {
-        SharedPreferencesUitl.preferences = null;
-        DiscoverTest.pause();
-    }
-
     @Test
     public void aReviewIsShownAndLikedOnce() throws Exception {
         CarSpecificsActivity car = DiscoverTest.series();

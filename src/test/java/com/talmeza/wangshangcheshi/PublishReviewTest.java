@@ -1,7 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
@@ -11,27 +10,18 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.android.volley.VolleyError;
-import com.talmeza.wangshangcheshi.bean.RBResponse;
-import com.talmeza.wangshangcheshi.bean.Register;
-import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarsPublishCommentsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MyPublishActivity;
 import com.talmeza.wangshangcheshi.ui.activity.OwnersCommentsActivity1;
-import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,46 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J30: publishing an owner review over its two pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishReviewTest extends AppTest {
-    @Before
-    public void reset() throws Exception {
-        SharedPreferencesUitl.preferences = null;
-        DiscoverTest.pause();
-    }
-
-    /** Logs user 1 in through the stand-in and keeps the answer as the app's password login does. */
-    static void login() throws Exception {
-        Context c = RuntimeEnvironment.getApplication();
-        HashMap<String, String> p = new HashMap<>();
-        p.put("act", "login");
-        p.put("device_id", AppInfoUtil.getDeviceId(c));
-        p.put("mobile", "13800000001");
-        p.put("password", "abc12345");
-        p.put("source", "app");
-        final Register[] answer = new Register[1];
-        HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", p, Register.class, 257, new HttpLoader.ResponseListener() {
-            public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                answer[0] = (Register) response;
-            }
-
-            public void onGetResponseError(int requestCode, VolleyError error) {
-            }
-        });
-        waitFor("the login", () -> answer[0] != null);
-        Register.DataBean d = answer[0].getData();
-        SharedPreferencesUitl.putString2(c, "token", d.getToken());
-        SharedPreferencesUitl.putString2(c, "session_id", d.getSession_id());
-        SharedPreferencesUitl.putString2(c, "cheshi_token", d.getCheshi_token());
-        SharedPreferencesUitl.putString2(c, "user_name", d.getUsername());
-        SharedPreferencesUitl.putString2(c, "uid", d.getToken().substring(32, d.getToken().length() - 32));
-    }
-
-    /** The text of the latest toast, plain or with the app's custom view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView custom = t.getView() == null ? null : t.getView().findViewById(R.id.tv_toast);
-        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** Series 汉 → 口碑 → 写口碑. */
     static CarsPublishCommentsActivity form() throws Exception {
         CarSpecificsActivity car = DiscoverTest.series();
@@ -90,7 +40,7 @@ public class PublishReviewTest extends AppTest {
     }
 
     static void tap(CarsPublishCommentsActivity form, int id) throws Exception {
-        DiscoverTest.pause();
+        pause();
         form.findViewById(id).performClick();
         idle();
     }
@@ -105,7 +55,7 @@ public class PublishReviewTest extends AppTest {
     @Test
     public void aReviewIsPublishedOverBothPages() throws Exception {
         CarsPublishCommentsActivity form = form();
-        login();
+        logIn();
         pick(form, R.id.rl_cars_model, "2024款 EV 冠军版 605km 尊贵型");
         ((EditText) form.findViewById(R.id.et_prices)).setText("19.8");
         tap(form, R.id.rl_time);
@@ -119,7 +69,7 @@ public class PublishReviewTest extends AppTest {
 
         tap(form, R.id.but_publish);
         assertEquals("请填写您最满意一点", toast());
-        DiscoverTest.pause();
+        pause();
         ((EditText) form.findViewById(R.id.et_satisfied)).setText(new String(new char[200]).replace('\0', '好'));
         assertEquals("您已超过200字数限制", toast());
         ((EditText) form.findViewById(R.id.et_satisfied)).setText("续航扎实");

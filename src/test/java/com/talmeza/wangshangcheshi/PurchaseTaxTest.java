@@ -8,9 +8,6 @@ import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.EnquiryActivity;
 import com.talmeza.wangshangcheshi.ui.activity.PurchaseTaxActivity;
 
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J27: the purchase-tax and offer list of a series. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTaxTest extends AppTest {
-    @Before
-    public void reset() throws Exception {
-        SharedPreferencesUitl.preferences = null;
-        DiscoverTest.pause();
-    }
-
     @Test
     public void theSeriesModelsAreListedWithTheirOffers() throws Exception {
         CarSpecificsActivity car = DiscoverTest.series();

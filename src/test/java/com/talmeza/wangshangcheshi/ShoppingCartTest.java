@@ -1,31 +1,19 @@
 package com.talmeza.wangshangcheshi;
 
-import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.ShoppingCartActivity;
 import com.talmeza.wangshangcheshi.ui.activity.ShoppingEnquiryActivity;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.Backend;
 
@@ -39,29 +27,6 @@ public class ShoppingCartTest extends AppTest {
     public void freshStart() throws Exception {
         Backend.start("stubs/backend/data.json");
     }
-
-    /** Logs 车友小王 in at the stand-in and keeps the answer in the prefs as the app's login screens do. */
-    static void login() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://apis.autoportal.example/c4/user-v1/execute").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("act=login&mobile=13800000001&password=abc12345&source=app".getBytes(StandardCharsets.UTF_8));
-        JsonObject d = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        Context app = RuntimeEnvironment.getApplication();
-        String token = d.get("token").getAsString();
-        SharedPreferencesUitl.putString2(app, "token", token);
-        SharedPreferencesUitl.putString2(app, "session_id", d.get("session_id").getAsString());
-        SharedPreferencesUitl.putString2(app, "cheshi_token", d.get("cheshi_token").getAsString());
-        SharedPreferencesUitl.putString2(app, "user_name", d.get("username").getAsString());
-        SharedPreferencesUitl.putString2(app, "uid", token.substring(32, token.length() - 32));
-    }
-
-    /** The text of the last toast, also for the app's toasts with their own view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView custom = t.getView() == null ? null : t.getView().findViewById(R.id.tv_toast);
-        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     private static String num(ShoppingCartActivity cart) {
         return ((TextView) cart.findViewById(R.id.tv_num)).getText().toString();
     }
@@ -69,7 +34,7 @@ public class ShoppingCartTest extends AppTest {
     /** Logged in: 汉 added on its series page, the cart opened from the same button, 宋PLUS added from its recommendations. */
     private static ShoppingCartActivity cartOfTwo() throws Exception {
         MainActivity main = launchAndAgree();
-        login();
+        logIn();
         CarSpecificsActivity cars = CalculatorTest.openSeries(main);
         TextView add = cars.findViewById(R.id.tv_add_shopping);
         add.performClick();

@@ -29,7 +29,6 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,15 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J01 (declining), J02 basic function mode, J03 splash ad, J04 home pop-up ads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTest {
-    @Before
-    public void startFresh() throws Exception {
-        SharedPreferencesUitl.preferences = null; // the app keeps its prefs file in a static field
-        settle(1000); // the app's fast-tap guard drops a tap within a second of the last one, an earlier test's too
-    }
-
     @After
     public void serveSampleData() throws Exception {
-        SharedPreferencesUitl.preferences = null;
         Backend.start("stubs/backend/data.json");
     }
 

@@ -11,9 +11,7 @@ import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledImageTypesActivity;
 import com.talmeza.wangshangcheshi.utils.ListDataSave;
 import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledActivity;
 import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledCarSpecificsActivity;
-import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +23,6 @@ import static org.junit.Assert.assertTrue;
 /** J33: two-wheelers (e-bikes and motorcycles). */
 @RunWith(RobolectricTestRunner.class)
 public class TwoWheelerTest extends AppTest {
-    @Before
-    public void reset() throws Exception {
-        SharedPreferencesUitl.preferences = null;
-        DiscoverTest.pause();
-    }
-
     /** Select car → the e-bike (mType 1) button. */
     static TwoWheeledActivity ebikes() throws Exception {
         MainActivity main = DiscoverTest.selectCar();
@@ -54,7 +46,7 @@ public class TwoWheelerTest extends AppTest {
         series.findViewById(R.id.iv_titleimg).performClick();
         TwoWheeledImageTypesActivity pictures = next(series, TwoWheeledImageTypesActivity.class);
         assertEquals("611", pictures.getIntent().getStringExtra("id"));
-        DiscoverTest.pause();
+        pause();
         series.findViewById(R.id.rl_pk).performClick();
         idle();
         next(series, PKTwoWheeledActivity.class);
@@ -67,15 +59,15 @@ public class TwoWheelerTest extends AppTest {
         series.findViewById(R.id.tv_query).performClick();
         TwoWheeledEnquiryActivity ask = next(series, TwoWheeledEnquiryActivity.class);
         submit(ask);
-        assertEquals("请输入姓名", PublishReviewTest.toast());
+        assertEquals("请输入姓名", toast());
         ((EditText) ask.findViewById(R.id.et_name)).setText("王小明");
         ((EditText) ask.findViewById(R.id.et_phone)).setText("1380000");
         submit(ask);
-        assertEquals("请输入手机号", PublishReviewTest.toast());
+        assertEquals("请输入手机号", toast());
         ((EditText) ask.findViewById(R.id.et_phone)).setText("13800000001");
         ((CheckBox) ask.findViewById(R.id.cb)).setChecked(false);
         submit(ask);
-        assertEquals("请同意并勾选隐私政策", PublishReviewTest.toast());
+        assertEquals("请同意并勾选隐私政策", toast());
         ask.findViewById(R.id.tv_cb).performClick();
         submit(ask);
         waitFor("the answer", () -> "询价成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -83,7 +75,7 @@ public class TwoWheelerTest extends AppTest {
     }
 
     static void submit(TwoWheeledEnquiryActivity ask) throws Exception {
-        DiscoverTest.pause();
+        pause();
         ask.findViewById(R.id.tv_query).performClick();
         idle();
     }

@@ -35,15 +35,12 @@ public class UpdateTest extends AppTest {
 
     @Before
     public void startFresh() throws Exception {
-        SharedPreferencesUitl.preferences = null; // the app keeps its prefs file in a static field
-        settle(1000); // the app's fast-tap guard drops a tap within a second of the last one, an earlier test's too
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void serveSampleData() throws Exception {
-        SharedPreferencesUitl.preferences = null;
         Backend.start("stubs/backend/data.json");
     }
 
