@@ -101,6 +101,11 @@ public class AccountTest extends AppTest {
         if (mobile != null) logIn(mobile, password);
         tab(4);
     }
+
+    /** Taps a bottom tab of the main screen (0 home ... 4 Me). */
+    static void tab(int position) throws Exception {
+        tap(((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(position), View.NO_ID);
+    }
     /** The view of a page (fragment) of an activity. */
     static View page(FragmentActivity a, Class<? extends Fragment> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();

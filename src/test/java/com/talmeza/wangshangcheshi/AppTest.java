@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,12 +72,9 @@ public abstract class AppTest {
     }
 
     /** Lets the app's double-tap guards take the next tap, as when a user waits a moment between taps. */
-    protected static void pause() throws Exception {
-        for (Class<?> guard : new Class<?>[]{ButtonUtil.class, LoginAuthUtils.class}) {
-            Field last = guard.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        }
+    protected static void pause() {
+        ReflectionHelpers.setStaticField(ButtonUtil.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(LoginAuthUtils.class, "lastClickTime", 0L);
     }
 
     /** Logs the sample user in (mobile 13800000001). */

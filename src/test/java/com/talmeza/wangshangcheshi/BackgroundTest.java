@@ -48,7 +48,7 @@ public class BackgroundTest extends AppTest {
     }
 
     /** User 1 of the sample data (who has an unread message) logged in, the stand-in knowing only session s1. */
-    private static void logIn(String sessionId, String cheshiToken) throws Exception {
+    private static void logInWithSession(String sessionId, String cheshiToken) throws Exception {
         String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), "UTF-8");
         Path file = Paths.get("target", "session.json");
         Files.write(file, data.replace("\"sessions\": []", "\"sessions\": [{\"uid\": 1, \"session_id\": \"s1\", \"token\": \"t1\","
@@ -68,7 +68,7 @@ public class BackgroundTest extends AppTest {
 
     @Test
     public void inAppMessageShowsTheBannerAndTheBadge() throws Exception {
-        logIn("s1", "c1");
+        logInWithSession("s1", "c1");
         MainActivity main = launchAndAgree();
         // as the JPush receiver (missing) would pass it on
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(MainActivity.MESSAGE_ACTION)
@@ -124,7 +124,7 @@ public class BackgroundTest extends AppTest {
 
     @Test
     public void expiredSessionIsRenewedAndTheCallRetried() throws Exception {
-        logIn("s0", "c0"); // a session the stand-in no longer knows, and a valid re-login token
+        logInWithSession("s0", "c0"); // a session the stand-in no longer knows, and a valid re-login token
         MainActivity main = launchAndAgree();
         // a push message makes the tabs reload the user's data (straight to this start's receiver: the
         // broadcast manager is a process-wide singleton that still holds the receivers of earlier tests)
