@@ -453,6 +453,8 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
      */
     private void setupChannelPager() {
         loadCityInfo();
+        // Located only now: the answer's city renames a channel tab, so the channels must be there.
+        initLocation();
         if (!isAdded()) return;
         if (channels != null) {
             MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), channels);
@@ -833,7 +835,6 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         ad_im.setOnClickListener(this);
         im_delete.setOnClickListener(this);
         loadHotSearch();
-        initLocation();
         loadHomeAd();
         loadBottomAd();
         loadTopAd();
