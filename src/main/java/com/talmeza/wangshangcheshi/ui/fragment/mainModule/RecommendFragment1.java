@@ -375,8 +375,8 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                     SharedPreferencesUitl.putString2(context, "city", location.getData().getCity() + "");
                 }
                 // Renames the "hangqing" tab to the saved province name, or to the server's name
-                // on first run. Needs channels and navigator already set.
-                for (int i = 0; i < channels.size(); i++) {
+                // on first run. An answer before the channels renames nothing: setupChannelPager asks again.
+                for (int i = 0; channels != null && i < channels.size(); i++) {
                     if (channels.get(i).getName().equals("hangqing")) {
                         HomePagerTitleView titleView = (HomePagerTitleView) navigator.getPagerTitleView(i);
                         if (provincename.equals("")) {
@@ -453,8 +453,6 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
      */
     private void setupChannelPager() {
         loadCityInfo();
-        // Located only now: the answer's city renames a channel tab, so the channels must be there.
-        initLocation();
         if (!isAdded()) return;
         if (channels != null) {
             MyPagerAdapter adapter = new MyPagerAdapter(getChildFragmentManager(), channels);
@@ -835,6 +833,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         ad_im.setOnClickListener(this);
         im_delete.setOnClickListener(this);
         loadHotSearch();
+        initLocation();
         loadHomeAd();
         loadBottomAd();
         loadTopAd();
