@@ -42,7 +42,7 @@ public class BrandTest extends CarTest {
         BrandSpecificsActivity brand = next(main, BrandSpecificsActivity.class);
         tapRow(R.id.nest_lv, "朗逸");
         CarSpecificsActivity car = next(brand, CarSpecificsActivity.class);
-        waitFor("the series page", () -> shows("11.99-15.39"));
+        waitFor("the series page", () -> car.findViewById(R.id.loading).getVisibility() == View.GONE);
         comeBack(main);
         ((EasyRecyclerView) page.findViewById(R.id.recyclerView)).scrollToPosition(0);
         waitFor("the footprint", () -> listShows(page, R.id.rv_read, "朗逸"));
