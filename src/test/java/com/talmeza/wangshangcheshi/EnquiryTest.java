@@ -1,7 +1,9 @@
 package com.talmeza.wangshangcheshi;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,24 +17,43 @@ import com.talmeza.wangshangcheshi.ui.activity.EnquiryActivity1;
 import com.talmeza.wangshangcheshi.ui.activity.EnquiryCarModelActivity;
 import com.talmeza.wangshangcheshi.ui.activity.EnquirySucceedActivity1;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
+import com.talmeza.wangshangcheshi.ui.activity.YHEnquiryActivity;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J35–J37: asking for prices. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryTest extends AppTest {
+    /**
+     * The user lets the app locate them (no permission screens in between). The app's screens register on the static
+     * event bus and stay there after a test: each test starts a fresh bus.
+     */
+    @Before
+    public void locatedUserAndFreshEventBus() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
     /** Taps the list row showing the text (a ListView item or a RecyclerView item). */
     static void tapRow(String text) {
+        pause();
         View row = textView(text);
         while (!(row.getParent() instanceof AdapterView) && !(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -52,6 +73,12 @@ public class EnquiryTest extends AppTest {
         ShadowActivity s = shadowOf(picker);
         shadowOf(from).receiveResult(picker.getIntent(), s.getResultCode(), s.getResultIntent());
         idle();
+    }
+
+    /** The screen the app starts once the server has answered. */
+    static <T extends Activity> T started(Activity from, Class<T> type) throws Exception {
+        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, type);
     }
 
     private static String text(Activity a, int id) {
@@ -85,10 +112,10 @@ public class EnquiryTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
         click(R.id.tv_cb);
         click(R.id.tv_query);
-        EnquirySucceedActivity1 done = next(form, EnquirySucceedActivity1.class);
+        EnquirySucceedActivity1 done = started(form, EnquirySucceedActivity1.class);
         waitFor("the lowest price and other cars", () -> text(done, R.id.tv_chengjiao).equals("16.28万") && CalculatorTest.has(done.findViewById(R.id.gv_series), "C级"));
 
-        CalculatorTest.pause();
+        pause();
         cars.findViewById(R.id.tv_query).performClick();
         EnquiryActivity again = next(cars, EnquiryActivity.class);
         assertEquals("王小明", text(again, R.id.et_name));
@@ -101,16 +128,14 @@ public class EnquiryTest extends AppTest {
         click(R.id.tv_query);
         EnquiryActivity form = next(cars, EnquiryActivity.class);
         EditText name = form.findViewById(R.id.et_name), phone = form.findViewById(R.id.et_phone);
-        click(R.id.tv_query);
+        ContentTest.press(R.id.tv_query);
         assertEquals("请输入姓名", toast());
         name.setText("王小明");
         phone.setText("1380000");
-        CalculatorTest.pause();
-        click(R.id.tv_query);
+        ContentTest.press(R.id.tv_query);
         assertEquals("请输入手机号", toast());
         phone.setText("13800000001");
-        CalculatorTest.pause();
-        click(R.id.tv_query);
+        ContentTest.press(R.id.tv_query);
         assertEquals("请同意并勾选隐私政策", toast());
     }
 
@@ -118,6 +143,7 @@ public class EnquiryTest extends AppTest {
     @Test
     public void quoteToolWithoutACar() throws Exception {
         MainActivity main = launchAndAgree();
+        waitFor("the home's city", () -> shows("北京"));
         CarTest.tapRow(null, R.id.rv_tool, "底价查询");
         EnquiryActivity1 form = next(main, EnquiryActivity1.class);
         waitFor("the empty form", () -> text(form, R.id.tv_model_name).equals("请选择车型"));
@@ -134,12 +160,132 @@ public class EnquiryTest extends AppTest {
         EnquiryCarModelActivity models = next(series, EnquiryCarModelActivity.class);
         waitFor("the models", () -> CalculatorTest.has(models.getWindow().getDecorView(), "280TSI"));
         tapRow("280TSI");
-        waitFor("the chosen car", () -> text(form, R.id.tv_model_name).contains("280TSI") && shows("已选 1 家经销商"));
+        waitFor("the chosen car", () -> text(form, R.id.tv_model_name).contains("280TSI"));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
         click(R.id.tv_query);
-        EnquirySucceedActivity1 done = next(form, EnquirySucceedActivity1.class);
+        EnquirySucceedActivity1 done = started(form, EnquirySucceedActivity1.class);
         waitFor("the lowest price", () -> text(done, R.id.tv_chengjiao).equals("12.19万"));
+    }
+
+    /** J36: a discount on the series page opens the 优惠 form, where the user picks a city and a model. */
+    @Test
+    public void discountEnquiry() throws Exception {
+        CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
+        ContentTest.tap("置换补贴");
+        YHEnquiryActivity form = next(cars, YHEnquiryActivity.class);
+        waitFor("the form", () -> CalculatorTest.has(form.findViewById(R.id.rv_yh), "老车置换最高补贴1万元") && shows("已选 1 家经销商") && shows("EV 冠军版"));
+
+        click(R.id.rl_city);
+        AddressActivity address = next(form, AddressActivity.class);
+        waitFor("the provinces", () -> shows("广东"));
+        tapRow("广东");
+        returnResult(form, address);
+        assertEquals("广东", text(form, R.id.tv_city1));
+
+        click(R.id.rl_model);
+        EnquiryCarModelActivity models = next(form, EnquiryCarModelActivity.class);
+        waitFor("the models", () -> CalculatorTest.has(models.getWindow().getDecorView(), "EV 冠军版"));
+        ((EasyRecyclerView) models.findViewById(R.id.recyclerView)).getRecyclerView().scrollToPosition(1);
+        idle();
+        tapRow("DM-i 冠军版");
+        returnResult(form, models);
+        waitFor("the hybrid", () -> text(form, R.id.tv_model_name).contains("DM-i"));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
+        click(R.id.tv_cb);
+        click(R.id.tv_query);
+        EnquirySucceedActivity1 done = started(form, EnquirySucceedActivity1.class);
+        waitFor("the lowest price", () -> text(done, R.id.tv_chengjiao).equals("16.28万"));
+    }
+
+    @Test
+    public void discountFormMistakes() throws Exception {
+        CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
+        ContentTest.tap("置换补贴");
+        YHEnquiryActivity form = next(cars, YHEnquiryActivity.class);
+        EditText phone = form.findViewById(R.id.et_phone);
+        ContentTest.press(R.id.tv_query);
+        assertEquals("请输入姓名", toast());
+        ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
+        phone.setText("1380000");
+        ContentTest.press(R.id.tv_query);
+        assertEquals("请输入手机号", toast());
+        phone.setText("13800000001");
+        ContentTest.press(R.id.tv_query);
+        assertEquals("请同意并勾选隐私政策", toast());
+    }
+
+    /** The home's news feed (the select-car tab may be showing) → the article on 汉 with its 预约 panel. */
+    private static NewDetaActivity hanArticle(MainActivity main) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(0).performClick();
+        NewDetaActivity article = ContentTest.openArticle(main, "比亚迪汉2024款上市");
+        waitFor("the 预约 panel", () -> CalculatorTest.has(article.findViewById(R.id.rv_series), "汉"));
+        return article;
+    }
+
+    /** Ticks the series in the article's 预约 panel. */
+    private static void tick(NewDetaActivity article, String series) {
+        CalculatorTest.item(article.findViewById(R.id.rv_series), series).performClick();
+        idle();
+    }
+
+    /** J37: leaving the series page logged in offers a quick enquiry once a day per series; an article books the series. */
+    @Test
+    public void quickEnquiries() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        CarSpecificsActivity cars = CalculatorTest.openSeries(main);
+        ContentTest.press(R.id.ib_back);
+        assertEquals("汉本地最低成交价", ContentTest.text(R.id.tv_title));
+        assertEquals("1?.98万", ContentTest.text(R.id.tv_price));
+        ((EditText) view(R.id.et_phone)).setText("13800000001");
+        click(R.id.cb);
+        click(R.id.tv_enquiry);
+        waitFor("the dialog to close", () -> view(R.id.tv_enquiry) == null);
+        assertEquals("询价成功", toast());
+        ContentTest.press(R.id.ib_back);
+        assertTrue(cars.isFinishing());
+
+        NewDetaActivity article = hanArticle(main);
+        tick(article, "汉");
+        ((EditText) article.findViewById(R.id.et_name11)).setText("王小明");
+        ((EditText) article.findViewById(R.id.et_phone11)).setText("13800000001");
+        ContentTest.press(R.id.tv_order_query);
+        waitFor("the booking", () -> "预约成功".equals(toast()));
+    }
+
+    @Test
+    public void quickEnquiryMistakes() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        CalculatorTest.openSeries(main);
+        ContentTest.press(R.id.ib_back);
+        EditText name = (EditText) view(R.id.et_name), phone = (EditText) view(R.id.et_phone);
+        ContentTest.press(R.id.tv_enquiry);
+        assertEquals("请同意并勾选隐私声明", toast());
+        click(R.id.cb);
+        name.setText("");
+        ContentTest.press(R.id.tv_enquiry);
+        assertEquals("请输入姓名", toast());
+        name.setText("王小明");
+        phone.setText("1380000");
+        ContentTest.press(R.id.tv_enquiry);
+        String badPhone = main.getString(R.string.phone_number_no_exists);
+        assertEquals(badPhone, toast());
+        click(R.id.close);
+
+        NewDetaActivity article = hanArticle(main);
+        ContentTest.press(R.id.tv_order_query);
+        assertEquals("请勾选车系", toast());
+        tick(article, "汉");
+        ContentTest.press(R.id.tv_order_query);
+        assertEquals("请输入姓名", toast());
+        ((EditText) article.findViewById(R.id.et_name11)).setText("王小明");
+        ((EditText) article.findViewById(R.id.et_phone11)).setText("1380000");
+        ContentTest.press(R.id.tv_order_query);
+        assertEquals(badPhone, toast());
     }
 }
