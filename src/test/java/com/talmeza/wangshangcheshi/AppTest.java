@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -109,6 +110,23 @@ public abstract class AppTest {
         waitFor("the answer", () -> answer[0] != null);
         return answer[0];
     }
+
+    /** Taps the row or button that shows this text, as a user would. */
+    protected static void tap(String text) throws Exception {
+        waitFor(text, () -> textView(text) != null);
+        pause();
+        View v = textView(text);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else {
+            v.performClick();
+        }
+        idle();
+    }
+
 
     /** Starts the app from the launcher, as Android does. */
     protected static MainActivity launch() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -84,22 +83,6 @@ public abstract class ContentTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Taps the row or button that shows this text, as a user would. */
-    static void tap(String text) throws Exception {
-        waitFor(text, () -> textView(text) != null);
-        pause();
-        View v = textView(text);
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) v = (View) v.getParent();
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-        } else {
-            v.performClick();
-        }
-        idle();
     }
 
     /** Scrolls the list in this view to its end, as a user would, and tells whether the text shows. */

@@ -2,9 +2,7 @@ package com.talmeza.wangshangcheshi;
 
 import android.Manifest;
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +18,6 @@ import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
 import com.talmeza.wangshangcheshi.ui.activity.YHEnquiryActivity;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,23 +47,6 @@ public class EnquiryTest extends AppTest {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
-    /** Taps the list row showing the text (a ListView item or a RecyclerView item). */
-    static void tapRow(String text) {
-        pause();
-        View row = textView(text);
-        while (!(row.getParent() instanceof AdapterView) && !(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        if (row.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            int p = list.getPositionForView(row);
-            list.performItemClick(row, p, list.getItemIdAtPosition(p));
-        } else {
-            row.performClick();
-        }
-        idle();
-    }
-
     /** Hands the picker's result back to the screen that started it. */
     static void returnResult(Activity from, Activity picker) {
         ShadowActivity s = shadowOf(picker);
@@ -95,7 +74,7 @@ public class EnquiryTest extends AppTest {
         click(R.id.rl_city);
         AddressActivity address = next(form, AddressActivity.class);
         waitFor("the provinces", () -> shows("广东"));
-        tapRow("广东");
+        tap("广东");
         returnResult(form, address);
         assertEquals("广东", text(form, R.id.tv_city1));
 
@@ -104,7 +83,7 @@ public class EnquiryTest extends AppTest {
         waitFor("the models", () -> CalculatorTest.has(models.getWindow().getDecorView(), "EV 冠军版"));
         ((EasyRecyclerView) models.findViewById(R.id.recyclerView)).getRecyclerView().scrollToPosition(1); // the hybrids
         idle();
-        tapRow("DM-i 冠军版");
+        tap("DM-i 冠军版");
         returnResult(form, models);
         waitFor("the hybrid", () -> text(form, R.id.tv_model_name).contains("DM-i"));
 
@@ -153,13 +132,13 @@ public class EnquiryTest extends AppTest {
         click(R.id.rl_model);
         CommonBrandActivity brands = next(form, CommonBrandActivity.class);
         waitFor("the brands", () -> shows("大众"));
-        tapRow("大众");
+        tap("大众");
         CommonCarSeriesActivity series = next(brands, CommonCarSeriesActivity.class);
         waitFor("the series", () -> CalculatorTest.has(series.getWindow().getDecorView(), "朗逸"));
-        tapRow("朗逸");
+        tap("朗逸");
         EnquiryCarModelActivity models = next(series, EnquiryCarModelActivity.class);
         waitFor("the models", () -> CalculatorTest.has(models.getWindow().getDecorView(), "280TSI"));
-        tapRow("280TSI");
+        tap("280TSI");
         waitFor("the chosen car", () -> text(form, R.id.tv_model_name).contains("280TSI"));
 
         ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
@@ -173,14 +152,14 @@ public class EnquiryTest extends AppTest {
     @Test
     public void discountEnquiry() throws Exception {
         CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
-        ContentTest.tap("置换补贴");
+        tap("置换补贴");
         YHEnquiryActivity form = next(cars, YHEnquiryActivity.class);
         waitFor("the form", () -> CalculatorTest.has(form.findViewById(R.id.rv_yh), "老车置换最高补贴1万元") && shows("已选 1 家经销商") && shows("EV 冠军版"));
 
         click(R.id.rl_city);
         AddressActivity address = next(form, AddressActivity.class);
         waitFor("the provinces", () -> shows("广东"));
-        tapRow("广东");
+        tap("广东");
         returnResult(form, address);
         assertEquals("广东", text(form, R.id.tv_city1));
 
@@ -189,7 +168,7 @@ public class EnquiryTest extends AppTest {
         waitFor("the models", () -> CalculatorTest.has(models.getWindow().getDecorView(), "EV 冠军版"));
         ((EasyRecyclerView) models.findViewById(R.id.recyclerView)).getRecyclerView().scrollToPosition(1);
         idle();
-        tapRow("DM-i 冠军版");
+        tap("DM-i 冠军版");
         returnResult(form, models);
         waitFor("the hybrid", () -> text(form, R.id.tv_model_name).contains("DM-i"));
 
@@ -204,7 +183,7 @@ public class EnquiryTest extends AppTest {
     @Test
     public void discountFormMistakes() throws Exception {
         CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
-        ContentTest.tap("置换补贴");
+        tap("置换补贴");
         YHEnquiryActivity form = next(cars, YHEnquiryActivity.class);
         EditText phone = form.findViewById(R.id.et_phone);
         ContentTest.press(R.id.tv_query);
