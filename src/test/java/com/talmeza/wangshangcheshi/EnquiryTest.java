@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talmeza.wangshangcheshi.bean.EnquiryInfo;
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommonBrandActivity;
@@ -18,6 +19,8 @@ import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
 import com.talmeza.wangshangcheshi.ui.activity.YHEnquiryActivity;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
+import com.talmeza.wangshangcheshi.utils.DateUtils;
+import com.talmeza.wangshangcheshi.utils.ListDataSave;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
@@ -234,6 +240,24 @@ public class EnquiryTest extends AppTest {
         ((EditText) article.findViewById(R.id.et_phone11)).setText("13800000001");
         ContentTest.press(R.id.tv_order_query);
         waitFor("the booking", () -> "预约成功".equals(toast()));
+    }
+
+    /** J37: after five prompts today, back leaves a series page it has not asked about without a sixth. */
+    @Test
+    public void noSixthPromptInADay() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        List<EnquiryInfo> today = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            EnquiryInfo asked = new EnquiryInfo();
+            asked.setDate(DateUtils.formatDate(System.currentTimeMillis()));
+            asked.setId("9" + i);
+            today.add(asked);
+        }
+        ListDataSave.saveList("EnquiryList", today);
+        CarSpecificsActivity cars = CalculatorTest.openSeries(main);
+        ContentTest.press(R.id.ib_back);
+        assertTrue(cars.isFinishing());
     }
 
     @Test
