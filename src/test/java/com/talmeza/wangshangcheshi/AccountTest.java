@@ -208,10 +208,6 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The first view of this type under v that shows exactly this text (if not null), only visible ones if asked. */
     static <T extends View> T find(View v, Class<T> type, String text, boolean shown) {
         if (type.isInstance(v) && (!shown || v.isShown()) && (text == null || text.contentEquals(((TextView) v).getText()))) return type.cast(v);

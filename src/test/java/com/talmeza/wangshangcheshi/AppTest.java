@@ -3,6 +3,7 @@ package com.talmeza.wangshangcheshi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -142,15 +143,23 @@ public abstract class AppTest {
         return main;
     }
 
-    /** Starts the activity that the given one asked for last. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Starts the activity the given one asked for last, with its intent passed through a parcel as Android does
+     * (Robolectric would hand over the very extras objects, so two screens would share one list).
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         if (!expected.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        copy.setExtrasClassLoader(expected.getClassLoader());
+        return Robolectric.buildActivity(expected, copy).setup().get();
     }
 
     /** The visible view with this id in the topmost window that has one (a dialog before its activity). */
@@ -210,6 +219,39 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Whether the view or a shown text view inside it shows text containing the given one. */
+    protected static boolean has(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (has(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown text view inside v whose text is exactly this one, or null. */
+    protected static TextView exact(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = exact(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the view with this id in the activity, or null. */
+    protected static String text(Activity a, int id) {
+        TextView t = a.findViewById(id);
+        return t == null ? null : t.getText().toString();
     }
 
     /** Whether a fragment of this class is added to the activity and shown. */

@@ -47,6 +47,6 @@ public class BuyCarChannelTest extends AppTest {
         Object bbs = shadowOf(web).getJavascriptInterface("bbs");
         bbs.getClass().getMethod("openPage", String.class, String.class, String.class, String.class).invoke(bbs, "11", "", "汉", "f_bseries");
         CarSpecificsActivity car = next(main, CarSpecificsActivity.class);
-        waitFor("the series page", () -> "汉".equals(DiscoverTest.text(car, R.id.tv_car_name)));
+        waitFor("the series page", () -> "汉".equals(text(car, R.id.tv_car_name)));
     }
 }

@@ -1,12 +1,9 @@
 package com.talmeza.wangshangcheshi;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,41 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 /** Helpers of the car-browsing tests: finding and tapping list rows as a user does, scrolling to them. */
 public abstract class CarTest extends AppTest {
     /** Taps the shown text view with exactly this text within the given view (or its first clickable holder). */
     protected static void tapText(View in, String text) throws Exception {
-        waitFor(text, () -> textIn(in, text) != null);
-        View v = textIn(in, text);
+        waitFor(text, () -> exact(in, text) != null);
+        View v = exact(in, text);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         idle();
-    }
-
-    private static TextView textIn(View in, String text) {
-        if (in instanceof TextView && in.isShown() && ((TextView) in).getText().toString().equals(text)) {
-            return (TextView) in;
-        }
-        for (int i = 0; in instanceof ViewGroup && i < ((ViewGroup) in).getChildCount(); i++) {
-            TextView t = textIn(((ViewGroup) in).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
     }
 
     /** Starts the app and opens a series from the hot series on the Select car tab; waits for its page. */
@@ -60,23 +39,6 @@ public abstract class CarTest extends AppTest {
         CarSpecificsActivity car = next(main, CarSpecificsActivity.class);
         waitFor("the series page", () -> car.findViewById(R.id.loading).getVisibility() == View.GONE);
         return car;
-    }
-
-    /**
-     * Starts the activity the given one asked for last, with its intent passed through a parcel as Android does
-     * (Robolectric would hand over the very extras objects, so two screens would share one list).
-     */
-    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        copy.setExtrasClassLoader(expected.getClassLoader());
-        return Robolectric.buildActivity(expected, copy).setup().get();
     }
 
     /** Taps the row showing the given text in a list (ListView, GridView or RecyclerView) with the given id. */
@@ -214,17 +176,4 @@ public abstract class CarTest extends AppTest {
         return null;
     }
 
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (has(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -106,12 +106,6 @@ public abstract class ContentTest extends AppTest {
         return shadowOf(web(activity)).getLastLoadedUrl();
     }
 
-    static boolean has(View root, String text) {
-        if (root instanceof TextView) return root.isShown() && ((TextView) root).getText().toString().contains(text);
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (has(((ViewGroup) root).getChildAt(i), text)) return true;
-        return false;
-    }
-
     static <T> T find(View v, Class<T> c) {
         if (c.isInstance(v)) return c.cast(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

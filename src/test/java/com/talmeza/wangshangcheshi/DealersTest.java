@@ -51,19 +51,19 @@ public class DealersTest extends AppTest {
     @Test
     public void aDealerOnTheMapCanBeCalledAndNavigatedTo() throws Exception {
         CarsDealersActivity dealers = dealers();
-        waitFor("the Beijing dealer", () -> DiscoverTest.exact(dealers.getWindow().getDecorView(), "4S店-北京比亚迪汉唐4S店") != null);
+        waitFor("the Beijing dealer", () -> exact(dealers.getWindow().getDecorView(), "4S店-北京比亚迪汉唐4S店") != null);
         dealers.findViewById(R.id.tv_ridht).performClick();
         Intent pick = shadowOf(dealers).peekNextStartedActivityForResult().intent;
         AddressActivity address = next(dealers, AddressActivity.class);
         DiscoverTest.tapRow(address, "广东");
         shadowOf(dealers).receiveResult(pick, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         idle();
-        assertEquals("广东", DiscoverTest.text(dealers, R.id.tv_ridht));
+        assertEquals("广东", text(dealers, R.id.tv_ridht));
         DiscoverTest.tapRow(dealers, "4S店-广州比亚迪天河店");
         DealersMapActivity map = next(dealers, DealersMapActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertEquals("广州比亚迪天河店", DiscoverTest.text(map, R.id.tv_name));
-        assertEquals("广州市天河区黄埔大道100号", DiscoverTest.text(map, R.id.tv_address));
+        assertEquals("广州比亚迪天河店", text(map, R.id.tv_name));
+        assertEquals("广州市天河区黄埔大道100号", text(map, R.id.tv_address));
 
         shadowOf((TelephonyManager) map.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
         map.findViewById(R.id.tv_phone).performClick();

@@ -54,29 +54,6 @@ public class DiscoverTest extends AppTest {
         return next(cars, CarSpecificsActivity.class);
     }
 
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    /** The text of the view with this id in the activity, or null. */
-    static String text(android.app.Activity a, int id) {
-        android.widget.TextView t = a.findViewById(id);
-        return t == null ? null : t.getText().toString();
-    }
-
-    /** The shown text view of the activity whose text is exactly this one, or null. */
-    static android.widget.TextView exact(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return (android.widget.TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.widget.TextView t = exact(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     /** Taps the list row (in a RecyclerView or a ListView) that holds the text view showing exactly this text. */
     static void tapRow(android.app.Activity a, String text) throws Exception {
         waitFor(text, () -> exact(a.getWindow().getDecorView(), text) != null);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.talmeza.wangshangcheshi.bean.EnquiryInfo;
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
@@ -66,10 +65,6 @@ public class EnquiryTest extends AppTest {
         return next(from, type);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void seriesEnquiryShowsTheLowestPriceAndKeepsTheContact() throws Exception {
         CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
@@ -86,7 +81,7 @@ public class EnquiryTest extends AppTest {
 
         click(R.id.rl_model);
         EnquiryCarModelActivity models = next(form, EnquiryCarModelActivity.class);
-        waitFor("the models", () -> CalculatorTest.has(models.getWindow().getDecorView(), "EV 冠军版"));
+        waitFor("the models", () -> has(models.getWindow().getDecorView(), "EV 冠军版"));
         ((EasyRecyclerView) models.findViewById(R.id.recyclerView)).getRecyclerView().scrollToPosition(1); // the hybrids
         idle();
         tap("DM-i 冠军版");
@@ -98,7 +93,7 @@ public class EnquiryTest extends AppTest {
         click(R.id.tv_cb);
         click(R.id.tv_query);
         EnquirySucceedActivity1 done = started(form, EnquirySucceedActivity1.class);
-        waitFor("the lowest price and other cars", () -> text(done, R.id.tv_chengjiao).equals("16.28万") && CalculatorTest.has(done.findViewById(R.id.gv_series), "C级"));
+        waitFor("the lowest price and other cars", () -> text(done, R.id.tv_chengjiao).equals("16.28万") && has(done.findViewById(R.id.gv_series), "C级"));
 
         pause();
         cars.findViewById(R.id.tv_query).performClick();
@@ -111,7 +106,11 @@ public class EnquiryTest extends AppTest {
     public void seriesFormMistakes() throws Exception {
         CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
         click(R.id.tv_query);
-        EnquiryActivity form = next(cars, EnquiryActivity.class);
+        formMistakes(next(cars, EnquiryActivity.class));
+    }
+
+    /** Sends a form with no name, then a short phone, then no privacy tick: each its message. */
+    private static void formMistakes(Activity form) throws Exception {
         EditText name = form.findViewById(R.id.et_name), phone = form.findViewById(R.id.et_phone);
         ContentTest.press(R.id.tv_query);
         assertEquals("请输入姓名", toast());
@@ -140,10 +139,10 @@ public class EnquiryTest extends AppTest {
         waitFor("the brands", () -> shows("大众"));
         tap("大众");
         CommonCarSeriesActivity series = next(brands, CommonCarSeriesActivity.class);
-        waitFor("the series", () -> CalculatorTest.has(series.getWindow().getDecorView(), "朗逸"));
+        waitFor("the series", () -> has(series.getWindow().getDecorView(), "朗逸"));
         tap("朗逸");
         EnquiryCarModelActivity models = next(series, EnquiryCarModelActivity.class);
-        waitFor("the models", () -> CalculatorTest.has(models.getWindow().getDecorView(), "280TSI"));
+        waitFor("the models", () -> has(models.getWindow().getDecorView(), "280TSI"));
         tap("280TSI");
         waitFor("the chosen car", () -> text(form, R.id.tv_model_name).contains("280TSI"));
 
@@ -160,7 +159,7 @@ public class EnquiryTest extends AppTest {
         CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
         tap("置换补贴");
         YHEnquiryActivity form = next(cars, YHEnquiryActivity.class);
-        waitFor("the form", () -> CalculatorTest.has(form.findViewById(R.id.rv_yh), "老车置换最高补贴1万元") && shows("已选 1 家经销商") && shows("EV 冠军版"));
+        waitFor("the form", () -> has(form.findViewById(R.id.rv_yh), "老车置换最高补贴1万元") && shows("已选 1 家经销商") && shows("EV 冠军版"));
 
         click(R.id.rl_city);
         AddressActivity address = next(form, AddressActivity.class);
@@ -171,7 +170,7 @@ public class EnquiryTest extends AppTest {
 
         click(R.id.rl_model);
         EnquiryCarModelActivity models = next(form, EnquiryCarModelActivity.class);
-        waitFor("the models", () -> CalculatorTest.has(models.getWindow().getDecorView(), "EV 冠军版"));
+        waitFor("the models", () -> has(models.getWindow().getDecorView(), "EV 冠军版"));
         ((EasyRecyclerView) models.findViewById(R.id.recyclerView)).getRecyclerView().scrollToPosition(1);
         idle();
         tap("DM-i 冠军版");
@@ -190,24 +189,14 @@ public class EnquiryTest extends AppTest {
     public void discountFormMistakes() throws Exception {
         CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
         tap("置换补贴");
-        YHEnquiryActivity form = next(cars, YHEnquiryActivity.class);
-        EditText phone = form.findViewById(R.id.et_phone);
-        ContentTest.press(R.id.tv_query);
-        assertEquals("请输入姓名", toast());
-        ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
-        phone.setText("1380000");
-        ContentTest.press(R.id.tv_query);
-        assertEquals("请输入手机号", toast());
-        phone.setText("13800000001");
-        ContentTest.press(R.id.tv_query);
-        assertEquals("请同意并勾选隐私政策", toast());
+        formMistakes(next(cars, YHEnquiryActivity.class));
     }
 
     /** The home's news feed (the select-car tab may be showing) → the article on 汉 with its 预约 panel. */
     private static NewDetaActivity hanArticle(MainActivity main) throws Exception {
         ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(0).performClick();
         NewDetaActivity article = ContentTest.openArticle(main, "比亚迪汉2024款上市");
-        waitFor("the 预约 panel", () -> CalculatorTest.has(article.findViewById(R.id.rv_series), "汉"));
+        waitFor("the 预约 panel", () -> has(article.findViewById(R.id.rv_series), "汉"));
         return article;
     }
 

@@ -17,22 +17,22 @@ public class OwnerReviewsTest extends AppTest {
     @Test
     public void aReviewIsShownAndLikedOnce() throws Exception {
         CarSpecificsActivity car = DiscoverTest.series();
-        waitFor("the series", () -> "汉".equals(DiscoverTest.text(car, R.id.tv_car_name)));
+        waitFor("the series", () -> "汉".equals(text(car, R.id.tv_car_name)));
         car.findViewById(R.id.rl_comment).performClick();
         OwnersCommentsActivity1 reviews = next(car, OwnersCommentsActivity1.class);
-        waitFor("the count", () -> "共1人点评".equals(DiscoverTest.text(reviews, R.id.tv_dianp_count)));
-        waitFor("the review", () -> "加速快，安静".equals(DiscoverTest.text(reviews, R.id.tv_good)));
-        assertEquals("老李说车", DiscoverTest.text(reviews, R.id.tv_username));
+        waitFor("the count", () -> "共1人点评".equals(text(reviews, R.id.tv_dianp_count)));
+        waitFor("the review", () -> "加速快，安静".equals(text(reviews, R.id.tv_good)));
+        assertEquals("老李说车", text(reviews, R.id.tv_username));
         reviews.findViewById(R.id.zan).performClick();
-        waitFor("the like", () -> "1".equals(DiscoverTest.text(reviews, R.id.zan)));
+        waitFor("the like", () -> "1".equals(text(reviews, R.id.zan)));
         reviews.findViewById(R.id.zan).performClick();
         idle();
         assertEquals("亲，您已赞过此条评论", ShadowToast.getTextOfLatestToast());
 
         reviews.findViewById(R.id.ll_comments).performClick();
         OwnersCommentsDetailsActivity review = next(reviews, OwnersCommentsDetailsActivity.class);
-        waitFor("the details", () -> "2024款 EV 冠军版 605km 尊贵型".equals(DiscoverTest.text(review, R.id.tv_car_model)));
-        assertEquals("后排宽敞", DiscoverTest.text(review, R.id.tv_space_describe));
-        assertEquals("1个赞", DiscoverTest.text(review, R.id.tv_zan));
+        waitFor("the details", () -> "2024款 EV 冠军版 605km 尊贵型".equals(text(review, R.id.tv_car_model)));
+        assertEquals("后排宽敞", text(review, R.id.tv_space_describe));
+        assertEquals("1个赞", text(review, R.id.tv_zan));
     }
 }

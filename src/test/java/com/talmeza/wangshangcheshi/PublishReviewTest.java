@@ -32,7 +32,7 @@ public class PublishReviewTest extends AppTest {
     /** Series 汉 → 口碑 → 写口碑. */
     static CarsPublishCommentsActivity form() throws Exception {
         CarSpecificsActivity car = DiscoverTest.series();
-        waitFor("the series", () -> "汉".equals(DiscoverTest.text(car, R.id.tv_car_name)));
+        waitFor("the series", () -> "汉".equals(text(car, R.id.tv_car_name)));
         car.findViewById(R.id.rl_comment).performClick();
         OwnersCommentsActivity1 reviews = next(car, OwnersCommentsActivity1.class);
         reviews.findViewById(R.id.ib_edit).performClick();
@@ -64,7 +64,7 @@ public class PublishReviewTest extends AppTest {
         pick(form, R.id.rl_dealers, "广州比亚迪天河店");
         ((EditText) form.findViewById(R.id.et_mileage)).setText("3000");
         ((EditText) form.findViewById(R.id.et_use_oil)).setText("14");
-        assertEquals("广州比亚迪天河店", DiscoverTest.text(form, R.id.tv_dealers));
+        assertEquals("广州比亚迪天河店", text(form, R.id.tv_dealers));
         tap(form, R.id.tv_next);
 
         tap(form, R.id.but_publish);

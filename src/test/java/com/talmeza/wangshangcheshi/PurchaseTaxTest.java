@@ -21,11 +21,11 @@ public class PurchaseTaxTest extends AppTest {
     @Test
     public void theSeriesModelsAreListedWithTheirOffers() throws Exception {
         CarSpecificsActivity car = DiscoverTest.series();
-        waitFor("the purchase-tax row", () -> "30000元".equals(DiscoverTest.text(car, R.id.tv_purchase_tax)));
+        waitFor("the purchase-tax row", () -> "30000元".equals(text(car, R.id.tv_purchase_tax)));
         car.findViewById(R.id.ll_purchase_tax).performClick();
         PurchaseTaxActivity tax = next(car, PurchaseTaxActivity.class);
-        waitFor("the EV model", () -> DiscoverTest.exact(tax.getWindow().getDecorView(), "2024款 EV 冠军版 605km 尊贵型") != null);
-        assertEquals("1.40元", DiscoverTest.text(tax, R.id.tv_now));
+        waitFor("the EV model", () -> exact(tax.getWindow().getDecorView(), "2024款 EV 冠军版 605km 尊贵型") != null);
+        assertEquals("1.40元", text(tax, R.id.tv_now));
         tax.findViewById(R.id.tv_calculator).performClick();
         Intent calc = shadowOf(tax).getNextStartedActivity();
         assertEquals(CalculatorActivity.class.getName(), calc.getComponent().getClassName());

@@ -35,14 +35,14 @@ public class TwoWheelerTest extends AppTest {
         TwoWheeledActivity bikes = ebikes();
         DiscoverTest.tapRow(bikes, "冠能G5");
         TwoWheeledCarSpecificsActivity series = next(bikes, TwoWheeledCarSpecificsActivity.class);
-        waitFor("the models", () -> DiscoverTest.exact(series.getWindow().getDecorView(), "2024款 长续航版") != null);
+        waitFor("the models", () -> exact(series.getWindow().getDecorView(), "2024款 长续航版") != null);
         return series;
     }
 
     @Test
     public void aSeriesShowsItsModelsPicturesAndComparison() throws Exception {
         TwoWheeledCarSpecificsActivity series = series();
-        assertEquals("3999-4599元", DiscoverTest.text(series, R.id.tv_msrp));
+        assertEquals("3999-4599元", text(series, R.id.tv_msrp));
         series.findViewById(R.id.iv_titleimg).performClick();
         TwoWheeledImageTypesActivity pictures = next(series, TwoWheeledImageTypesActivity.class);
         assertEquals("611", pictures.getIntent().getStringExtra("id"));
