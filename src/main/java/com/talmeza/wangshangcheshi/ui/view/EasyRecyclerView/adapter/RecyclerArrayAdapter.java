@@ -90,6 +90,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         int added = collection == null ? 0 : collection.size();
         if (added > 0) {
             mObjects.addAll(collection);
+        }
+        if (added > 0) {
             notifyItemRangeInserted(headers.size() + getCount() - added, added);
         }
         if (moreFooter != null && moreFooter.listener != null) {
@@ -203,15 +205,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ArrayList<ItemView> extras = new ArrayList<>(headers);
-        extras.addAll(footers);
-        for (ItemView item : extras) {
-            if (item.hashCode() == viewType) {
-                View view = item.onCreateView(parent);
-                if (view.getLayoutParams() == null) {
-                    view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                }
-                return new StateViewHolder(view);
+        for (ItemView view : headers) {
+            if (view.hashCode() == viewType) {
+                return new StateViewHolder(view.onCreateView(parent));
+            }
+        }
+        for (ItemView view : footers) {
+            if (view.hashCode() == viewType) {
+                return new StateViewHolder(view.onCreateView(parent));
             }
         }
         return OnCreateViewHolder(parent, viewType);
@@ -266,6 +267,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static class StateViewHolder extends BaseViewHolder {
         StateViewHolder(View itemView) {
             super(itemView);
+            // Header and footer views without layout params of their own span the list's width.
+            if (itemView.getLayoutParams() == null) {
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
         }
     }
 
@@ -283,6 +288,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         @Override
         public View onCreateView(ViewGroup parent) {
             container = new FrameLayout(parent.getContext());
+            container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return container;
         }
 
