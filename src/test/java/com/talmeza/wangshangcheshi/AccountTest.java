@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.*;
 import com.talmeza.wangshangcheshi.ui.base.BaseActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.AccountLoginFragment;
@@ -31,8 +29,6 @@ import com.talmeza.wangshangcheshi.ui.fragment.myPublish.MyPostFragment;
 import com.talmeza.wangshangcheshi.utils.MyToast;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
-import de.greenrobot.event.EventBus;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,15 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 import backend.Backend;
 
@@ -66,33 +61,18 @@ public class AccountTest extends AppTest {
     static MePersonalActivity me;
 
     /**
-     * Each test starts on the sample data as a first launch. The app keeps its prefs, request queue and event bus in
-     * static fields, where a later test would get the answers and events of an earlier one: the requests of a test
-     * are let end and these are dropped, before each test and after it (for other test classes).
+     * Each test starts on the sample data as a first launch, with the app's own toasts recorded; the prefs a late
+     * reader may still hold are emptied, before each test and after it (for other test classes).
      */
     @Before
     @After
     public void fresh() throws Exception {
-        RequestQueue queue = (RequestQueue) field(HttpLoader.class, "requestQueue").get(null);
-        if (queue != null) {
-            Set<?> pending = (Set<?>) field(RequestQueue.class, "mCurrentRequests").get(queue);
-            for (long end = System.currentTimeMillis() + 5000; !pending.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
-            queue.stop();
-        }
-        field(HttpLoader.class, "requestQueue").set(null, null);
-        field(EventBus.class, "defaultInstance").set(null, null);
         if (SharedPreferencesUitl.preferences != null) SharedPreferencesUitl.preferences.edit().clear().commit(); // late readers may still hold it
         SharedPreferencesUitl.preferences = null;
         Backend.start("stubs/backend/data.json");
         toasts.clear();
-        for (String kind : new String[]{"toast", "customToast", "floatingToast"}) field(MyToast.class, kind).set(null, recorder());
+        for (String kind : new String[]{"toast", "customToast", "floatingToast"}) ReflectionHelpers.setStaticField(MyToast.class, kind, recorder());
         pause();
-    }
-
-    static Field field(Class<?> type, String name) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
     }
 
     /** Starts the app (logged in as the given user if not null) and opens the Me tab. */
@@ -112,11 +92,6 @@ public class AccountTest extends AppTest {
         return null;
     }
 
-    /** The given view, or the given activity's window. */
-    static View in(Object where) {
-        return where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
-    }
-
     /** Types into fields: (id, text) pairs. */
     static void type(Object where, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) ((EditText) in(where).findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
@@ -124,14 +99,6 @@ public class AccountTest extends AppTest {
 
     static void check(Object where, int id) {
         ((CheckBox) in(where).findViewById(id)).setChecked(true);
-    }
-
-    /** Taps the view with this id (the view itself for NO_ID). */
-    static void tap(Object where, int id) throws Exception {
-        pause();
-        (id == View.NO_ID ? in(where) : in(where).findViewById(id)).performClick();
-        idle();
-        pause();
     }
 
     /** Taps an item of a screen and starts the screen it asks for. */
@@ -197,25 +164,9 @@ public class AccountTest extends AppTest {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) record(((ViewGroup) v).getChildAt(i));
     }
 
-    /** The URL the first web view in the activity or view was asked to load. */
-    static String loadedUrl(Object where) throws Exception {
-        waitFor("a web view", () -> find(in(where), WebView.class, null, false) != null);
-        return shadowOf(find(in(where), WebView.class, null, false)).getLastLoadedUrl();
-    }
-
     /** Lets the given time pass on the app's clock, so delayed steps run. */
     static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** The first view of this type under v that shows exactly this text (if not null), only visible ones if asked. */
-    static <T extends View> T find(View v, Class<T> type, String text, boolean shown) {
-        if (type.isInstance(v) && (!shown || v.isShown()) && (text == null || text.contentEquals(((TextView) v).getText()))) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type, text, shown);
-            if (t != null) return t;
-        }
-        return null;
     }
 
     // J38-J40: log in, register, reset the password

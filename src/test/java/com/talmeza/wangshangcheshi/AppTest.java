@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,6 +15,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.talmeza.wangshangcheshi.bean.RBResponse;
 import com.talmeza.wangshangcheshi.bean.Register;
@@ -25,6 +27,7 @@ import com.talmeza.wangshangcheshi.utils.ListDataSave;
 import com.talmeza.wangshangcheshi.utils.LoginAuthUtils;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -36,9 +39,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -56,14 +61,31 @@ public abstract class AppTest {
 
     /**
      * Each test gets a fresh Application, but statics outlive it: the prefs helpers' SharedPreferences (ListDataSave
-     * even its Application), and the time of the last tap that the app's double-tap guards keep.
+     * even its Application), the event bus the app's screens register on, and the time of the last tap that the app's
+     * double-tap guards keep.
      */
     @Before
     public void forgetStatics() throws Exception {
         SharedPreferencesUitl.preferences = null;
         ReflectionHelpers.setStaticField(ListDataSave.class, "preferences", null);
         ReflectionHelpers.setStaticField(ListDataSave.class, "mContext", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         pause();
+    }
+
+    /**
+     * The app's requests still under way would answer into the next test's main looper, onto screens of this one:
+     * they are let end here, and the app's static request queue is dropped.
+     */
+    @After
+    public void endRequests() throws Exception {
+        RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
+        if (queue != null) {
+            Set<?> pending = ReflectionHelpers.getField(queue, "mCurrentRequests");
+            for (long end = System.currentTimeMillis() + 5000; !pending.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+            queue.stop();
+        }
+        ReflectionHelpers.setStaticField(HttpLoader.class, "requestQueue", null);
     }
 
     /** The text of the latest toast, plain or with the app's custom view. */
@@ -180,6 +202,26 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Taps the view with this id (the view itself for NO_ID). */
+    protected static void tap(Object where, int id) throws Exception {
+        pause();
+        (id == View.NO_ID ? in(where) : in(where).findViewById(id)).performClick();
+        idle();
+        pause();
+    }
+
+    /** Clicks the view with this id after the double-tap guard's second. */
+    protected static void press(int id) throws Exception {
+        pause();
+        click(id);
+    }
+
+    /** The text of the visible view with this id in the topmost window that has one, or null. */
+    protected static String text(int id) {
+        View v = view(id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
     /** Whether some visible text view of any window shows text containing the given one. */
     protected static boolean shows(String text) {
         for (View root : roots()) {
@@ -252,6 +294,32 @@ public abstract class AppTest {
     protected static String text(Activity a, int id) {
         TextView t = a.findViewById(id);
         return t == null ? null : t.getText().toString();
+    }
+
+    /** The given view, or the given activity's window. */
+    protected static View in(Object where) {
+        return where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
+    }
+
+    /** The first view of this type under v that shows exactly this text (if not null), only visible ones if asked. */
+    protected static <T extends View> T find(View v, Class<T> type, String text, boolean shown) {
+        if (type.isInstance(v) && (!shown || v.isShown()) && (text == null || text.contentEquals(((TextView) v).getText()))) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type, text, shown);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The first web view in the activity or view, once there is one. */
+    protected static WebView web(Object where) throws Exception {
+        waitFor("a web view", () -> find(in(where), WebView.class, null, false) != null);
+        return find(in(where), WebView.class, null, false);
+    }
+
+    /** The URL the first web view in the activity or view was asked to load. */
+    protected static String loadedUrl(Object where) throws Exception {
+        return shadowOf(web(where)).getLastLoadedUrl();
     }
 
     /** Whether a fragment of this class is added to the activity and shown. */

@@ -1,10 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
-import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,8 +21,6 @@ import java.util.Map;
 
 import backend.Backend;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Helpers of the news, community and search tests (issue 14). */
 public abstract class ContentTest extends AppTest {
     /**
@@ -37,12 +31,6 @@ public abstract class ContentTest extends AppTest {
     @After
     public void freshState() throws Exception {
         Backend.start("stubs/backend/data.json");
-    }
-
-    /** Clicks the view with this id after the double-tap guard's second. */
-    static void press(int id) throws Exception {
-        pause();
-        click(id);
     }
 
     /** Sends a form to the stand-in through the app's network layer (with the stored login) and waits for the answer. */
@@ -87,31 +75,10 @@ public abstract class ContentTest extends AppTest {
 
     /** Scrolls the list in this view to its end, as a user would, and tells whether the text shows. */
     static boolean scrolledTo(View root, String text) {
-        RecyclerView list = find(root, RecyclerView.class);
+        RecyclerView list = find(root, RecyclerView.class, null, false);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         return has(root, text);
     }
 
-    static String text(int id) {
-        View v = view(id);
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
-
-    static WebView web(Activity activity) {
-        return find(activity.getWindow().getDecorView(), WebView.class);
-    }
-
-    static String loadedUrl(Activity activity) {
-        return shadowOf(web(activity)).getLastLoadedUrl();
-    }
-
-    static <T> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), c);
-            if (t != null) return t;
-        }
-        return null;
-    }
 }

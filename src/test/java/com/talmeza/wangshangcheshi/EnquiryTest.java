@@ -28,12 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,14 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J35–J37: asking for prices. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryTest extends AppTest {
-    /**
-     * The user lets the app locate them (no permission screens in between). The app's screens register on the static
-     * event bus and stay there after a test: each test starts a fresh bus.
-     */
+    /** The user lets the app locate them (no permission screens in between). */
     @Before
-    public void locatedUserAndFreshEventBus() {
+    public void locatedUser() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Hands the picker's result back to the screen that started it. */
@@ -65,13 +58,8 @@ public class EnquiryTest extends AppTest {
         return next(from, type);
     }
 
-    @Test
-    public void seriesEnquiryShowsTheLowestPriceAndKeepsTheContact() throws Exception {
-        CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
-        click(R.id.tv_query);
-        EnquiryActivity form = next(cars, EnquiryActivity.class);
-        waitFor("the default model and the dealer in 北京", () -> shows("EV 冠军版") && shows("已选 1 家经销商"));
-
+    /** On an enquiry form: picks 广东 and the hybrid DM-i 冠军版, fills in name and phone, ticks the privacy box and sends. */
+    private static EnquirySucceedActivity1 askFromGuangdongForTheHybrid(Activity form) throws Exception {
         click(R.id.rl_city);
         AddressActivity address = next(form, AddressActivity.class);
         waitFor("the provinces", () -> shows("广东"));
@@ -82,7 +70,7 @@ public class EnquiryTest extends AppTest {
         click(R.id.rl_model);
         EnquiryCarModelActivity models = next(form, EnquiryCarModelActivity.class);
         waitFor("the models", () -> has(models.getWindow().getDecorView(), "EV 冠军版"));
-        ((EasyRecyclerView) models.findViewById(R.id.recyclerView)).getRecyclerView().scrollToPosition(1); // the hybrids
+        ((EasyRecyclerView) models.findViewById(R.id.recyclerView)).getRecyclerView().scrollToPosition(1);
         idle();
         tap("DM-i 冠军版");
         returnResult(form, models);
@@ -92,7 +80,17 @@ public class EnquiryTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
         click(R.id.tv_cb);
         click(R.id.tv_query);
-        EnquirySucceedActivity1 done = started(form, EnquirySucceedActivity1.class);
+        return started(form, EnquirySucceedActivity1.class);
+    }
+
+    @Test
+    public void seriesEnquiryShowsTheLowestPriceAndKeepsTheContact() throws Exception {
+        CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
+        click(R.id.tv_query);
+        EnquiryActivity form = next(cars, EnquiryActivity.class);
+        waitFor("the default model and the dealer in 北京", () -> shows("EV 冠军版") && shows("已选 1 家经销商"));
+
+        EnquirySucceedActivity1 done = askFromGuangdongForTheHybrid(form);
         waitFor("the lowest price and other cars", () -> text(done, R.id.tv_chengjiao).equals("16.28万") && has(done.findViewById(R.id.gv_series), "C级"));
 
         pause();
@@ -112,14 +110,14 @@ public class EnquiryTest extends AppTest {
     /** Sends a form with no name, then a short phone, then no privacy tick: each its message. */
     private static void formMistakes(Activity form) throws Exception {
         EditText name = form.findViewById(R.id.et_name), phone = form.findViewById(R.id.et_phone);
-        ContentTest.press(R.id.tv_query);
+        press(R.id.tv_query);
         assertEquals("请输入姓名", toast());
         name.setText("王小明");
         phone.setText("1380000");
-        ContentTest.press(R.id.tv_query);
+        press(R.id.tv_query);
         assertEquals("请输入手机号", toast());
         phone.setText("13800000001");
-        ContentTest.press(R.id.tv_query);
+        press(R.id.tv_query);
         assertEquals("请同意并勾选隐私政策", toast());
     }
 
@@ -161,27 +159,7 @@ public class EnquiryTest extends AppTest {
         YHEnquiryActivity form = next(cars, YHEnquiryActivity.class);
         waitFor("the form", () -> has(form.findViewById(R.id.rv_yh), "老车置换最高补贴1万元") && shows("已选 1 家经销商") && shows("EV 冠军版"));
 
-        click(R.id.rl_city);
-        AddressActivity address = next(form, AddressActivity.class);
-        waitFor("the provinces", () -> shows("广东"));
-        tap("广东");
-        returnResult(form, address);
-        assertEquals("广东", text(form, R.id.tv_city1));
-
-        click(R.id.rl_model);
-        EnquiryCarModelActivity models = next(form, EnquiryCarModelActivity.class);
-        waitFor("the models", () -> has(models.getWindow().getDecorView(), "EV 冠军版"));
-        ((EasyRecyclerView) models.findViewById(R.id.recyclerView)).getRecyclerView().scrollToPosition(1);
-        idle();
-        tap("DM-i 冠军版");
-        returnResult(form, models);
-        waitFor("the hybrid", () -> text(form, R.id.tv_model_name).contains("DM-i"));
-
-        ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
-        click(R.id.tv_cb);
-        click(R.id.tv_query);
-        EnquirySucceedActivity1 done = started(form, EnquirySucceedActivity1.class);
+        EnquirySucceedActivity1 done = askFromGuangdongForTheHybrid(form);
         waitFor("the lowest price", () -> text(done, R.id.tv_chengjiao).equals("16.28万"));
     }
 
@@ -212,22 +190,22 @@ public class EnquiryTest extends AppTest {
         MainActivity main = launchAndAgree();
         logIn();
         CarSpecificsActivity cars = CalculatorTest.openSeries(main);
-        ContentTest.press(R.id.ib_back);
-        assertEquals("汉本地最低成交价", ContentTest.text(R.id.tv_title));
-        assertEquals("1?.98万", ContentTest.text(R.id.tv_price));
+        press(R.id.ib_back);
+        assertEquals("汉本地最低成交价", text(R.id.tv_title));
+        assertEquals("1?.98万", text(R.id.tv_price));
         ((EditText) view(R.id.et_phone)).setText("13800000001");
         click(R.id.cb);
         click(R.id.tv_enquiry);
         waitFor("the dialog to close", () -> view(R.id.tv_enquiry) == null);
         assertEquals("询价成功", toast());
-        ContentTest.press(R.id.ib_back);
+        press(R.id.ib_back);
         assertTrue(cars.isFinishing());
 
         NewDetaActivity article = hanArticle(main);
         tick(article, "汉");
         ((EditText) article.findViewById(R.id.et_name11)).setText("王小明");
         ((EditText) article.findViewById(R.id.et_phone11)).setText("13800000001");
-        ContentTest.press(R.id.tv_order_query);
+        press(R.id.tv_order_query);
         waitFor("the booking", () -> "预约成功".equals(toast()));
     }
 
@@ -245,7 +223,7 @@ public class EnquiryTest extends AppTest {
         }
         ListDataSave.saveList("EnquiryList", today);
         CarSpecificsActivity cars = CalculatorTest.openSeries(main);
-        ContentTest.press(R.id.ib_back);
+        press(R.id.ib_back);
         assertTrue(cars.isFinishing());
     }
 
@@ -254,30 +232,30 @@ public class EnquiryTest extends AppTest {
         MainActivity main = launchAndAgree();
         logIn();
         CalculatorTest.openSeries(main);
-        ContentTest.press(R.id.ib_back);
+        press(R.id.ib_back);
         EditText name = (EditText) view(R.id.et_name), phone = (EditText) view(R.id.et_phone);
-        ContentTest.press(R.id.tv_enquiry);
+        press(R.id.tv_enquiry);
         assertEquals("请同意并勾选隐私声明", toast());
         click(R.id.cb);
         name.setText("");
-        ContentTest.press(R.id.tv_enquiry);
+        press(R.id.tv_enquiry);
         assertEquals("请输入姓名", toast());
         name.setText("王小明");
         phone.setText("1380000");
-        ContentTest.press(R.id.tv_enquiry);
+        press(R.id.tv_enquiry);
         String badPhone = main.getString(R.string.phone_number_no_exists);
         assertEquals(badPhone, toast());
         click(R.id.close);
 
         NewDetaActivity article = hanArticle(main);
-        ContentTest.press(R.id.tv_order_query);
+        press(R.id.tv_order_query);
         assertEquals("请勾选车系", toast());
         tick(article, "汉");
-        ContentTest.press(R.id.tv_order_query);
+        press(R.id.tv_order_query);
         assertEquals("请输入姓名", toast());
         ((EditText) article.findViewById(R.id.et_name11)).setText("王小明");
         ((EditText) article.findViewById(R.id.et_phone11)).setText("1380000");
-        ContentTest.press(R.id.tv_order_query);
+        press(R.id.tv_order_query);
         assertEquals(badPhone, toast());
     }
 }

@@ -75,7 +75,7 @@ public class NewsTest extends ContentTest {
         click(R.id.ll_layout);
         assertEquals(CarSpecificsActivity.class.getName(), shadowOf(article).getNextStartedActivity().getComponent().getClassName());
         click(R.id.ib_zan);
-        waitFor("a like", () -> "1".equals(find((View) view(R.id.ib_zan).getParent(), BadgeView.class).getText().toString()));
+        waitFor("a like", () -> "1".equals(find((View) view(R.id.ib_zan).getParent(), BadgeView.class, null, false).getText().toString()));
         click(R.id.imgbtn_text);
         waitFor("the favourite mark", () -> shadowOf(((ImageView) view(R.id.imgbtn_text)).getDrawable()).getCreatedFromResId() == R.drawable.new_collect_1);
         waitFor("the comments", () -> scrolledTo(article.findViewById(R.id.recyclerView), "这车外观很大气"));

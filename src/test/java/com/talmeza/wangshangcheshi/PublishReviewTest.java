@@ -39,12 +39,6 @@ public class PublishReviewTest extends AppTest {
         return next(reviews, CarsPublishCommentsActivity.class);
     }
 
-    static void tap(CarsPublishCommentsActivity form, int id) throws Exception {
-        pause();
-        form.findViewById(id).performClick();
-        idle();
-    }
-
     /** Taps a row that slides the picker drawer open, and shows the drawer at its end (Robolectric draws no frames for the slide). */
     static void pick(CarsPublishCommentsActivity form, int id, String choice) throws Exception {
         tap(form, id);
