@@ -62,11 +62,13 @@ public class AccountTest extends AppTest {
 
     /**
      * Each test starts on the sample data as a first launch, with the app's own toasts recorded; the prefs a late
-     * reader may still hold are emptied, before each test and after it (for other test classes).
+     * reader may still hold are emptied, before each test and after it (for other test classes). The requests under
+     * way end first, on the data they were sent for.
      */
     @Before
     @After
     public void fresh() throws Exception {
+        endRequests();
         if (SharedPreferencesUitl.preferences != null) SharedPreferencesUitl.preferences.edit().clear().commit(); // late readers may still hold it
         SharedPreferencesUitl.preferences = null;
         Backend.start("stubs/backend/data.json");

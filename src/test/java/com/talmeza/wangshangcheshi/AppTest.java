@@ -117,22 +117,28 @@ public abstract class AppTest {
         for (int i = 0; i < keys.length; i++) SharedPreferencesUitl.putString2(AutomakerApplication.getContext(), keys[i], values[i]);
     }
 
-    /** Sends a user request (as the logged-in user, if any) to the stand-in through the app's network layer and waits for its answer. */
+    /** Sends a user request (as the logged-in user, if any) to the stand-in and waits for its answer. */
     protected static Register send(String... kv) throws Exception {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) form.put(kv[i], kv[i + 1]);
-        final Register[] answer = new Register[1];
-        HttpLoader.post("https://apis.autoportal.example/c4/user-v1/execute", form, Register.class, 257, new HttpLoader.ResponseListener() {
+        return post("https://apis.autoportal.example/c4/user-v1/execute", Register.class, kv);
+    }
+
+    /** Sends a form to the stand-in through the app's network layer (with the stored login) and waits for the answer. */
+    protected static <T extends RBResponse> T post(String url, Class<T> type, String... form) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < form.length; i += 2) params.put(form[i], form[i + 1]);
+        final RBResponse[] answer = new RBResponse[1];
+        HttpLoader.post(url, params, type, 0, new HttpLoader.ResponseListener() {
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                answer[0] = (Register) response;
+                answer[0] = response;
             }
 
             public void onGetResponseError(int requestCode, VolleyError error) {
             }
         });
-        waitFor("the answer", () -> answer[0] != null);
-        return answer[0];
+        waitFor(url, () -> answer[0] != null);
+        return type.cast(answer[0]);
     }
+
 
     /** Taps the row or button that shows this text, as a user would. */
     protected static void tap(String text) throws Exception {

@@ -6,18 +6,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.VolleyError;
-import com.talmeza.wangshangcheshi.bean.RBResponse;
-import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.FragmentHomeNewContent;
 
 import org.junit.After;
 import org.junit.Before;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -31,23 +25,6 @@ public abstract class ContentTest extends AppTest {
     @After
     public void freshState() throws Exception {
         Backend.start("stubs/backend/data.json");
-    }
-
-    /** Sends a form to the stand-in through the app's network layer (with the stored login) and waits for the answer. */
-    static <T extends RBResponse> T post(String url, Class<T> type, String... form) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < form.length; i += 2) params.put(form[i], form[i + 1]);
-        final RBResponse[] answer = new RBResponse[1];
-        HttpLoader.post(url, params, type, 0, new HttpLoader.ResponseListener() {
-            public void onGetResponseSuccess(int requestCode, RBResponse response) {
-                answer[0] = response;
-            }
-
-            public void onGetResponseError(int requestCode, VolleyError error) {
-            }
-        });
-        waitFor(url, () -> answer[0] != null);
-        return type.cast(answer[0]);
     }
 
     /** Scrolls the "推荐" feed to the article and opens it. */

@@ -106,6 +106,7 @@ public class NewsTest extends ContentTest {
         logIn();
         tap("汉EV长测：605km续航实测");
         WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
+        waitFor("the video's details", () -> String.valueOf(text(video, R.id.tv_pv)).endsWith(" · "));
         click(R.id.tv_zan);
         waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
         waitFor("the video's comment", () -> scrolledTo(video.findViewById(R.id.recyclerView), "续航实测很有参考价值"));
