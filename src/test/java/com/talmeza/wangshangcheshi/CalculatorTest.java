@@ -74,6 +74,11 @@ public class CalculatorTest extends AppTest {
         // 746 + 2306 + 867 + 255 (home glass) + 255 + 610 + 149 + 250 + 570
         assertEquals("6,008", text(cash, R.id.tv_insure_business));
         assertEquals("192,705", text(cash, R.id.tv_all_price));
+        // An empty price is refused; the loan tab keeps the last good one.
+        EditText price = cash.findViewById(R.id.et_lc_prices);
+        price.setText("");
+        price.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请输入正确的价格", ShadowToast.getTextOfLatestToast());
 
         textView("贷款购车").performClick();
         idle();

@@ -834,8 +834,8 @@ public class FragmentCalculator extends BaseFragment implements View.OnClickList
                         // Insurance choices are reset before parsing, so they stay reset even when
                         // the price is rejected.
                         resetInsureItems();
-                        calculatorBean.getData().setPrice(et_lc_prices.getText().toString());
                         carPrice = Integer.parseInt(et_lc_prices.getText().toString());
+                        calculatorBean.getData().setPrice(et_lc_prices.getText().toString());
                         refreshPrices(0);
                         clearFocusAndKeyboard();
                     } catch (Exception e) {
