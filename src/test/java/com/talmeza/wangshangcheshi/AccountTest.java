@@ -184,10 +184,16 @@ public class AccountTest extends AppTest {
     public void smsCodeLogsIn() throws Exception {
         LoginActivity login = openLogin();
         View sms = page(login, FynamicLoginFragment.class);
+        tap(sms, R.id.but_comment);
+        assertTrue(toasted(login.getString(R.string.phone_number_no_exists)));
         type(sms, R.id.et_phone, "13800000001");
+        tap(sms, R.id.but_comment);
+        assertTrue(toasted(login.getString(R.string.code_error)));
         tap(sms, R.id.get_code);
-        waitFor("the SMS code", () -> Backend.smsCode("13800000001") != null);
+        waitFor("the SMS code", () -> toasted("短信已发送，请注意查收"));
         type(sms, R.id.et_code, Backend.smsCode("13800000001"));
+        tap(sms, R.id.but_comment);
+        assertTrue(toasted("请同意并勾选示例应用网络服务使用协议"));
         check(sms, R.id.cb);
         tap(sms, R.id.but_comment);
         waitFor("login", login::isFinishing);
