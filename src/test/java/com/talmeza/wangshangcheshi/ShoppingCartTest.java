@@ -42,8 +42,8 @@ public class ShoppingCartTest extends AppTest {
         CalculatorTest.pause();
         add.performClick();
         ShoppingCartActivity cart = next(cars, ShoppingCartActivity.class);
-        waitFor("the recommendations", () -> num(cart).equals("1") && shows("宋PLUS"));
         ViewGroup recommended = ((EasyRecyclerView) cart.findViewById(R.id.recommend_view)).getRecyclerView();
+        waitFor("the recommendations", () -> num(cart).equals("1") && has(recommended, "宋PLUS"));
         CalculatorTest.item(recommended, "宋PLUS").findViewById(R.id.iv_add_shopping).performClick();
         waitFor("宋PLUS in the cart", () -> num(cart).equals("2"));
         return cart;
@@ -70,6 +70,13 @@ public class ShoppingCartTest extends AppTest {
         click(R.id.tv_query);
         waitFor("the answer", form::isFinishing);
         assertEquals("询价成功", toast());
+        // Back in the cart, only the car ticked now is removed.
+        CarTest.comeBack(cart);
+        waitFor("the cart", () -> num(cart).equals("2"));
+        tick(cart, "宋PLUS");
+        click(R.id.tv_delete);
+        waitFor("removed", () -> num(cart).equals("1"));
+        assertTrue(has(cart.findViewById(R.id.add_view), "汉"));
     }
 
     @Test

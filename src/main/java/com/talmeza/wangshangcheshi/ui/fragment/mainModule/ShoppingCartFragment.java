@@ -546,6 +546,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         tv_num.setText("0");
         rl_edit.setVisibility(View.GONE);
         cb_all.setChecked(false);
+        checkedIds.clear();
         if(cartAdapter!=null){
             cartAdapter.setNormalMode(true);
             recommendAdapter.setNormalMode(true);
