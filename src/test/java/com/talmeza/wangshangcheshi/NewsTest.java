@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.talmeza.wangshangcheshi.bean.Status;
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarMarkAuthorActivity;
@@ -22,6 +24,7 @@ import com.talmeza.wangshangcheshi.ui.activity.WebVideoPlayActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.FragmentAttentionContent;
 import com.talmeza.wangshangcheshi.ui.fragment.FragmentContent;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.ChoicenessFragment;
+import com.talmeza.wangshangcheshi.ui.fragment.mainModule.RecommendFragment1;
 import com.talmeza.wangshangcheshi.ui.view.BadgeView;
 
 import org.junit.Test;
@@ -41,6 +44,8 @@ public class NewsTest extends ContentTest {
     @Test
     public void homeFeedOpensArticle() throws Exception {
         MainActivity main = launchAndAgree();
+        ViewPager channels = ((RecommendFragment1) fragment(main, RecommendFragment1.class)).pager;
+        waitFor("Home on 推荐", () -> channels.getAdapter() != null && "new".equals(channels.getAdapter().getPageTitle(channels.getCurrentItem())));
         tap("朗逸深度评测：家用首选");
         assertEquals("https://m.autonews.example/app_news_1006/?v=2&channel=", loadedUrl(next(main, NewDetaActivity.class)));
         waitFor("related reading", () -> shows("广州朗逸限时优惠1.5万"));
@@ -104,6 +109,7 @@ public class NewsTest extends ContentTest {
     public void videoWithCommentsAndLike() throws Exception {
         MainActivity main = launchAndAgree();
         logIn();
+        tap("视频");
         tap("汉EV长测：605km续航实测");
         WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
         waitFor("the video's details", () -> String.valueOf(text(video, R.id.tv_pv)).endsWith(" · "));
