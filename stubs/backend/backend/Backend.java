@@ -269,6 +269,9 @@ public class Backend implements HttpHandler {
                 out = route.get("out") == null ? map() : ev(route.get("out"), null);
             } catch (Fail f) {
                 out = map("code", f.code, "message", f.getMessage());
+                // A refusal keeps the route's body shape: its data, if it has one, comes empty (a list or an object).
+                Map shape = route.get("out") == null ? map() : (Map) ev(route.get("out"), null);
+                if (shape.containsKey("data")) ((Map) out).put("data", shape.get("data") instanceof List ? new ArrayList<>() : map());
             }
             Map<String, Object> o = (Map) out;
             if (!o.containsKey("code")) o.put("code", 200);

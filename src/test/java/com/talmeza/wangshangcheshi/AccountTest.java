@@ -236,7 +236,11 @@ public class AccountTest extends AppTest {
         type(reg, R.id.register_phone, "13700000003", R.id.register_password, "abc");
         tap(reg, R.id.me_ib_register);
         assertTrue(toasted(reg.getString(R.string.password_error)));
-        type(reg, R.id.register_code, captchaAndSms(reg, R.id.register_getcode, "13700000003"), R.id.register_password, "car2024x");
+        String code = captchaAndSms(reg, R.id.register_getcode, "13700000003");
+        type(reg, R.id.register_code, "000000", R.id.register_password, "car2024x"); // a wrong code: refused, the form stays
+        tap(reg, R.id.me_ib_register);
+        waitFor("the refusal", () -> toasted("验证码错误"));
+        type(reg, R.id.register_code, code);
         tap(reg, R.id.me_ib_register);
         waitFor("registration", reg::isFinishing);
         assertTrue(toasted("注册成功"));
@@ -324,8 +328,9 @@ public class AccountTest extends AppTest {
     public void linksAndUnlinksSocialAccounts() throws Exception {
         openProfile();
         send("act", "bind-app", "type", "QQ", "openid", "qq-1");
+        send("act", "bind-app", "type", "weibo", "openid", "wb-1"); // the app links Weibo as "weibo"
         BindAccountActivity links = open(me, R.id.me_personal_set_account, BindAccountActivity.class);
-        waitFor("the linked QQ", () -> text(links, R.id.bt_qq).equals("已绑定"));
+        waitFor("the linked QQ and Weibo", () -> text(links, R.id.bt_qq).equals("已绑定") && text(links, R.id.bt_sina).equals("已绑定"));
         tap(links, R.id.bt_wechat);
         assertTrue(toasted("授权失败")); // the UMeng stand-in's answer
         tap(links, R.id.bt_qq);
@@ -333,6 +338,9 @@ public class AccountTest extends AppTest {
         press("确定");
         waitFor("QQ unlinked", () -> text(links, R.id.bt_qq).equals("立即绑定"));
         assertTrue(toasted("已解除绑定"));
+        tap(links, R.id.bt_sina);
+        press("确定");
+        waitFor("Weibo unlinked", () -> text(links, R.id.bt_sina).equals("立即绑定"));
     }
 
     @Test

@@ -134,6 +134,10 @@ public class BackgroundTest extends AppTest {
         assertTrue(ShadowToast.showedToast("登录已过期，请重新登录"));
         String renewed = SharedPreferencesUitl.getString(main, "session_id", "");
         assertTrue(Backend.records("sessions").stream().anyMatch(s -> renewed.equals(s.get("session_id")) && !"s1".equals(renewed)));
+        logInWithSession("s0", "c0"); // expired again, as the Me tab opens: its message, no crash, the session renewed
+        ShadowToast.reset();
+        tap(main.meTab, View.NO_ID);
+        waitFor("the Me tab's renewal", () -> ShadowToast.showedToast("登录已过期，请重新登录") && !SharedPreferencesUitl.getString(main, "session_id", "s0").matches("s0|"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -61,6 +62,7 @@ public class UpdateTest extends AppTest {
     }
 
     private static final String NO_PATCH = "{\"update\": 0, \"version\": \"0\", \"wgtUrl\": \"\"}";
+    private static final String PATCH = "{\"update\": 1, \"version\": \"3.1.1\", \"wgtUrl\": \"" + FILES + "patch_signed_7zip.apk\"}";
 
     @Test
     public void newerVersionOffersTheUpdateAndInstallsIt() throws Exception {
@@ -76,15 +78,17 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void sameVersionOffersNoUpdate() throws Exception {
-        serve("157", "0", NO_PATCH);
-        launchAndAgree();
+        SharedPreferencesUitl.putString2(RuntimeEnvironment.getApplication(), "Tinker_version", "3.1.1"); // J50: the patch applied before
+        serve("157", "0", PATCH);
+        MainActivity main = launchAndAgree();
         settle(3000);
         assertFalse(shows("发现新版本5.3.0"));
+        assertFalse("the applied patch fetched again", new File(main.getExternalFilesDir(null), "悦行/patch_signed_7zip.apk").exists());
     }
 
     @Test
     public void newerPatchIsDownloadedAndHandedToTinker() throws Exception {
-        serve("157", "0", "{\"update\": 1, \"version\": \"3.1.1\", \"wgtUrl\": \"" + FILES + "patch_signed_7zip.apk\"}");
+        serve("157", "0", PATCH);
         launchAndAgree();
         Application app = RuntimeEnvironment.getApplication();
         Intent[] patch = new Intent[1];
