@@ -289,7 +289,8 @@ public class Backend implements HttpHandler {
 
         // ---- templates: "$param", "$.field", "$u.field" (session user), "$r.field" (last write), "$d.key" (data),
         // "a{.field}b" interpolation, "$x|$y|literal" first non-empty, {"?expr": {value or "$expr": template, "*":
-        // default}} to choose, and queries {"from": collection, ...}.
+        // default}} to choose, {"km": [lng, lat, lng, lat]} the distance ("" without the first point), and queries
+        // {"from": collection, ...}.
         Object ev(Object t, Map row) {
             if (t instanceof String) return text((String) t, row);
             if (t instanceof List) {
@@ -300,6 +301,7 @@ public class Backend implements HttpHandler {
             if (!(t instanceof Map)) return t;
             Map<String, Object> m = (Map) t;
             if (m.containsKey("from")) return query(m, row);
+            if (m.containsKey("km")) return km((List) ev(m.get("km"), row));
             Map<String, Object> o = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : m.entrySet()) {
                 String k = e.getKey();
@@ -307,6 +309,13 @@ public class Backend implements HttpHandler {
                 o.put(k, ev(e.getValue(), row));
             }
             return o;
+        }
+
+        static Object km(List v) {
+            double x = num(v.get(0)), y = Math.toRadians(num(v.get(1))), y2 = Math.toRadians(num(v.get(3)));
+            if (x == 0 && y == 0) return "";
+            double h = Math.pow(Math.sin((y2 - y) / 2), 2) + Math.cos(y) * Math.cos(y2) * Math.pow(Math.sin(Math.toRadians(num(v.get(2)) - x) / 2), 2);
+            return String.format(java.util.Locale.ROOT, "%.1f", 12742 * Math.asin(Math.sqrt(h)));
         }
 
         Object pick(String key, Map cases, Map row) {
@@ -507,8 +516,9 @@ public class Backend implements HttpHandler {
             return x != y ? Double.compare(x, y) : String.valueOf(a).compareTo(String.valueOf(b));
         }
 
-        // ---- writes: {"add"|"put"|"toggle"|"del"|"set": collection, "rec": template, "is": match template},
-        // {"fn": name} for accounts and sessions, {"fail": [code, message], "if": template} to refuse.
+        // ---- writes: {"add"|"put"|"toggle"|"del"|"set": collection, "rec": template, "is": match template, "each": a
+        // rec field whose "," or "_" list makes one write per value}, {"fn": name} for accounts and sessions,
+        // {"fail": [code, message], "if": template} to refuse.
         void op(Object op) {
             if (op instanceof List) {
                 for (Object o : (List) op) op(o);
@@ -539,8 +549,8 @@ public class Backend implements HttpHandler {
                 List<Map> c = coll(name);
                 Map<String, Object> rec = o.get("rec") == null ? null : (Map) ev(o.get("rec"), null);
                 String each = (String) o.get("each");
-                if (each != null && rec.get(each) != null && str(rec.get(each)).contains(",")) {
-                    for (String v : str(rec.get(each)).split(",")) {
+                if (each != null && rec.get(each) != null && str(rec.get(each)).matches(".*[,_].*")) {
+                    for (String v : str(rec.get(each)).split("[,_]")) {
                         Map<String, Object> one = new LinkedHashMap<>(o);
                         one.remove("each");
                         Map<String, Object> rt = new LinkedHashMap<>((Map) o.get("rec"));

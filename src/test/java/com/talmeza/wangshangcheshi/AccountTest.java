@@ -25,6 +25,7 @@ import com.talmeza.wangshangcheshi.ui.fragment.AccountLoginFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.FynamicLoginFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.WebViewFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.MeFragment;
+import com.talmeza.wangshangcheshi.ui.fragment.myPublish.MyCommentOnFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.myPublish.MyPostFragment;
 import com.talmeza.wangshangcheshi.utils.MyToast;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
@@ -419,7 +420,9 @@ public class AccountTest extends AppTest {
         meTab("13800000001", "abc12345");
         MyPublishActivity mine = open(main, R.id.tv_publish, MyPublishActivity.class);
         waitFor("my reply", () -> shows("补充一下冬季续航"));
-        waitFor("my comment", () -> shows("同感，尤其是尾灯"));
+        tapRow(page(mine, MyCommentOnFragment.class), "2024款 DM-i 110km 旗舰型：油耗低，空间大"); // my owner review
+        OwnersCommentsDetailsActivity review = next(mine, OwnersCommentsDetailsActivity.class);
+        waitFor("my review", () -> "一家五口坐得下".equals(text(review, R.id.tv_space_describe)));
         assertEquals("https://a.cheshi.com/protected/?c=user/user&a=myx", loadedUrl(page(mine, WebViewFragment.class))); // drafts
         tapRow(page(mine, MyPostFragment.class), "提车汉EV一个月作业");
         assertEquals("https://bbs.autoportal.example/thread-1.html", loadedUrl(next(mine, CommunityDetailsActivity.class)));

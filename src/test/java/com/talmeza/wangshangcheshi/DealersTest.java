@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarsDealersActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommonBrandActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommonCarSeriesActivity;
 import com.talmeza.wangshangcheshi.ui.activity.DealersMapActivity;
+import com.talmeza.wangshangcheshi.ui.activity.EnquiryActivity;
+import com.talmeza.wangshangcheshi.ui.activity.EnquiryActivity1;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 
 import org.junit.After;
@@ -82,6 +85,12 @@ public class DealersTest extends AppTest {
         Intent route = shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString().startsWith("amapuri://route/plan/?sourceApplication=amap&dlat=23.13&dlon=113.33"));
+
+        map.findViewById(R.id.ib_queryUrl).performClick();
+        EnquiryActivity mapAsk = next(map, EnquiryActivity.class);
+        ((View) exact(in(dealers), "4S店-广州比亚迪天河店").getParent()).findViewById(R.id.ib_queryUrl).performClick();
+        EnquiryActivity1 listAsk = next(dealers, EnquiryActivity1.class);
+        waitFor("the dealer's cheapest model on both forms", () -> text(mapAsk, R.id.tv_model_name).contains("DM-i 冠军版") && text(listAsk, R.id.tv_model_name).contains("DM-i 冠军版"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import com.talmeza.wangshangcheshi.bean.Status;
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarMarkAuthorActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarMarkPersonalCenterActivity;
+import com.talmeza.wangshangcheshi.ui.activity.CarMarkRankBrandActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarMarkRankInfoActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.HisPersonalCenterActivity;
@@ -172,8 +174,15 @@ public class NewsTest extends ContentTest {
         logIn();
         tap("车市号");
         tap("排行榜");
-        View rank = next(main, CarMarkRankInfoActivity.class).getWindow().getDecorView();
+        CarMarkRankInfoActivity ranking = next(main, CarMarkRankInfoActivity.class);
+        View rank = ranking.getWindow().getDecorView();
         waitFor("the ranking", () -> has(rank, "汽车老司机"));
+        click(R.id.tv_brand);
+        Intent pick = shadowOf(ranking).peekNextStartedActivityForResult().intent;
+        CarMarkRankBrandActivity brands = next(ranking, CarMarkRankBrandActivity.class);
+        DiscoverTest.tapRow(brands, "大众");
+        shadowOf(ranking).receiveResult(pick, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+        waitFor("the ranking for 大众", () -> "大众".equals(text(ranking, R.id.tv_brand)) && !has(rank, "汽车老司机"));
         tap("作者");
         CarMarkAuthorActivity authors = next(main, CarMarkAuthorActivity.class);
         tap("十年汽车媒体人");
