@@ -12,12 +12,14 @@ import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J19: filtering cars by conditions. */
+/** J19: filtering cars by conditions, drawn as on a phone (native graphics). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConditionTest extends CarTest {
     @Test
     public void aPriceNarrowsTheSeriesAndTheirModelsOpen() throws Exception {
