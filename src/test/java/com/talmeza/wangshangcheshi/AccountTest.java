@@ -103,8 +103,10 @@ public class AccountTest extends AppTest {
         ((CheckBox) in(where).findViewById(id)).setChecked(true);
     }
 
-    /** Taps an item of a screen and starts the screen it asks for. */
+    /** Taps an item of a screen, as shown to the user (visible and laid out with a size), and starts the screen it asks for. */
     static <T extends Activity> T open(Activity from, int item, Class<T> screen) throws Exception {
+        View v = from.findViewById(item);
+        assertTrue("not shown: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         tap(from, item);
         return next(from, screen);
     }
@@ -437,6 +439,10 @@ public class AccountTest extends AppTest {
         waitFor("my car in the garage banner", () -> shows("2024款 EV 冠军版 605km 尊贵型"));
         TextView badge = main.findViewById(R.id.BadgeView);
         waitFor("the unread message badge", () -> visible(badge) && badge.getText().toString().equals("1"));
+        assertTrue(has(main.findViewById(R.id.rl_message_center), "消息") && has(main.findViewById(R.id.ll_fans), "粉丝") && has(main.findViewById(R.id.ll_focus), "关注"));
+        assertEquals("https://a.autoportal.example/protected/?c=user/user&a=message", loadedUrl(open(main, R.id.rl_message_center, CommunityDetailsActivity.class)));
+        assertEquals("https://a.autoportal.example/protected/?c=user/user&a=focus", loadedUrl(open(main, R.id.ll_focus, CommunityDetailsActivity.class)));
+        assertEquals(text(main, R.id.tv_shopping_cart), open(main, R.id.tv_shopping_cart, IntegralPageActivity.class).getIntent().getStringExtra("title"));
         CommunityDetailsActivity fans = open(main, R.id.ll_fans, CommunityDetailsActivity.class);
         String url = "https://a.autoportal.example/protected/?c=user/user&a=fan";
         assertEquals(url, loadedUrl(fans));
