@@ -13,8 +13,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talmeza.wangshangcheshi.Tinker.util.SampleApplicationContext;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
+import com.talmeza.wangshangcheshi.ui.activity.LoginActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.MePersonalActivity;
 import com.talmeza.wangshangcheshi.ui.activity.NewDetaActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.AccountLoginFragment;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 import com.tencent.tinker.lib.tinker.Tinker;
 
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -78,6 +83,22 @@ public class BackgroundTest extends AppTest {
         View banner = ShadowToast.getLatestToast().getView();
         assertEquals("评论了你的文章", ((TextView) banner.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("写得真好", ((TextView) banner.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** Logging in sets this install's push alias at the stand-in; logging out removes it. */
+    @Test
+    public void logInSetsThePushAliasAndLogOutRemovesIt() throws Exception {
+        LoginActivity login = AccountTest.openLogin();
+        View form = AccountTest.page(login, AccountLoginFragment.class);
+        AccountTest.type(form, R.id.et_phone, "13800000001", R.id.et_password, "abc12345");
+        AccountTest.check(form, R.id.cb);
+        tap(form, R.id.but_comment);
+        waitFor("the alias", () -> !Backend.records("pushes").isEmpty());
+        assertEquals(JPushInterface.getRegistrationID(login), Backend.records("pushes").get(0).get("reg_id"));
+        MePersonalActivity me = AccountTest.open(AccountTest.main, R.id.iv_set, MePersonalActivity.class);
+        tap(me, R.id.tv_logo_out);
+        AccountTest.press("确定");
+        waitFor("the alias removed", () -> Backend.records("pushes").isEmpty());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.talmeza.wangshangcheshi;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.talmeza.wangshangcheshi.bean.Status;
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
@@ -24,12 +26,15 @@ import com.talmeza.wangshangcheshi.ui.fragment.FragmentContent;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.ChoicenessFragment;
 import com.talmeza.wangshangcheshi.ui.view.BadgeView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +126,9 @@ public class NewsTest extends ContentTest {
         tap("宋PLUS一分钟看懂");
         next(main, VerticalVideoActivity.class);
         waitFor("the like count", () -> "0".equals(text(R.id.tv_zan)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the video plays on
+        assertTrue(((ProgressBar) view(R.id.bottom_progress)).getProgress() > 0);
+        assertFalse(ShadowToast.showedToast("播放错误"));
         click(R.id.iv_add_attention);
         waitFor("followed", () -> shadowOf(((ImageView) view(R.id.iv_add_attention)).getDrawable()).getCreatedFromResId() == R.drawable.is_attention);
         click(R.id.ll_zan);

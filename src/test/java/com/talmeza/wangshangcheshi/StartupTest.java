@@ -140,6 +140,21 @@ public class StartupTest extends AppTest {
         waitFrames("the splash to end behind the page", () -> !visible(main.splashView));
     }
 
+    /** A video splash ad (showtype 15) counts down once it plays and ends onto Home, leaving its round ad, which opens its page. */
+    @Test
+    public void videoSplashAdEndsOntoHomeWithItsRoundAd() throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8);
+        Files.write(Paths.get("target", "video-ad.json"), data.replaceFirst("\"showtype\": \"1\"",
+                "\"showtype\": \"15\", \"pic3_thumb\": \"https://a.autoportal.example/img/ad1_round.jpg\"").getBytes(StandardCharsets.UTF_8));
+        Backend.start("target/video-ad.json");
+        MainActivity main = launchReturning();
+        waitFrames("the splash to end", () -> !visible(main.splashView));
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the round ad moves into place
+        click(R.id.ad_image);
+        assertEquals("https://a.autoportal.example/bseries_11", next(main, StaticPageActivity.class).getIntent().getStringExtra("url"));
+    }
+
     /** The sample data with its pop-up ad (the new-user gift) placed at the one position given. */
     private static void servePopUpAt(String pos) throws Exception {
         String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8);

@@ -1,13 +1,17 @@
 /*
- * Stand-in for DKPlayer 2.x (com.dueeeke.videoplayer): no decoder. The view keeps its url, title, config and
- * settings and answers its controls; start() goes to preparing and then reports the error state to the
- * controller and to the VideoListener. Nothing is ever played.
+ * Stand-in for DKPlayer 2.x (com.dueeeke.videoplayer): no decoder; nothing is decoded or drawn. The view keeps its
+ * url, title, config and settings and reports to its controller and VideoListener what a player reports: start() goes
+ * to preparing, then (on the main looper) to prepared (onPrepared), playing and rendering start (onInfo 3); the
+ * position moves on with the main looper's clock, and at the end of the video's length the video is completed
+ * (onComplete). There is no decoder to tell a length, so every video lasts the setting dkplayer.duration (ms),
+ * 15000 by default.
  */
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,7 +22,8 @@ import com.dueeeke.videoplayer.listener.VideoListener;
 
 public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
 
-    private static final int STATE_ERROR = -1, STATE_IDLE = 0, STATE_PREPARING = 1, STATE_PLAYING = 3, STATE_PAUSED = 4;
+    private static final int STATE_IDLE = 0, STATE_PREPARING = 1, STATE_PREPARED = 2, STATE_PLAYING = 3, STATE_PAUSED = 4,
+            STATE_COMPLETED = 5, MEDIA_INFO_VIDEO_RENDERING_START = 3;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String url, title;
@@ -27,6 +32,27 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     private VideoListener listener;
     private int screenScale, playState = STATE_IDLE, position;
     private boolean mute, locked, vOption;
+    private final int duration = Integer.getInteger("dkplayer.duration", 15000);
+    /** uptime at which position 0 played, while playing */
+    private long playedFrom;
+    private final Runnable prepared = new Runnable() {
+        @Override
+        public void run() {
+            if (playState != STATE_PREPARING) return;
+            setState(STATE_PREPARED);
+            if (listener != null) listener.onPrepared();
+            play();
+            if (listener != null) listener.onInfo(MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        }
+    };
+    private final Runnable completed = new Runnable() {
+        @Override
+        public void run() {
+            position = 0;
+            setState(STATE_COMPLETED);
+            if (listener != null) listener.onComplete();
+        }
+    };
 
     public IjkVideoView(Context context) {
         super(context);
@@ -78,30 +104,38 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         mute = isMute;
     }
 
-    /** Preparing, then (on the main looper) the error state: there is no decoder. */
+    /** Plays on from a pause; when not playing, prepares (then plays, on the main looper) from the position set. */
     @Override
     public void start() {
-        setState(STATE_PREPARING);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (playState != STATE_PREPARING) return;
-                setState(STATE_ERROR);
-                if (listener != null) listener.onError();
-            }
-        });
+        if (playState == STATE_PREPARED || playState == STATE_PAUSED) {
+            play();
+        } else if (playState != STATE_PLAYING) {
+            setState(STATE_PREPARING);
+            handler.post(prepared);
+        }
+    }
+
+    private void play() {
+        playedFrom = SystemClock.uptimeMillis() - position;
+        handler.removeCallbacks(completed);
+        handler.postDelayed(completed, duration - position);
+        setState(STATE_PLAYING);
     }
 
     @Override
     public void pause() {
-        if (playState == STATE_PLAYING) setState(STATE_PAUSED);
+        if (playState != STATE_PLAYING) return;
+        position = getCurrentPosition();
+        handler.removeCallbacks(completed);
+        setState(STATE_PAUSED);
     }
 
     public void resume() {
-        if (playState == STATE_PAUSED) setState(STATE_PLAYING);
+        if (playState == STATE_PAUSED) play();
     }
 
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         position = 0;
         setState(STATE_IDLE);
     }
@@ -121,7 +155,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
 
     @Override
     public int getCurrentPosition() {
-        return position;
+        return playState == STATE_PLAYING ? (int) Math.min(duration, SystemClock.uptimeMillis() - playedFrom) : position;
     }
 
     /** No decoding player exists here. */
@@ -147,7 +181,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
 
     @Override
     public int getDuration() {
-        return 0;
+        return playState > STATE_PREPARING ? duration : 0;
     }
 
     @Override
@@ -158,6 +192,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     @Override
     public void seekTo(long pos) {
         position = (int) pos;
+        if (playState == STATE_PLAYING) play();
     }
 
     /** isFullScreen: this view never goes full screen. */

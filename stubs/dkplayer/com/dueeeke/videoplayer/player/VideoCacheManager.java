@@ -1,4 +1,4 @@
-/* Stand-in for DKPlayer 2.x (com.dueeeke.videoplayer): video cache; nothing is played, so nothing is cached. */
+/* Stand-in for DKPlayer 2.x (com.dueeeke.videoplayer): video cache; no video is downloaded, so nothing is cached. */
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
