@@ -49,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BackgroundTest extends AppTest {
     @After
     public void serveSampleData() throws Exception {
+        endRequests(); // against this test's data: a session it knows, answered before the sample data returns
         Backend.start("stubs/backend/data.json");
     }
 
@@ -155,6 +156,8 @@ public class BackgroundTest extends AppTest {
         assertTrue(ShadowToast.showedToast("登录已过期，请重新登录"));
         String renewed = SharedPreferencesUitl.getString(main, "session_id", "");
         assertTrue(Backend.records("sessions").stream().anyMatch(s -> renewed.equals(s.get("session_id")) && !"s1".equals(renewed)));
+        endRequests(); // the renewal's calls end, and the toasts' one-second repeat guard passes
+        settle(1000);
         logInWithSession("s0", "c0"); // expired again, as the Me tab opens: its message, no crash, the session renewed
         ShadowToast.reset();
         tap(main.meTab, View.NO_ID);
