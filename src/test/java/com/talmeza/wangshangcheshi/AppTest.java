@@ -81,11 +81,16 @@ public abstract class AppTest {
     public void endRequests() throws Exception {
         RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
         if (queue != null) {
-            Set<?> pending = ReflectionHelpers.getField(queue, "mCurrentRequests");
-            for (long end = System.currentTimeMillis() + 5000; !pending.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
+            for (long end = System.currentTimeMillis() + 5000; !answered() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
             queue.stop();
         }
         ReflectionHelpers.setStaticField(HttpLoader.class, "requestQueue", null);
+    }
+
+    /** Whether every request the app sent has been answered and its answer handled, as a screen is once loaded. */
+    protected static boolean answered() {
+        RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
+        return queue == null || ((Set<?>) ReflectionHelpers.getField(queue, "mCurrentRequests")).isEmpty();
     }
 
     /** The text of the latest toast, plain or with the app's custom view. */

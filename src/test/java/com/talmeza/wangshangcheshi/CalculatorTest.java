@@ -43,7 +43,7 @@ public class CalculatorTest extends AppTest {
         }
         row.findViewById(R.id.tv_calculator).performClick();
         CalculatorActivity calc = next(tax, CalculatorActivity.class);
-        waitFor("the model", () -> shows("DM-i 冠军版 121km"));
+        waitFor("the model and its pages", () -> shows("DM-i 冠军版 121km") && !calc.getSupportFragmentManager().getFragments().isEmpty());
         return calc;
     }
 

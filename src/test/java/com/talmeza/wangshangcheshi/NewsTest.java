@@ -215,7 +215,7 @@ public class NewsTest extends ContentTest {
         waitFor("the comments", () -> scrolledTo(article.findViewById(R.id.recyclerView), "这车外观很大气"));
         ((View) textView("这车外观很大气").getParent()).findViewById(R.id.iv_head).performClick();
         View space = next(article, HisPersonalCenterActivity.class).getWindow().getDecorView();
-        waitFor("the space", () -> has(space, "老李说车"));
+        waitFor("the space", () -> has(space, "老李说车") && answered()); // its follow state loaded too
         click(R.id.but_attention);
         waitFor("followed", () -> "取消关注".equals(text(R.id.but_attention)));
     }
