@@ -75,7 +75,8 @@ public abstract class AppTest {
 
     /**
      * The app's requests still under way would answer into the next test's main looper, onto screens of this one:
-     * they are let end here, and the app's static request queue is dropped.
+     * they are let end here, and the app's static request queue is dropped. One still under way when the queue stops
+     * answers before this test ends.
      */
     @After
     public void endRequests() throws Exception {
@@ -83,6 +84,8 @@ public abstract class AppTest {
         if (queue != null) {
             for (long end = System.currentTimeMillis() + 5000; !answered() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
             queue.stop();
+            for (Thread t : (Thread[]) ReflectionHelpers.getField(queue, "mDispatchers")) if (t != null) t.join(5000);
+            idle();
         }
         ReflectionHelpers.setStaticField(HttpLoader.class, "requestQueue", null);
     }
