@@ -71,6 +71,25 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(ListDataSave.class, "mContext", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         pause();
+        before = Thread.getAllStackTraces().keySet();
+    }
+
+    private Set<Thread> before;
+
+    /**
+     * The app's own short-lived threads (a start thread that sends requests after a second, the HUD's dismiss after
+     * two) would post into the next test's main looper while Robolectric sets it up: they are let end here first.
+     */
+    private void endAppThreads() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            boolean app = t.getClass() == Thread.class || t.getClass().getName().startsWith("com.talmeza.");
+            while (app && !before.contains(t) && t.getName().startsWith("Thread-") && t.isAlive() && System.currentTimeMillis() < end) {
+                idle();
+                t.join(20);
+            }
+        }
+        idle();
     }
 
     /**
@@ -80,6 +99,7 @@ public abstract class AppTest {
      */
     @After
     public void endRequests() throws Exception {
+        endAppThreads();
         RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
         if (queue != null) {
             for (long end = System.currentTimeMillis() + 5000; !answered() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
