@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -97,17 +98,42 @@ public abstract class AppTest {
      * they are let end here, and the app's static request queue is dropped. One still under way when the queue stops
      * answers before this test ends.
      */
-    @After
     public void endRequests() throws Exception {
         endAppThreads();
         RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
         if (queue != null) {
             for (long end = System.currentTimeMillis() + 5000; !answered() && System.currentTimeMillis() < end; Thread.sleep(20)) idle();
-            queue.stop();
-            for (Thread t : (Thread[]) ReflectionHelpers.getField(queue, "mDispatchers")) if (t != null) t.join(5000);
+            stop(queue);
             idle();
         }
         ReflectionHelpers.setStaticField(HttpLoader.class, "requestQueue", null);
+    }
+
+    private static void stop(RequestQueue queue) throws InterruptedException {
+        queue.stop();
+        for (Thread t : (Thread[]) ReflectionHelpers.getField(queue, "mDispatchers")) if (t != null) t.join(5000);
+    }
+
+    /**
+     * Then the test's screens are closed, the newest first, so that their timers (splash countdown, banner) stop with
+     * it; what they still ask for goes unanswered, as after a user leaves.
+     */
+    @After
+    public void endTest() throws Exception {
+        endRequests();
+        while (!started.isEmpty()) started.remove(started.size() - 1).close();
+        RequestQueue late = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
+        if (late != null) stop(late);
+        ReflectionHelpers.setStaticField(HttpLoader.class, "requestQueue", null);
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts an activity as Android does for this intent; it is closed when the test ends. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
     }
 
     /** Whether every request the app sent has been answered and its answer handled, as a screen is once loaded. */
@@ -188,7 +214,7 @@ public abstract class AppTest {
     /** Starts the app from the launcher, as Android does. */
     protected static MainActivity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return start(MainActivity.class, launcher);
     }
 
     /** Starts the app and agrees to the privacy terms in the first-launch dialog. */
@@ -215,7 +241,7 @@ public abstract class AppTest {
         Intent copy = Intent.CREATOR.createFromParcel(p);
         p.recycle();
         copy.setExtrasClassLoader(expected.getClassLoader());
-        return Robolectric.buildActivity(expected, copy).setup().get();
+        return start(expected, copy);
     }
 
     /** The visible view with this id in the topmost window that has one (a dialog before its activity). */

@@ -24,7 +24,6 @@ import com.tencent.tinker.lib.tinker.Tinker;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -107,7 +106,7 @@ public class BackgroundTest extends AppTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("JMessageExtra",
                 "{\"msg_id\": \"88\", \"rom_type\": 0, \"n_title\": \"车市早报\", \"n_extras\": {\"is_global\": \"1\", \"id\": \"1001\","
                         + " \"url\": \"https://m.autonews.example/app_news_1001/?v=2\", \"title\": \"比亚迪汉2024款上市\", \"small\": \"\"}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        MainActivity main = start(MainActivity.class, launcher);
         click(R.id.confirm_btn);
         waitFor("the article", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("1001", next(main, NewDetaActivity.class).getIntent().getStringExtra("id"));
@@ -163,6 +162,12 @@ public class BackgroundTest extends AppTest {
         assertTrue(ShadowToast.showedToast("登录已过期，请重新登录"));
         String renewed = SharedPreferencesUitl.getString(main, "session_id", "");
         assertTrue(Backend.records("sessions").stream().anyMatch(s -> renewed.equals(s.get("session_id")) && !"s1".equals(renewed)));
+        endRequests(); // the renewal's calls end, and the toasts' one-second repeat guard passes
+        settle(1000);
+        logInWithSession("s0", "c0"); // expired again, as the Me tab opens: its message, no crash, the session renewed
+        ShadowToast.reset();
+        tap(main.meTab, View.NO_ID);
+        waitFor("the Me tab's renewal", () -> ShadowToast.showedToast("登录已过期，请重新登录") && !SharedPreferencesUitl.getString(main, "session_id", "s0").matches("s0|"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,7 +99,7 @@ public class CommunityTest extends ContentTest {
         press(R.id.iv_rich_scan);
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(QRCodeActivity.class.getName(), scanner.getComponent().getClassName());
-        Robolectric.buildActivity(QRCodeActivity.class, scanner).setup();
+        start(QRCodeActivity.class, scanner);
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
         idle();
         return main;

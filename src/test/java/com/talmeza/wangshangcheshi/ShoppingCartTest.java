@@ -13,7 +13,6 @@ import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
@@ -100,7 +99,7 @@ public class ShoppingCartTest extends AppTest {
         tick(cart, "汉", "宋PLUS");
         click(R.id.tv_delete);
         waitFor("removed", () -> num(cart).equals("0"));
-        ShoppingCartActivity again = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get(); // the cart opened again
+        ShoppingCartActivity again = start(ShoppingCartActivity.class, null); // the cart opened again
         ViewGroup recommended = ((EasyRecyclerView) again.findViewById(R.id.recommend_view)).getRecyclerView();
         waitFor("an empty cart, both cars recommended again", () -> num(again).equals("0") && has(recommended, "汉") && has(recommended, "宋PLUS"));
     }
