@@ -36,12 +36,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.function.UnaryOperator;
 
 import backend.Backend;
 import de.greenrobot.event.EventBus;
@@ -57,7 +62,19 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        Backend.start("stubs/backend/data.json");
+        Backend.start(SAMPLE_DATA);
+    }
+
+    private static final String SAMPLE_DATA = "stubs/backend/data.json";
+    private static boolean changedData;
+
+    /** Serves the sample data changed as given, until the test ends. */
+    protected static void serve(UnaryOperator<String> change) throws Exception {
+        Path file = Paths.get("target", "served.json");
+        Files.write(file, change.apply(new String(Files.readAllBytes(Paths.get(SAMPLE_DATA)), StandardCharsets.UTF_8))
+                .getBytes(StandardCharsets.UTF_8));
+        Backend.start(file.toString());
+        changedData = true;
     }
 
     /**
@@ -116,7 +133,7 @@ public abstract class AppTest {
 
     /**
      * Then the test's screens are closed, the newest first, so that their timers (splash countdown, banner) stop with
-     * it; what they still ask for goes unanswered, as after a user leaves.
+     * it; what they still ask for goes unanswered, as after a user leaves. The sample data is served again.
      */
     @After
     public void endTest() throws Exception {
@@ -125,6 +142,8 @@ public abstract class AppTest {
         RequestQueue late = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
         if (late != null) stop(late);
         ReflectionHelpers.setStaticField(HttpLoader.class, "requestQueue", null);
+        if (changedData) Backend.start(SAMPLE_DATA);
+        changedData = false;
     }
 
     private static final List<ActivityController<?>> started = new ArrayList<>();

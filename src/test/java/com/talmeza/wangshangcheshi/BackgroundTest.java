@@ -21,7 +21,6 @@ import com.talmeza.wangshangcheshi.ui.fragment.AccountLoginFragment;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 import com.tencent.tinker.lib.tinker.Tinker;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Map;
 
 import backend.Backend;
@@ -46,19 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J52 push, J54 event reporting and session renewal, J55 the crash handler, J56 the Application's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest extends AppTest {
-    @After
-    public void serveSampleData() throws Exception {
-        endRequests(); // against this test's data: a session it knows, answered before the sample data returns
-        Backend.start("stubs/backend/data.json");
-    }
-
     /** User 1 of the sample data (who has an unread message) logged in, the stand-in knowing only session s1. */
     private static void logInWithSession(String sessionId, String cheshiToken) throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), "UTF-8");
-        Path file = Paths.get("target", "session.json");
-        Files.write(file, data.replace("\"sessions\": []", "\"sessions\": [{\"uid\": 1, \"session_id\": \"s1\", \"token\": \"t1\","
-                + " \"cheshi_token\": \"c1\"}]").getBytes("UTF-8"));
-        Backend.start(file.toString());
+        serve(data -> data.replace("\"sessions\": []", "\"sessions\": [{\"uid\": 1, \"session_id\": \"s1\", \"token\": \"t1\","
+                + " \"cheshi_token\": \"c1\"}]"));
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferencesUitl.putString2(app, "session_id", sessionId);
         SharedPreferencesUitl.putString2(app, "token", "t1");
@@ -119,11 +106,9 @@ public class BackgroundTest extends AppTest {
         System.setProperty("amap.location.fix", "23.13,113.26,广东省,广州市,天河区");
         // The home asks for its city also before any fix and keeps the first answer; the stand-in answers its first
         // city then, here the fix's own, so that the answers may come in either order.
-        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), "UTF-8");
         String beijing = " {\"id\": 101, \"proid\": 1, \"name\": \"北京\", \"names\": [\"北京\", \"北京市\"]},\n";
         String guangzhou = " {\"id\": 201, \"proid\": 2, \"name\": \"广州\", \"names\": [\"广州\", \"广州市\"]},\n";
-        Files.write(Paths.get("target", "guangzhou-first.json"), data.replace(beijing + guangzhou, guangzhou + beijing).getBytes("UTF-8"));
-        Backend.start("target/guangzhou-first.json");
+        serve(data -> data.replace(beijing + guangzhou, guangzhou + beijing));
         try {
             MainActivity main = launchAndAgree();
             waitFor("the city", () -> "广东".equals(SharedPreferencesUitl.getString(main, "provincename", "")));

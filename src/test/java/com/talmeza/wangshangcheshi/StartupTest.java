@@ -21,14 +21,9 @@ import com.talmeza.wangshangcheshi.ui.fragment.mainModule.RecommendFragment1;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J01 (declining), J02 basic function mode, J03 splash ad, J04 home pop-up ads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTest {
-    @After
-    public void serveSampleData() throws Exception {
-        Backend.start("stubs/backend/data.json");
-    }
-
     /** Declines the privacy terms; the second dialog offers its three choices. */
     private static MainActivity launchAndDecline() throws Exception {
         MainActivity main = launch();
@@ -143,10 +133,8 @@ public class StartupTest extends AppTest {
     /** A video splash ad (showtype 15) counts down once it plays and ends onto Home, leaving its round ad, which opens its page. */
     @Test
     public void videoSplashAdEndsOntoHomeWithItsRoundAd() throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8);
-        Files.write(Paths.get("target", "video-ad.json"), data.replaceFirst("\"showtype\": \"1\"",
-                "\"showtype\": \"15\", \"pic3_thumb\": \"https://a.autoportal.example/img/ad1_round.jpg\"").getBytes(StandardCharsets.UTF_8));
-        Backend.start("target/video-ad.json");
+        serve(data -> data.replaceFirst("\"showtype\": \"1\"",
+                "\"showtype\": \"15\", \"pic3_thumb\": \"https://a.autoportal.example/img/ad1_round.jpg\""));
         MainActivity main = launchReturning();
         waitFrames("the splash to end", () -> !visible(main.splashView));
         ShadowChoreographer.setPaused(false);
@@ -157,11 +145,7 @@ public class StartupTest extends AppTest {
 
     /** The sample data with its pop-up ad (the new-user gift) placed at the one position given. */
     private static void servePopUpAt(String pos) throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("stubs/backend/data.json")), StandardCharsets.UTF_8);
-        Path file = Paths.get("target", "ads-" + pos + ".json");
-        Files.write(file, data.replace("[\"homelayer\", \"indexlayer\", \"screen\", \"active\"]", "[\"" + pos + "\"]")
-                .getBytes(StandardCharsets.UTF_8));
-        Backend.start(file.toString());
+        serve(data -> data.replace("[\"homelayer\", \"indexlayer\", \"screen\", \"active\"]", "[\"" + pos + "\"]"));
     }
 
     /** The view with this id in a pop-up window over the activity. */

@@ -9,7 +9,6 @@ import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 import com.tencent.tinker.lib.service.TinkerPatchService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.List;
 
-import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,25 +37,11 @@ public class UpdateTest extends AppTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void serveSampleData() throws Exception {
-        Backend.start("stubs/backend/data.json");
-    }
-
     /** The sample data with the app's version data (version, icon version, update type) and patch data given. */
     private static void serve(String version, String iconVersion, String patch) throws Exception {
-        List<String> lines = Files.readAllLines(Paths.get("stubs/backend/data.json"));
-        for (int i = 0; i < lines.size(); i++) {
-            if (lines.get(i).startsWith("\"app\":")) {
-                lines.set(i, "\"app\": {\"version\": \"" + version + "\", \"appurl\": \"" + FILES + "app-5.3.0.apk\", \"icon_url\": \""
-                        + FILES + "icon.zip\", \"icon_version\": \"" + iconVersion + "\", \"title\": \"发现新版本5.3.0\", \"desc\": \"修复已知问题\", \"update_type\": \"0\"},");
-            } else if (lines.get(i).startsWith("\"patch\":")) {
-                lines.set(i, "\"patch\": " + patch + ",");
-            }
-        }
-        Path file = Paths.get("target", "versions.json");
-        Files.write(file, lines);
-        Backend.start(file.toString());
+        serve(data -> data.replaceFirst("(?m)^\"app\":.*$", "\"app\": {\"version\": \"" + version + "\", \"appurl\": \"" + FILES
+                + "app-5.3.0.apk\", \"icon_url\": \"" + FILES + "icon.zip\", \"icon_version\": \"" + iconVersion + "\", \"title\": \"发现新版本5.3.0\", \"desc\": \"修复已知问题\", \"update_type\": \"0\"},")
+                .replaceFirst("(?m)^\"patch\":.*$", "\"patch\": " + patch + ","));
     }
 
     private static final String NO_PATCH = "{\"update\": 0, \"version\": \"0\", \"wgtUrl\": \"\"}";
