@@ -420,7 +420,8 @@ public class FynamicLoginFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Repeated taps on the same view are dropped; keyed by the view, so the toast's own repeat check (keyed -1) still lets its message through.
+        // Repeated taps on the same view are dropped; keyed by the view, so the toast's own repeat
+        // check (keyed -1) still lets its message through.
         if (ButtonUtil.isRepeatClickId(v.getId())) {
             return;
         }
