@@ -32,7 +32,10 @@ public abstract class ContentTest extends AppTest {
         View feed = fragment(main, FragmentHomeNewContent.class).getView();
         waitFor(title, () -> scrolledTo(feed, title));
         tap(title);
-        return next(main, NewDetaActivity.class);
+        NewDetaActivity article = next(main, NewDetaActivity.class);
+        // The page takes no tap until its data is there, which shows its car card.
+        waitFor("the article's car card", () -> visible(article.findViewById(R.id.cv)));
+        return article;
     }
 
     static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) throws Exception {
