@@ -33,8 +33,8 @@ public abstract class ContentTest extends AppTest {
         waitFor(title, () -> scrolledTo(feed, title));
         tap(title);
         NewDetaActivity article = next(main, NewDetaActivity.class);
-        // The page takes no tap until its data is there, which shows its car card.
-        waitFor("the article's car card", () -> visible(article.findViewById(R.id.cv)));
+        // The page takes no tap until its data is there.
+        waitFor("the article's data", AppTest::answered);
         return article;
     }
 
