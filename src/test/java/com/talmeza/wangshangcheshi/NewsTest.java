@@ -78,7 +78,7 @@ public class NewsTest extends ContentTest {
         logIn();
         NewDetaActivity article = openArticle(main, "比亚迪汉2024款上市");
         click(R.id.tv_weixin);
-        waitFor("the share answer", () -> ShadowToast.showedToast("失败share not available"));
+        waitFor("the share answer", () -> "失败share not available".equals(ShadowToast.getTextOfLatestToast()));
         ((NewDetaActivity.JavascriptInterfaces) shadowOf(web(article)).getJavascriptInterface("bbs"))
                 .openImage(",https://a.autoportal.example/img/p1.jpg,https://a.autoportal.example/img/p2.jpg", 1);
         next(article, ShowWebImageActivity.class);
