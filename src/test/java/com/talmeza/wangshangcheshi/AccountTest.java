@@ -361,7 +361,7 @@ public class AccountTest extends AppTest {
         assertEquals("", SharedPreferencesUitl.getString(me, "session_id", ""));
         later(800);
         assertTrue(me.isFinishing());
-        CarTest.comeBack(main);
+        comeBack(main);
         assertTrue(visible(main.findViewById(R.id.my_bt_login)));
         assertFalse(visible(main.findViewById(R.id.my_name)) || visible(main.findViewById(R.id.tv_profession)));
     }

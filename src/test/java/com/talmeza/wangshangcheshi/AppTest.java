@@ -155,6 +155,14 @@ public abstract class AppTest {
         return controller.setup().get();
     }
 
+    /** The user comes back to this activity from the ones started over it: it is paused and resumed. */
+    protected static void comeBack(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        idle();
+    }
+
     /** Whether every request the app sent has been answered and its answer handled, as a screen is once loaded. */
     protected static boolean answered() {
         RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");

@@ -1,6 +1,5 @@
 package com.talmeza.wangshangcheshi;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -11,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
-
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,14 +72,6 @@ public abstract class CarTest extends AppTest {
     /** Whether a list with the given id within the given view (null: every window) shows a row with the text. */
     protected static boolean listShows(View in, int listId, String text) {
         return find(in, listId, text) != null;
-    }
-
-    /** The user comes back to this activity from the ones started over it: it is paused and resumed. */
-    protected static void comeBack(Activity activity) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
-                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
-        idle();
     }
 
     /** The added fragment of this class. */

@@ -71,7 +71,7 @@ public class ShoppingCartTest extends AppTest {
         waitFor("the answer", form::isFinishing);
         assertEquals("询价成功", toast());
         // Back in the cart, only the car ticked now is removed.
-        CarTest.comeBack(cart);
+        comeBack(cart);
         waitFor("the cart", () -> num(cart).equals("2"));
         tick(cart, "宋PLUS");
         click(R.id.tv_delete);
