@@ -126,9 +126,18 @@ public abstract class AppTest {
         ReflectionHelpers.setStaticField(HttpLoader.class, "requestQueue", null);
     }
 
+    /**
+     * Stops the queue and lets its network threads end. A thread that was reading an answer may have swallowed the
+     * stop's interrupt (the app's prefs calls on it do), and would then wait on for requests and answer the ones added
+     * later: it is told again until it ends.
+     */
     private static void stop(RequestQueue queue) throws InterruptedException {
-        queue.stop();
-        for (Thread t : (Thread[]) ReflectionHelpers.getField(queue, "mDispatchers")) if (t != null) t.join(5000);
+        for (Thread t : (Thread[]) ReflectionHelpers.getField(queue, "mDispatchers")) {
+            for (int i = 0; i < 100 && t.isAlive(); i++) {
+                queue.stop();
+                t.join(100);
+            }
+        }
     }
 
     /**

@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.RequestQueue;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talmeza.wangshangcheshi.Tinker.util.SampleApplicationContext;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
+import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.LoginActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MePersonalActivity;
@@ -27,16 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.util.Collection;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J52 push, J54 event reporting and session renewal, J55 the crash handler, J56 the Application's start. */
@@ -56,6 +62,28 @@ public class BackgroundTest extends AppTest {
         Canvas canvas = new Canvas();
         main.meTab.draw(canvas);
         return shadowOf(canvas).getCirclePaintHistoryCount() > 0;
+    }
+
+    /**
+     * Waits as waitFor does, but runs the main looper only while none of the app's requests is on its way, so that
+     * answers that came in together are handled together, in the order they came. The app retries a call that met an
+     * expired session as soon as it has asked for the renewal; the retry carries the renewed session only when the
+     * renewal's answer is handled after the expired call's answer was read (which clears the session) and before that
+     * answer is handled (which sends the retry). Otherwise it asks again, and may do so for as long as the test waits.
+     */
+    private static void waitQuietlyFor(String what, Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
+            boolean quiet = queue == null || ((Collection<?>) ReflectionHelpers.getField(queue, "mNetworkQueue")).isEmpty();
+            for (Thread t : queue == null ? new Thread[0] : (Thread[]) ReflectionHelpers.getField(queue, "mDispatchers")) {
+                quiet &= t.getState() == Thread.State.WAITING;
+            }
+            if (quiet) {
+                idle();
+                if (condition.call()) return;
+            }
+        }
+        fail("timed out waiting for " + what);
     }
 
     @Test
@@ -143,7 +171,7 @@ public class BackgroundTest extends AppTest {
         // broadcast manager is a process-wide singleton that still holds the receivers of earlier tests)
         main.new MessageReceiver().onReceive(main, new Intent(MainActivity.MESSAGE_ACTION)
                 .putExtra(MainActivity.EXTRAS_KEY, "{\"is_global\": \"1\", \"type\": \"news_comment\"}"));
-        waitFor("the Me badge from the retried call", () -> meBadgeShown(main));
+        waitQuietlyFor("the Me badge from the retried call", () -> meBadgeShown(main));
         assertTrue(ShadowToast.showedToast("登录已过期，请重新登录"));
         String renewed = SharedPreferencesUitl.getString(main, "session_id", "");
         assertTrue(Backend.records("sessions").stream().anyMatch(s -> renewed.equals(s.get("session_id")) && !"s1".equals(renewed)));
@@ -152,7 +180,7 @@ public class BackgroundTest extends AppTest {
         logInWithSession("s0", "c0"); // expired again, as the Me tab opens: its message, no crash, the session renewed
         ShadowToast.reset();
         tap(main.meTab, View.NO_ID);
-        waitFor("the Me tab's renewal", () -> ShadowToast.showedToast("登录已过期，请重新登录") && !SharedPreferencesUitl.getString(main, "session_id", "s0").matches("s0|"));
+        waitQuietlyFor("the Me tab's renewal", () -> ShadowToast.showedToast("登录已过期，请重新登录") && !SharedPreferencesUitl.getString(main, "session_id", "s0").matches("s0|"));
     }
 
     @Test
