@@ -73,17 +73,24 @@ public class BackgroundTest extends AppTest {
      */
     private static void waitQuietlyFor(String what, Callable<Boolean> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
-            boolean quiet = queue == null || ((Collection<?>) ReflectionHelpers.getField(queue, "mNetworkQueue")).isEmpty();
-            for (Thread t : queue == null ? new Thread[0] : (Thread[]) ReflectionHelpers.getField(queue, "mDispatchers")) {
-                quiet &= t.getState() == Thread.State.WAITING;
-            }
-            if (quiet) {
+            if (quiet()) {
                 idle();
                 if (condition.call()) return;
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Whether no request of the app is queued or on its way: its network threads all wait for the next one. */
+    private static boolean quiet() {
+        RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");
+        if (queue == null) return true;
+        // the queue first: a request taken from it after this look is seen on its thread
+        if (!((Collection<?>) ReflectionHelpers.getField(queue, "mNetworkQueue")).isEmpty()) return false;
+        for (Thread t : (Thread[]) ReflectionHelpers.getField(queue, "mDispatchers")) {
+            if (t.getState() != Thread.State.WAITING) return false;
+        }
+        return true;
     }
 
     @Test
