@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.talmeza.wangshangcheshi.ui.view.IndexBar.bean.BaseIndexBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -669,7 +670,7 @@ public class BrandSpecifics extends RBResponse {
                     /**
                      * Plain holder pairing a txt string with an int link.
                      */
-                    public static class DocBean {
+                    public static class DocBean implements Serializable {
 
                         private int link;
                         private String txt;
