@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.talmeza.wangshangcheshi.ui.view.IndexBar.bean.BaseIndexBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -195,7 +196,7 @@ public class BrandSpecifics1 extends RBResponse {
          * Entry of the hot list. Two accessors do not match their fields: the Imgurl pair maps to
          * url, and the Msrp pair maps to minmsrp.
          */
-        public static class HostBean {
+        public static class HostBean implements Serializable {
 
             private String id;
             private String name;
