@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.talmeza.wangshangcheshi.ui.view.IndexBar.bean.BaseIndexBean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,7 +193,7 @@ public class CarMarkRankInfoBean extends RBResponse {
             };
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
 
             private int comments;
             private String id;
@@ -277,7 +278,7 @@ public class CarMarkRankInfoBean extends RBResponse {
             }
         }
 
-        public static class KeysBean {
+        public static class KeysBean implements Serializable {
 
             private int type;
             private String key;
@@ -308,7 +309,7 @@ public class CarMarkRankInfoBean extends RBResponse {
             }
         }
 
-        public static class CategoryBean {
+        public static class CategoryBean implements Serializable {
 
             private String id;
             private String name;
