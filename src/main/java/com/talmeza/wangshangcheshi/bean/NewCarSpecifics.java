@@ -3,6 +3,7 @@ package com.talmeza.wangshangcheshi.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -522,7 +523,7 @@ public class NewCarSpecifics extends RBResponse{
                 }
             }
 
-            public static class LastPriceQueryBean{
+            public static class LastPriceQueryBean implements Serializable{
 
                 private String cate;
                 private String title;
@@ -566,7 +567,7 @@ public class NewCarSpecifics extends RBResponse{
                 }
             }
 
-            public static class CardList{
+            public static class CardList implements Serializable{
 
                 private String end_time;
                 private String title;
@@ -600,7 +601,7 @@ public class NewCarSpecifics extends RBResponse{
             /**
              * id is a String, unlike the int id of SeriesinfoBean.
              */
-            public static class SwitchingBean{
+            public static class SwitchingBean implements Serializable{
                 private String id;
                 private String title;
                 private String img;
@@ -630,7 +631,7 @@ public class NewCarSpecifics extends RBResponse{
                 }
             }
 
-            public static class LiveInfo {
+            public static class LiveInfo implements Serializable {
 
                 private String isstart;
                 private String tips;
@@ -670,7 +671,7 @@ public class NewCarSpecifics extends RBResponse{
                 }
             }
 
-            public static class XinnengyuanBean{
+            public static class XinnengyuanBean implements Serializable{
                 private String diandongji_ml;// 电动里程
                 private String k_chongdian;// 充电时间：快充
                 private String m_chongdian;//充电时间：慢充
@@ -709,7 +710,7 @@ public class NewCarSpecifics extends RBResponse{
                 }
             }
 
-            public static class OrderQueryBean {
+            public static class OrderQueryBean implements Serializable {
 
                 private String cate;
                 private String title;
@@ -749,7 +750,7 @@ public class NewCarSpecifics extends RBResponse{
                 }
             }
 
-            public static class YouHuiListBean{
+            public static class YouHuiListBean implements Serializable{
 
                 private String cate;
                 private String title;
@@ -789,7 +790,7 @@ public class NewCarSpecifics extends RBResponse{
                 }
             }
 
-            public static class SemListBean{
+            public static class SemListBean implements Serializable{
 
                 private String cate;
                 private String title;
@@ -829,7 +830,7 @@ public class NewCarSpecifics extends RBResponse{
                 }
             }
 
-            public static class ToolBarBean{
+            public static class ToolBarBean implements Serializable{
 
                 private String txt;
                 private String img;
@@ -989,7 +990,7 @@ public class NewCarSpecifics extends RBResponse{
                 }
             }
 
-            public static class RankInfoBean {
+            public static class RankInfoBean implements Serializable {
 
                 private String rank_item;
                 private String rank_url;
@@ -1209,7 +1210,7 @@ public class NewCarSpecifics extends RBResponse{
             /**
              * Not Parcelable. It has the same fields as RelatenewsBean except sharePic.
              */
-            public static class TopNewsBean {
+            public static class TopNewsBean implements Serializable {
 
                 private String imageType;
                 private String short_summary;
