@@ -3,6 +3,8 @@ package com.talmeza.wangshangcheshi.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,7 +112,7 @@ public class SearchComposite extends RBResponse implements Parcelable {
          * Not Parcelable itself. DataBeanX moves signInfo with writeList/readList, never as a
          * typed list.
          */
-        public static class SignInfoBean {
+        public static class SignInfoBean implements Serializable {
             private String classify;
             private int id;
             private String level;
@@ -175,7 +177,7 @@ public class SearchComposite extends RBResponse implements Parcelable {
         /**
          * Not Parcelable. imgInfo goes through writeList/readList.
          */
-        public static class ImgInfoBean {
+        public static class ImgInfoBean implements Serializable {
             private int angleid;
             private int catesubclass;
             private String id;
@@ -296,7 +298,7 @@ public class SearchComposite extends RBResponse implements Parcelable {
          * Not Parcelable. postInfo goes through writeList/readList and is the last item in
          * DataBeanX's parcel.
          */
-        public static class PostInfoBean {
+        public static class PostInfoBean implements Serializable {
             private String attachment;
             private String author;
             private String authorid;
@@ -464,7 +466,7 @@ public class SearchComposite extends RBResponse implements Parcelable {
              * element of StoryInfoBean's writeList. This is a different class from
              * BseriesListDataBean.DataBean below.
              */
-            public static class DataBean {
+            public static class DataBean implements Serializable {
                 private String author;
                 private int author_is_v;
                 private DetailBean detail;
@@ -623,7 +625,7 @@ public class SearchComposite extends RBResponse implements Parcelable {
                 /**
                  * Nested id/name pair held by a story item.
                  */
-                public static class DetailBean {
+                public static class DetailBean implements Serializable {
                     private String id;
                     private String name;
 
@@ -1156,7 +1158,7 @@ public class SearchComposite extends RBResponse implements Parcelable {
          * but a String in BseriesListDataBean.DataBean, so values cannot be copied between the two
          * without conversion.
          */
-        public static class BseriesInfoBean {
+        public static class BseriesInfoBean implements Serializable {
             private String addone1;
             private int auto_status;
             private String brandname;
