@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi.crash;
 
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
@@ -10,8 +11,20 @@ import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 public class CrashDeal implements ExceptionHandler {
 	@Override
 	public void handleException(Thread thread, Throwable ex) {
-		String stackTraceAsString = CrashManager.formatThrowable(ex);
-		Toast.makeText(AutomakerApplication.getContext(), stackTraceAsString, Toast.LENGTH_LONG).show();
+		final String stackTraceAsString = CrashManager.formatThrowable(ex);
+		new Thread() {
+			@Override
+			public void run() {
+				Looper.prepare();
+				Toast.makeText(AutomakerApplication.getContext(), stackTraceAsString, Toast.LENGTH_LONG).show();
+				Looper.loop();
+			}
+		}.start();
+		// 等待长 Toast 显示完毕（约 3.5 秒）
+		try {
+			Thread.sleep(3500);
+		} catch (InterruptedException ignored) {
+		}
 
 		// 结束进程
 		android.os.Process.killProcess(android.os.Process.myPid());
