@@ -96,6 +96,9 @@ public class ChannelManage {
 								if (mData.get(i).getName().equals("cheshihao"))
 									SharedPreferencesUitl.putObject(AutomakerApplication.getContext(),mData.get(i).getName()+"_f", mData.get(i).getName()+"_v",mData.get(i));
 							}
+							myChannelList.clear();
+							otherChannelList.clear();
+							myChannelList.addAll(channelItem.getData());
 							reloadChannels();
 							// The new hash is stored only after the table is rewritten, so a
 							// failed rewrite is retried by the next fetch.
