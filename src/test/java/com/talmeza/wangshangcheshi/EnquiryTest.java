@@ -2,6 +2,8 @@ package com.talmeza.wangshangcheshi;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +101,27 @@ public class EnquiryTest extends AppTest {
         EnquiryActivity again = next(cars, EnquiryActivity.class);
         assertEquals("王小明", text(again, R.id.et_name));
         assertEquals("13800000001", text(again, R.id.et_phone));
+    }
+
+    /** 底价查询's city picker: the located place, tapped as soon as location is allowed (before a place has come), keeps it open. */
+    @Test
+    public void locatedPlaceBeforeALocation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = launchAndAgree();
+        waitFor("the home's city", () -> shows("北京"));
+        CarTest.tapRow(null, R.id.rv_tool, "底价查询");
+        EnquiryActivity1 form = next(main, EnquiryActivity1.class);
+        click(R.id.rl_city);
+        AddressActivity address = next(form, AddressActivity.class);
+        waitFor("the provinces", () -> shows("广东"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowActivity.PermissionsRequest asked = shadowOf(address).getLastRequestedPermission();
+        address.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        tap(textView("重新定位").getParent(), View.NO_ID);
+        assertFalse(address.isFinishing());
+        tap("广东");
+        returnResult(form, address);
+        assertEquals("广东", text(form, R.id.tv_city1));
     }
 
     @Test

@@ -156,6 +156,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 // Picks the located place, using whatever ids the latest location result wrote.
+                if (provinceId.isEmpty()) {
+                    return;
+                }
                 finishWithResult(cityId,cityName,provinceId,provinceName);
             }
         });
