@@ -400,7 +400,13 @@ public class BaseAPPActivity extends BaseActivity implements View.OnClickListene
 
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
-
+                        // A failed load-more page is requested again on the next attempt.
+                        if (page > 1) {
+                            page--;
+                            newsAdapter.pauseMore();
+                        }
+                        rl_list.setRefreshing(false);
+                        loading.setVisibility(View.GONE);
                     }
                 });
     }

@@ -158,6 +158,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
     }
 
+    /**
+     * Stops a failed load: the footer asks again the next time it comes into view.
+     */
+    public void pauseMore() {
+        if (moreFooter != null && moreFooter.listener != null) {
+            moreFooter.state = MORE_WAITING;
+        }
+    }
+
     public void stopMore() {
         if (moreFooter != null) {
             moreFooter.state = MORE_END;
