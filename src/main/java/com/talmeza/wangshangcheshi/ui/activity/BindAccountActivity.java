@@ -176,6 +176,8 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onGetResponseError(int flag, VolleyError error) {
+                        LoadingDialogUtils.closeDialog(loadingDialog);
+                        MyToast.showShortToast(AutomakerApplication.getContext(), "绑定失败");
                     }
                 });
             }
