@@ -255,6 +255,10 @@ public class BrandPresentationActivity extends BaseActivity implements View.OnCl
                     ImageLoader.getInstance().displayImage(brandData.getImg(), iv_head, ImageLoaderUtils.buildDefaultOptions());
                 }
 
+                if (brandData == null) {
+                    return;
+                }
+
                 // 分类详情
                 categoryAdapter = new BrandCategoryAdapter(activity, R.layout.layout_brand_category, brandData.getList());
 
