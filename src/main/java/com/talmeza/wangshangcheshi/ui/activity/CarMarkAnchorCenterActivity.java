@@ -86,7 +86,7 @@ public class CarMarkAnchorCenterActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        if (anchorData != null) {
+        if (anchorData != null || view.getId() == R.id.toolbar_back) {
             switch (view.getId()) {
                 case R.id.toolbar_back:
                     finish();
@@ -232,6 +232,10 @@ public class CarMarkAnchorCenterActivity extends BaseActivity implements View.On
 
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
+                historyAdapter.pauseMore();
                 // The loading view is hidden on both failure and success, so a failed request does
                 // not leave it showing.
                 if (loading_view != null)
