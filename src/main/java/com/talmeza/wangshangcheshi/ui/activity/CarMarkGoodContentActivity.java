@@ -142,8 +142,13 @@ public class CarMarkGoodContentActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                // Only a toast is shown; the loading view is left as it is.
+                // A toast is shown, the failed page is given back, load-more pauses and the loading view is hidden.
                 MyToast.showShortToast(activity, "请检查网络");
+                if (page > 1) {
+                    page--;
+                }
+                adapter.pauseMore();
+                loading_view.setVisibility(View.GONE);
             }
 
             @Override
