@@ -108,6 +108,7 @@ public class CarModelContrastActivity extends BaseActivity implements View.OnCli
         // The overlay stays visible until onPageFinished hides it.
         loadingView.setVisibility(View.VISIBLE);
         extraTitle = title;
+        pageUrl = url;
         if (title != null) {
             addCarView.setText(title);
             otherCarView.setVisibility(View.VISIBLE);
@@ -158,7 +159,7 @@ public class CarModelContrastActivity extends BaseActivity implements View.OnCli
         } else {
             otherCarView.setVisibility(View.GONE);
         }
-        // Every resume reloads pageUrl, not the URL last passed to onModelSelected.
+        // Every resume reloads pageUrl, which holds the URL last passed to onModelSelected.
         webView.loadUrl(pageUrl);
     }
 
