@@ -190,6 +190,7 @@ public class CarModelSpecifisActivity extends BaseActivity implements
 
                     @Override
                     public void onGetResponseError(int what, VolleyError error) {
+                        loadingView.setVisibility(View.GONE);
                     }
                 });
 
@@ -318,8 +319,8 @@ public class CarModelSpecifisActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        // Every click, including back, is ignored until a detail response has been stored.
-        if (detail != null) {
+        // Every click except back is ignored until a detail response has been stored.
+        if (detail != null || v.getId() == R.id.iv_back) {
             Intent intent;
             switch (v.getId()) {
                 case R.id.iv_back: // 点击返回
@@ -448,7 +449,7 @@ public class CarModelSpecifisActivity extends BaseActivity implements
                     // that page held more than two entries; otherwise the "no more dealers" toast
                     // is shown.
                     if (dealerList != null) {
-                        if (dealerList.getData().size() > 2) {
+                        if (dealerList.getData() != null && dealerList.getData().size() > 2) {
                             page++;
                             pageSize = "5";
                             loadDealers(false);
