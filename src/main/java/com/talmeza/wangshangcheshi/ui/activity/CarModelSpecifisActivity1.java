@@ -318,8 +318,8 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
         if (ButtonUtil.isRepeatClick()) {
             return;
         }
-        // Every click, including back, is ignored until loadModelInfo has set prdInfo.
-        if (prdInfo != null) {
+        // Every click except back is ignored until loadModelInfo has set prdInfo.
+        if (prdInfo != null || view.getId() == R.id.imgbtn_left) {
             switch (view.getId()) {
 
                 case R.id.tv_more_pic:
@@ -628,16 +628,14 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
                                 setupDealerTabs(provinceId, cityId);
                                 bindCarInfo();
                             }
-                            // The loader is hidden after any successful response, even with no
-                            // data. The error listener is empty, so on failure the loader stays
-                            // visible.
+                            // The loader is hidden after any response, even one with no data.
                             loading.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
-
+                        loading.setVisibility(View.GONE);
                     }
                 });
     }
@@ -741,6 +739,9 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
                                 @Override
                                 public void onItemClick(RecyclerView.ViewHolder holder, View itemView, int position) {
 
+                                    if (prdInfo == null) {
+                                        return;
+                                    }
                                     // These are the same extras as the tv_more_pic click. Keep
                                     // both in step.
                                     intent = new Intent(activity, ImageTypesActivity.class);
