@@ -116,6 +116,12 @@ public class CarRecommendActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onGetResponseError(int flag, VolleyError error) {
                         MyToast.showShortToast(activity, "请检查网络");
+                        if (!refresh && page > 1) {
+                            page--;
+                            adapter.pauseMore();
+                        } else {
+                            loading_view.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
