@@ -85,10 +85,18 @@ public class CarSpecificsVideoListActivity extends BaseActivity implements Recyc
         HttpLoader.get(listUrl, extras, VideoItem.class, 308, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                // The failed page was not loaded, so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                    videoAdapter.pauseMore();
+                }
                 // unbind in the binding class sets this field to null, so the check guards a
                 // response that arrives after it.
                 if (loading_view!=null){
                     loading_view.setVisibility(View.GONE);
+                }
+                if (lv_item_news!=null){
+                    lv_item_news.setRefreshing(false);
                 }
 
             }
