@@ -149,7 +149,10 @@ public class CarsNewsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                page--;
+                newsAdapter.pauseMore();
+                cn_recyclerView.setRefreshing(false);
+                loading.setVisibility(View.GONE);
             }
         },false);
     }
