@@ -98,6 +98,7 @@ public class CarsPeerActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 PeerCarsItem item  = (PeerCarsItem) response;
+                adapter.clear();
                 adapter.addAll(item.getData());
                 // Shows the no-data view when the response list is empty and hides it otherwise.
                 if (item.getData().size()>0){
