@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -183,7 +184,10 @@ public class CarsPriceActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                page--;
+                recyclerView.setRefreshing(false);
+                adapter.pauseMore();
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
             }
         }, false);
     }
