@@ -78,7 +78,9 @@ public class CloseAccountActivity extends BaseActivity implements View.OnClickLi
                         LoadingDialogUtils.closeDialog(loadingDialog);
                         // On success the confirm dialog closes whatever the code. On a network
                         // error only the loading dialog closes, so the confirm dialog stays up.
-                        confirmDialog.dismiss();
+                        if (confirmDialog != null) {
+                            confirmDialog.dismiss();
+                        }
                         // Only code 200 counts as logged off. Any other code shows the server's
                         // message and leaves the user on this screen.
                         if (status.getCode() == 200) {
