@@ -98,6 +98,7 @@ public class ConditionResultActivity extends BaseActivity implements RecyclerArr
      * onLoadMore raises it by one after each request.
      */
     private int page = 1;  // 获取车源列表页码
+    private int listGeneration = 0;
     /**
      * The single selection list for every filter row. It is handed to the sort, price and level
      * adapters, which read it on each notifyDataSetChanged. New conditions are inserted at index
@@ -288,10 +289,15 @@ public class ConditionResultActivity extends BaseActivity implements RecyclerArr
         extras.put("type",type);
         extras.put("page",""+page);
         extras.put("param",paramString);
+        final int generation = listGeneration;
+        final int requestPage = page;
 
         HttpLoader.post(carListUrl, extras, ConditionResult.class, 155, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 // A row is flagged for 3D when its series id, as a string, equals one of the ids
                 // from load3dSeries.
                 result = (ConditionResult) response;
@@ -319,8 +325,12 @@ public class ConditionResultActivity extends BaseActivity implements RecyclerArr
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-                // On failure the list is cleared and requested again from page 1.
-                ConditionResultActivity.this.onRefresh();
+                // On failure the loaded items are kept and the failed page is requested again on
+                // the next load more.
+                if (generation == listGeneration) {
+                    page = requestPage;
+                    adapter.pauseMore();
+                }
             }
         });
     }
@@ -611,6 +621,7 @@ public class ConditionResultActivity extends BaseActivity implements RecyclerArr
                             LogUtils.error(s.length + "");
                             int end = Integer.parseInt(s[1]) < 100 ? Integer.parseInt(s[1]) : 100;
                             priceSlider.setOnSlideLocation(Integer.parseInt(s[0]), end);
+                            break;
                         } else {
                             priceSlider.setOnSlideLocation(0, 100);
                         }
@@ -743,6 +754,7 @@ public class ConditionResultActivity extends BaseActivity implements RecyclerArr
     @Override
     public void onRefresh() {
         page = 1;
+        listGeneration++;
         adapter.clear();
         loadCarList();
         page = 2;
