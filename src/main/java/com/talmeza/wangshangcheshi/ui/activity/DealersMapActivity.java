@@ -256,6 +256,9 @@ public class DealersMapActivity extends FragmentActivity implements View.OnClick
      * Nothing here removes the earlier ones.
      */
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
+        if (userLatLng == null) {
+            return;
+        }
         aMap.addMarker(new MarkerOptions().position(userLatLng).title(street).snippet("定位")
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.location_marker))));
     }
@@ -381,6 +384,7 @@ public class DealersMapActivity extends FragmentActivity implements View.OnClick
                     aMap.addMarker(markerOptions2);
                 }
             });
+            selectedMarker.remove();
         }
 
         final MarkerOptions markerOptions = new MarkerOptions().position(marker.getPosition())
@@ -424,7 +428,8 @@ public class DealersMapActivity extends FragmentActivity implements View.OnClick
                         @Override
                         public void onIconLoaded(View view) {
                             markerOptions.icon(BitmapDescriptorFactory.fromView(view));
-                            aMap.addMarker(markerOptions);
+                            // Kept as the selected marker, so the next tap turns it back to plain.
+                            selectedMarker = aMap.addMarker(markerOptions);
                         }
                     });
                     showDealerInfo(dealerLatLng);
