@@ -33,9 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +126,29 @@ public class EnquiryTest extends AppTest {
         tap("广东");
         returnResult(form, address);
         assertEquals("广东", text(form, R.id.tv_city1));
+    }
+
+    /** J35: after a city without dealers, the enquiry goes to none of the dealers picked for the city before. */
+    @Test
+    public void cityWithoutDealers() throws Exception {
+        CarSpecificsActivity cars = CalculatorTest.openSeries(launchAndAgree());
+        click(R.id.tv_query);
+        EnquiryActivity form = next(cars, EnquiryActivity.class);
+        waitFor("the dealer in 北京", () -> shows("已选 1 家经销商"));
+        click(R.id.rl_city);
+        AddressActivity address = next(form, AddressActivity.class);
+        waitFor("the provinces", () -> shows("上海"));
+        tap("上海");
+        returnResult(form, address);
+        waitFor("no dealers", () -> !visible(form.findViewById(R.id.rl_dealer_list)));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800000001");
+        click(R.id.tv_cb);
+        click(R.id.tv_query);
+        started(form, EnquirySucceedActivity1.class);
+        List<Map> stored = Backend.records("enquiries");
+        assertNull(stored.get(stored.size() - 1).get("seller"));
     }
 
     @Test

@@ -252,6 +252,7 @@ public class EnquiryActivity extends BaseActivity implements View.OnClickListene
 
                             if (dealerResponse.getData().size() == 0) {
                                 rl_dealer_list.setVisibility(View.GONE);
+                                selectedDealerIds.clear();
                             } else {
                                 rl_dealer_list.setVisibility(View.VISIBLE);
 
@@ -473,7 +474,7 @@ public class EnquiryActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.rl_model:
                 //跳转到报价车型列表
-                if (enquiryData.isIs_select()) {
+                if (enquiryData != null && enquiryData.isIs_select()) {
                     intent = new Intent(activity, EnquiryCarModelActivity.class);
                     intent.putExtra("id", bseriesId + "");
                     intent.putExtra("product_id", productId + "");
