@@ -307,6 +307,7 @@ public class EnquiryActivity1 extends BaseActivity implements View.OnClickListen
                         // unchanged.
                         if (dealerResponse.getData().size() == 0) {
                             rl_dealer_list.setVisibility(View.GONE);
+                            selectedDealerIds.clear();
                         } else {
                             rl_dealer_list.setVisibility(View.VISIBLE);
                             selectedDealerIds.clear();
@@ -496,7 +497,7 @@ public class EnquiryActivity1 extends BaseActivity implements View.OnClickListen
                     intent.putExtra("type", 2);
                     startActivityForResult(intent, 324);
                     overridePendingTransition(R.anim.open_in, R.anim.open_out);
-                } else if (enquiryData.isIs_select()) {//无车型、有车型
+                } else if (enquiryData != null && enquiryData.isIs_select()) {//无车型、有车型
                     //选择车型
                     intent = new Intent(activity, EnquiryCarModelActivity.class);
                     intent.putExtra("id", "" + seriesId);
