@@ -226,7 +226,9 @@ public class EnquirySucceedActivity extends BaseActivity implements View.OnClick
         dealerAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                addSeriesHeader();
+                if (seriesHeaderView == null) {
+                    addSeriesHeader();
+                }
                 return headerView;
             }
 
