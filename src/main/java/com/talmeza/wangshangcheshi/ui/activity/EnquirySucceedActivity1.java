@@ -131,6 +131,9 @@ public class EnquirySucceedActivity1 extends BaseActivity implements View.OnClic
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 CarSpecificsAR r = (CarSpecificsAR) response;
+                if (seriesAdapter == null || recommendResult.getData() == null) {
+                    return;
+                }
                 // Ids are matched by string equality. Every recommended series is checked against
                 // every returned id.
                 for (EnquiryRecommend1.DataBean model : recommendResult.getData()) {
