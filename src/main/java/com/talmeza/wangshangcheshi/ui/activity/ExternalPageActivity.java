@@ -3,11 +3,13 @@ package com.talmeza.wangshangcheshi.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -102,6 +104,7 @@ public class ExternalPageActivity extends BaseActivity {
     private Uri cameraImageUri;
     private String cameraFilePath = Environment.getExternalStorageDirectory() + "/upload.jpg";
     private String cheshiToken;
+    private volatile boolean bridgeAllowed = false;
 
     private static final int defaultRequestCode = 123;
 
@@ -239,6 +242,10 @@ public class ExternalPageActivity extends BaseActivity {
                         if (never) {
                             Toast.makeText(activity, "需要拍摄照片和录制视频的权限，以保证正常使用", Toast.LENGTH_LONG).show();
                         }
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
                     }
 
                     @Override
@@ -301,6 +308,14 @@ public class ExternalPageActivity extends BaseActivity {
                         dialog.setCancelable(false);
                     }
                 });
+    }
+
+    private boolean isTrustedHost(String url) {
+        if (url == null) return false;
+        String host = Uri.parse(url).getHost();
+        if (host == null) return false;
+        String startHost = originalUrl == null ? null : Uri.parse(originalUrl).getHost();
+        return host.equals("autosite.example") || host.endsWith(".autosite.example") || host.equals(startHost);
     }
 
     private void syncCookies(String url) {
@@ -448,6 +463,7 @@ public class ExternalPageActivity extends BaseActivity {
     public class JavascriptInterfaces {
         @JavascriptInterface
         public String addUserInfo() {
+            if (!bridgeAllowed) return GsonUtil.toJson3(new UserInfo());
             UserInfo userInfo = new UserInfo();
             userInfo.setAppName(userRealName);
             userInfo.setAppPhone(userMobile);
@@ -545,6 +561,7 @@ public class ExternalPageActivity extends BaseActivity {
         @JavascriptInterface
         public void openVRActive(String activeStr) {
             LogUtils.error(activeStr);
+            if (!bridgeAllowed) return;
             if (!activeStr.isEmpty()) {
                 VRInfo vrInfo = GsonUtil.fromJson2(activeStr, VRInfo.class);
                 Uri uri = Uri.parse(vrInfo.getUrl());
@@ -566,8 +583,23 @@ public class ExternalPageActivity extends BaseActivity {
 
     private class MyWebChromeClient extends WebChromeClient {
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(ExternalPageActivity.this)
+                    .setMessage("是否允许 " + origin + " 获取您的位置信息？")
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -626,6 +658,12 @@ public class ExternalPageActivity extends BaseActivity {
     private class MyWebviewClient extends WebViewClient {
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            bridgeAllowed = isTrustedHost(url);
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
@@ -642,7 +680,11 @@ public class ExternalPageActivity extends BaseActivity {
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 String cid = StringUtils.extractIdFromLink(url);
                 if (url != null && url.toLowerCase().contains("login")) {
@@ -798,7 +840,9 @@ public class ExternalPageActivity extends BaseActivity {
                     } else if (url.startsWith("http") || url.startsWith("https")) {
                         Map<String, String> extraHeaders = new HashMap<>();
                         extraHeaders.put("Referer", "https://pay.cx580.com");
-                        syncCookies(url);  //   同步 token
+                        if (isTrustedHost(url)) {
+                            syncCookies(url);  //   同步 token
+                        }
                         view.loadUrl(url, extraHeaders);
                     } else {
                         return true;
@@ -862,7 +906,9 @@ public class ExternalPageActivity extends BaseActivity {
         WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
         if (mWebBackForwardList != null && mWebBackForwardList.getSize() != 0) {
             WebHistoryItem item = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex());
-            syncCookies(item.getUrl());  //  同步userToken
+            if (isTrustedHost(item.getUrl())) {
+                syncCookies(item.getUrl());  //  同步userToken
+            }
         }
         syncCookies(pageUrl);
         webView.reload();
@@ -905,6 +951,8 @@ public class ExternalPageActivity extends BaseActivity {
         isFirstLoad = true;
         pageUrl = getIntent().getStringExtra("url");
         originalUrl = pageUrl;  // 初始页面url
+        // The start page is the app's own choice; later pages are judged in onPageStarted.
+        bridgeAllowed = isTrustedHost(pageUrl);
         pageTitle = getIntent().getStringExtra("title");
         responseBackEnabled = getIntent().getBooleanExtra("responseBack", true);
         // 上报广告统计
@@ -936,7 +984,7 @@ public class ExternalPageActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDefaultTextEncodingName("utf-8");  // 设置字符编码
         // 不使用缓存
