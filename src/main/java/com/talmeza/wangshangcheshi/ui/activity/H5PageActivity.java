@@ -1,9 +1,11 @@
 package com.talmeza.wangshangcheshi.ui.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -83,6 +85,7 @@ public class H5PageActivity extends BaseActivity {
     private boolean responseBack;
     private String token;
     private String cheshiToken;
+    private volatile String currentPageUrl;
 
 
     @Override
@@ -123,6 +126,7 @@ public class H5PageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openPage(String id, String cheshi_url, String name, String type) {
+            if (!isTrustedPage()) return;
             if (type.equals("word")) {
                 openNewsDetail("https://a.carmarket.example/app_news_" + id + "/?v=2", id, cheshi_url, name, "");
             } else if (type.equals("f_bseries")) {//车系全页
@@ -152,6 +156,7 @@ public class H5PageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openShare(String string) {
+            if (!isTrustedPage()) return;
             shareUtil.fetchAndShare(SHARE_MEDIA.MORE, "active", string, 3);
 
         }
@@ -159,7 +164,7 @@ public class H5PageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void goCheShiHao(String id) {
-            if (!id.isEmpty()) {
+            if (isTrustedPage() && !id.isEmpty()) {
                 intent = new Intent(activity, CarMarkPersonalCenterActivity.class);
                 intent.putExtra("id", id);
                 startActivity(intent);
@@ -168,6 +173,7 @@ public class H5PageActivity extends BaseActivity {
 
         @JavascriptInterface
         public String addUserInfo() {
+            if (!isTrustedPage()) return "";
             UserInfo user = new UserInfo();
             user.setAppName(userRealName);
             user.setAppPhone(userMobile);
@@ -176,7 +182,7 @@ public class H5PageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openMap(String s) {
-            if (!s.isEmpty()) {
+            if (isTrustedPage() && !s.isEmpty()) {
                 LocationInfo info = GsonUtil.fromJson2(s, LocationInfo.class);
                 LogUtils.error("location" + info.toString());
                 mapUtil = new MapUtil(H5PageActivity.this, info.getLat() + "", info.getLng() + "");
@@ -185,13 +191,14 @@ public class H5PageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onShare(String sharelogo, String shareurl, String title) {
+            if (!isTrustedPage()) return;
             shareUtil.shareWebLink(SHARE_MEDIA.MORE, sharelogo, shareurl, title + "-悦行社区", 4);
         }
 
         @JavascriptInterface
         public void openRank(String data) {
             LogUtils.error(data);
-            if (!data.isEmpty()) {
+            if (isTrustedPage() && !data.isEmpty()) {
                 RankInfoBean rank = GsonUtil.fromJson2(data, RankInfoBean.class);
                 intent = new Intent(activity, RankInfoActivity.class);
                 intent.putExtra("type", rank.getType());
@@ -206,9 +213,12 @@ public class H5PageActivity extends BaseActivity {
         @JavascriptInterface
         public void openVRActive(String data) {
             LogUtils.error(data);
-            if (!data.isEmpty()) {
+            if (isTrustedPage() && !data.isEmpty()) {
                 VRInfo vr = GsonUtil.fromJson2(data, VRInfo.class);
                 Uri uri = Uri.parse(vr.getUrl());
+                if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
@@ -217,7 +227,7 @@ public class H5PageActivity extends BaseActivity {
         @JavascriptInterface
         public void openVRShare(String data) {
             LogUtils.error(data);
-            if (!data.isEmpty()) {
+            if (isTrustedPage() && !data.isEmpty()) {
                 VRInfo vr = GsonUtil.fromJson2(data, VRInfo.class);
                 shareUtil.fetchAndShare(SHARE_MEDIA.WEIXIN_FAVORITE, vr.getType(), vr.getId(), 3);
             }
@@ -225,6 +235,7 @@ public class H5PageActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openBack() {
+            if (!isTrustedPage()) return;
             goBackOrFinish();
         }
 
@@ -234,7 +245,10 @@ public class H5PageActivity extends BaseActivity {
     public void onEventMainThread(LoginEvent event) {
         WebBackForwardList mWebBackForwardList = webView.copyBackForwardList();
         if (mWebBackForwardList != null && mWebBackForwardList.getSize() != 0) {
-            syncCookies(mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl());
+            String currentUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex()).getUrl();
+            if (isTrustedUrl(currentUrl)) {
+                syncCookies(currentUrl);
+            }
         }
         syncCookies(url);
         webView.reload();
@@ -335,7 +349,7 @@ public class H5PageActivity extends BaseActivity {
         //自适应屏幕
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setDefaultTextEncodingName("utf-8");
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -351,6 +365,12 @@ public class H5PageActivity extends BaseActivity {
     @Override
     public void loadData() {
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -368,7 +388,11 @@ public class H5PageActivity extends BaseActivity {
                 if (pageUrl.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(pageUrl));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     String str = StringUtils.extractIdFromLink(pageUrl);
                     if (pageUrl != null && pageUrl.toLowerCase().contains("login")) {
@@ -520,7 +544,9 @@ public class H5PageActivity extends BaseActivity {
                         } else if (pageUrl.startsWith("http") || pageUrl.startsWith("https")) {
                             Map<String, String> extraHeaders = new HashMap<>();
                             extraHeaders.put("Referer", "https://a.carmarket.example");
-                            syncCookies(pageUrl);
+                            if (isTrustedUrl(pageUrl)) {
+                                syncCookies(pageUrl);
+                            }
                             view.loadUrl(pageUrl, extraHeaders);
                             return false;
                         }
@@ -529,6 +555,18 @@ public class H5PageActivity extends BaseActivity {
                 return true;
             }
         });
+    }
+
+    private boolean isTrustedPage() {
+        // Until the WebView reports a page, the page is the start url the app itself chose.
+        return isTrustedUrl(currentPageUrl != null ? currentPageUrl : originalUrl);
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (pageUrl == null) return false;
+        String host = Uri.parse(pageUrl).getHost();
+        String startHost = originalUrl == null ? null : Uri.parse(originalUrl).getHost();
+        return host != null && (host.equals("carmarket.example") || host.endsWith(".carmarket.example") || host.equals(startHost));
     }
 
     /**
