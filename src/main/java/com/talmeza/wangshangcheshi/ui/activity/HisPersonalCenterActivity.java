@@ -286,6 +286,11 @@ public class HisPersonalCenterActivity extends BaseActivity implements View.OnCl
                         but_attention.setTextColor(getResources().getColor(R.color.color_8E8E93));
                         but_attention.setBackgroundResource(R.drawable.background_efeff4_1);
                     }
+                    // A missing tag list counts as no tags. The pager adapter reads its size as
+                    // soon as it is set, so it must not be null.
+                    if (dataBean.getTag_list() == null) {
+                        dataBean.setTag_list(new java.util.ArrayList<HisPersonalMessage.DataBean.TagListBean>());
+                    }
                     // There is one page per tag, and each page is given the viewed user's id.
                     pager.setAdapter(new HisPagerAdapter(getSupportFragmentManager(), userMessage.getData().getTag_list(), userId));
                     tabs.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -380,7 +385,7 @@ public class HisPersonalCenterActivity extends BaseActivity implements View.OnCl
     @Override
     public void onPause() {
         // Events are received only while the page is in the foreground. initView registers the
-        // first time and onRestart re-registers on return.
+        // first time and onResume re-registers on return.
         EventBus.getDefault().unregister(this);
         super.onPause();
     }
@@ -389,6 +394,14 @@ public class HisPersonalCenterActivity extends BaseActivity implements View.OnCl
     protected void onRestart() {
         super.onRestart();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
