@@ -177,7 +177,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 				@Override
 				public void run() {
 
-					if(mPhotoData.getData().size() > 0){
+					if(mPhotoData != null && mPhotoData.getData().size() > 0){
 						ImageUtil.saveImageWithPermission(mPhotoData.getData().get(curIndex).getImgurl(), ImagePagerActivity.this);
 
 					}
