@@ -59,6 +59,19 @@ public class ModelTest extends CarTest {
         assertEquals("https://a.carsite.example/2sc/?from=app&b_id=11", usedCars.getStringExtra("url"));
     }
 
+    /** J21: 更多图片 of a model, then 询底价 there: the enquiry is for that model. */
+    @Test
+    public void theModelsPicturesAskThePriceOfThatModel() throws Exception {
+        CarModelSpecifisActivity1 model = modelPage("汉", "2024款 EV 冠军版");
+        pause();
+        model.findViewById(R.id.tv_more_pic).performClick();
+        ImageTypesActivity pics = next(model, ImageTypesActivity.class);
+        waitFor("the pictures", () -> answered());
+        Intent enquiry = tap(pics, R.id.tv_query);
+        assertEquals(EnquiryActivity.class.getName(), enquiry.getComponent().getClassName());
+        assertEquals(111, enquiry.getIntExtra("product_id", 0));
+    }
+
     @Test
     public void theCalculatorOfAModelWithoutAQuoteSaysSo() throws Exception {
         CarModelSpecifisActivity1 model = modelPage("宋PLUS", "2025款 DM-i 预售版");

@@ -247,6 +247,9 @@ public class ImageTypesActivity extends BaseActivity implements View.OnClickList
                 depot = (PotoDepot) response;
                 title = depot.getData().getCatesubclass() + "全部车款";
                 classList = depot.getData().getClass_list();//图片分类列表
+                if (classList == null) {
+                    classList = new ArrayList<>();
+                }
                 // When a specific model has no pictures, the colour picker is disabled. With all
                 // models selected, it keeps its previous clickable state.
                 if (depot.getData().getPic_list().size() > 0) {
@@ -332,8 +335,8 @@ public class ImageTypesActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_query://询底价
                 enquiryIntent = new Intent(activity, EnquiryActivity.class);
-                // productId is filled by loadProductInfo or by a model-change event, and it must
-                // be a numeric string.
+                // productId is filled from the intent, by loadProductInfo or by a model-change
+                // event, and it must be a numeric string.
                 enquiryIntent.putExtra("product_id", Integer.valueOf(productId));
                 startActivity(enquiryIntent);
                 break;
@@ -384,8 +387,10 @@ public class ImageTypesActivity extends BaseActivity implements View.OnClickList
             txt_title.setText(name);//车型名称
             if (id == 0) {//默认显示的车款
                 // Uses currentModel, which is set only after loadProductInfo has succeeded.
-                tv_bottom_name.setText(currentModel.getTitle());
-                tv_msrp.setText(currentModel.getPrice());
+                if (currentModel != null) {
+                    tv_bottom_name.setText(currentModel.getTitle());
+                    tv_msrp.setText(currentModel.getPrice());
+                }
                 // productId is not changed for the default model, so the enquiry keeps the last id
                 // that was set.
                 productSelection = "0";
@@ -508,6 +513,7 @@ public class ImageTypesActivity extends BaseActivity implements View.OnClickList
         vrList = getIntent().getParcelableArrayListExtra("vr_list");//VR列表
         if (productSelection != null) {
             SharedPreferencesUitl.putInt2(getApplicationContext(), "model_id", Integer.parseInt(productSelection));//车款Id
+            productId = productSelection;//询底价使用的Id
             title =  getIntent().getStringExtra("name");
             tv_bottom_name.setText(title);
             tv_msrp.setText(price);
