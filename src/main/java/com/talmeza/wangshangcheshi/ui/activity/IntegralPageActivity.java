@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -76,7 +77,7 @@ public class IntegralPageActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setMixedContentMode only exists from API 21. Older versions keep their default
             // mixed-content handling.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setDefaultTextEncodingName("utf-8");
         webView.setVisibility(View.VISIBLE);
@@ -98,7 +99,11 @@ public class IntegralPageActivity extends BaseActivity {
                 if (url.startsWith("tel:")) {
                     //如果需要打电话（tel）
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     //加载的url如果是http或者https请求,则用WebView加载
                     view.loadUrl(url);
