@@ -205,7 +205,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                             @Override
                             public void onGetResponseError(int i, VolleyError volleyError) {
-
+                                LoadingDialogUtils.closeDialog(loadingDialog);
+                                MyToast.showShortToast(AutomakerApplication.getContext(), "登录失败，请检查网络");
                             }
                         });
                 }
