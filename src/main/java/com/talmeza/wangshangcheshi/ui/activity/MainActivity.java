@@ -256,7 +256,7 @@ public class MainActivity extends FragmentActivity {
             public void onGetResponseSuccess(int requestCode, RBResponse result) {
                 final AdPager adPager = (AdPager) result;
                 final List<AdPager.DataBean> adList = adPager.getData();
-                if (adList.size() > 0) {
+                if (adList != null && adList.size() > 0) {
                     final BottomDialog adDialog = BottomDialog.create(getSupportFragmentManager());
                     adDialog.setLayoutRes(R.layout.home_ad_dialog_layout)
                             .setViewListener(new BottomDialog.ViewListener() {
@@ -668,7 +668,7 @@ public class MainActivity extends FragmentActivity {
                             }
                         }
                     }
-                } catch (Error error) {
+                } catch (Error | NumberFormatException error) {
 
                 }
             }
@@ -963,7 +963,8 @@ public class MainActivity extends FragmentActivity {
 
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
-
+                        LoadingDialogUtils.closeDialog(loadingDialog);
+                        MyToast.showShortToast(AutomakerApplication.getContext(), "登录失败");
                     }
                 });
             }
@@ -1057,6 +1058,7 @@ public class MainActivity extends FragmentActivity {
                     EventBus.getDefault().post(new HomeRefreshEvent(4, -1, false, ""));
                     showCommunityDetail();
                 } else {
+                    LoadingDialogUtils.closeDialog(loadingDialog);
                     MyToast.showShortToast(MainActivity.this, register.getMessage());
                 }
             }
