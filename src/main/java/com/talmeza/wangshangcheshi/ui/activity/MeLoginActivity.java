@@ -220,7 +220,8 @@ public class MeLoginActivity extends BaseActivity implements View.OnClickListene
 
 					@Override
 					public void onGetResponseError(int tag, VolleyError volleyError) {
-
+						LoadingDialogUtils.closeDialog(loadingDialog);
+						MyToast.showShortToast(AutomakerApplication.getContext(), "登录失败");
 					}
 				});
 			}
