@@ -185,7 +185,8 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError volleyError) {
-
+                SimpleHUD.dismiss();
+                MyToast.showShortToast(MePersonalActivity.this.activity, "检查更新失败，请稍后重试");
             }
         });
     }
@@ -792,7 +793,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
                             overridePendingTransition(R.anim.open_in, R.anim.open_out);
                             break;
                         case R.id.me_personal_set_phone://绑定手机号
-                            if (user.getData() != null) {
+                            if (user != null && user.getData() != null) {
                                 if (user.getData().getMobile().equals("0")) {
                                     jumpIntent = new Intent(this, BindPhoneActivity.class);
                                     jumpIntent.putExtra("title","手机绑定");
