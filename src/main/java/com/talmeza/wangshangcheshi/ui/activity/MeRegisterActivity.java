@@ -195,9 +195,11 @@ public class MeRegisterActivity extends BaseActivity implements View.OnClickList
                         result = (Register) response;
                         LoadingDialogUtils.closeDialog(progressDialog);
                         if (result != null) {
-                            SharedPreferencesUitl.putString2(activity, "token", result.getData().getToken());//存储token
-                            SharedPreferencesUitl.putString2(activity, "session_id", result.getData().getSession_id());//存储sid
-                            SharedPreferencesUitl.putString2(activity, "cheshi_token", result.getData().getCheshi_token());//存储cheshi_token
+                            if (result.getData() != null) {
+                                SharedPreferencesUitl.putString2(activity, "token", result.getData().getToken());//存储token
+                                SharedPreferencesUitl.putString2(activity, "session_id", result.getData().getSession_id());//存储sid
+                                SharedPreferencesUitl.putString2(activity, "cheshi_token", result.getData().getCheshi_token());//存储cheshi_token
+                            }
                             // Only a true status closes the screen. Otherwise the server message
                             // is shown and the form stays filled for another try.
                             if (result.isStatus()) {
