@@ -95,6 +95,8 @@ public class MeSetActivity extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                SimpleHUD.dismiss();
+                MyToast.showShortToast(activity, "检查更新失败，请稍后重试");
             }
         });
     }
