@@ -105,11 +105,15 @@ public class MyBrowsingHistoryActivity extends BaseActivity implements View.OnCl
                                 newsFragment.adapter.notifyDataSetChanged();
                                 // This needs the fragment's view to exist. Setting the offscreen
                                 // limit to the tab count keeps both tab views created.
-                                newsFragment.getView().findViewById(R.id.comment_empty).setVisibility(View.VISIBLE);
+                                if (newsFragment.getView() != null) {
+                                    newsFragment.getView().findViewById(R.id.comment_empty).setVisibility(View.VISIBLE);
+                                }
                             }else{//清除帖子历史
                                 postFragment.adapter.clear();//先清空集合
                                 postFragment.adapter.notifyDataSetChanged();
-                                postFragment.getView().findViewById(R.id.comment_empty).setVisibility(View.VISIBLE);
+                                if (postFragment.getView() != null) {
+                                    postFragment.getView().findViewById(R.id.comment_empty).setVisibility(View.VISIBLE);
+                                }
                             }
                         }else{
                             MyToast.showShortToast(activity, status.getMessage());
@@ -117,6 +121,8 @@ public class MyBrowsingHistoryActivity extends BaseActivity implements View.OnCl
                     }
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
+                        LoadingDialogUtils.closeDialog(loadingDialog);
+                        MyToast.showShortToast(activity, "清除失败");
                     }
                 });
             }
