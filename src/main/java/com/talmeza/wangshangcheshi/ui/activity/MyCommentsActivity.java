@@ -80,7 +80,8 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
                 extras, MyCommentOn.class, 294, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                empty.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
             }
 
             @Override
