@@ -469,7 +469,11 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
                 LogUtils.error(url + "跳转");
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                 } else if ((url.contains("forum.autonews.example/m/space/") && !url.contains("forum.autonews.example/m/space/sms/")) || url.contains("forum.autonews.example/community/?c=CommunityMobile&a=user&uid=") || url.contains("m.autonews.example/user/")) {
                     intent = new Intent(activity, HisPersonalCenterActivity.class);
@@ -499,7 +503,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
                     // id.
                     String newsId = params.get("value1");
                     String source = params.get("value2");
-                    if (params.get("type").equals("news")) {
+                    if ("news".equals(params.get("type"))) {
                         intent = new Intent(activity, NewDetaActivity.class);
                         intent.putExtra("url", "https://m.autonews.example/app_news_" + newsId + "/?v=2");
                         intent.putExtra("id", newsId);
@@ -1058,7 +1062,7 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
                 // comment.
                 if (isHeader) {
                     layoutManager.scrollToPositionWithOffset(0, 0);
-                } else {
+                } else if (pageIndex == 1) {
                     layoutManager.scrollToPositionWithOffset(1, 0);
                 }
 
@@ -1446,12 +1450,13 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
                 MyToast.showCustomToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
             } else {
                 extras.clear();
-                // The first selected id goes out as seriesId and is taken off selectedSeriesIds.
-                // The rest are joined as same_car. For example, ["12","34","56"] sends seriesId 12
-                // and same_car "34,56".
+                // The first selected id goes out as seriesId and the rest are joined as same_car;
+                // selectedSeriesIds keeps every ticked id. For example, ["12","34","56"] sends
+                // seriesId 12 and same_car "34,56".
                 extras.put("seriesId", selectedSeriesIds.get(0));
-                selectedSeriesIds.remove(0);
-                String sameSeries = StringUtils.joinWithComma(selectedSeriesIds);
+                ArrayList<String> otherSeriesIds = new ArrayList<>(selectedSeriesIds);
+                otherSeriesIds.remove(0);
+                String sameSeries = StringUtils.joinWithComma(otherSeriesIds);
                 extras.put("mobile", userMobile);
                 extras.put("same_car", sameSeries);
                 extras.put("name", userRealName);
