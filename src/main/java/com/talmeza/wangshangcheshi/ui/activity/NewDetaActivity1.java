@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -228,7 +229,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebChromeClient(new MyWebChromeClient());
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // 加载页面
@@ -257,7 +258,11 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
                 LogUtils.error(url + "跳转");
                 if (url.startsWith("tel:")) {// 拨打电话链接跳转
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if ((url.contains("bbs.autoportal.example/m/space/") && !url.contains("bbs.autoportal.example/m/space/sms/")) || url.contains("bbs.autoportal.example/community/?c=CommunityMobile&a=user&uid=") || url.contains("a.autoportal.example/user/")) {//用户个人中心的跳转
                     intent = new Intent(activity, HisPersonalCenterActivity.class);
                     intent.putExtra("id", id);
@@ -270,7 +275,7 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
                     Map<String, String> theRequest = StringUtils.parseQueryParams(url);
                     String value1 = theRequest.get("value1");
                     String value2 = theRequest.get("value2");
-                    if (theRequest.get("type").equals("news")) {
+                    if ("news".equals(theRequest.get("type"))) {
                         intent = new Intent(activity, NewDetaActivity1.class);
                         intent.putExtra("url", "https://a.autoportal.example/app_news_" + value1 + "/?v=2");
                         intent.putExtra("id", value1);
@@ -1099,8 +1104,9 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
             if (NetWorkUtils.isMobileNumber(mobile)) {
                 extras.clear();
                 extras.put("seriesId", selectedIds.get(0));
-                selectedIds.remove(0);
-                String same_car = StringUtils.joinWithComma(selectedIds);
+                ArrayList<String> sameIds = new ArrayList<>(selectedIds);
+                sameIds.remove(0);
+                String same_car = StringUtils.joinWithComma(sameIds);
                 extras.put("mobile", mobile);
                 extras.put("same_car", same_car);
                 extras.put("name", userName);
