@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,10 +106,11 @@ public class NewEnergySatisfactionActivity extends BaseActivity implements View.
                 loading.setVisibility(View.GONE);
             }
 
-            // Errors are ignored, so the loading view stays visible and the list stays empty.
+            // On error the loading view is hidden and a short message is shown.
             @Override
             public void onGetResponseError(int requestCode, VolleyError volleyError) {
-
+                loading.setVisibility(View.GONE);
+                Toast.makeText(NewEnergySatisfactionActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
