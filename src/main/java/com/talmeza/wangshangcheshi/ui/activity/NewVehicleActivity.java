@@ -213,6 +213,11 @@ public class NewVehicleActivity extends BaseActivity implements View.OnClickList
             public void onGetResponseSuccess(int what, RBResponse response) {
                 NewVehicle vehicle = (NewVehicle) response;
                 vehicleList = vehicle.getData();
+                if (vehicleList == null || vehicleList.isEmpty()) {
+                    if (loading != null)
+                        loading.setVisibility(View.GONE);
+                    return;
+                }
                 // Marks the first tab selected before the tab adapter is built, so the first
                 // render already shows a selection that matches showTab(0).
                 vehicleList.get(0).setStatus(true);
@@ -270,9 +275,9 @@ public class NewVehicleActivity extends BaseActivity implements View.OnClickList
         // Switching tabs rebuilds the decoration, adapter and layout manager from this tab's
         // models.
         modelList = vehicleList.get(position).getList();
-        buildDayNames(modelList);
         // With no model list, nothing is replaced and the previous tab's items stay on screen.
         if (modelList != null) {
+            buildDayNames(modelList);
             // The old decoration is removed first; otherwise each switch would add another set of
             // section headers.
             if (sectionDecoration != null) recyclerView.removeItemDecoration(sectionDecoration);
