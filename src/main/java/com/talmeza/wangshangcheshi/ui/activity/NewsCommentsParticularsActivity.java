@@ -223,6 +223,9 @@ public class NewsCommentsParticularsActivity extends BaseActivity implements Vie
      * the comment to have loaded first.
      */
     public void onPublish(View view) {
+        if (commentData == null) {
+            return;
+        }
         replyIfLoggedIn(commentData.getUsername(), commentData.getId(), 0);
     }
 
