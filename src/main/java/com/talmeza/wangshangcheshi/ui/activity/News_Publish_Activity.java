@@ -117,8 +117,8 @@ public class News_Publish_Activity extends BaseActivity implements View.OnClickL
                 if (publishStatus.getCode() == 202) {
                     new ReLogin().relogin(activity);
                     submitComment();
-                } else {
-                    // Any other code shows the success toast with the returned score and exp.
+                } else if (publishStatus.getData() != null && publishStatus.getData().getStatus() == true) {
+                    // A true status shows the success toast with the returned score and exp.
                     MyToast.showSignToast("评论成功", ((Status) response).getData().getScore(), ((Status) response).getData().getExp());
                     // Only a true status closes the form, after a 500 ms delay.
                     if (((Status) response).getData().getStatus() == true) {
@@ -128,6 +128,8 @@ public class News_Publish_Activity extends BaseActivity implements View.OnClickL
                             }
                         }, 500);
                     }
+                } else {
+                    MyToast.showCustomToast(activity, "评论失败");
                 }
 
             }
