@@ -438,9 +438,11 @@ public class OilMapActivity extends FragmentActivity implements View.OnClickList
                 sb.append(location.getCountry() + location.getProvince() + location.getCity() + location.getDistrict() + location.getStreet() + location.getStreetNum());
                 String result = sb.toString();
                 LogUtils.error(location.toString());
-                // Hands the fix to the map's location layer. This relies on activate() having
-                // already supplied the listener.
-                locationChangedListener.onLocationChanged(location);
+                // Hands the fix to the map's location layer once activate() has supplied the
+                // listener.
+                if (locationChangedListener != null) {
+                    locationChangedListener.onLocationChanged(location);
+                }
             } else {
                 //显示错误信息，ErrCode是错误码
                 if(location.getErrorCode() == 12){
@@ -475,6 +477,9 @@ public class OilMapActivity extends FragmentActivity implements View.OnClickList
         LogUtils.error(aMap.getCameraPosition().zoom + "比例");
         hideDescription();
         drawRadiusCircle(latLng);
+        if (this.latLng == null) {
+            return;
+        }
         loadGasStations(latLng.longitude, latLng.latitude);
 
         // The "定位" snippet tags this as the user's own marker, and onMarkerClick ignores markers
@@ -576,6 +581,8 @@ public class OilMapActivity extends FragmentActivity implements View.OnClickList
                     aMap.addMarker(markerOptions);
                 }
             });
+            markerClick.remove();
+            markerClick = null;
         }
         hideDescription();
     }
@@ -598,6 +605,8 @@ public class OilMapActivity extends FragmentActivity implements View.OnClickList
                         aMap.addMarker(markerOptions);
                     }
                 });
+                markerClick.remove();
+                markerClick = null;
             }
 
             /**
