@@ -3,6 +3,7 @@ package com.talmeza.wangshangcheshi.ui.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -63,6 +64,15 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
     private MapUtil mapUtil;
     private String token;
     private Handler handler = new Handler();
+    private String trustedHost;
+    private volatile String pageUrl;
+
+    private boolean isTrustedUrl(String u) {
+        if (u == null || trustedHost == null) {
+            return false;
+        }
+        return trustedHost.equalsIgnoreCase(Uri.parse(u).getHost());
+    }
 
     private void syncCookies(String url) {
 
@@ -155,6 +165,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         backButton.setVisibility(View.VISIBLE);
         titleView = (TextView) findViewById(R.id.txt_title);
         url = getIntent().getStringExtra("url");
+        trustedHost = url != null ? Uri.parse(url).getHost() : null;
         title = getIntent().getStringExtra("title");
         titleView.setText(title);
         webView.setVisibility(View.VISIBLE);
@@ -180,7 +191,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         settings.setUseWideViewPort(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setDefaultTextEncodingName("utf-8");
@@ -191,6 +202,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
         webView.loadUrl(url);
         webView.setWebChromeClient(new MyWebChromeClient());
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
@@ -264,7 +281,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
                         Map<String, String> extraHeaders = new HashMap<String, String>();//新建一个Map,用于存放下面的header
                         extraHeaders.put("Referer", "https://pay.cx580.com");
-                        syncCookies(url);
+                        if (isTrustedUrl(url)) {
+                            syncCookies(url);
+                        }
                         view.loadUrl(url, extraHeaders);//提交的时候将上面的header一起提交了
                     }
 
@@ -289,6 +308,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
         @JavascriptInterface
         public String addUserInfo() {
+            if (!isTrustedUrl(pageUrl)) {
+                return GsonUtil.toJson3(new UserInfo());
+            }
             UserInfo userInfo = new UserInfo();
             userInfo.setAppName(userRealName);
             userInfo.setAppPhone(userMobile);
@@ -395,7 +417,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+            callback.invoke(origin, isTrustedUrl(origin), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
