@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -92,6 +93,8 @@ public class OwnersCommentsActivity1 extends BaseActivity {
 
             @Override
             public void onGetResponseError(int id, VolleyError error) {
+                loading.setVisibility(View.GONE);
+                Toast.makeText(OwnersCommentsActivity1.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
         });
