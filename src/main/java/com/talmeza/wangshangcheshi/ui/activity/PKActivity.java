@@ -378,7 +378,7 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
                 fl_edit.setVisibility(View.GONE);
                 tv_ridht.setText("编辑");
                 isNormalMode = true;
-                updateEmptyView();
+                refreshModels();
 
                 break;
             case R.id.tv_delete:
@@ -390,7 +390,9 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
                             // After a removal the next element shifts into index i, so i is
                             // stepped back to check it too. The break stops comparing a model that
                             // is already gone.
-                            modelList.remove(i);
+                            PK.DataBean removed = modelList.remove(i);
+                            allModels.remove(removed);
+                            selectedModels.remove(removed);
                             // re-check the element that moved into index i
                             i--;
                             break;
@@ -400,6 +402,11 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
                 // Persists the reduced list so the next refreshModels reload sees the deletion.
                 ListDataSave.saveList("ModelList", modelList);
                 setupDeleteAdapter();
+                if (selectedModels.size() < 2) {
+                    tv_start_contrast.setBackground(getDrawable(R.drawable.background_efeff4_1));
+                    tv_start_contrast.setEnabled(false);
+                    tv_start_contrast.setTextColor(getResources().getColor(R.color.color_8E8E93));
+                }
                 // When nothing is left in the edit list, this returns to normal mode the same way
                 // the "完成" button does.
                 if (deleteList.size() == 0) {
@@ -428,10 +435,10 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
                 // selected, or there is no last character to drop.
                 String finalCompareIds = compareIdBuilder.deleteCharAt(compareIdBuilder.length() - 1).toString();
                 String compareIds = compareIdListBuilder.deleteCharAt(compareIdListBuilder.length() - 1).toString();
-                // This depends on requestRecommend having succeeded, since recommendBean is only
-                // assigned in its success callback. An empty compare_url opens PKPageActivity; any
-                // other value opens ParametersActivity.
-                if (recommendBean.getData().getCompare_url().equals("")) {
+                // recommendBean is only assigned in requestRecommend's success callback. Without
+                // it, or with an empty compare_url, PKPageActivity opens; any other value opens
+                // ParametersActivity.
+                if (recommendBean == null || recommendBean.getData().getCompare_url().equals("")) {
                     intent = new Intent(activity, PKPageActivity.class);
                     // compareIdBuilder has already lost its trailing "_" at the deleteCharAt
                     // above, so this yields the same string as finalCompareIds.
