@@ -535,6 +535,13 @@ public void onClick(View view) {
 
             }
             deleteAdapter.clear();
+            allModels.clear();
+            selectedModels.clear();
+            addAdapter = new PKAddAdapter(activity, R.layout.layout_pk_item, modelList, false);
+            add_view.setAdapter(addAdapter);
+            tv_start_contrast.setBackground(getDrawable( R.drawable.background_efeff4_1));
+            tv_start_contrast.setEnabled(false);
+            tv_start_contrast.setTextColor(getResources().getColor(R.color.color_8E8E93));
             fl_edit.setVisibility(View.GONE);
             tv_ridht.setText("编辑");
             normalMode=true;
@@ -548,7 +555,9 @@ public void onClick(View view) {
             for (int i=modelList.size()-1;i>=0;i--){
                 for (int j=0;j<checkedForDelete.size();j++){
                     if(modelList.get(i).getId()==(checkedForDelete.get(j).getId())){
-                        modelList.remove(i);
+                        PK.DataBean removed = modelList.remove(i);
+                        allModels.remove(removed);
+                        selectedModels.remove(removed);
                         // Stops at the first matching id, so index i is not read again after its
                         // element is removed.
                         break;
@@ -561,6 +570,11 @@ public void onClick(View view) {
             }else {
                 ListDataSave.saveList("PK_MT_ModelList", modelList);
 
+            }
+            if(selectedModels.size()<2){
+                tv_start_contrast.setBackground(getDrawable( R.drawable.background_efeff4_1));
+                tv_start_contrast.setEnabled(false);
+                tv_start_contrast.setTextColor(getResources().getColor( R.color.color_8E8E93));
             }
             // The edit list is rebuilt, but checkedForDelete is not cleared here; the next toggle
             // into edit mode clears it.
