@@ -82,14 +82,18 @@ public class ParametersActivity extends BaseActivity {
                     pageUrls.add(paramDespUrl);
                     pageUrls.add(paramUrl);
                 }
-                // Tabs are built only from this success callback, so in comparison mode the pager
-                // has no adapter until a response arrives.
+                // Tabs are built only from these callbacks, so in comparison mode the pager has no
+                // adapter until a response or an error arrives.
                 setupTabs();
             }
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                // Without space data, fall back to the two-tab layout.
+                tabTitles = new String[]{"综合对比", "参数对比 "};
+                pageUrls.add(paramDespUrl);
+                pageUrls.add(paramUrl);
+                setupTabs();
             }
         }, false);
     }
