@@ -581,7 +581,9 @@ public class SearchVideoPlayActivity extends FragmentActivity implements View.On
                         // Shows the server count from loadVideoInfo plus one; videoData is not
                         // updated, so the value stays relative to that count, e.g. 9999 -> 10000
                         // -> "1.0万".
-                        if (videoData.getZan() + 1 >= 10000) {
+                        if (videoData == null) {
+                            // The count is unknown until the video details have loaded.
+                        } else if (videoData.getZan() + 1 >= 10000) {
                             float wan = (videoData.getZan() + 1) / 10000.0f;
                             DecimalFormat decimalFormat = new DecimalFormat("0.0");
                             tv_zan.setText(decimalFormat.format(wan) + "万");
