@@ -58,10 +58,18 @@ public class SelectCarConditionResultActivity extends BaseActivity implements Re
         // The page value is read when the request is built, so callers may change it right after
         // this call.
         params.put("page", "" + page);
+        final int requestedPage = page;
         HttpLoader.get("https://api.autosite.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0&act=getcarlistnew", params, SelectCarConditionResult.class, 155, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int id, VolleyError error) {
                 MyToast.showShortToast(activity, "请求失败");
+                if (page == requestedPage + 1) {
+                    page = requestedPage;
+                    adapter.pauseMore();
+                }
+                if (loading != null) {
+                    loading.setVisibility(View.GONE);
+                }
             }
 
             @Override
