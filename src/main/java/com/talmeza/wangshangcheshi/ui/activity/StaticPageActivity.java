@@ -2,6 +2,7 @@ package com.talmeza.wangshangcheshi.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
@@ -199,7 +200,7 @@ public class StaticPageActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -220,9 +221,16 @@ public class StaticPageActivity extends BaseActivity {
 
     private class MyWebChromeClient extends WebChromeClient {
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
-            super.onGeolocationPermissionsShowPrompt(origin, callback);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(StaticPageActivity.this).setMessage(origin + " 请求获取您的位置信息").setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                }
+            }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                }
+            }).setCancelable(false).show();
         }
 
         @Override
@@ -315,6 +323,14 @@ public class StaticPageActivity extends BaseActivity {
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         MyToast.showShortToast(activity, "请开启拍摄照片和录制视频的权限");
+                        if (filePathsCallback != null) {
+                            filePathsCallback.onReceiveValue(null);
+                            filePathsCallback = null;
+                        }
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
                     }
 
                     @Override
@@ -536,7 +552,11 @@ public class StaticPageActivity extends BaseActivity {
                     if (url.startsWith("tel:")) {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
 
                     } else {
                         String id = StringUtils.extractIdFromLink(url);
@@ -968,6 +988,7 @@ public class StaticPageActivity extends BaseActivity {
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/示例汽车/", fileName);
         FileOutputStream fos = null;
         try {
+            file.getParentFile().mkdirs();
             fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
