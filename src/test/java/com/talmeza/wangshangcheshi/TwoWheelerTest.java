@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledImageTypesActivity;
 import com.talmeza.wangshangcheshi.utils.ListDataSave;
 import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledActivity;
 import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledCarSpecificsActivity;
+import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledConditionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J33: two-wheelers (e-bikes and motorcycles). */
@@ -72,6 +75,23 @@ public class TwoWheelerTest extends AppTest {
         submit(ask);
         waitFor("the answer", () -> "询价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ask.isFinishing());
+    }
+
+    /** The e-bike list → the tag 3000元以下 → the filter screen: its 排序 tab, tapped before the first answer, waits for it. */
+    @Test
+    public void theSortTabWaitsForTheFirstAnswer() throws Exception {
+        TwoWheeledActivity bikes = ebikes();
+        DiscoverTest.tapRow(bikes, "3000元以下");
+        View sort;
+        synchronized (System.getProperties().get("backend.state")) { // a slow network: the stand-in answers after the tap
+            TwoWheeledConditionActivity filter = next(bikes, TwoWheeledConditionActivity.class);
+            sort = (View) exact(filter.getWindow().getDecorView(), "排序").getParent();
+            tap(sort, View.NO_ID);
+            assertFalse(shows("热度最高"));
+        }
+        waitFor("the first answer", () -> answered());
+        tap(sort, View.NO_ID);
+        assertTrue(shows("热度最高"));
     }
 
     static void submit(TwoWheeledEnquiryActivity ask) throws Exception {

@@ -105,6 +105,7 @@ public class TwoWheeledConditionActivity extends BaseActivity implements View.On
     private List<String> typeList;
     private int page = 1;
     private int requestCode = 300;   //请求数据的requestCode
+    private int refreshCode = 300;
     private String paramString = "";
     private String conditionUrl = "https://apis.cheshi.com/product/evbike-motor/conditions/";
     private ImageView iv_more_arrow;
@@ -166,6 +167,9 @@ public class TwoWheeledConditionActivity extends BaseActivity implements View.On
 
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                if (requestCode < refreshCode) {
+                    return;
+                }
                 TwoWheeledConditionActivity.this.response = (TwoWheeledConditionResult) response;
                 // Appends rather than replaces; onRefresh clears the adapter before page 1.
                 resultAdapter.addAll(TwoWheeledConditionActivity.this.response.getData().getSeriesList());
@@ -232,6 +236,9 @@ public class TwoWheeledConditionActivity extends BaseActivity implements View.On
         typeAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
+                if (position != 1 && sortData == null) {
+                    return;
+                }
                 iv_more_arrow = (ImageView) view.findViewById(R.id.iv_more_arrow);
                 // Tab 1 opens a separate activity rather than a popup, so there is no dismissal to
                 // turn the arrow back and it is not turned up.
@@ -469,6 +476,7 @@ public class TwoWheeledConditionActivity extends BaseActivity implements View.On
                 int end = Integer.parseInt(values[1]);
                 end = end < 100 ? end : 100;
                 priceSlideBar.setOnSlideLocation(Integer.parseInt(values[0]), end);
+                break;
             } else {
                 priceSlideBar.setOnSlideLocation(0, 100);
             }
@@ -698,6 +706,7 @@ public class TwoWheeledConditionActivity extends BaseActivity implements View.On
         resultAdapter.clear();
         setupConditionHead();
         loadConditionResults();
+        refreshCode = requestCode;
         page = 2;
     }
 }
