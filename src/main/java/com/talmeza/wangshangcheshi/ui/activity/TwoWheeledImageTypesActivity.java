@@ -148,6 +148,9 @@ public class TwoWheeledImageTypesActivity extends BaseActivity implements View.O
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 potoDepot = (TwoWheeledPotoDepot) response;
                 cateList = potoDepot.getData().getCate();
+                if (cateList == null) {
+                    cateList = new ArrayList<>();
+                }
                 vp.setAdapter(new TwoWheeledImageTypePagerAdapter(getSupportFragmentManager(),cateList));
                 navigator = new CommonNavigator(AutomakerApplication.getContext());
                 navigator.setAdapter(new CommonNavigatorAdapter() {
