@@ -72,6 +72,15 @@ public class VRPageActivity extends BaseActivity {
         }
     }
 
+    private boolean isTrustedHost(String target) {
+        String start = getIntent().getStringExtra("url");
+        if (start == null || target == null) {
+            return false;
+        }
+        String host = Uri.parse(start).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -106,7 +115,9 @@ public class VRPageActivity extends BaseActivity {
 
                 VRPageActivity.this.url = url;
                 // 为该地址写入登录cookie
-                syncCookies(url);
+                if (isTrustedHost(url)) {
+                    syncCookies(url);
+                }
                 view.loadUrl(url);
                 return false;
             }
@@ -158,7 +169,7 @@ public class VRPageActivity extends BaseActivity {
         @JavascriptInterface
         public void openVRActive(String data) {
             LogUtils.error(data);
-            if (!data.isEmpty()) {
+            if (!data.isEmpty() && isTrustedHost(VRPageActivity.this.url)) {
                 VRInfo vrInfo = GsonUtil.fromJson2(data, VRInfo.class);
                 Uri uri = Uri.parse(vrInfo.getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
