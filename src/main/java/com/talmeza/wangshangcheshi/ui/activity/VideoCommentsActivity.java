@@ -153,6 +153,12 @@ public class VideoCommentsActivity extends BaseActivity implements
         HttpLoader.get(commentsUrl, extras, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                // The failed page is asked for again on the next load.
+                if (currentPage > page) {
+                    currentPage = page;
+                }
+                commentAdapter.pauseMore();
+                loading.setVisibility(View.GONE);
                 MyToast.showShortToast(activity, "请检查您的网络");
             }
 
