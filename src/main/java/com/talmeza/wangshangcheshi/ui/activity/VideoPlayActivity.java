@@ -163,7 +163,9 @@ public class VideoPlayActivity extends FragmentActivity implements View.OnClickL
         // initPlayer reads sourceUrl, isLive and videoData, so it must run after they are set
         // above.
         player = initPlayer();
-        player.setCoverUrl(videoData.getPiclist().get(0));
+        if (videoData.getPiclist().size() > 0) {
+            player.setCoverUrl(videoData.getPiclist().get(0));
+        }
         // A non-empty sourceUrl plays at once for any image type, with the replay and not-started
         // flags cleared. With no URL, only "ready_live" and "back_live" configure the player, and
         // nothing is played.
