@@ -227,6 +227,7 @@ public class YHEnquiryActivity extends BaseActivity implements View.OnClickListe
                 public void onGetResponseSuccess(int requestCode, RBResponse response) {
                     enquiryDealer = (EnquiryDealer) response;
                     if (enquiryDealer.getData().size() == 0) {
+                        selectedDealerIds.clear();
                         rl_dealer_list.setVisibility(View.GONE);
                     } else {
                         rl_dealer_list.setVisibility(View.VISIBLE);
@@ -489,7 +490,7 @@ public class YHEnquiryActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.rl_model: // 车型
                 // The model picker opens only when the loaded data allows choosing a model.
-                if (enquiryData.isIs_select()) {
+                if (enquiryData != null && enquiryData.isIs_select()) {
                     intent = new Intent(activity, EnquiryCarModelActivity.class);
                     intent.putExtra("id", "" + bseriesId);
                     intent.putExtra("product_id", "" + productId);
