@@ -120,6 +120,7 @@ public class BannerAdapter extends PagerAdapter {
     }
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Pages are kept in the container and not removed.
+        // The page view is removed from the container.
+        container.removeView((View) object);
     }
 }
