@@ -77,8 +77,12 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
         TextView tvPk=  (TextView) helper.getView(R.id.tv_pk);
         TextView query= (TextView) helper.getView(R.id.rb_queryUrl);
         // This marks the row as compared if its id is in the list. The break keeps a match from
-        // being overwritten by later entries. If the list is empty, the loop never runs, and the
-        // label and select flag keep their previous state.
+        // being overwritten by later entries. The row starts uncompared, so a recycled row with an
+        // empty list does not keep another model's state.
+        item.setSelect(false);
+        tvPk.setText("对比");
+        tvPk.setTextColor(a.getResources().getColor(R.color.color_006fe6));
+        tvPk.setCompoundDrawablesWithIntrinsicBounds(unselectedIcon, null, null, null);
         for (PK.DataBean model : pkModels) {
             if (model.getId() == item.getId()) {
                 item.setSelect(true);
@@ -106,6 +110,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
             query.setTextColor(a.getResources().getColor(R.color.white));
             query.setBackground(a.getResources().getDrawable(R.drawable.background_0096ff_2));
             query.setClickable(true);
+            query.setEnabled(true);
         }
 
         // An empty special text hides the hint icon. A null text would throw.
