@@ -167,6 +167,10 @@ public class CarSeriesModelListAdapter extends MyBaseAdapter<NewCarSpecifics.Dat
                     // When a stored entry's id matches, the button shows the compared state and
                     // the loop stops. Each non-matching entry writes the uncompared state first,
                     // so a match overrides those writes.
+                    item.setSelect(false);
+                    holder.pkButton.setText("对比");
+                    holder.pkButton.setTextColor(context.getResources().getColor(R.color.color_006fe6));
+                    holder.pkButton.setCompoundDrawablesWithIntrinsicBounds(pkDrawable, null, null, null);
                     Iterator i = pkList.iterator();
                     while (i.hasNext()) {
                         PK.DataBean dataBean = (PK.DataBean) i.next();
@@ -197,6 +201,7 @@ public class CarSeriesModelListAdapter extends MyBaseAdapter<NewCarSpecifics.Dat
                         holder.queryUrlButton.setTextColor(context.getResources().getColor(R.color.color_0075f2));
                         holder.queryUrlButton.setBackground(context.getResources().getDrawable(R.drawable.background_ebf5ff));
                         holder.queryUrlButton.setClickable(true);
+                        holder.queryUrlButton.setEnabled(true);
                     }
 
                     // The divider is hidden only under the last model of this category.
@@ -278,7 +283,7 @@ public class CarSeriesModelListAdapter extends MyBaseAdapter<NewCarSpecifics.Dat
                         }
                     });
 
-                    itemLayout.setOnClickListener(new View.OnClickListener() {
+                    convertView.findViewById(R.id.rl_car_item).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The detail screen receives the id as a string, plus the stop-buy
@@ -404,6 +409,8 @@ public class CarSeriesModelListAdapter extends MyBaseAdapter<NewCarSpecifics.Dat
             };
             holder.carList.setAdapter(dataAdapter);
             dataAdapter.setItems(dataList);
+        } else {
+            holder.carList.setAdapter(null);
         }
         return convertView;
     }
