@@ -64,7 +64,7 @@ public class CarsColorListAdapter extends BaseAdapter {
             holder = (ViewHolder) v.getTag();
         }
         int color = SharedPreferencesUitl.getInt(context, "color_position", 0);
-        GradientDrawable backgroundBg = (GradientDrawable)holder.backgroundView.getBackground();
+        GradientDrawable backgroundBg = (GradientDrawable)holder.backgroundView.getBackground().mutate();
         if (colorList.get(position).getColorid() ==color){
             backgroundBg.setColor(context.getResources().getColor(R.color.colorPrimary));
             holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
@@ -74,7 +74,7 @@ public class CarsColorListAdapter extends BaseAdapter {
         }
         holder.titleView.setText(colorList.get(position).getColorname());
         if (colorList.get(position).getColorvalue() != null) {
-            GradientDrawable bgColor = (GradientDrawable) holder.colorView.getBackground();
+            GradientDrawable bgColor = (GradientDrawable) holder.colorView.getBackground().mutate();
             bgColor.setColor(Color.parseColor(colorList.get(position).getColorvalue().trim()));
             holder.colorView.setVisibility(View.VISIBLE);
         }
