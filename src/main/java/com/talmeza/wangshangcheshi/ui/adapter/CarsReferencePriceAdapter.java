@@ -65,7 +65,7 @@ public class CarsReferencePriceAdapter extends CommonRecyclerAdapter<CarReferenc
                         ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                     }
                 });
-        if (item.getMsrp().equals("")) {
+        if (item.getMsrp().equals("") || item.getAll().equals("")) {
             helper.setText(R.id.tv_price, "暂无报价");
         } else {
             spannableText= new SpannableString(item.getAll());
