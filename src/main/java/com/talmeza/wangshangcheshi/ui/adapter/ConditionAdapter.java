@@ -61,6 +61,7 @@ public class ConditionAdapter extends BaseAdapter {
         // is cut to give "a,b". With nothing selected, "" is still stored under the code.
         StringBuilder sb = new StringBuilder();
         for (SelectCondition.DataEntity.OptionEntity option : selectedOptions) {
+            if (!condition.getOption().contains(option)) continue;
             sb.append(option.getValue()).append(condition.getSeparater());
         }
         String value = sb.toString();
