@@ -95,7 +95,7 @@ public class ContrastCarFirmAdapter extends MyBaseAdapter<CarFirm.DataEntity.Lis
                     holder.name.setText(seriesList.get(position).getSeriesName());
                     holder.price.setText(seriesList.get(position).getMsrp());
                     ImageLoader.getInstance().displayImage(seriesList.get(position).getImgurl(), holder.icon);
-                    itemLayout.setOnClickListener(new View.OnClickListener() {
+                    convertView.findViewById(R.id.rl_car_item).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // A new CarModelListFragment replaces whatever is in other_right, so
@@ -123,9 +123,11 @@ public class ContrastCarFirmAdapter extends MyBaseAdapter<CarFirm.DataEntity.Lis
                 }
             };
             holder.carList.setAdapter(seriesAdapter);
-            // Rows whose series list is null or empty skip this block and set no new adapter on
-            // carList.
+            // Rows whose series list is null or empty skip this block and clear carList's adapter
+            // below.
             seriesAdapter.setItems(seriesList);
+        } else {
+            holder.carList.setAdapter(null);
         }
 
         return convertView;
