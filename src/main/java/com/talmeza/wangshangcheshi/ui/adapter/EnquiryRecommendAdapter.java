@@ -2,6 +2,7 @@ package com.talmeza.wangshangcheshi.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonAdapter;
@@ -35,6 +36,13 @@ public class EnquiryRecommendAdapter extends CommonAdapter<EnquiryRecommend.Data
     @Override
     public void onUpdate(final BaseAdapterHelper helper, final EnquiryRecommend.DataBean.ListBean item, int position) {
 
+
+        TextView tvEnquiry = (TextView) helper.getView().findViewById(R.id.tv_enquiry);
+        if (tvEnquiry.getTag(R.id.tv_enquiry) == null) {
+            tvEnquiry.setTag(R.id.tv_enquiry, tvEnquiry.getText());
+        }
+        tvEnquiry.setText((CharSequence) tvEnquiry.getTag(R.id.tv_enquiry));
+        tvEnquiry.setEnabled(true);
 
         // 已询价的车型禁用询价按钮
         for (int i = 0; i < enquiredIds.size(); i++) {
