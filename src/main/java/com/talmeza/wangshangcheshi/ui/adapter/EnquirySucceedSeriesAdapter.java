@@ -2,6 +2,7 @@ package com.talmeza.wangshangcheshi.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
@@ -27,6 +28,15 @@ public class EnquirySucceedSeriesAdapter extends CommonRecyclerAdapter<EnquiryRe
 
     @Override
     public void onUpdate(final BaseAdapterHelper helper, final EnquiryRecommend.DataBean.ListBean item, int position) {
+
+        TextView enquiry = (TextView) helper.getView().findViewById(R.id.tv_enquiry);
+        Object laidOut = enquiry.getTag(R.id.tv_enquiry);
+        if (laidOut == null) {
+            laidOut = enquiry.getText();
+            enquiry.setTag(R.id.tv_enquiry, laidOut);
+        }
+        enquiry.setText((CharSequence) laidOut);
+        enquiry.setEnabled(true);
 
         helper.setText(R.id.tv_price, item.getPriceString())
                 .setText(R.id.tv_name, item.getName())
