@@ -72,7 +72,9 @@ public class HomeBannerAdapter implements BannerViewHolder<NewsItem.DataEntity.F
 
 
     public void release() {
-        smallVideoView.m();
+        if (smallVideoView != null) {
+            smallVideoView.m();
+        }
     }
 
 }
