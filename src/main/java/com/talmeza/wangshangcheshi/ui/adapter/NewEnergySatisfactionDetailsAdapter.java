@@ -42,6 +42,7 @@ public class NewEnergySatisfactionDetailsAdapter extends CommonRecyclerAdapter<N
         // checked for null.
         List<NewEnergySatisfactionDetailsBean.DataDTO.ItemDTO> itemList = item.getItem();
         List<NewEnergySatisfactionDetailsBean.DataDTO.ItemNews> newsList = item.getNews();
+        llDetails.removeAllViews();
         for (int i = 0; i < itemList.size(); i++) {
             LinearLayout itemLayout = (LinearLayout) View.inflate(a, R.layout.layout_new_energy_satisfaction_child_item, null);
             ImageView imageView = itemLayout.findViewById(R.id.iv_img);
