@@ -109,15 +109,15 @@ public class NewsAttentionListAdapter extends RecyclerArrayAdapter<AttentionBean
 
     @Override
     public int getViewType(int position) {
-        // Plain "video" items fall through to TYPE_SINGLE, so only "cheshihao_video" rows get
-        // NewsMarkVideoHolder. News rows need a non-null imageType.
+        // Both "video" and "cheshihao_video" rows get NewsMarkVideoHolder. News rows need a
+        // non-null imageType.
         if (getItem(position).getMedia_type().equals("news") || getItem(position).getMedia_type().equals("cheshihao_news")) {
             if (getItem(position).getImageType().equals("single")) {
                 return TYPE_SINGLE;
             } else {
                 return TYPE_MULTI;
             }
-        } else if (getItem(position).getMedia_type().equals("cheshihao_video")) {
+        } else if (getItem(position).getMedia_type().equals("video") || getItem(position).getMedia_type().equals("cheshihao_video")) {
             return TYPE_VIDEO;
         } else {
             return TYPE_SINGLE;
@@ -167,12 +167,12 @@ public class NewsAttentionListAdapter extends RecyclerArrayAdapter<AttentionBean
             coverImage.setImageDrawable(getContext().getResources().getDrawable(
                     R.drawable.banner2x));
             // Only the row matching playPosition, on wifi, starts the shared player in its
-            // container; piclist must then be non-empty.
+            // container; an empty piclist gives an empty image url.
             if (playPosition == position) {
                 if (NetWorkUtils.getNetworkType(getContext()).equals("wifi")) {
                     NewsDetail newsDetail1 = new NewsDetail();
                     newsDetail1.setName(data.getTitle());
-                    newsDetail1.setImgurl(data.getPiclist().get(0));
+                    newsDetail1.setImgurl(data.getPiclist().size() > 0 ? data.getPiclist().get(0) : "");
                     newsDetail1.setSourceurl(data.getDetail().get(0).getSourceurl());
                     HomeListPlayer.getInstance().play(videoContainer, newsDetail1, false);
                 }
