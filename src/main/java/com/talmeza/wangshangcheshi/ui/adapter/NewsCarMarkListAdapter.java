@@ -162,8 +162,9 @@ public class NewsCarMarkListAdapter extends RecyclerArrayAdapter<NewsItem.DataEn
 
             //资讯标题
             bigName.setText(data.getTitle());
-            // Assumes at least one detail entry; an empty time hides the duration label.
-            if (data.getDetail().get(0).getTime().equals("")) {
+            // A missing detail entry or an empty time hides the duration label.
+            if (data.getDetail() == null || data.getDetail().isEmpty()
+                    || data.getDetail().get(0).getTime().equals("")) {
                 duration.setVisibility(View.GONE);
             } else {
                 duration.setVisibility(View.VISIBLE);
@@ -173,12 +174,15 @@ public class NewsCarMarkListAdapter extends RecyclerArrayAdapter<NewsItem.DataEn
             // image on a reused row.
             bigImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.banner2x));
 
-            // Plays only in the row chosen by updatePlayingItem and only on wifi; reads the first
-            // picture unchecked.
-            if ((playPosition == position) && NetWorkUtils.getNetworkType(getContext()).equals("wifi")) {
+            // Plays only in the row chosen by updatePlayingItem, only on wifi and only with a
+            // detail entry to take the source from; the first picture is used when there is one.
+            if ((playPosition == position) && NetWorkUtils.getNetworkType(getContext()).equals("wifi")
+                    && data.getDetail() != null && !data.getDetail().isEmpty()) {
                 NewsDetail newsDetail = new NewsDetail();
                 newsDetail.setName(data.getTitle());
-                newsDetail.setImgurl(data.getPiclist().get(0));
+                if (data.getPiclist().size() > 0) {
+                    newsDetail.setImgurl(data.getPiclist().get(0));
+                }
                 newsDetail.setSourceurl(data.getDetail().get(0).getSourceurl());
                 HomeListPlayer.getInstance().play(layoutContainer, newsDetail, false);
             }
@@ -202,9 +206,9 @@ public class NewsCarMarkListAdapter extends RecyclerArrayAdapter<NewsItem.DataEn
 
             if (data.getDetail() != null && data.getDetail().size() > 0) {
                 final NewsDetail detail = data.getDetail().get(0);
-                // A series id of "0" hides the series link; both else branches reset visibility
-                // for reused rows.
-                if (!detail.getBseries_id().equals("0")) {
+                // A null series id or "0" hides the series link; both else branches reset
+                // visibility for reused rows.
+                if (detail.getBseries_id() != null && !detail.getBseries_id().equals("0")) {
                     series.setVisibility(View.VISIBLE);
                     series.setText(detail.getBseries_name());
                     series.setOnClickListener(new View.OnClickListener() {
