@@ -248,12 +248,12 @@ public class NewsHomeListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
                 commentView.setVisibility(View.GONE);
                 lineView.setVisibility(View.GONE);
             }
-            // Plays only in the row marked by updatePlayPosition and only on wifi. This path reads
-            // piclist.get(0) without the size check used for the cover below.
+            // Plays only in the row marked by updatePlayPosition and only on wifi. With an empty
+            // piclist no image url is set.
             if (playPosition == position && NetWorkUtils.getNetworkType(getContext()).equals("wifi")){
                 NewsDetail newsDetail = new NewsDetail();
                 newsDetail.setName(entity.getTitle());
-                newsDetail.setImgurl(entity.getPiclist().get(0));
+                if (entity.getPiclist().size() > 0) newsDetail.setImgurl(entity.getPiclist().get(0));
                 newsDetail.setSourceurl(entity.getDetail().get(0).getSourceurl());
                 HomeListPlayer.getInstance().play(containerLayout,newsDetail,false);
             }
@@ -306,11 +306,11 @@ public class NewsHomeListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
             }
             durationView.setText(entity.getDetail().get(0).getTime());
             coverImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.banner2x));
-            // Same play rule as NewsVideoHolder. piclist.get(0) runs without a size check.
+            // Same play rule as NewsVideoHolder. With an empty piclist no image url is set.
             if (playPosition == position && NetWorkUtils.getNetworkType(getContext()).equals("wifi")){
                 NewsDetail newsDetail = new NewsDetail();
                 newsDetail.setName(entity.getTitle());
-                newsDetail.setImgurl(entity.getPiclist().get(0));
+                if (entity.getPiclist().size() > 0) newsDetail.setImgurl(entity.getPiclist().get(0));
                 newsDetail.setSourceurl(entity.getDetail().get(0).getSourceurl());
                 HomeListPlayer.getInstance().play(containerLayout,newsDetail,false);
             }
@@ -386,19 +386,22 @@ public class NewsHomeListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
         @Override
         public void setData(final NewsItem.DataEntity.Data1Entity entity, final int position) {
             titleView.setText(entity.getTitle());
-            // Empty time hides the duration and leaves its old text.
-            if (entity.getDetail().get(0).getTime().equals("")) {
+            // A missing detail entry or an empty time hides the duration and leaves its old text.
+            if (entity.getDetail() == null || entity.getDetail().isEmpty()
+                    || entity.getDetail().get(0).getTime().equals("")) {
                 durationView.setVisibility(View.GONE);
             } else {
                 durationView.setVisibility(View.VISIBLE);
                 durationView.setText(entity.getDetail().get(0).getTime());
             }
             coverImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.banner2x));
-            // Same play rule as the other video holders. piclist.get(0) runs without a size check.
-            if (playPosition == position && NetWorkUtils.getNetworkType(getContext()).equals("wifi")){
+            // Same play rule as the other video holders, and only with a detail entry to take the
+            // source from. With an empty piclist no image url is set.
+            if (playPosition == position && NetWorkUtils.getNetworkType(getContext()).equals("wifi")
+                    && entity.getDetail() != null && !entity.getDetail().isEmpty()){
                 NewsDetail newsDetail = new NewsDetail();
                 newsDetail.setName(entity.getTitle());
-                newsDetail.setImgurl(entity.getPiclist().get(0));
+                if (entity.getPiclist().size() > 0) newsDetail.setImgurl(entity.getPiclist().get(0));
                 newsDetail.setSourceurl(entity.getDetail().get(0).getSourceurl());
                 HomeListPlayer.getInstance().play(containerLayout,newsDetail,false);
             }
@@ -409,9 +412,9 @@ public class NewsHomeListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntit
             pubDateView.setText(entity.getPublish_time());
             if (entity.getDetail() != null && entity.getDetail().size() > 0) {
                 final NewsDetail newsDetail = entity.getDetail().get(0);
-                // A series id of "0" means no linked series; id must be non-null. A hidden view
-                // keeps its old listener but cannot be tapped.
-                if (!newsDetail.getBseries_id().equals("0")) {
+                // A null series id or "0" means no linked series. A hidden view keeps its old
+                // listener but cannot be tapped.
+                if (newsDetail.getBseries_id() != null && !newsDetail.getBseries_id().equals("0")) {
                     seriesView.setVisibility(View.VISIBLE);
                     seriesView.setText(newsDetail.getBseries_name());
                     seriesView.setOnClickListener(new View.OnClickListener() {
