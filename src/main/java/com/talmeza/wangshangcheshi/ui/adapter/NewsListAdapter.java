@@ -149,12 +149,14 @@ public class NewsListAdapter extends RecyclerArrayAdapter<NewsItem.DataEntity.Da
                 commentView.setVisibility(View.GONE);
                 lineView.setVisibility(View.GONE);
             }
-            // Plays only in the marked row and on wifi. piclist.get(0) runs without the size check
-            // used below.
+            // Plays only in the marked row and on wifi. piclist.get(0) runs only when the list
+            // has a picture.
             if (playPosition == position && NetWorkUtils.getNetworkType(getContext()).equals("wifi")){
                 NewsDetail newsDetail = new NewsDetail();
                 newsDetail.setName(entity.getTitle());
-                newsDetail.setImgurl(entity.getPiclist().get(0));
+                if (entity.getPiclist().size() > 0) {
+                    newsDetail.setImgurl(entity.getPiclist().get(0));
+                }
                 newsDetail.setSourceurl(entity.getDetail().get(0).getSourceurl());
                 HomeListPlayer.getInstance().play(containerLayout,newsDetail,false);
             }
