@@ -34,7 +34,7 @@ public class ReduccePriceRegionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return currentItem;
+        return regions.get(position);
     }
 
     @Override
