@@ -59,6 +59,8 @@ public class ReduccePriceSortAdapter extends BaseAdapter {
         int position1 = SharedPreferencesUitl.getInt(context, "position", 0);
         if (position == position1) {
             im2.setVisibility(View.VISIBLE);
+        } else {
+            im2.setVisibility(View.INVISIBLE);
         }
 
         return convertView;
