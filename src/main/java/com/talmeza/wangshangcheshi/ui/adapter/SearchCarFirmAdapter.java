@@ -94,6 +94,7 @@ public class SearchCarFirmAdapter extends MyBaseAdapter<CarFirm.DataEntity.ListE
                     // 动态设置图片
                     ImageLoader.getInstance().displayImage(seriesList.get(position).getImgurl(),
                             holder.image);
+                    itemLayout = (RelativeLayout) view.findViewById(R.id.rl_car_item);
                     itemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -115,6 +116,8 @@ public class SearchCarFirmAdapter extends MyBaseAdapter<CarFirm.DataEntity.ListE
             // The adapter is attached first and then given its items.
             holder.carList.setAdapter(seriesAdapter);
             seriesAdapter.setItems(seriesList);
+        } else {
+            holder.carList.setAdapter(null);
         }
         return v;
     }
