@@ -58,7 +58,7 @@ public class SearchPrdAdapter extends MyBaseAdapter<Search.DataBeanXX.PrdBean> {
 
     @Override
     public int getViewTypeCount() {
-        return 3;
+        return 4;
     }
 
     /**
@@ -122,6 +122,8 @@ public class SearchPrdAdapter extends MyBaseAdapter<Search.DataBeanXX.PrdBean> {
                         ((SearchActivity)context).overridePendingTransition(R.anim.open_in,R.anim.open_out);
                     }
                 });
+            } else {
+                contentView = new View(context);
             }
         } else {
             // A recycled view is assumed to carry the holder class that matches this row's type.
@@ -140,6 +142,8 @@ public class SearchPrdAdapter extends MyBaseAdapter<Search.DataBeanXX.PrdBean> {
             // A review count of zero hides the count label.
             if (list.get(position).getDpnum() == 0) {
                 srarchPrdSeriesHolder.commentCounts.setVisibility(View.GONE);
+            } else {
+                srarchPrdSeriesHolder.commentCounts.setVisibility(View.VISIBLE);
             }
             ImageLoader.getInstance().displayImage(list.get(position).getImgurl(), srarchPrdSeriesHolder.image);
             // Listeners are reassigned on every bind so they use the current position, not the one
