@@ -136,7 +136,7 @@ public class SelectCarFirmAdapter extends MyBaseAdapter<CarFirm.DataEntity.ListE
                     ImageLoader.getInstance().displayImage(mapEntity.getImgurl(), holder.image);//加载图片的地址
 
                     //监听车的栏目
-                    itemLayout.setOnClickListener(new View.OnClickListener() {
+                    convertView.findViewById(com.talmeza.wangshangcheshi.R.id.rl_car_item).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
                             // Disabling the row for 300 ms drops repeated taps. The action itself
