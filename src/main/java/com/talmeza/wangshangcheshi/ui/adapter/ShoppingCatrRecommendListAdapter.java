@@ -205,9 +205,9 @@ public class ShoppingCatrRecommendListAdapter extends RecyclerArrayAdapter<Shopp
                 energyMoneyView.setText(bean.getView_value().getValue());
             }
 
-            // Only the first entry of getRank_info_new() is used. A non-null but empty list throws
-            // IndexOutOfBoundsException at get(0).
-            if (bean.getRank_info_new() != null) {
+            // Only the first entry of getRank_info_new() is used. A null or empty list hides the
+            // rank tags.
+            if (bean.getRank_info_new() != null && !bean.getRank_info_new().isEmpty()) {
                 flowLayout.setVisibility(View.VISIBLE);
                 fontList = bean.getRank_info_new().get(0).getFont();
                 flowLayout.setAdapter(new TagAdapter<ShoppingCartListBean.DataBean.ListBean.RankInfoNewBean.FontBean>(fontList) {
