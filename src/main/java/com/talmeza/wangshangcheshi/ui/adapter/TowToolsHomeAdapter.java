@@ -14,7 +14,7 @@ import java.util.List;
 public class TowToolsHomeAdapter extends CommonRecyclerAdapter<NewsItem.DataEntity.ToolMenu> {
     /**
      * Rounded up, so 6 tools give 3 rows. It is evaluated once during construction, so later
-     * changes to c do not change the row count.
+     * changes to c do not move the start of the second half.
      */
     private int halfCount = (int) Math.ceil(c.size() / 2.0);
 
@@ -24,7 +24,7 @@ public class TowToolsHomeAdapter extends CommonRecyclerAdapter<NewsItem.DataEnti
 
     @Override
     public int getItemCount() {
-        return halfCount;
+        return c.size() - halfCount;
     }
 
     /**
