@@ -45,6 +45,8 @@ public class VideoAboutReadAdapter extends CommonAdapter<VideoAboutItem.DataBean
 		// Only items whose imageType is "video" get the time text, and imageType must be non-null.
 		if(item.getImageType().equals("video")){
 			helper.setText(R.id.tv, item.getDetail().get(0).getTime());
+		} else {
+			helper.setText(R.id.tv, "");
 		}
 	}
 }
