@@ -122,9 +122,10 @@ public  class VideoListAdapter extends RecyclerArrayAdapter<VideoItem.DataBean> 
                 if (NetWorkUtils.getNetworkType(activity).equals("wifi")) {
                     NewsDetail mediaBean = new NewsDetail();
                     mediaBean.setName(object.getTitle());
-                    // This reads piclist without the size check used below, so the auto-play row
-                    // needs at least one picture.
-                    mediaBean.setImgurl(object.getPiclist().get(0));
+                    // With an empty piclist the auto-play row is played without a picture.
+                    if (object.getPiclist().size() > 0) {
+                        mediaBean.setImgurl(object.getPiclist().get(0));
+                    }
                     mediaBean.setSourceurl(object.getDetail().get(0).getSourceurl());
                     ListPlayer.getInstance().play(layoutContainer, mediaBean,false);
                 }
