@@ -38,9 +38,8 @@ public class VideoTypeAdapter extends CommonRecyclerAdapter<ChannelItem.DataEnti
                             EventBus.getDefault().post(new HomeRefreshEvent(1, listBean.getId()));
                         }
                         // For example, tapping position 2 once marks it checked on rebind. A
-                        // second tap leaves selectedPosition at 2, so the bind finds ischecx true,
-                        // resets to -1 and unchecks.
-                        selectedPosition = position;
+                        // second tap resets selectedPosition to -1, so the rebind unchecks it.
+                        selectedPosition = selectedPosition == position ? -1 : position;
                         notifyDataSetChanged();
                     }
                 });
@@ -51,9 +50,7 @@ public class VideoTypeAdapter extends CommonRecyclerAdapter<ChannelItem.DataEnti
             helper.p(R.id.tv_condition, false);
         } else {
             if (listBean.ischecx()) {
-                selectedPosition = -1;
-                listBean.setIschecx(false);
-                helper.p(R.id.tv_condition, false);
+                helper.p(R.id.tv_condition, true);
             } else {
                 listBean.setIschecx(true);
                 helper.p(R.id.tv_condition, true);
