@@ -22,7 +22,7 @@ public class VrColorAdapter extends CommonRecyclerAdapter<NewCarSpecifics.DataBe
     public void onUpdate(BaseAdapterHelper helper, final NewCarSpecifics.DataBeanX.SeriesinfoBean.VrListBean colorListBean, int position) {
         ImageView imageView = helper.getView(R.id.iv_color);
         // The iv_color background must be a GradientDrawable, or this cast throws.
-        GradientDrawable drawable = (GradientDrawable) imageView.getBackground();
+        GradientDrawable drawable = (GradientDrawable) imageView.getBackground().mutate();
         // Trimmed because Color.parseColor rejects surrounding whitespace. An unknown color format
         // throws IllegalArgumentException.
         drawable.setColor(Color.parseColor(colorListBean.getColor_value().trim()));
