@@ -71,6 +71,7 @@ public class CResultViewHolder extends BaseViewHolder<ConditionResult.DataBean.L
 
         // Trimmed so that a whitespace-only value counts as empty and hides the icon.
         energyType = item.getP_56().trim();
+        energyTypeView.setText("");
         if (energyType.equals("")) {
             energyIcon.setVisibility(View.GONE);
         } else {
