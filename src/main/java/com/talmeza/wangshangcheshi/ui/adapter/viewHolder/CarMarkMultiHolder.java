@@ -63,12 +63,16 @@ public class CarMarkMultiHolder extends BaseViewHolder<NewsItem.DataEntity.Data1
             Glide.with(getContext()).asBitmap().load(data.getPiclist().get(0)).transform(transformation1)
                     .placeholder(R.drawable.one).error(R.drawable.one).into(imageView1);
 
-            ImageLoader.getInstance().displayImage(data.getPiclist().get(1), imageView2, ImageLoaderUtils.buildDefaultOptions());
+            if (data.getPiclist().size() > 1) {
+                ImageLoader.getInstance().displayImage(data.getPiclist().get(1), imageView2, ImageLoaderUtils.buildDefaultOptions());
+            }
 
-            RoundedCornersTransform transformation2 = new RoundedCornersTransform(getContext(), 4);
-            transformation2.setSquareCorners(false, true, false, true);
-            Glide.with(getContext()).asBitmap().load(data.getPiclist().get(2)).transform(transformation2)
-                    .placeholder(R.drawable.one).error(R.drawable.one).into(imageView3);
+            if (data.getPiclist().size() > 2) {
+                RoundedCornersTransform transformation2 = new RoundedCornersTransform(getContext(), 4);
+                transformation2.setSquareCorners(false, true, false, true);
+                Glide.with(getContext()).asBitmap().load(data.getPiclist().get(2)).transform(transformation2)
+                        .placeholder(R.drawable.one).error(R.drawable.one).into(imageView3);
+            }
         }
         authorView.setText(data.getAuthor());
         authorView.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +90,7 @@ public class CarMarkMultiHolder extends BaseViewHolder<NewsItem.DataEntity.Data1
         // id is not "0". Otherwise it is hidden.
         if (data.getDetail() != null && data.getDetail().size() > 0) {
             final NewsDetail detail = data.getDetail().get(0);
-            if (!detail.getBseries_id().equals("0")) {
+            if (detail.getBseries_id() != null && !detail.getBseries_id().equals("0")) {
                 seriesView.setVisibility(View.VISIBLE);
                 seriesView.setText(detail.getBseries_name());
                 seriesView.setOnClickListener(new View.OnClickListener() {
