@@ -23,6 +23,7 @@ import de.greenrobot.event.EventBus;
 public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
     private DrawableCenterTextView tvCallPhone;
     private Button btnEnquiry;
+    private CharSequence enquiryLabel;
     private TextView tvBrandShop, tvName, tvPrice, tvAddress, tvDiff, tvTag;
 
     public EnSuDealerHolder(ViewGroup parent) {
@@ -34,6 +35,7 @@ public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
         tvDiff = findView(R.id.tv_diff);
         tvCallPhone = findView(R.id.tv_call_phone);
         btnEnquiry = findView(R.id.tv_enquiry);
+        enquiryLabel = btnEnquiry.getText();
         tvTag = findView(R.id.tag);
     }
 
@@ -48,9 +50,11 @@ public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
         tvName.setText(bean.getName());
         tvAddress.setText(bean.getAddress());
 
-        // A price of 0 writes no text, so the view keeps whatever text it already holds.
+        // A price of 0 clears the text.
         if (bean.getPrice() != 0) {
             tvPrice.setText(bean.getPrice() + "万");
+        } else {
+            tvPrice.setText("");
         }
 
 
@@ -65,10 +69,12 @@ public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
 
         if (bean.getDiff() != 0) {
             tvDiff.setText(bean.getDiff() + "万");
+        } else {
+            tvDiff.setText("");
         }
 
-        // The sign chooses the icon: above zero gets go_up, below zero gets drop, and zero sets
-        // neither icon nor text. For example, diff 0.5 shows "0.5万" with go_up.
+        // The sign chooses the icon: above zero gets go_up, below zero gets drop, and zero clears
+        // both icon and text. For example, diff 0.5 shows "0.5万" with go_up.
         if (bean.getDiff() > 0) {
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.go_up);
             tvDiff.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -77,6 +83,8 @@ public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.drop);
             tvDiff.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             tvDiff.setCompoundDrawablePadding(getContext().getResources().getDimensionPixelSize(R.dimen.base4dp));
+        } else {
+            tvDiff.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         tvCallPhone.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,6 +92,9 @@ public class EnSuDealerHolder extends BaseViewHolder<EnquiryDealer.DataBean> {
                 AppInfoUtil.callPhone(getContext(), bean.getTelephone());
             }
         });
+
+        btnEnquiry.setText(enquiryLabel);
+        btnEnquiry.setEnabled(true);
 
         // After one tap the button is relabelled and disabled, so the same dealer cannot be
         // enquired twice from this row.
