@@ -103,6 +103,10 @@ public class DiscoverTest extends AppTest {
         NewEnergySatisfactionActivity rank = next(car, NewEnergySatisfactionActivity.class);
         waitFor("the satisfaction rank", () -> "92".equals(text(rank, R.id.tv_overall_satisfaction)));
         assertEquals("汉", text(rank, R.id.tv_name));
+        rank.findViewById(R.id.tv_details).performClick();
+        android.view.View breakdown = rank.findViewById(R.id.rv_details);
+        waitFor("the breakdown", () -> has(breakdown, "续航") && has(breakdown, "90") && has(breakdown, "空间") && has(breakdown, "95"));
+        assertEquals("收起满意度细分项目", text(rank, R.id.tv_details));
         tapRow(car, "新能源");
         CarRecommendActivity tagged = next(car, CarRecommendActivity.class);
         waitFor("the NEV list", () -> "省心省钱的新能源车".equals(text(tagged, R.id.tv_doc)) && exact(tagged.getWindow().getDecorView(), "宋PLUS") != null);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,7 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 	private float lastSatisfaction;//当前分数
 	private Intent intent;
 	private final List<PK.DataBean> pkModels;
+	private NewEnergySatisfactionBean.DataDTO boundData;
 
 	private Drawable downArrow;
 	private Drawable upArrow;
@@ -107,9 +109,9 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 	}
 
 	/**
-	 * Fetches the satisfaction breakdown for the bean's id. On success it fills the recycler,
-	 * shows the details, hides the progress bar and switches the label to the collapse text with
-	 * the up arrow.
+	 * Fetches the satisfaction breakdown for the bean's id. On success, if the holder still shows
+	 * this bean, it fills the recycler, shows the details, hides the progress bar and switches the
+	 * label to the collapse text with the up arrow.
 	 */
 	private void loadSatisfactionDetails(NewEnergySatisfactionBean.DataDTO bean, RecyclerView detailsRecycler,
 								   TextView detailsText, View detailsLayout, int id) {
@@ -122,6 +124,9 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 				// Caching the rows on the bean lets later expand clicks, which check
 				// data.getData() != null, skip the request.
 				bean.setData(energySatisfactionDetailsBean.getData());
+				if (boundData != bean) {
+					return;
+				}
 
 				detailsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
 				NewEnergySatisfactionDetailsAdapter newEnergySatisfactionDetailsAdapter = new NewEnergySatisfactionDetailsAdapter(getContext(), R.layout.layout_new_energy_satisfaction_child, energySatisfactionDetailsBean.getData());
@@ -135,7 +140,15 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 
 			@Override
 			public void onGetResponseError(int code, VolleyError exception) {
-
+				bean.setExpandOrFold(false);
+				if (boundData != bean) {
+					return;
+				}
+				loadProgress.setVisibility(View.GONE);
+				detailsLayout.setVisibility(View.GONE);
+				detailsText.setText("展开满意度细分项目");
+				detailsText.setCompoundDrawables(null, null, downArrow, null);
+				Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 		};
 
@@ -144,6 +157,7 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 
 	@Override
 	public void setData(NewEnergySatisfactionBean.DataDTO data, int i) {
+		boundData = data;
 		nameText.setText(data.getName());
 		overallSatisfaction.setText(data.getOverall_satisfaction());
 		satisfactionMom.setText(data.getSatisfaction_mom());
@@ -258,6 +272,12 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 		// The progress bar is reset because a recycled holder may have been mid-load. The label
 		// and visibility follow the bean's flag rather than the view's previous state.
 		loadProgress.setVisibility(View.GONE);
+		if (data.getData() != null) {
+			detailsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+			detailsRecycler.setAdapter(new NewEnergySatisfactionDetailsAdapter(getContext(), R.layout.layout_new_energy_satisfaction_child, data.getData()));
+		} else {
+			detailsRecycler.setAdapter(null);
+		}
 		if(data.isExpandOrFold()){
 			detailsLayout.setVisibility(View.VISIBLE);
 			detailsText.setText("收起满意度细分项目");
