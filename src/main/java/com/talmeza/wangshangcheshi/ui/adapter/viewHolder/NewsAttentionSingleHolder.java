@@ -132,6 +132,8 @@ public class NewsAttentionSingleHolder extends BaseViewHolder<AttentionBean.Data
                 } else if (data.getMedia_type().equals("news")) {
                     intent = new Intent(getContext(), HisPersonalCenterActivity.class);
                     intent.putExtra("id", data.getAuthor_id());
+                } else {
+                    return;
                 }
                 getContext().startActivity(intent);
                 ((Activity) getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
