@@ -45,7 +45,7 @@ public class NewsBigHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entit
         // previous item's image.
         bigImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.banner2x));
         // Type 1 shows adImage and hides bigImage. Type 2 shows bigImage with the picture tag. Any
-        // other type only hides the tag and shows bigImage.
+        // other type hides the tag and adImage and shows bigImage.
         if (data.getType() == 1) {
             // This runs on every bind while is_exposure is true, so scrolling the row back into
             // view reports again.
@@ -79,6 +79,7 @@ public class NewsBigHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entit
         } else {
             adTagImage.setVisibility(View.GONE);
             bigImage.setVisibility(View.VISIBLE);
+            adImage.setVisibility(View.GONE);
         }
     }
 }
