@@ -55,11 +55,15 @@ public class NewsMarkMultiHolder extends BaseViewHolder<NewsItem.DataEntity.Data
             RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), 4);
             transform.setSquareCorners(true, false, true, false);
             Glide.with(getContext()).asBitmap().load(entity.getPiclist().get(0)).transform(transform).placeholder(R.drawable.one).error(R.drawable.one).into(image1);
-            ImageLoader.getInstance().displayImage(entity.getPiclist().get(1), image2, ImageLoaderUtils.buildDefaultOptions());
+            if (entity.getPiclist().size() > 1) {
+                ImageLoader.getInstance().displayImage(entity.getPiclist().get(1), image2, ImageLoaderUtils.buildDefaultOptions());
+            }
 
-            RoundedCornersTransform transform1 = new RoundedCornersTransform(getContext(), 4);
-            transform1.setSquareCorners(false, true, false, true);
-            Glide.with(getContext()).asBitmap().load(entity.getPiclist().get(2)).transform(transform1).placeholder(R.drawable.one).error(R.drawable.one).into(image3);
+            if (entity.getPiclist().size() > 2) {
+                RoundedCornersTransform transform1 = new RoundedCornersTransform(getContext(), 4);
+                transform1.setSquareCorners(false, true, false, true);
+                Glide.with(getContext()).asBitmap().load(entity.getPiclist().get(2)).transform(transform1).placeholder(R.drawable.one).error(R.drawable.one).into(image3);
+            }
         }
 
         // The author header is bound whether or not piclist has entries.
