@@ -55,11 +55,15 @@ public class NewsMultiHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Ent
             RoundedCornersTransform transform = new RoundedCornersTransform(getContext(), 4);
             transform.setSquareCorners(true, false, true, false);
             Glide.with(getContext()).asBitmap().load(entity.getPiclist().get(0)).transform(transform).placeholder(R.drawable.one).error(R.drawable.one).into(image1);
-            ImageLoader.getInstance().displayImage(entity.getPiclist().get(1), image2, ImageLoaderUtils.buildDefaultOptions());
+            if (entity.getPiclist().size() > 1) {
+                ImageLoader.getInstance().displayImage(entity.getPiclist().get(1), image2, ImageLoaderUtils.buildDefaultOptions());
+            }
 
-            RoundedCornersTransform transform1 = new RoundedCornersTransform(getContext(), 4);
-            transform1.setSquareCorners(false, true, false, true);
-            Glide.with(getContext()).asBitmap().load(entity.getPiclist().get(2)).transform(transform1).placeholder(R.drawable.one).error(R.drawable.one).into(image3);
+            if (entity.getPiclist().size() > 2) {
+                RoundedCornersTransform transform1 = new RoundedCornersTransform(getContext(), 4);
+                transform1.setSquareCorners(false, true, false, true);
+                Glide.with(getContext()).asBitmap().load(entity.getPiclist().get(2)).transform(transform1).placeholder(R.drawable.one).error(R.drawable.one).into(image3);
+            }
         }
 
 
@@ -95,7 +99,7 @@ public class NewsMultiHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Ent
             //系列
             if (entity.getDetail() != null && entity.getDetail().size() > 0) {
                 // Only the first detail entry decides the series label. A null or empty detail
-                // list leaves the label untouched.
+                // list hides the label.
                 final NewsDetail detail = entity.getDetail().get(0);
                 // A series id of "0" hides the label. Otherwise a tap opens CarSpecificsActivity
                 // with the series name and id.
@@ -119,6 +123,8 @@ public class NewsMultiHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Ent
                     seriesView.setVisibility(View.GONE);
                 }
 
+            } else {
+                seriesView.setVisibility(View.GONE);
             }
             //评论
             if (entity.getPlnum() == 0) {
