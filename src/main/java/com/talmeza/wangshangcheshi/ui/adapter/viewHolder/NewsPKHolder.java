@@ -32,6 +32,9 @@ public class NewsPKHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entity
     private TextView voteRView = findView(R.id.tv_vote_R);
     private TextView voteLView = findView(R.id.tv_vote_L);
 
+    private final CharSequence defaultVoteRText = voteRView.getText();
+    private final CharSequence defaultVoteLText = voteLView.getText();
+
     private TextView leftNameView = findView(R.id.tv_l);
     private TextView rightNameView = findView(R.id.tv_r);
 
@@ -94,6 +97,8 @@ public class NewsPKHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entity
             voteRView.setText("已投票");
             voteRView.setEnabled(false);
         } else {
+            voteRView.setText(defaultVoteRText);
+            voteRView.setEnabled(true);
             voteRView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -122,6 +127,8 @@ public class NewsPKHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entity
             voteLView.setText("已投票");
             voteLView.setEnabled(false);
         } else {
+            voteLView.setText(defaultVoteLText);
+            voteLView.setEnabled(true);
             voteLView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
