@@ -23,6 +23,8 @@ public class OwnerReviewsTest extends AppTest {
         waitFor("the count", () -> "共1人点评".equals(text(reviews, R.id.tv_dianp_count)));
         waitFor("the review", () -> "加速快，安静".equals(text(reviews, R.id.tv_good)));
         assertEquals("老李说车", text(reviews, R.id.tv_username));
+        assertEquals("2024-04-20", text(reviews, R.id.tv_date));
+        assertEquals("2024款 EV 冠军版 605km 尊贵型", text(reviews, R.id.tv_model));
         reviews.findViewById(R.id.zan).performClick();
         waitFor("the like", () -> "1".equals(text(reviews, R.id.zan)));
         reviews.findViewById(R.id.zan).performClick();

@@ -31,6 +31,7 @@ public class OwnersComListHolder extends BaseViewHolder<OwnersComments.DataEntit
     private LinearLayout commentsLayout;
     private TextView buyTime;
     private Intent intent;
+    private Drawable[] zanDrawables;
 
     /**
      * Field lookups run once per holder; bind() only fills them, so every view set conditionally
@@ -50,6 +51,7 @@ public class OwnersComListHolder extends BaseViewHolder<OwnersComments.DataEntit
         buyCity = findView(R.id.tv_buy_city);
         commentsLayout = findView(R.id.ll_comments);
         buyTime = findView(R.id.tv_buy_time);
+        zanDrawables = zanCount.getCompoundDrawables();
     }
 
     @Override
@@ -57,13 +59,14 @@ public class OwnersComListHolder extends BaseViewHolder<OwnersComments.DataEntit
         username.setText(entity.getUsername());
         badText.setText(entity.getBad());
         goodText.setText(entity.getGood());
-        date.setText(entity.getPrdtitle());
-        model.setText(entity.getDate());
+        date.setText(entity.getDate());
+        model.setText(entity.getPrdtitle());
         price.setText(entity.getPrice());
         buyCity.setText(entity.getBuy_city());
         buyTime.setText(entity.getBuy_car());
         actualOil.setText(entity.getActualoil());
         zanCount.setText(entity.getZan() + "");
+        zanCount.setCompoundDrawables(zanDrawables[0], zanDrawables[1], zanDrawables[2], zanDrawables[3]);
 
         // Replaces any avatar left from the row this holder showed before.
         ImageLoader.getInstance().displayImage(entity.getAvatar(), avatar, ImageLoaderUtils.buildDefaultOptions());
