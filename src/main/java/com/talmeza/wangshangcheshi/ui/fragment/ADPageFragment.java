@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
@@ -137,7 +138,10 @@ public class ADPageFragment extends BaseFragment {
     private volatile String pageUrl = "";
 
     private boolean isCarsitePage() {
-        String current = pageUrl;
+        return isCarsiteUrl(pageUrl);
+    }
+
+    private boolean isCarsiteUrl(String current) {
         if (current == null) {
             return false;
         }
@@ -188,7 +192,7 @@ public class ADPageFragment extends BaseFragment {
         settings.setUseWideViewPort(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= 21){
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许加载http和https混合的页面
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//允许加载http和https混合的页面
         }
         settings.setDefaultTextEncodingName("utf-8");
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -217,7 +221,9 @@ public class ADPageFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (!userClicked){
-                    syncCookies(s);
+                    if (isCarsiteUrl(s)) {
+                        syncCookies(s);
+                    }
                     webView.loadUrl(s);
                     return false;
                 }else {
@@ -228,7 +234,11 @@ public class ADPageFragment extends BaseFragment {
                 if (s.startsWith("tel:")){
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(s));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }else {
                     String news_id = StringUtils.extractIdFromLink(s);
                     if (s != null && s.toLowerCase().contains("login")) {
@@ -380,7 +390,7 @@ public class ADPageFragment extends BaseFragment {
                         }
                         //处理http和https开头的url
                         if (s.startsWith("http") || s.startsWith("https")) {
-                            if (!s.contains("carsite")) {
+                            if (!isCarsiteUrl(s)) {
                                 launchIntent = new Intent(activity, StaticPageActivity.class);
                                 launchIntent.putExtra("url", s);
                                 launchIntent.putExtra("responseBack", false);
@@ -495,6 +505,14 @@ public class ADPageFragment extends BaseFragment {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         MyToast.showShortToast(context, "请开启拍摄照片和录制视频的权限");
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
+                        if (uploadMessage != null) {
+                            uploadMessage.onReceiveValue(null);
+                            uploadMessage = null;
+                        }
                     }
 
                     @Override
@@ -808,8 +826,16 @@ public class ADPageFragment extends BaseFragment {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(getActivity()).setMessage(origin + " 请求获取您的位置信息").setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                }
+            }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                }
+            }).setCancelable(false).show();
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
