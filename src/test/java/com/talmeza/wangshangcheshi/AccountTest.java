@@ -34,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -214,6 +216,22 @@ public class AccountTest extends AppTest {
         waitFor("login", login::isFinishing);
         assertTrue(toasted("登录成功"));
         assertFalse(SharedPreferencesUitl.getString(login, "cheshi_token", "").isEmpty());
+    }
+
+    /** J38: the user leaves the password login (back arrow) while its answer is on the way: the login is still stored. */
+    @Test
+    public void passwordLoginLeftWhileSentStillLogsIn() throws Exception {
+        meTab(null, null);
+        click(R.id.my_bt_login);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        View account = page(login.get(), AccountLoginFragment.class);
+        type(account, R.id.et_phone, "13900000002", R.id.et_password, "pass1234");
+        check(account, R.id.cb);
+        account.findViewById(R.id.but_comment).performClick();
+        login.get().findViewById(R.id.imgbtn_left_d).performClick();
+        login.pause().stop().destroy();
+        waitFor("the answer", AppTest::answered);
+        assertFalse(SharedPreferencesUitl.getString(main, "cheshi_token", "").isEmpty());
     }
 
     @Test

@@ -162,8 +162,10 @@ public class AccountLoginFragment extends BaseFragment implements View.OnClickLi
 
                             // Closes the host activity. This fragment does nothing further after a
                             // successful login.
-                            getActivity().finish();
-                            getActivity().overridePendingTransition(R.anim.back_in, R.anim.back_out);
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                                getActivity().overridePendingTransition(R.anim.back_in, R.anim.back_out);
+                            }
                         } else {
                             MyToast.showCustomToast(context, registerResponse.getMessage());
                         }
