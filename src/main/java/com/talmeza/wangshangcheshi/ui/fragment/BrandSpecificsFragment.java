@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -188,7 +189,11 @@ public class BrandSpecificsFragment extends BaseFragment {
 
                 if (url.startsWith("tel:")) {
                     Intent inttel = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(inttel);
+                    try {
+                        startActivity(inttel);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     LogUtils.error("我们截取" + url);
                     String id = StringUtils.extractIdFromLink(url);
@@ -312,7 +317,7 @@ public class BrandSpecificsFragment extends BaseFragment {
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -531,13 +536,16 @@ public class BrandSpecificsFragment extends BaseFragment {
     private class MyWebChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView webView, int progress) {
-            if (progress == 80) {
+            if (progress >= 80) {
                 loadingView.setVisibility(View.GONE);
             }
         }
     }
 
     public void onEventMainThread(ArListEvent event) {
+        if (recommendAdapter == null) {
+            return;
+        }
         for (String id : event.getItems()) {
             for (BrandSpecifics1.DataBean.HostBean bean : brandData.getHot_bseries()) {
                 if (bean.getId().equals(id)) {
