@@ -61,6 +61,8 @@ public class CarDealersListFragment extends BaseFragment {
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     parent.getChildAt(i).findViewById(R.id.iv_selected)
                             .setVisibility(View.GONE);
+                }
+                for (int i = 0; i < dealerAdapter.getCount(); i++) {
                     dealerAdapter.getItem(i).setIschecx(false);
                 }
                 // Child views are indexed from the first visible row, not the adapter. For
