@@ -57,6 +57,8 @@ public class CarModelListFragment1 extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     parent.getChildAt(i).findViewById(R.id.iv_selected).setVisibility(View.GONE);
+                }
+                for (int i = 0; i < modelAdapter.getCount(); i++) {
                     modelAdapter.getItem(i).setIschecx(false);
                 }
                 // Child views are indexed from the first visible row, so the first visible
