@@ -86,8 +86,9 @@ public class ContrastRightFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onGetResponseError(int index, VolleyError error) {
-                // A failed request only shows a toast. The loading overlay is left as it was.
+                // A failed request shows a toast and hides the loading overlay.
                 MyToast.showShortToast(AutomakerApplication.getContext(), "请检查您的网络");
+                loadingLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -207,8 +208,8 @@ public class ContrastRightFragment extends BaseFragment implements View.OnClickL
                 imageLoader.get(imgurl, imageListener);
                 SharedPreferencesUitl.putString2(context, "click", "price");
                 loadSeries(signListEntity);
-                // The overlay is shown once the request is queued. Only a successful response
-                // hides it.
+                // The overlay is shown once the request is queued. The response, successful or
+                // not, hides it.
                 loadingLayout.setVisibility(View.VISIBLE);
             }
         });
