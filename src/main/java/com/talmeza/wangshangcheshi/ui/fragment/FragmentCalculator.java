@@ -875,10 +875,14 @@ public class FragmentCalculator extends BaseFragment implements View.OnClickList
                 boolean show = SoftKeyboardUtils.isSoftKeyboardShown(getActivity());
                 if (show) {
                     try {
-                        carPrice = Integer.parseInt(et_lc_prices.getText().toString());
+                        int newPrice = Integer.parseInt(et_lc_prices.getText().toString());
+                        boolean priceChanged = newPrice != carPrice;
+                        carPrice = newPrice;
                         calculatorBean.getData().setPrice(et_lc_prices.getText().toString());
                         if (carPrice != 0) {
-                            resetInsureItems();
+                            if (priceChanged) {
+                                resetInsureItems();
+                            }
                             refreshPrices(0);
                         }
                     } catch (Exception e) {
