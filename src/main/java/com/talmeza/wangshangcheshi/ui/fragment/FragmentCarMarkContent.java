@@ -82,6 +82,7 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
     private NewsItem.DataEntity.Data1Entity currentItem;
     private String columnId = "0";
     private int pageNumber = 1;
+    private int refreshCount = 0;
     private int currentPosition = 0;
     private int scrollDy;
     private Handler handler;
@@ -272,17 +273,18 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
         extras.put("page", pageNumber + "");
         // columnId is "0" until a tab is picked.
         extras.put("column_id", columnId);
+        final int requestPage = pageNumber;
+        final int requestRefresh = refreshCount;
         HttpLoader.get(newsUrl, extras, NewsItem.class,
                 409, new HttpLoader.ResponseListener() {
 
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
                         newsResponse = (NewsItem) response;
-                        if (newsResponse.getData() != null) {
-                            // Only the page-1 response arrives while pageNumber is 2 (onRefresh
-                            // sets it right after sending), so only a refresh replaces the list;
-                            // later pages append.
-                            if (pageNumber == 2) {
+                        // A response to a request sent before the latest refresh is dropped.
+                        if (requestRefresh == refreshCount && newsResponse.getData() != null) {
+                            // Only the page-1 response replaces the list; later pages append.
+                            if (requestPage == 1) {
                                 listAdapter.clear();
                             }
                             listAdapter.addAll(newsResponse.getData()
@@ -298,6 +300,10 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
 
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError volleyError) {
+                        if (requestRefresh == refreshCount && requestPage > 1) {
+                            pageNumber = requestPage;
+                            listAdapter.pauseMore();
+                        }
                         if (loading_view != null) {
                             loading_view.setVisibility(View.GONE);
                         }
@@ -582,7 +588,8 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
     @Override
     public void onLoadMore() {
         // Requests the current page, then advances. Example: after a refresh pageNumber is 2, so
-        // this fetches page 2 and leaves 3. Its response sees 3 and appends instead of clearing.
+        // this fetches page 2 and leaves 3. Its response is for page 2, so it appends instead of
+        // clearing.
         loadNews();
         pageNumber++;
     }
@@ -596,9 +603,10 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
 
     @Override
     public void onRefresh() {
-        // pageNumber is read into the request parameters synchronously, then set to 2 so that the
-        // response for page 1 sees 2 and clears the old list before adding. After this, pageNumber
+        // pageNumber is read into the request parameters synchronously, then set to 2. The
+        // response for page 1 clears the old list before adding. After this, pageNumber
         // always names the next page to fetch.
+        refreshCount++;
         pageNumber = 1;
         loadNews();
         pageNumber = 2;
