@@ -128,6 +128,10 @@ public class FragmentCarMarkSmallVideoContent extends BaseFragment implements Re
                 if(loading_view!=null){
                     loading_view.setVisibility(View.GONE);
                 }
+                if(page>1){
+                    page--;
+                    adapter.pauseMore();
+                }
             }
 
             @Override
