@@ -173,7 +173,8 @@ public class FragmentCarsDealers extends BaseFragment implements AMapLocationLis
         HttpLoader.post(url, params, NewDealerList.class, 157 + sortValue, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                recyclerView.showRecycler();
+                Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
