@@ -83,6 +83,7 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
     private String cityName;
 
     private int pageNumber = 1;
+    private int refreshCount = 0;
     private Intent currentIntent;
     public HashMap<String, String> requestParams = new HashMap<>();
     private String url;
@@ -217,8 +218,8 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
 
 
     /**
-     * Parameters are captured when the request is built. The callback reads pageNumber later,
-     * after onRefresh or onLoadMore has changed it.
+     * Parameters are captured when the request is built, with the page and refresh count that the
+     * callback checks.
      */
     public void loadNewsList() {//新闻列表
         // extras is cleared so that paging and location values always reflect the current fields.
@@ -230,21 +231,21 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
         extras.put("prov", provinceCode);
         extras.put("city", cityCode);
         extras.put("from", "1");
+        final int requestPage = pageNumber;
+        final int requestRefresh = refreshCount;
         // The id is random in 0..99 and nothing here reads it back in the listener.
         int requestId = new Random().nextInt(100);
         HttpLoader.post("https://api.autonews.example/c4/data-v1/execute", extras, NewsItem.class, requestId, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestId, RBResponse response) {
                 newsItem = (NewsItem) response;
-                if (newsItem.getData() != null) {
+                // A response to a request sent before the latest refresh is dropped.
+                if (requestRefresh == refreshCount && newsItem.getData() != null) {
                     // The server's last id is sent back as data_last_id on the next page;
                     // onRefresh resets it to "0".
                     lastDataId = newsItem.getData().getData_last_id();
-                    // pageNumber is 2 here only for a refresh response, because onRefresh sets it
-                    // to 2 right after queuing page 1. A refresh sends page=1 and leaves
-                    // pageNumber at 2, so its response clears the list. The first load-more sends
-                    // page=2 and leaves pageNumber at 3, so its response appends.
-                    if (pageNumber == 2) {
+                    // Only the page-1 response replaces the list; later pages append.
+                    if (requestPage == 1) {
                         newsAdapter.clear();
                         newsAdapter.removeAllHeader();
                     }
@@ -258,6 +259,10 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
 
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
+                if (pageNumber > 2) {
+                    pageNumber--;
+                    newsAdapter.pauseMore();
+                }
                 if (loadingView != null) loadingView.setVisibility(View.GONE);
             }
         }, true);
@@ -296,14 +301,14 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
                         if (newsAdapter.getPlayPosition() != position) {
                             NewsDetail newsDetail = new NewsDetail();
                             newsDetail.setName(selectedItem.getTitle());
-                            newsDetail.setImgurl(selectedItem.getPiclist().get(0));
+                            newsDetail.setImgurl(selectedItem.getPiclist().size() > 0 ? selectedItem.getPiclist().get(0) : "");
                             newsDetail.setSourceurl(selectedItem.getDetail().get(0).getSourceurl());
                             currentIntent.putExtra("data", newsDetail);
                         }
                         playerContainer = (FrameLayout) view.findViewById(R.id.layoutContainer);
                         playerContainer.removeAllViews();
                         currentIntent.putExtra("id", selectedItem.getId() + "");
-                        currentIntent.putExtra("img", selectedItem.getPiclist().get(0));
+                        currentIntent.putExtra("img", selectedItem.getPiclist().size() > 0 ? selectedItem.getPiclist().get(0) : "");
                         currentIntent.putExtra("type", "home");
                         // Shared-element transitions need API 21. Older versions fall back to the
                         // open_in/open_out animation.
@@ -361,8 +366,8 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
                 // The sign of dy gives the direction. When dy is 0, neither branch below runs.
                 scrollDy = dy;
                 if (layoutManager != null) {
-                    int firstPos = layoutManager.findFirstVisibleItemPosition()+newsAdapter.getHeaderCount();
-                    int lastPos = layoutManager.findLastVisibleItemPosition()+newsAdapter.getHeaderCount();
+                    int firstPos = Math.max(layoutManager.findFirstVisibleItemPosition(), newsAdapter.getHeaderCount());
+                    int lastPos = layoutManager.findLastVisibleItemPosition();
                     //数据为空或到达数据末尾时停止遍历
                     for (int i = firstPos; i <= lastPos && newsAdapter.getCount() != 0
                             && newsAdapter.getCount() > i-newsAdapter.getHeaderCount(); i++) {
@@ -518,8 +523,9 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
         cityCode = SharedPreferencesUitl.getString(context, "city", "0");
         provinceName = SharedPreferencesUitl.getString(context, "provincename", "");
         cityName = SharedPreferencesUitl.getString(context, "cityname", "");
-        // page 1 and last id "0" restart paging from the top. pageNumber becomes 2 only after the
-        // request is queued, which lets the response tell a refresh from a load-more.
+        refreshCount++;
+        // page 1 and last id "0" restart paging from the top. pageNumber becomes 2 after the
+        // request is queued, so it always names the next page to fetch.
         pageNumber = 1;
         lastDataId = "0";
         loadAds();
@@ -552,8 +558,10 @@ public class FragmentContent extends BaseFragment implements RecyclerArrayAdapte
             // exists.
             if (pageNumber == 1) {
                 url = getArguments().getString("url");
-                selectedCityName = SharedPreferencesUitl.getString(context, "cityname", "");
-                addressView.setText(selectedCityName);
+                if (addressView != null) {
+                    selectedCityName = SharedPreferencesUitl.getString(context, "cityname", "");
+                    addressView.setText(selectedCityName);
+                }
                 if (newsAdapter != null) {
                     onRefresh();
                 }
