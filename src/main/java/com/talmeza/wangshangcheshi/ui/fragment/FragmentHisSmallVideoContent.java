@@ -122,6 +122,8 @@ public class FragmentHisSmallVideoContent extends BaseFragment implements Recycl
     public void onRefresh() {
         page = 1;
         lastId = "0";
+        adapter.clear();
+        videoList = new ArrayList<>();
         loadData();
     }
 
@@ -136,6 +138,10 @@ public class FragmentHisSmallVideoContent extends BaseFragment implements Recycl
         HttpLoader.post("https://apis.autonews.example/c4/data-v1/execute", extras, SmallVideoItem.class, 364, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                if (page > 1) {
+                    page--;
+                    adapter.pauseMore();
+                }
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
