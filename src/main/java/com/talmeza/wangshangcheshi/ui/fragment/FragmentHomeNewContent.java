@@ -66,6 +66,7 @@ public class FragmentHomeNewContent extends BaseFragment implements RecyclerArra
     private NewsItem newsData;
     private FrameLayout loadingView;
     private int page = 1;
+    private int refreshCount = 0;
     private FrameLayout videoContainer;
     private int scrollState;
     private int focusedPosition;
@@ -213,6 +214,8 @@ public class FragmentHomeNewContent extends BaseFragment implements RecyclerArra
         extras.clear();
         extras.put("name", channelType);
         extras.put("page", page + "");
+        final int requestPage = page;
+        final int requestRefresh = refreshCount;
         Random random = new Random();
         // The request tag is a random value from 0 to 99.
         int requestTag = random.nextInt(100);
@@ -221,18 +224,21 @@ public class FragmentHomeNewContent extends BaseFragment implements RecyclerArra
             @Override
             public void onGetResponseError(int errCode, VolleyError error) {
                 // 加载错误
+                if (page > 2) {
+                    page--;
+                    newsAdapter.pauseMore();
+                }
                 if (loadingView != null) loadingView.setVisibility(View.GONE);
             }
 
             @Override
             public void onGetResponseSuccess(int errCode, RBResponse response) {
                 newsData = (NewsItem) response;
-                if (newsData.getData() != null) {
+                // A response to a request sent before the latest refresh is dropped.
+                if (requestRefresh == refreshCount && newsData.getData() != null) {
                     lastId = newsData.getData().getData_last_id();
-                    // page is read when the response arrives, not when it was sent. It equals 2
-                    // only right after onRefresh, so only a refresh wipes the list, the headers
-                    // and the id set.
-                    if (page == 2) {
+                    // Only the page-1 response wipes the list, the headers and the id set.
+                    if (requestPage == 1) {
                         // This must run before clear(), because it compares the new batch against
                         // the items still shown.
                         showUpdateToast(newsData.getData().getData1(), newsAdapter.getAllData());
@@ -590,13 +596,12 @@ public class FragmentHomeNewContent extends BaseFragment implements RecyclerArra
 
     @Override
     public void onRefresh() {
+        refreshCount++;
         page = 1;
         lastId = "0";
         loadNews();
         // page now holds the next page to request. Refresh sends page 1 and leaves 2, and each
-        // onLoadMore sends the current value and then adds one (2, then 3, and so on). The
-        // response handler treats page == 2 as "this is a refresh", so this assignment must stay
-        // after loadNews().
+        // onLoadMore sends the current value and then adds one (2, then 3, and so on).
         page = 2;
 
     }
