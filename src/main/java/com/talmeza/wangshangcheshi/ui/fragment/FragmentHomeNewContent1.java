@@ -50,6 +50,7 @@ public class FragmentHomeNewContent1 extends BaseFragment implements RecyclerArr
     private NewsItem newsItem;
     private android.view.View loadingView;
     private int page = 1;
+    private int refreshCount = 0;
     private String lastId = "0";
     private String channel;
     private String newsIndexUrl = "https://apis.autonews.example/news/story/news-index";
@@ -372,9 +373,8 @@ public class FragmentHomeNewContent1 extends BaseFragment implements RecyclerArr
 
     @Override
     public void onRefresh() {
-        // Page 1 is requested, then page is set to 2 as the next page to load. The response
-        // handler treats page == 2 as a refresh reply and clears items and headers. That clearing
-        // depends on page still being 2 when the reply arrives.
+        // Page 1 is requested, then page is set to 2 as the next page to load.
+        refreshCount++;
         page = 1;
         lastId = "0";
         loadData();
@@ -391,6 +391,8 @@ public class FragmentHomeNewContent1 extends BaseFragment implements RecyclerArr
         extras.clear();
         extras.put("name", channel);
         extras.put("page", page + "");
+        final int requestedPage = page;
+        final int requestRefresh = refreshCount;
         Random random = new Random();
         // Each call uses a random request code from 0 to 99.
         int i = random.nextInt(100);
@@ -398,6 +400,10 @@ public class FragmentHomeNewContent1 extends BaseFragment implements RecyclerArr
         HttpLoader.get(newsIndexUrl, extras, NewsItem.class, i, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                if (requestedPage > 1 && page == requestedPage + 1) {
+                    page = requestedPage;
+                    adapter.pauseMore();
+                }
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);
                 }
@@ -406,10 +412,11 @@ public class FragmentHomeNewContent1 extends BaseFragment implements RecyclerArr
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 newsItem = (NewsItem) response;
-                if (newsItem.getData() != null) {
+                // A response to a request sent before the latest refresh is dropped.
+                if (requestRefresh == refreshCount && newsItem.getData() != null) {
                     lastId = newsItem.getData().getData_last_id();
-                    // page is 2 right after a refresh: drop old items and headers
-                    if (page == 2) {
+                    // only the page-1 response drops old items and headers
+                    if (requestedPage == 1) {
                         adapter.clear();
                         adapter.removeAllHeader();
                     }
