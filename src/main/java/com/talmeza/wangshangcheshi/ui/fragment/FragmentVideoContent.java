@@ -49,6 +49,7 @@ public class FragmentVideoContent extends BaseFragment  implements RecyclerArray
     private NewsItem.DataEntity.Data1Entity selectedItem;
     private String typeId = "0";
     private int page = 1;
+    private int refreshCount = 0;
     private String lastId = "0";
     private String channelName;
     private LinearLayoutManager layoutManager;
@@ -116,11 +117,16 @@ public class FragmentVideoContent extends BaseFragment  implements RecyclerArray
         // null here. typeId starts at "0" and changes on type-1 events.
         extras.put(channel.getChild().getParamname(), typeId);
         extras.put("name", channelName);
+        final int requestedPage = page;
+        final int requestRefresh = refreshCount;
 
         HttpLoader.get("https://apis.autonews.example/c4/data-v1/execute", extras, NewsItem.class,
                 308, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
+                        page = requestedPage;
+                        recyclerView.setRefreshing(false);
+                        adapter.pauseMore();
                         if (loadingView != null) {
                             loadingView.setVisibility(View.GONE);
                         }
@@ -128,9 +134,10 @@ public class FragmentVideoContent extends BaseFragment  implements RecyclerArray
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
                         newsItem = (NewsItem) response;
-                        if(newsItem.getData() != null){
+                        // A response to a request sent before the latest refresh is dropped.
+                        if(requestRefresh == refreshCount && newsItem.getData() != null){
                             lastId = newsItem.getData().getData_last_id();
-                            if(page ==2){
+                            if(requestedPage == 1){
                                 adapter.clear();
                             }
                             adapter.addAll(newsItem.getData().getData1());
@@ -331,6 +338,7 @@ public class FragmentVideoContent extends BaseFragment  implements RecyclerArray
 
     @Override
     public void onRefresh() {
+        refreshCount++;
         page = 1;
         loadData();
         // loadData has already built the request with page 1; the next load-more asks for page 2.
