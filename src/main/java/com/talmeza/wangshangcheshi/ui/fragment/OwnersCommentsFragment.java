@@ -2,6 +2,7 @@ package com.talmeza.wangshangcheshi.ui.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -71,7 +72,11 @@ public class OwnersCommentsFragment extends BaseFragment implements  RecyclerArr
 
                     @Override
                     public void onGetResponseError(int method, VolleyError error) {
-
+                        if (page > 1) {
+                            page--;
+                            adapter.pauseMore();
+                        }
+                        Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -102,7 +107,8 @@ public class OwnersCommentsFragment extends BaseFragment implements  RecyclerArr
     private int page = 1;
     @Override
     public void onLoadMore() {
-        // page is raised before the request, so the second call sends page 2. Nothing resets it.
+        // page is raised before the request, so the second call sends page 2. A failed request
+        // steps it back.
         page++;
         loadComments();
     }
