@@ -62,8 +62,13 @@ public class MyFocusAuthorFragment extends BaseFragment implements RecyclerArray
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
-                        // On failure only the loading view is hidden; the list and the empty text
-                        // stay as they were.
+                        // On failure the page goes back, the load-more footer and refresh state are
+                        // reset and the loading view is hidden; the list and the empty text stay as they were.
+                        if (page > 1) {
+                            page--;
+                            authorAdapter.pauseMore();
+                        }
+                        lv_item_news.setRefreshing(false);
                         loading.setVisibility(View.GONE);
                     }
 
