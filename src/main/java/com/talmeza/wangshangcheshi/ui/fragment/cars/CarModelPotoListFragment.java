@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,7 +156,8 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onGetResponseError(int m, VolleyError error) {
-
+                        loading_view.setVisibility(View.GONE);
+                        Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
