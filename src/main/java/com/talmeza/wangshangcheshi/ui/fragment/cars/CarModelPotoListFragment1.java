@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -232,7 +233,9 @@ public class CarModelPotoListFragment1 extends BaseFragment implements View.OnCl
 
                     @Override
                     public void onGetResponseError(int m, VolleyError error) {
-
+                        // Reopening the screen reloads the list.
+                        loading_view.setVisibility(View.GONE);
+                        Toast.makeText(AutomakerApplication.getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
