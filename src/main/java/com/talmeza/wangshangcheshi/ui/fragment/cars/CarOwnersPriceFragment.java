@@ -191,6 +191,9 @@ public class CarOwnersPriceFragment extends BaseFragment implements RecyclerArra
                                 relationCities.get(0).setState(true);
                             } else {
                                 relationCities.get(relationCities.size() - 1).setState(true);
+                                countryFlag = "1";
+                                loading.setVisibility(View.VISIBLE);
+                                loadData(false);
                             }
                             relationCityAdapter = new RelationCityAdapter(getContext(), R.layout.layout_relation_city_item, relationCities);
                             rv_city.setAdapter(relationCityAdapter);
@@ -238,7 +241,12 @@ public class CarOwnersPriceFragment extends BaseFragment implements RecyclerArra
 
             @Override
             public void onGetResponseError(int what, VolleyError volleyError) {
-
+                loading.setVisibility(View.GONE);
+                recyclerView.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    carOwnersAdapter.pauseMore();
+                }
             }
         });
     }
@@ -277,6 +285,7 @@ public class CarOwnersPriceFragment extends BaseFragment implements RecyclerArra
         // Rereads province and city from the activity, which drops any city picked in the strip,
         // and rebuilds the strip.
         page = 1;
+        countryFlag = "0";
         provinceId = ((CarsNakedPriceActivity) getActivity()).provinceId;
         cityId = ((CarsNakedPriceActivity) getActivity()).cityId;
         loadData(true);
