@@ -47,8 +47,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 public class CarsDealersFragment extends BaseFragment implements RecyclerArrayAdapter.OnLoadMoreListener, View.OnClickListener{
     /**
-     * Shown until the first successful response. It stays visible if the request fails, because
-     * errors are ignored.
+     * Shown until the first response. It is hidden when the request succeeds or fails.
      */
     @BindView(R.id.loading) FrameLayout loading;
     //回到地图页面
@@ -122,7 +121,7 @@ public class CarsDealersFragment extends BaseFragment implements RecyclerArrayAd
         extras.put("sort",sortType);
         extras.put("x", ""+longitude);
         extras.put("y", ""+latitude);
-        // Tag 157 is cancelled in onDestroyView. The error callback is empty.
+        // Tag 157 is cancelled in onDestroyView. The error callback hides loading and shows a toast.
         HttpLoader.get(dealerListUrl, extras, NewDealerList.class, 157, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int what, RBResponse response) {
@@ -153,7 +152,8 @@ public class CarsDealersFragment extends BaseFragment implements RecyclerArrayAd
             }
             @Override
             public void onGetResponseError(int what, VolleyError volleyError) {
-
+                loading.setVisibility(View.GONE);
+                Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }, false);
     }
