@@ -166,6 +166,15 @@ public class CarsNewsFragment extends BaseFragment implements RecyclerArrayAdapt
         HttpLoader.get("https://apis.autoportal.example/c4/data-v1/execute", extras, NewsItem.class, 2880, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
+                // A failed later page is requested again by the next onLoadMore.
+                if (page > 1) {
+                    page--;
+                    adapter.pauseMore();
+                }
+                if (adapter.getCount() == 0) {
+                    no_data.setVisibility(View.VISIBLE);
+                }
+                loading.setVisibility(View.GONE);
             }
 
             @Override
