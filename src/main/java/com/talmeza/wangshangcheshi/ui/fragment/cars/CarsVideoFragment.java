@@ -125,7 +125,8 @@ public class CarsVideoFragment extends BaseFragment implements RecyclerArrayAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HttpLoader.cancelRequest(288);
+        HttpLoader.cancelRequest(308);
+        HttpLoader.cancelRequest(392);
     }
 
     @Override
@@ -171,7 +172,10 @@ public class CarsVideoFragment extends BaseFragment implements RecyclerArrayAdap
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                if (page > 1) {
+                    page--;
+                    listAdapter.pauseMore();
+                }
 
                 if (loading != null) {
                     loading.setVisibility(View.GONE);
