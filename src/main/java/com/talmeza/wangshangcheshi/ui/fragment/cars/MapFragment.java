@@ -169,6 +169,14 @@ public void loadPage(final int type,int requestPage){
 				MapFragment.this.loadingBar.setVisibility(View.GONE);
 			}
 				MyToast.showShortToast(context, "当前网络异常,请检查网络");
+			// A failed neighbour page gives its page back so a later fetch requests it again.
+			if (!photos.isEmpty()) {
+				if (type==TYPE_NEXT&&loadedPage==requestPage) {
+					--loadedPage;
+				} else if ((type==TYPE_PREV||type==TYPE_LAST||type==TYPE_JUMP)&&cursorPage==requestPage) {
+					++cursorPage;
+				}
+			}
 		}
 	});
 }
@@ -206,6 +214,7 @@ public void loadPage(final int type,int requestPage){
                     LogUtils.error("滑4");
 					page=loadedPage=cursorPage=(int)Math.floor(pos/pageSize);
 					photos.clear();
+					imageAdapter.notifyDataSetChanged();
 					// Into an empty list, the jump to pageSize+5 clamps to the last item; a last
 					// page of 5 or fewer then pulls in the page before it.
 					loadPage(TYPE_PREV,cursorPage);//调页，向上滑一页，进入整倍数张列表
@@ -220,6 +229,7 @@ public void loadPage(final int type,int requestPage){
 					LogUtils.error("滑5");
 					page=loadedPage=cursorPage=(int)Math.floor(pos/pageSize)+1;
 					photos.clear();
+					imageAdapter.notifyDataSetChanged();
 					loadPage(TYPE_PREV,cursorPage);//调页，向上滑一页，进入整倍数张列表
 					LogUtils.error("请求最后一页数据");
 				}
