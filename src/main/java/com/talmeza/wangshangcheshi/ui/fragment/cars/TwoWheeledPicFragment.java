@@ -274,6 +274,7 @@ public class TwoWheeledPicFragment extends BaseFragment {
                     currentPage = page;
                     startPage = page;
                     pics.clear();
+                    imageAdapter.notifyDataSetChanged();
                     requestPics(prependMode, startPage);
                     LogUtils.error("请求最后一页数据");
                 }
@@ -288,6 +289,7 @@ public class TwoWheeledPicFragment extends BaseFragment {
                     currentPage = page;
                     startPage = page;
                     pics.clear();
+                    imageAdapter.notifyDataSetChanged();
                     requestPics(prependMode, startPage);
                     LogUtils.error("请求最后一页数据");
                 }
