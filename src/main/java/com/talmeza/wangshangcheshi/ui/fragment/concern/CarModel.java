@@ -61,6 +61,10 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
      * The next page to request. onRefresh leaves it at 2, and each load-more moves it one further.
      */
     private int page = 1;
+    /**
+     * Counts refreshes; replies to requests made before the latest refresh are dropped.
+     */
+    private int refreshGeneration = 0;
     private FrameLayout loadingView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private View emptyView;
@@ -167,6 +171,7 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
         // The adapter and dataList are emptied together so they stay in step.
         adapter.clear();
         dataList.clear();
+        refreshGeneration++;
         page = 1;
         // The page number is written into params as text before the request is made, so setting
         // page to 2 afterwards only affects the next load. A refresh requests page 1, then
@@ -186,6 +191,8 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
             params.put("type", "model");
             params.put("session_id", sessionId3);
             params.put("page", page + "");
+            final int requestPage = page;
+            final int generation = refreshGeneration;
             HttpLoader.get("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, ConcernModel.class, 273,
                     new HttpLoader.ResponseListener() {
                         @Override
@@ -195,13 +202,19 @@ public class CarModel extends BaseFragment implements SwipeRefreshLayout.OnRefre
 
                         @Override
                         public void onGetResponseSuccess(int what, RBResponse response) {
+                            if (generation != refreshGeneration) {
+                                return;
+                            }
                             concernModel = (ConcernModel) response;
                             // Code 202 triggers a relogin and then repeats the same request with
                             // the unchanged page.
                             if (concernModel.getCode() == 202) {
                                 ReLogin reLogin = new ReLogin();
                                 reLogin.relogin(context);
+                                int nextPage = page;
+                                page = requestPage;
                                 loadConcernModels();
+                                page = nextPage;
                             } else {
                                 // Rows that arrive while the select bar is shown get the edit flag
                                 // too, so later pages can be selected like the rest.
