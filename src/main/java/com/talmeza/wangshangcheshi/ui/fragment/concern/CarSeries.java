@@ -59,6 +59,10 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
      * The next page to request. It is 2 after a refresh and grows by one with each load-more.
      */
     private int page = 1;
+    /**
+     * Grows with each refresh. Responses to requests sent before the latest refresh are dropped.
+     */
+    private int requestGeneration;
     private FrameLayout loadingView;
     private View emptyView;
     private ConcernSeries concernSeries;
@@ -161,6 +165,8 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
             params.put("type", "series");
             params.put("session_id", sessionId4);
             params.put("page", page + "");
+            final int requestedPage = page;
+            final int generation = requestGeneration;
 
             HttpLoader.get("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", params, ConcernSeries.class, 274, new HttpLoader.ResponseListener() {
                 @Override
@@ -171,12 +177,18 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
                 @Override
                 public void onGetResponseSuccess(int what, RBResponse response) {
                     ConcernSeries series = (ConcernSeries) response;
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     // Code 202 triggers a relogin and then the same request is repeated with the
                     // same page.
                     if (series.getCode() == 202) {
                         ReLogin reLogin = new ReLogin();
                         reLogin.relogin(context);
+                        int nextPage = page;
+                        page = requestedPage;
                         loadConcernSeries();
+                        page = nextPage;
                     } else {
                         // New rows that arrive during edit mode are marked editable so they can be
                         // selected.
@@ -201,6 +213,7 @@ public class CarSeries extends BaseFragment implements SwipeRefreshLayout.OnRefr
         adapter.clear();
         dataList.clear();
         page = 1;
+        requestGeneration++;
         // The page is turned into text inside params before the request is sent, so the later
         // assignment only sets up the next load-more, which asks for page 2.
         loadConcernSeries();
