@@ -3,9 +3,11 @@ package com.talmeza.wangshangcheshi.ui.fragment.mainModule;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -41,6 +43,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -357,6 +360,14 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
                   @Override
                   public void onDenied(List<String> permissions, boolean never) {
                       MyToast.showShortToast(context, "请开启拍摄照片和录制视频的权限");
+                      if (uploadMessageArray != null) {
+                          uploadMessageArray.onReceiveValue(null);
+                          uploadMessageArray = null;
+                      }
+                      if (uploadMessage != null) {
+                          uploadMessage.onReceiveValue(null);
+                          uploadMessage = null;
+                      }
                   }
               });
     }
@@ -462,7 +473,7 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -485,7 +496,11 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
                     LoginAuthUtils.startOneKeyLogin(getActivity(), true);
                 } else if (url.startsWith("tel:")) {
                     pendingIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(pendingIntent);
+                    try {
+                        startActivity(pendingIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     if (url.contains("/m/pthread/?type=editor")) {
                         syncCookies(url);
@@ -868,8 +883,16 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(getActivity()).setMessage(origin + " 请求获取您的位置信息").setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                }
+            }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                }
+            }).setCancelable(false).show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
