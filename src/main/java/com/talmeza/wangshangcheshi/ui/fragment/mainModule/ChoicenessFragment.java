@@ -87,10 +87,21 @@ public class ChoicenessFragment extends BaseFragment implements View.OnClickList
                 }
             }
 
-            // On error nothing changes: the loading view keeps its state and page keeps its
-            // incremented value.
+            // On error the page number goes back to its last loaded value, and the refresh
+            // spinner and loading view stop.
             @Override
-            public void onGetResponseError(int resultId, VolleyError mError) {}
+            public void onGetResponseError(int resultId, VolleyError mError) {
+                if (page > 1) {
+                    page--;
+                    dataAdapter.pauseMore();
+                }
+                if (rv_data != null) {
+                    rv_data.setRefreshing(false);
+                }
+                if (loading_view != null) {
+                    loading_view.setVisibility(View.GONE);
+                }
+            }
         });
     }
 
