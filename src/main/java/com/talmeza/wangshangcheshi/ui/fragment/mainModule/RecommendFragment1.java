@@ -847,7 +847,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
                     loadNewsList();
-                    if (channels.size()>0) {
+                    if (channels != null && channels.size()>0) {
                         // Carries the current channel name so that page reloads itself; needs
                         // channels loaded.
                         EventBus.getDefault().post(new HomeRefreshEvent(0,channels.get(pager.getCurrentItem()).getName()));
@@ -1316,6 +1316,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                 // at click time.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if (channels != null && channels.size() > 0)
                         EventBus.getDefault().post(new HomeRefreshEvent(0,channels.get(pager.getCurrentItem()).getName()));
                     }
                 }, 500);
@@ -1385,14 +1386,14 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         if (!cityEvent.isSelected()) {
             String city = cityEvent.getCity();
             if (city.equals("小视频")) {
-                for (int i = 0; i < channels.size(); i++) {
+                for (int i = 0; channels != null && i < channels.size(); i++) {
                     if (channels.get(i).getTxt().equals(city)) {
                         pager.setCurrentItem(i);
                     }
                 }
             } else {
-                for (int i = 0; i < channels.size(); i++) {
-                    if (channels.get(i).getName().equals("hangqing")) {
+                for (int i = 0; channels != null && i < channels.size(); i++) {
+                    if (navigator != null && channels.get(i).getName().equals("hangqing")) {
                         HomePagerTitleView titleView = (HomePagerTitleView) navigator.getPagerTitleView(i);
                         titleView.setText(city);
                     }
