@@ -96,7 +96,7 @@ public class ShoppingCartTest extends AppTest {
     @Test
     public void twoTickedCarsLeaveTheCart() throws Exception {
         ShoppingCartActivity cart = cartOfTwo();
-        tick(cart, "汉", "宋PLUS");
+        tick(cart, "宋PLUS", "汉"); // the lower row first
         click(R.id.tv_delete);
         waitFor("removed", () -> num(cart).equals("0"));
         ShoppingCartActivity again = start(ShoppingCartActivity.class, null); // the cart opened again

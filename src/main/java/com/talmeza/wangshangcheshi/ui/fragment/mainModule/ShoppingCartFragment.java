@@ -467,11 +467,12 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     private void removeCheckedItems() {
         // Matches each cart row against every selected id and drops it from both the adapter and
         // cartItems.
-        for (int i = 0; i < cartItems.size(); i++) {
+        for (int i = cartItems.size() - 1; i >= 0; i--) {
             for (int j = 0; j < checkedIds.size(); j++) {
                 if (cartItems.get(i).getBseries_id().equals(checkedIds.get(j))) {
                     cartAdapter.remove(cartItems.get(i));
                     cartItems.remove(i);
+                    break;
                 }
             }
         }
