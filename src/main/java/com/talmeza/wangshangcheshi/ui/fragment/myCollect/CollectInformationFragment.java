@@ -104,6 +104,11 @@ public class CollectInformationFragment extends BaseFragment implements View.OnC
                     // items are being selected.
                     adapter.stopMore();
                 } else {
+                    // Only leaving edit mode restarts the load-more stopped above; the host also
+                    // calls this with false on every page swipe.
+                    if (selectLayout.getVisibility() == View.VISIBLE) {
+                        adapter.resumeMore();
+                    }
                     selectLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setEnabled(true);
                 }
@@ -233,7 +238,7 @@ public class CollectInformationFragment extends BaseFragment implements View.OnC
                         // Adds the new page to the accumulated items list.
                         items.addAll(collectInformation.getData());
                         if (collectInformation.getData().size() > 0) {
-                            adapter.addAll(items);
+                            adapter.addAll(collectInformation.getData());
                         } else {
                             adapter.addAll(collectInformation.getData());
                         }
