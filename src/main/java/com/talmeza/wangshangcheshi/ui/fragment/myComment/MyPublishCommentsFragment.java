@@ -39,6 +39,7 @@ public class MyPublishCommentsFragment extends BaseFragment implements RecyclerA
     FrameLayout loading_view;
     @BindView(R.id.comment_empty)
     ImageView fl_notfound;
+    private boolean loaded;
 
     @Override
     public View createView() {
@@ -50,6 +51,7 @@ public class MyPublishCommentsFragment extends BaseFragment implements RecyclerA
         // Same adapter as MyReplysCommentsFragment, which passes "reply" instead of an empty
         // string.
         adapter = new MyPublishCommentsAdapter(getActivity(),"");
+        loaded = false;
         recyclerView.setAdapterWithProgress(adapter);
         adapter.setMore(R.layout.load_progress_foot, this);
         adapter.setNoMore(R.layout.view_nomore);
@@ -61,6 +63,14 @@ public class MyPublishCommentsFragment extends BaseFragment implements RecyclerA
             onRefresh();
         }
         return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && adapter != null && !loaded) {
+            onRefresh();
+        }
     }
 
     @Override
@@ -81,6 +91,11 @@ public class MyPublishCommentsFragment extends BaseFragment implements RecyclerA
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
                 MyToast.showShortToast(context, "请检查您的网络");
+                if (page > 1) {
+                    page--;
+                    adapter.pauseMore();
+                }
+                loading_view.setVisibility(View.GONE);
             }
 
             @Override
@@ -103,7 +118,7 @@ public class MyPublishCommentsFragment extends BaseFragment implements RecyclerA
                     }
                     adapter.addAll(data);
                     adapter.notifyDataSetChanged();
-                    // The loading view is hidden only on this path, not on error or code 202.
+                    // The loading view is hidden on this path and on error, not on code 202.
                     loading_view.setVisibility(View.GONE);
                 }
             }
@@ -123,6 +138,7 @@ public class MyPublishCommentsFragment extends BaseFragment implements RecyclerA
         // Clearing both the list and the load-more state before asking for page 1 again avoids
         // mixing old and new pages.
         page = 1;
+        loaded = true;
         adapter.clear();
         adapter.resumeMore();
         loadComments();
