@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -74,7 +75,12 @@ public class MyReplysCommentsFragment extends BaseFragment implements RecyclerAr
         HttpLoader.get("https://api.carsite.example/services/mobile/api.php?api=mobile.wscs_v4.user&app_version=5.3.0", extras, MyComments1.class, 301, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                if (page > 1) {
+                    page--;
+                }
+                adapter.pauseMore();
+                loading_view.setVisibility(View.GONE);
+                Toast.makeText(context, "请检查您的网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
