@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -152,10 +153,17 @@ public class MyCommentOnFragment extends BaseFragment implements RecyclerArrayAd
                 }
             }
 
-            // Errors leave the list, the loading overlay and the already-changed page number as
-            // they are.
+            // Errors leave the list as it is, hide the loading overlay, show a message and undo
+            // the page increment of a load-more.
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                recyclerView.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    adapter.pauseMore();
+                }
+                loading_view.setVisibility(View.GONE);
+                Toast.makeText(AutomakerApplication.getContext(), "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
