@@ -124,9 +124,18 @@ public class MyReplysFragment extends BaseFragment implements RecyclerArrayAdapt
                 }
             }
 
-            // Errors leave the list, the overlay and the page number unchanged.
+            // A failed load-more steps the page back and pauses the footer; a failed first page
+            // hides the overlay and shows the empty image.
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                recyclerView.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    adapter.pauseMore();
+                } else {
+                    loading_view.setVisibility(View.GONE);
+                    fl_notfound.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
