@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -149,7 +150,13 @@ public class NewsHistoryFragment extends BaseFragment implements RecyclerArrayAd
 
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
-
+                recyclerView.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    adapter.pauseMore();
+                }
+                loading_view.setVisibility(View.GONE);
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
