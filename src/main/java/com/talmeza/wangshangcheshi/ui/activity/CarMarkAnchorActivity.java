@@ -89,8 +89,7 @@ public class CarMarkAnchorActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onLoadMore() {
-        // page is not rolled back when a request fails, so the next load-more asks for the page
-        // after the failed one.
+        // A failed request rolls page back, so the next load-more asks for the same page again.
         page++;
         loadAnchors();
     }
@@ -193,13 +192,17 @@ public class CarMarkAnchorActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onGetResponseError(int url, VolleyError error) {
                         MyToast.showShortToast(activity,"请检查网络");
+                        if (page > 1) {
+                            page--;
+                        }
+                        anchorAdapter.pauseMore();
+                        loading_view.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onGetResponseSuccess(int url, RBResponse response) {
                         anchorListBean = (AnchorListBean) response;
-                        // Null data appends nothing. The loading view is hidden on any successful
-                        // response but stays visible after an error.
+                        // Null data appends nothing. The loading view is hidden after any response.
                         if (anchorListBean.getData() != null) {
                             anchorAdapter.addAll(anchorListBean.getData());
                         }
