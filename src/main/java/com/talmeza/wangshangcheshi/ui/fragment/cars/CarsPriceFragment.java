@@ -88,6 +88,10 @@ public class CarsPriceFragment extends BaseFragment implements RecyclerArrayAdap
         HttpLoader.get("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", extras, ReducePrice.class, 283, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
+                if (page > 1) {
+                    page--;
+                    adapter.pauseMore();
+                }
                 loading.setVisibility(View.GONE);
             }
 
