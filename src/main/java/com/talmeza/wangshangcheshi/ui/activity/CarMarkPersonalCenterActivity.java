@@ -270,8 +270,8 @@ public class CarMarkPersonalCenterActivity extends BaseActivity implements View.
 
     @Override
     public void onClick(View v) {
-        // Every click is ignored until the profile has loaded, including back.
-        if(personalData==null){
+        // Every click except back is ignored until the profile has loaded.
+        if(personalData==null && v.getId()!=R.id.toolbar_back){
             return;
         }
         switch (v.getId()) {
