@@ -634,7 +634,9 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
                             // getZan() + 1 from the last loadVideoInfo response, e.g. 9999 becomes
                             // "1.0万".
                             tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, zanSelectedDrawable, null, null);
-                            if ((videoInfoData.getZan() + 1) >= 10000) {
+                            if (videoInfoData == null) {
+                                // The count is unknown until the video details have loaded.
+                            } else if ((videoInfoData.getZan() + 1) >= 10000) {
                                 float zanWan = (videoInfoData.getZan() + 1) / 10000f;
                                 DecimalFormat df = new DecimalFormat("0.0");
                                 tv_zan.setText(df.format(zanWan) + "万");
