@@ -755,7 +755,9 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
                             // Outside channel mode the result is always drawn as liked. The shown
                             // count is the stats value from load plus one, e.g. 9999 + 1 → "1.0万".
                             tv_zan.setCompoundDrawablesWithIntrinsicBounds(null, zanIconSelected, null, null);
-                            if (videoInfoData.getZan() + 1 >= 10000) {
+                            if (videoInfoData == null) {
+                                // The count is unknown until the video details have loaded.
+                            } else if (videoInfoData.getZan() + 1 >= 10000) {
                                 float pv = (videoInfoData.getZan() + 1) / 10000f;
                                 DecimalFormat format = new DecimalFormat("0.0");
                                 tv_zan.setText(format.format(pv) + "万");
