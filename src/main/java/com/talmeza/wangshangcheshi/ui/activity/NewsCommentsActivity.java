@@ -188,6 +188,12 @@ public class NewsCommentsActivity extends BaseActivity implements RecyclerArrayA
         HttpLoader.get(listUrl, extras, NewsComment1.class, 287, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                // The failed page is asked for again on the next load.
+                if (page > currentPage) {
+                    page = currentPage;
+                }
+                commentAdapter.pauseMore();
+                loading.setVisibility(View.GONE);
                 MyToast.showShortToast(activity, "请检查您的网络");
             }
 
