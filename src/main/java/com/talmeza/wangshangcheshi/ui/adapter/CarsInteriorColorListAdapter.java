@@ -60,7 +60,7 @@ public class CarsInteriorColorListAdapter extends BaseAdapter {
             holder = (ViewHolder) v.getTag();
         }
         int color = SharedPreferencesUitl.getInt(context, "color_position", 0);
-        GradientDrawable backgroundBg = (GradientDrawable)holder.backgroundView.getBackground();
+        GradientDrawable backgroundBg = (GradientDrawable)holder.backgroundView.getBackground().mutate();
         if (interiorColorList.get(position).getColorid() ==color){
             backgroundBg.setColor(context.getResources().getColor(R.color.colorPrimary));
             holder.titleView.setTextColor(context.getResources().getColor(R.color.white));
@@ -70,7 +70,7 @@ public class CarsInteriorColorListAdapter extends BaseAdapter {
         }
         holder.titleView.setText(interiorColorList.get(position).getColorname());
         if (interiorColorList.get(position).getColorvalue() != null) {
-            GradientDrawable bgColor = (GradientDrawable) holder.colorView.getBackground();
+            GradientDrawable bgColor = (GradientDrawable) holder.colorView.getBackground().mutate();
             bgColor.setColor(Color.parseColor(interiorColorList.get(position).getColorvalue().trim()));
             holder.colorView.setVisibility(View.VISIBLE);
         }
