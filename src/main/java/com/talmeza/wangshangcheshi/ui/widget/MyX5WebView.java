@@ -1,6 +1,7 @@
 package com.talmeza.wangshangcheshi.ui.widget;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -259,7 +260,11 @@ public class MyX5WebView extends WebView {
                 return false; // 返回false
             } else if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 // The order of these checks matters. News, pay and VR links must be matched before
                 // the general http/https branch at the end, which would otherwise catch them.
