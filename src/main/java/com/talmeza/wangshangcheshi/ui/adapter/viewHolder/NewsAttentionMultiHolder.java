@@ -69,8 +69,8 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 		image2.setImageDrawable(getContext().getResources().getDrawable(R.drawable.one));
 		image3.setImageDrawable(getContext().getResources().getDrawable(R.drawable.one));
 
-		// A non-empty piclist must hold at least three urls. Indexes 1 and 2 are read without
-		// checks and throw otherwise.
+		// Indexes 1 and 2 are loaded only when the piclist holds them; missing ones keep the
+		// placeholder.
 		if(data.getPiclist().size() > 0) {
 			// outer images get rounded corners only on their outer side
 			RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(getContext(), 4.0f);
@@ -82,15 +82,19 @@ public class NewsAttentionMultiHolder extends BaseViewHolder<AttentionBean.DataD
 					.error(R.drawable.one)
 					.into(image1);
 			// The middle image is loaded without rounded corners.
-			ImageLoader.getInstance().displayImage(data.getPiclist().get(1), image2, ImageLoaderUtils.buildDefaultOptions());
-			RoundedCornersTransform roundedCornersTransform1 = new RoundedCornersTransform(getContext(), 4.0f);
-			roundedCornersTransform1.setSquareCorners(false, true, false, true);
-			Glide.with(getContext()).asBitmap()
-					.load(data.getPiclist().get(2))
-					.transform(roundedCornersTransform1)
-					.placeholder(R.drawable.one)
-					.error(R.drawable.one)
-					.into(image3);
+			if(data.getPiclist().size() > 1) {
+				ImageLoader.getInstance().displayImage(data.getPiclist().get(1), image2, ImageLoaderUtils.buildDefaultOptions());
+			}
+			if(data.getPiclist().size() > 2) {
+				RoundedCornersTransform roundedCornersTransform1 = new RoundedCornersTransform(getContext(), 4.0f);
+				roundedCornersTransform1.setSquareCorners(false, true, false, true);
+				Glide.with(getContext()).asBitmap()
+						.load(data.getPiclist().get(2))
+						.transform(roundedCornersTransform1)
+						.placeholder(R.drawable.one)
+						.error(R.drawable.one)
+						.into(image3);
+			}
 		}
 		
 		ImageLoader.getInstance().displayImage(data.getAuthor_img(), headImage, ImageLoaderUtils.buildDefaultOptions());
