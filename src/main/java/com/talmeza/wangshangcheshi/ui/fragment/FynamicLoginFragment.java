@@ -288,8 +288,10 @@ public class FynamicLoginFragment extends BaseFragment implements View.OnClickLi
                                             // The branch tests the raw cached string, not adData.
                                             if (adJson.equals("")) { // 广告不在
                                                 MyToast.showShortToast(context, "登录成功");
-                                                getActivity().finish();
-                                                getActivity().overridePendingTransition(R.anim.back_in, R.anim.back_out);
+                                                if (getActivity() != null) {
+                                                    getActivity().finish();
+                                                    getActivity().overridePendingTransition(R.anim.back_in, R.anim.back_out);
+                                                }
                                             } else {// 广告在
                                                 jumpToAdPage();
                                             }
