@@ -37,6 +37,7 @@ public class FragmentSmallVideoContent extends BaseFragment  implements Recycler
     private SmallVideoItem videoItem;
     private String deviceId;
     private int page = 1;
+    private int refreshCount = 0;
     private String lastId = "0";
     private String channelName;
 
@@ -125,6 +126,7 @@ public class FragmentSmallVideoContent extends BaseFragment  implements Recycler
 
     @Override
     public void onRefresh() {
+        refreshCount++;
         page = 1;
         lastId = "0";
         loadData();
@@ -139,10 +141,16 @@ public class FragmentSmallVideoContent extends BaseFragment  implements Recycler
         extras.put("page", page +"");
         extras.put("name", channelName);
         extras.put("device_id",deviceId);
+        final int requestPage = page;
+        final int requestRefresh = refreshCount;
         HttpLoader.get(listUrl, extras, SmallVideoItem.class,
                 364, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
+                        if (page > 2) {
+                            page--;
+                            adapter.pauseMore();
+                        }
                         if (loadingView != null) {
                             loadingView.setVisibility(View.GONE);
                         }
@@ -150,11 +158,12 @@ public class FragmentSmallVideoContent extends BaseFragment  implements Recycler
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
                         videoItem = (SmallVideoItem) response;
-                        if(videoItem.getData() != null){
+                        // A response to a request sent before the latest refresh is dropped.
+                        if(requestRefresh == refreshCount && videoItem.getData() != null){
                             lastId = videoItem.getData().getData_last_id();
-                            // Both collections are cleared together on a refresh response, so
+                            // Both collections are cleared together on a page-1 response, so
                             // videoList positions keep matching adapter positions.
-                            if(page ==2){
+                            if(requestPage == 1){
                                 adapter.clear();
                                 videoList.clear();
                             }
