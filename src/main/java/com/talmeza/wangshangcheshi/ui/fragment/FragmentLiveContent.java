@@ -37,6 +37,7 @@ public class FragmentLiveContent extends BaseFragment  implements RecyclerArrayA
      * load-more sends it and then adds one.
      */
     private int page = 1;
+    private int refreshCount = 0;
     /**
      * Sent as data_last_id; a refresh resets it to "0" and each successful response replaces it
      * for the next page.
@@ -113,6 +114,7 @@ public class FragmentLiveContent extends BaseFragment  implements RecyclerArrayA
 
     @Override
     public void onRefresh() {
+        refreshCount++;
         page = 1;
         lastId = "0";
         loadData();
@@ -129,10 +131,16 @@ public class FragmentLiveContent extends BaseFragment  implements RecyclerArrayA
         extras.put("data_last_id", lastId);
         extras.put("page", page +"");
         extras.put("name", channelName);
+        final int requestPage = page;
+        final int requestRefresh = refreshCount;
         HttpLoader.get("https://apis.autonews.example/c4/data-v1/execute", extras, NewsItem.class,
                 308, new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
+                        if (page > 2) {
+                            page--;
+                            adapter.pauseMore();
+                        }
                         // The loading view is hidden on failure as well as on success.
                         if (loadingView != null) {
                             loadingView.setVisibility(View.GONE);
@@ -141,11 +149,11 @@ public class FragmentLiveContent extends BaseFragment  implements RecyclerArrayA
                     @Override
                     public void onGetResponseSuccess(int requestCode, RBResponse response) {
                         newsItem = (NewsItem) response;
-                        if(newsItem.getData() != null){
+                        // A response to a request sent before the latest refresh is dropped.
+                        if(requestRefresh == refreshCount && newsItem.getData() != null){
                             lastId = newsItem.getData().getData_last_id();
-                            // page is still 2 only when no load-more has run since the refresh, so
-                            // this response replaces the list instead of appending to it.
-                            if(page ==2){
+                            // Only the page-1 response replaces the list; later pages append.
+                            if(requestPage == 1){
                                 adapter.clear();
                             }
                             adapter.addAll(newsItem.getData().getData1());
