@@ -535,6 +535,10 @@ public class FragmentAttentionContent extends BaseFragment implements RecyclerAr
 
             @Override
             public void onGetResponseError(int tag, VolleyError error) {
+                if (page > 1) {
+                    page--;
+                    newsAdapter.pauseMore();
+                }
                 if (loading_view != null) {
                     loading_view.setVisibility(View.GONE);
                 }
