@@ -140,8 +140,12 @@ public class AllAuthorFragment extends BaseFragment implements RecyclerArrayAdap
                 new HttpLoader.ResponseListener() {
                     @Override
                     public void onGetResponseError(int requestCode, VolleyError error) {
-                        // On failure only the loading view is hidden; page keeps its advanced
-                        // value.
+                        // On failure a later page steps back and the footer asks for it again;
+                        // the loading view is hidden.
+                        if (page > 1) {
+                            page--;
+                            authorAdapter.pauseMore();
+                        }
                         loading.setVisibility(View.GONE);
                     }
 
