@@ -356,6 +356,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
         HttpLoader.get("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.integral",extras, SignIn.class, 311,new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                if (!isAdded()) return;
                 SignIn signInBean = (SignIn) response;
                 if (signInBean.getCode() == 200) {
                     // A true status shows sign_01. With signInNow this leads straight into posting
@@ -393,6 +394,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
         HttpLoader.post("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.integral",extras, SignIn.class, 312,new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
+                if (!isAdded()) return;
                 SignIn signInBean = (SignIn) response;
                 if (signInBean.getCode() == 200) {
                     MyToast.showSignToast("签到成功", signInBean.getData().getScore(), signInBean.getData().getExp());
