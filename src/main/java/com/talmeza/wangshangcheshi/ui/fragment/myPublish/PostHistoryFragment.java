@@ -133,7 +133,12 @@ public class PostHistoryFragment extends BaseFragment implements RecyclerArrayAd
 
             @Override
             public void onGetResponseError(int requestId, VolleyError error) {
-
+                recyclerView.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    adapter.pauseMore();
+                }
+                loading_view.setVisibility(View.GONE);
             }
         });
     }
