@@ -130,9 +130,16 @@ public class MyPostFragment extends BaseFragment implements RecyclerArrayAdapter
                 }
             }
 
-            // Errors leave the list, the overlay and the page number unchanged.
+            // A failed load-more steps the page back and pauses the footer; the overlay and the
+            // refresh spinner stop.
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                recyclerView.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    adapter.pauseMore();
+                }
+                loading_view.setVisibility(View.GONE);
             }
         });
     }
