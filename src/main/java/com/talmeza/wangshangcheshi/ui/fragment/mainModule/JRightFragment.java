@@ -157,6 +157,7 @@ public class JRightFragment extends BaseFragment implements View.OnClickListener
         // In this bean, data index 0 holds the brand options grouped by letter. Index 1 holds
         // regions and index 2 holds sort options, as used by the methods below.
         int num = bean.data.get(0).option.size();
+        letters.clear();
         for (int i = 0; i < num; i++) {
             String signAlphaName = bean.data.get(0).option.get(i).letter;
             brandSignList = bean.data.get(0).option.get(i).signList;
@@ -223,6 +224,7 @@ public class JRightFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                loadingView.setVisibility(View.GONE);
                 MyToast.showShortToast(AutomakerApplication.getContext(), "请检查您的网络");
             }
         });
@@ -243,7 +245,7 @@ public class JRightFragment extends BaseFragment implements View.OnClickListener
                 // Switches the panel from the letter-indexed list to the header-and-series view.
                 listContainer.setVisibility(View.GONE);
                 headerLayout.setVisibility(View.VISIBLE);
-                // The loading overlay stays visible until the series request succeeds.
+                // The loading overlay stays visible until the series request completes.
                 loadingView.setVisibility(View.VISIBLE);
                 SelectUsedCondition.DataEntity.OptionEntity.SignListEntity signListEntity = (SelectUsedCondition.DataEntity.OptionEntity.SignListEntity) usedBrandAdapter.getItem(position);
                 carNameView.setText(signListEntity.getSignname());
@@ -279,7 +281,7 @@ public class JRightFragment extends BaseFragment implements View.OnClickListener
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     parent.getChildAt(i).findViewById(R.id.iv_depreciate_check).setVisibility(View.GONE);
                 }
-                parent.getChildAt(position).findViewById(R.id.iv_depreciate_check).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.iv_depreciate_check).setVisibility(View.VISIBLE);
                 // The tapped position is persisted under the key "position".
                 SharedPreferencesUitl.putInt2(context, "position",position);
             }
@@ -365,6 +367,7 @@ public class JRightFragment extends BaseFragment implements View.OnClickListener
         titleView.setVisibility(View.VISIBLE);
         // For used cars, the brand options are read from data index 1, not index 0.
         int num = selectUsedCondition.getData().get(1).getOption().size();
+        letters.clear();
         for (int i = 0; i < num; i++) {
             String signAlphaName = selectUsedCondition.getData().get(1).getOption().get(i).getLetter();
             usedSignList = selectUsedCondition.getData().get(1).getOption().get(i).getSignList();
@@ -438,12 +441,13 @@ public class JRightFragment extends BaseFragment implements View.OnClickListener
                             } else {
                                 seriesAdapter.notifyDataSetChanged();
                             }
-                            // The loading overlay is hidden only in the success callback.
+                            // The loading overlay is hidden once the request completes.
                             loadingView.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onGetResponseError(int requestCode, VolleyError error) {
+                            loadingView.setVisibility(View.GONE);
                             MyToast.showShortToast(AutomakerApplication.getContext(), "请检查您的网络");
                         }
                     });
