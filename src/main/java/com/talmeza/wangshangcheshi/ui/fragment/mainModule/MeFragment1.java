@@ -222,6 +222,7 @@ public class MeFragment1 extends BaseFragment implements View.OnClickListener {
     HttpLoader.get("https://api.autoportal.example/services/mobile/api.php?api=mobile.wscs_v4.integral", extras, SignIn.class, 311, new HttpLoader.ResponseListener() {
       @Override
       public void onGetResponseSuccess(int responseCode, RBResponse Response) {
+        if (!isAdded()) return;
         SignIn signIn = (SignIn) Response;
         // Any code other than 200 leaves the sign-in icon unchanged.
         if (signIn.getCode() == 200) {
