@@ -81,8 +81,10 @@ public class NewsVideoListAdapter
       if(playingPosition == position + getHeaderCount() && NetWorkUtils.getNetworkType(getContext()).equals("wifi")){
         NewsDetail videoDetail = new NewsDetail();
         videoDetail.setName(data.getTitle());
-        // Requires a non-empty piclist. The size check further down covers only the cover image.
-        videoDetail.setImgurl(data.getPiclist().get(0));
+        // With an empty piclist no image url is set.
+        if (data.getPiclist().size() > 0) {
+          videoDetail.setImgurl(data.getPiclist().get(0));
+        }
         videoDetail.setSourceurl(data.getDetail().get(0).getSourceurl());
         ListPlayer.getInstance().play(container, videoDetail,false);
       }
