@@ -50,6 +50,7 @@ import com.talmeza.wangshangcheshi.bean.VRInfo;
 import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.ui.base.BaseActivity;
 import com.talmeza.wangshangcheshi.ui.eventbus.LoginEvent;
+import com.talmeza.wangshangcheshi.ui.view.PermissionsDialogUtils;
 import com.talmeza.wangshangcheshi.utils.ADExposureUrlUtils;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.GsonUtil;
@@ -584,22 +585,7 @@ public class ExternalPageActivity extends BaseActivity {
     private class MyWebChromeClient extends WebChromeClient {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(ExternalPageActivity.this)
-                    .setMessage("是否允许 " + origin + " 获取您的位置信息？")
-                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .setCancelable(false)
-                    .show();
+            PermissionsDialogUtils.showLocationPrompt(ExternalPageActivity.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

@@ -57,6 +57,7 @@ import com.talmeza.wangshangcheshi.global.AutomakerApplication;
 import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.base.BaseActivity;
 import com.talmeza.wangshangcheshi.ui.eventbus.LoginEvent;
+import com.talmeza.wangshangcheshi.ui.view.PermissionsDialogUtils;
 import com.talmeza.wangshangcheshi.utils.ADExposureUrlUtils;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.CollectionActionUtils;
@@ -222,15 +223,7 @@ public class StaticPageActivity extends BaseActivity {
     private class MyWebChromeClient extends WebChromeClient {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(StaticPageActivity.this).setMessage(origin + " 请求获取您的位置信息").setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    callback.invoke(origin, true, false);
-                }
-            }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    callback.invoke(origin, false, false);
-                }
-            }).setCancelable(false).show();
+            PermissionsDialogUtils.showLocationPrompt(StaticPageActivity.this, origin, callback);
         }
 
         @Override

@@ -72,6 +72,7 @@ import com.talmeza.wangshangcheshi.ui.base.BaseFragment;
 import com.talmeza.wangshangcheshi.ui.eventbus.HomeRefreshEvent;
 import com.talmeza.wangshangcheshi.ui.view.CustomDialog;
 import com.talmeza.wangshangcheshi.ui.view.ExtendedWebView;
+import com.talmeza.wangshangcheshi.ui.view.PermissionsDialogUtils;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.CollectionActionUtils;
 import com.talmeza.wangshangcheshi.utils.GsonUtil;
@@ -827,15 +828,7 @@ public class ADPageFragment extends BaseFragment {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(getActivity()).setMessage(origin + " 请求获取您的位置信息").setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    callback.invoke(origin, true, false);
-                }
-            }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    callback.invoke(origin, false, false);
-                }
-            }).setCancelable(false).show();
+            PermissionsDialogUtils.showLocationPrompt(getActivity(), origin, callback);
 
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }

@@ -7,7 +7,6 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -43,7 +42,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -67,6 +65,7 @@ import com.talmeza.wangshangcheshi.ui.base.BaseFragment;
 import com.talmeza.wangshangcheshi.ui.eventbus.FinishEvent;
 import com.talmeza.wangshangcheshi.ui.view.CustomDialog;
 import com.talmeza.wangshangcheshi.ui.view.ExtendedWebView;
+import com.talmeza.wangshangcheshi.ui.view.PermissionsDialogUtils;
 import com.talmeza.wangshangcheshi.ui.view.ScrollSwipeRefreshLayout;
 import com.talmeza.wangshangcheshi.utils.AppInfoUtil;
 import com.talmeza.wangshangcheshi.utils.GsonUtil;
@@ -884,15 +883,7 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(getActivity()).setMessage(origin + " 请求获取您的位置信息").setPositiveButton("允许", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    callback.invoke(origin, true, false);
-                }
-            }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int which) {
-                    callback.invoke(origin, false, false);
-                }
-            }).setCancelable(false).show();
+            PermissionsDialogUtils.showLocationPrompt(getActivity(), origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
