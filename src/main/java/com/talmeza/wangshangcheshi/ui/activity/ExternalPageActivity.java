@@ -233,6 +233,20 @@ public class ExternalPageActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Answers the page's pending file chooser with no file, so that its file input works again.
+     */
+    private void cancelFileChooser() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+        if (fileChooserCallback != null) {
+            fileChooserCallback.onReceiveValue(null);
+            fileChooserCallback = null;
+        }
+    }
+
     private void requestCameraPermission() {
         XXPermissions.with(this)
                 .permission(Manifest.permission.CAMERA)
@@ -243,10 +257,7 @@ public class ExternalPageActivity extends BaseActivity {
                         if (never) {
                             Toast.makeText(activity, "需要拍摄照片和录制视频的权限，以保证正常使用", Toast.LENGTH_LONG).show();
                         }
-                        if (filePathCallback != null) {
-                            filePathCallback.onReceiveValue(null);
-                            filePathCallback = null;
-                        }
+                        cancelFileChooser();
                     }
 
                     @Override
@@ -295,14 +306,7 @@ public class ExternalPageActivity extends BaseActivity {
 
                             @Override
                             public void onClick(View v) {
-                                if (filePathCallback != null) {
-                                    filePathCallback.onReceiveValue(null);
-                                    filePathCallback = null;
-                                }
-                                if (fileChooserCallback != null) {
-                                    fileChooserCallback.onReceiveValue(null);
-                                    fileChooserCallback = null;
-                                }
+                                cancelFileChooser();
                                 dialog.dismiss();
                             }
                         });

@@ -307,6 +307,20 @@ public class StaticPageActivity extends BaseActivity {
     }
 
 
+    /**
+     * Answers the page's pending file chooser with no file, so that its file input works again.
+     */
+    private void cancelFileChooser() {
+        if (filePathsCallback != null) {
+            filePathsCallback.onReceiveValue(null);
+            filePathsCallback = null;
+        }
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+    }
+
     private void showPhotoChooser() {
         XXPermissions.with(activity)
                 .permission(Permission.CAMERA)
@@ -316,14 +330,7 @@ public class StaticPageActivity extends BaseActivity {
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         MyToast.showShortToast(activity, "请开启拍摄照片和录制视频的权限");
-                        if (filePathsCallback != null) {
-                            filePathsCallback.onReceiveValue(null);
-                            filePathsCallback = null;
-                        }
-                        if (filePathCallback != null) {
-                            filePathCallback.onReceiveValue(null);
-                            filePathCallback = null;
-                        }
+                        cancelFileChooser();
                     }
 
                     @Override
@@ -374,14 +381,7 @@ public class StaticPageActivity extends BaseActivity {
                         btnCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (filePathsCallback != null) {
-                                    filePathsCallback.onReceiveValue(null);
-                                    filePathsCallback = null;
-                                }
-                                if (filePathCallback != null) {
-                                    filePathCallback.onReceiveValue(null);
-                                    filePathCallback = null;
-                                }
+                                cancelFileChooser();
                                 dialog.dismiss();
                             }
                         });

@@ -499,6 +499,20 @@ public class ADPageFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Answers the page's pending file chooser with no file, so that its file input works again.
+     */
+    private void cancelFileChooser() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+    }
+
     private void requestCameraPermission(){
         XXPermissions.with(context)
                 .permission(Manifest.permission.CAMERA)
@@ -506,14 +520,7 @@ public class ADPageFragment extends BaseFragment {
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
                         MyToast.showShortToast(context, "请开启拍摄照片和录制视频的权限");
-                        if (filePathCallback != null) {
-                            filePathCallback.onReceiveValue(null);
-                            filePathCallback = null;
-                        }
-                        if (uploadMessage != null) {
-                            uploadMessage.onReceiveValue(null);
-                            uploadMessage = null;
-                        }
+                        cancelFileChooser();
                     }
 
                     @Override
@@ -558,14 +565,7 @@ public class ADPageFragment extends BaseFragment {
                         btn_cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                if (filePathCallback != null) {
-                                    filePathCallback.onReceiveValue(null);
-                                    filePathCallback = null;
-                                }
-                                if (uploadMessage != null) {
-                                    uploadMessage.onReceiveValue(null);
-                                    uploadMessage = null;
-                                }
+                                cancelFileChooser();
                                 dialog.dismiss();
                             }
                         });

@@ -285,6 +285,20 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     /**
+     * Answers the page's pending file chooser with no file, so that its file input works again.
+     */
+    private void cancelFileChooser() {
+        if (uploadMessageArray != null) {
+            uploadMessageArray.onReceiveValue(null);
+            uploadMessageArray = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+    }
+
+    /**
      * 添加点击选择文件或录制图片的响应
      */
     private void showChooseDialog() {
@@ -340,15 +354,7 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
                       btn_cancel.setOnClickListener(new View.OnClickListener() {
                           @Override
                           public void onClick(View v) {
-                              if (uploadMessageArray != null) {
-                                  uploadMessageArray.onReceiveValue(null);
-                                  uploadMessageArray = null;
-                              }
-
-                              if (uploadMessage != null) {
-                                  uploadMessage.onReceiveValue(null);
-                                  uploadMessage = null;
-                              }
+                              cancelFileChooser();
                               photoDialog.dismiss();
                           }
 
@@ -359,14 +365,7 @@ public class BuyNewCarFragment extends BaseFragment implements SwipeRefreshLayou
                   @Override
                   public void onDenied(List<String> permissions, boolean never) {
                       MyToast.showShortToast(context, "请开启拍摄照片和录制视频的权限");
-                      if (uploadMessageArray != null) {
-                          uploadMessageArray.onReceiveValue(null);
-                          uploadMessageArray = null;
-                      }
-                      if (uploadMessage != null) {
-                          uploadMessage.onReceiveValue(null);
-                          uploadMessage = null;
-                      }
+                      cancelFileChooser();
                   }
               });
     }
