@@ -139,7 +139,7 @@ public class StartupTest extends AppTest {
         waitFrames("the splash to end", () -> !visible(main.splashView));
         ShadowChoreographer.setPaused(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the round ad moves into place
-        click(R.id.ad_image);
+        tap(main.findViewById(R.id.rl_ad_im), R.id.ad_image);
         assertEquals("https://a.autoportal.example/bseries_11", next(main, StaticPageActivity.class).getIntent().getStringExtra("url"));
     }
 
