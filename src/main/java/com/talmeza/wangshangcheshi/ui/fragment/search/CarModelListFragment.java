@@ -54,6 +54,9 @@ public class CarModelListFragment extends BaseFragment {
     private FragmentContainerHelper containerHelper = new FragmentContainerHelper();
     private AutoHeightViewPager viewPager;
 
+    public CarModelListFragment() {
+    }
+
     /**
      * The pager is kept so this page can register itself as page 0 and ask for a re-measure when a
      * tab changes its list.
@@ -151,7 +154,9 @@ public class CarModelListFragment extends BaseFragment {
                         adapter.clear();
                         adapter.d(seriesList.get(i).getData());
                         // the list content changed, so the pager has to re-measure its first page
-                        viewPager.resetHeight(0);
+                        if (viewPager != null) {
+                            viewPager.resetHeight(0);
+                        }
 
                     }
                 });
@@ -164,7 +169,9 @@ public class CarModelListFragment extends BaseFragment {
         adapter = new SearchCarModelListAdapter(context, R.layout.search_car_model_item, seriesList.get(0).getData());
         recyclerView.setAdapter(adapter);
         // This view is registered as page 0, which is the page the tab listener re-measures.
-        viewPager.setViewForPosition(rootView, 0);
+        if (viewPager != null) {
+            viewPager.setViewForPosition(rootView, 0);
+        }
         return rootView;
     }
 
