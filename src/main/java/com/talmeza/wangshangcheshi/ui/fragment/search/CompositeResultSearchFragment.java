@@ -157,8 +157,7 @@ public class CompositeResultSearchFragment extends BaseFragment implements Recyc
     /**
      * Appends the next page of mixed results to the recycler list. It sends the same parameters as
      * loadSearchData but parses SearchCompositeMore, so onLoadMore must increment page first.
-     * loading_view is hidden only on success. On failure a toast is shown and page stays
-     * incremented.
+     * On failure a toast is shown and page goes back, so the next load-more asks for it again.
      */
     private void loadMoreResults() {
         extras.clear();
@@ -170,6 +169,8 @@ public class CompositeResultSearchFragment extends BaseFragment implements Recyc
             @Override
             public void onGetResponseError(int statusCode, VolleyError error) {
                 MyToast.showShortToast(context, "请检查您的网络");
+                page--;
+                newsAdapter.pauseMore();
             }
 
             @Override
@@ -375,6 +376,11 @@ public class CompositeResultSearchFragment extends BaseFragment implements Recyc
 
             @Override
             public void onGetResponseSuccess(int statusCode, RBResponse response) {
+                // A response that arrives after onDestroy is dropped: the child fragment manager
+                // and the handler that initSeriesTabs uses are gone by then.
+                if (handler == null) {
+                    return;
+                }
                 SearchComposite responseResult = (SearchComposite) response;
                 data = responseResult.getData();
                 // With null data nothing below runs: the header is never added and paging never
