@@ -91,7 +91,7 @@ public class DefaultSearchFragment extends BaseFragment {
                 // The response data must not be null, or the loop throws.
                 List<Ad.DataDTO> data = ((Ad) response).getData();
                 for (final Ad.DataDTO ad : data) {
-                    if (ad.isIs_exposure())
+                    if (ad.isIs_exposure() && !"bottom_pic".equals(ad.getAd_position()))
                         ADExposureUrlUtils.reportExposure(context, ad.getPvurl());
                     // ad_position and is_show_icon must be non-null, since equals is called on
                     // them. Positions other than the four handled here are ignored.
