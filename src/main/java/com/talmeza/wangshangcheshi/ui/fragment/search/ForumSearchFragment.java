@@ -159,6 +159,13 @@ public class ForumSearchFragment extends BaseFragment implements RecyclerArrayAd
                     fl_notfound.setVisibility(View.GONE);
                 }
 
+                if (searchForum.getData() == null) {
+                    if (loading_view != null) {
+                        loading_view.setVisibility(View.GONE);
+                    }
+                    return;
+                }
+
                 // On page 1, old rows are dropped and the forum and time filter options are taken
                 // from this response. Later pages leave them as they are.
                 if (pageNo == 1) {
@@ -180,7 +187,13 @@ public class ForumSearchFragment extends BaseFragment implements RecyclerArrayAd
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                    forumAdapter.pauseMore();
+                }
+                if (loading_view != null) {
+                    loading_view.setVisibility(View.GONE);
+                }
             }
         }, true);
     }
