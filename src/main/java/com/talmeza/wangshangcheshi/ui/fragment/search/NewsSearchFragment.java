@@ -155,7 +155,14 @@ public class NewsSearchFragment extends BaseFragment implements RecyclerArrayAda
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
-
+                // A failed page is requested again on the next load-more.
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                    newsAdapter.pauseMore();
+                }
+                if (loading_view != null) {
+                    loading_view.setVisibility(View.GONE);
+                }
             }
         }, true);
     }
