@@ -136,6 +136,12 @@ public class PictureSearchFragment extends BaseFragment implements RecyclerArray
 
             @Override
             public void onGetResponseError(int requestId, VolleyError volleyError) {
+                // The failed page is requested again next time.
+                page--;
+                adapter.pauseMore();
+                if (loading_view != null) {
+                    loading_view.setVisibility(View.GONE);
+                }
             }
         }, true);
     }
