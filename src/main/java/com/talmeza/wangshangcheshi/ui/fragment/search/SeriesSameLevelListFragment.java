@@ -37,6 +37,9 @@ public class SeriesSameLevelListFragment extends BaseFragment {
     private String label;
     private AutoHeightViewPager pager;
 
+    public SeriesSameLevelListFragment() {
+    }
+
     /**
      * @param pager 绑定的ViewPager
      */
@@ -84,7 +87,9 @@ public class SeriesSameLevelListFragment extends BaseFragment {
                 adapter.notifyDataSetChanged();
             }
         }
-        pager.setViewForPosition(rootView, 1);
+        if (pager != null) {
+            pager.setViewForPosition(rootView, 1);
+        }
         return rootView;
     }
 
