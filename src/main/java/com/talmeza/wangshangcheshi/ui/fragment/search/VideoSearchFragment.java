@@ -241,6 +241,12 @@ public class VideoSearchFragment extends BaseFragment implements RecyclerArrayAd
                 } else {
                     fl_notfound.setVisibility(View.GONE);
                 }
+                if (searchVideo.getData() == null) {
+                    if (loading_view != null) {
+                        loading_view.setVisibility(View.GONE);
+                    }
+                    return;
+                }
                 // The first page replaces the list and reloads the filter options. Later pages
                 // only append.
                 if (page == 1) {
@@ -262,7 +268,13 @@ public class VideoSearchFragment extends BaseFragment implements RecyclerArrayAd
 
             @Override
             public void onGetResponseError(int method, VolleyError error) {
-
+                if (page > 1) {
+                    page--;
+                    videoAdapter.pauseMore();
+                }
+                if (loading_view != null) {
+                    loading_view.setVisibility(View.GONE);
+                }
             }
         }, true);
     }
