@@ -191,14 +191,9 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
             @Override
             public void onGetResponseSuccess(int what, RBResponse response) {
                 selectHead = (SelectHead) response;
-                // The hot brand adapter is created on the first response only. Later responses
-                // just notify it.
-                if (hotBrandAdapter == null) {
-                    hotBrandAdapter = new SelectHotBrandAdapter(context, R.layout.hot_brand_item, selectHead.getData().getHot_signs());
-                    hotBrandGrid.setAdapter(hotBrandAdapter);
-                } else {
-                    hotBrandAdapter.notifyDataSetChanged();
-                }
+                // The hot brand adapter is rebuilt on every response with the new list.
+                hotBrandAdapter = new SelectHotBrandAdapter(context, R.layout.hot_brand_item, selectHead.getData().getHot_signs());
+                hotBrandGrid.setAdapter(hotBrandAdapter);
 
                 if (selectHead.getData().getHot_bseries().size() > 0) {
                     seriesLayout.setVisibility(View.VISIBLE);
@@ -224,12 +219,8 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
 
                 if (selectHead.getData().getSelect_tags().size() > 0) {
                     conditionGrid.setVisibility(View.VISIBLE);
-                    if (conditionAdapter == null) {
-                        conditionAdapter = new SelectHeadConditionAdapter(context, R.layout.select_head_condition_item, selectHead.getData().getSelect_tags());
-                        conditionGrid.setAdapter(conditionAdapter);
-                    } else {
-                        conditionAdapter.notifyDataSetChanged();
-                    }
+                    conditionAdapter = new SelectHeadConditionAdapter(context, R.layout.select_head_condition_item, selectHead.getData().getSelect_tags());
+                    conditionGrid.setAdapter(conditionAdapter);
                 } else {
                     conditionGrid.setVisibility(View.GONE);
                 }
@@ -315,7 +306,13 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
 
             @Override
             public void onGetResponseError(int what, VolleyError e) {
-
+                MyToast.showShortToast(context, "请检查您的网络");
+                if (loading != null) {
+                    loading.setVisibility(View.GONE);
+                }
+                if (easyRecyclerView != null) {
+                    easyRecyclerView.setRefreshing(false);
+                }
             }
         });
     }
