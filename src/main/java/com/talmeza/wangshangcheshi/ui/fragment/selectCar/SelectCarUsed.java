@@ -136,9 +136,10 @@ public class SelectCarUsed extends BaseFragment {
                                     }
                                 }
                                 // Updates the tapped condition's label, stores the city under
-                                // "seriesid" and broadcasts the map so the result tabs reload.
+                                // the city condition's paramName and broadcasts the map so the
+                                // result tabs reload.
                                 conditionListener.onConditionChosen(city.getData().get(position).getCityNameC());
-                                params.put("seriesid", city.getData().get(position).getCityID());
+                                params.put(paramName, city.getData().get(position).getCityID());
                                 EventBus.getDefault().post(new FirstEvent(params));
                                 popupWindow.dismiss();
                             }
@@ -257,7 +258,10 @@ public class SelectCarUsed extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < parent.getCount(); i++) {
-                    View item = parent.getChildAt(i);
+                    View item = parent.getChildAt(i - parent.getFirstVisiblePosition());
+                    if (item == null) {
+                        continue;
+                    }
                     // Drops the popup 5 dp below the tapped cell.
                     int height = UIUtils.dp2px(5f);
                     TextView textView = (TextView) item.findViewById(R.id.gv_used_condition_item);
