@@ -324,14 +324,10 @@ public class SelectHaoHua extends BaseFragment implements AdapterView.OnItemClic
             @Override
             public void onGetResponseSuccess(int requestCode, com.talmeza.wangshangcheshi.bean.RBResponse response) {
                 indexData = (SelectHead) response;
-                // The condition adapter is built once. Later loads only notify it, while the
-                // series adapter is replaced on every load.
-                if (conditionAdapter==null){
-                    conditionAdapter=new SelectHeadConditionAdapter(context,R.layout.select_head_condition_item,indexData.getData().getSelect_tags());
-                    conditionGridView.setAdapter(conditionAdapter);
-                }else {
-                    conditionAdapter.notifyDataSetChanged();
-                }
+                // The condition adapter and the series adapter are both replaced on every load,
+                // so each holds the tags and series of the latest response.
+                conditionAdapter=new SelectHeadConditionAdapter(context,R.layout.select_head_condition_item,indexData.getData().getSelect_tags());
+                conditionGridView.setAdapter(conditionAdapter);
                 seriesAdapter=new SelectHeadSeriesAdapter(context,R.layout.select_energy_series_item,indexData.getData().getHot_bseries(),2);
                 seriesRecyclerView.setAdapter(seriesAdapter);
                 seriesAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
@@ -373,7 +369,13 @@ public class SelectHaoHua extends BaseFragment implements AdapterView.OnItemClic
         HttpLoader.post(signListUrl, params, SelectHead.class, 340, new HttpLoader.ResponseListener() {
             @Override
             public void onGetResponseError(int requestCode, com.android.volley.VolleyError error) {
-
+                MyToast.showShortToast(context,"请检查您的网络");
+                if (loading != null) {
+                    loading.setVisibility(View.GONE);
+                }
+                if (lv != null) {
+                    lv.setRefreshing(false);
+                }
             }
 
             @Override
