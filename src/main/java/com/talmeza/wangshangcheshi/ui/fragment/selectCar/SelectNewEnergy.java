@@ -294,6 +294,13 @@ public class SelectNewEnergy extends BaseFragment implements AdapterView.OnItemC
 
             @Override
             public void onGetResponseError(int requestCode, VolleyError error) {
+                MyToast.showShortToast(context, "请检查您的网络");
+                if (loading != null) {
+                    loading.setVisibility(View.GONE);
+                }
+                if (lv != null) {
+                    lv.setRefreshing(false);
+                }
             }
         });
     }
@@ -320,15 +327,10 @@ public class SelectNewEnergy extends BaseFragment implements AdapterView.OnItemC
             @Override
             public void onGetResponseSuccess(int requestCode, RBResponse response) {
                 selectHead = (SelectHead) response;
-                // Built only from the first response's select_tags. Later successes just call
-                // notifyDataSetChanged on it.
-                if (conditionAdapter == null) {
-                    conditionAdapter = new SelectHeadConditionAdapter(context,
-                            R.layout.select_energy_condition_item, selectHead.getData().getSelect_tags());
-                    conditionGrid.setAdapter(conditionAdapter);
-                } else {
-                    conditionAdapter.notifyDataSetChanged();
-                }
+                // Rebuilt on every success from that response's select_tags.
+                conditionAdapter = new SelectHeadConditionAdapter(context,
+                        R.layout.select_energy_condition_item, selectHead.getData().getSelect_tags());
+                conditionGrid.setAdapter(conditionAdapter);
 
                 // Rebuilt on every success, with a new click listener attached to it.
                 seriesAdapter = new SelectHeadSeriesAdapter(context,
