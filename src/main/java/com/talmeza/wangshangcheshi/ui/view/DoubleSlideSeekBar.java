@@ -153,10 +153,10 @@ public class DoubleSlideSeekBar extends View {
             rightX = maxX;
             leftX = minX;
         } else {
-            // trackLength / 100 is integer division. With trackLength 460 each percent is 4 px, so
-            // 50% puts leftX at minX + 200.
-            leftX = minX + (trackLength / 100) * leftPercent;
-            rightX = maxX - (trackLength / 100) * (100 - rightPercent);
+            // Percentages scale the whole track. With trackLength 460, 50% puts leftX at
+            // minX + 230.
+            leftX = minX + trackLength * leftPercent / 100;
+            rightX = maxX - trackLength * (100 - rightPercent) / 100;
         }
         return realWidth;
     }
@@ -492,8 +492,10 @@ public class DoubleSlideSeekBar extends View {
 
         // Before the first measure this uses the initial minX and trackLength. measureWidth
         // recomputes the positions from the stored percentages.
-        leftX = minX + ((trackLength / 100) * leftPercent);
-        rightX = maxX - ((trackLength / 100) * (100 - rightPercent));
+        leftX = minX + trackLength * leftPercent / 100;
+        rightX = maxX - trackLength * (100 - rightPercent) / 100;
+        leftValue = pixelToValue(leftX);
+        rightValue = pixelToValue(rightX);
 
         if (rangeListener != null) {
             rangeListener.onRangeChanged(leftPercent, rightPercent);
