@@ -84,9 +84,10 @@ public class FloatRatingBar extends LinearLayout {
             if (rating > i + 1) {
                 drawable.setLevel(10000);
             } else {
-                // The loop breaks here, so stars after the partial one keep whatever level they
-                // already had.
+                // Stars after the partial one are emptied before the loop breaks.
                 drawable.setLevel((int) ((rating - i) * 10000));
+                for (int j = i + 1; j < 5; j++)
+                    ((ImageView) ((RelativeLayout) getChildAt(j)).getChildAt(1)).getDrawable().setLevel(0);
                 break;
             }
         }
