@@ -47,7 +47,12 @@ public class InputFilterMinMax implements InputFilter {
                     }
             }
             //拼凑出最新的字符串
-            String newVal = dest.toString() + source.toString();
+            if (start == end) {
+                return null;
+            }
+            String newVal = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
 
             float input = Float.valueOf(newVal);
             // inRange accepts the bounds in either order.
