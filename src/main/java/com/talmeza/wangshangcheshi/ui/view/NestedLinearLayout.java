@@ -133,6 +133,9 @@ public class NestedLinearLayout extends LinearLayout implements NestedScrollingC
 
             }
         }
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            stopNestedScroll();
+        }
         // Consuming every event keeps the rest of the gesture's moves coming to this view.
         return true;
     }
