@@ -208,6 +208,9 @@ public class PushToast {
             tv_content.setText(message.getContent());
         }
 
+        handler.removeMessages(showWhat);
+        handler.removeMessages(hideWhat);
+        cancelToast();
         // The toast is built on the stored context, while its view was inflated from content.
         toast = new Toast(context);
         toast.setView(toastView);
