@@ -46,15 +46,15 @@ public class RotatingImageView extends FrameLayout {
      */
     private int frameIndex = 1;
     /**
-     * Static, so every instance shares this value; it is set only when an instance has loaded its
-     * last frame.
+     * Set only when this instance has loaded its last frame.
      */
-    private static int frameCount = 0;
+    private int frameCount = 0;
     private ArrayList<String> imageUrls;
 
     /**
      * Frames are kept in URL order, because each load starts only after the previous frame has
-     * been added.
+     * been added. Each setImageUrls call makes a new list, so a callback or message of an earlier
+     * load, which holds the old list, is ignored.
      */
     ArrayList<Drawable> frames = new ArrayList<>();
     public static final int INITIAL_POSITION = (int) 1;
@@ -70,7 +70,7 @@ public class RotatingImageView extends FrameLayout {
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.obj == frames) {
                 loadNextImage();
             }
         }
@@ -129,9 +129,9 @@ public class RotatingImageView extends FrameLayout {
                         break;
                 }
                 //判断手指点击事件
-                if (Math.abs(downX - upX) < 3 | Math.abs(downY - upY) < 3) {
-                    // Runs after every action against the last recorded up point. When either axis
-                    // differs by under 3 px, the touch is reported as a click and is not consumed.
+                if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(downX - upX) < 3 && Math.abs(downY - upY) < 3) {
+                    // Runs on the up action against the recorded down point. When both axes
+                    // differ by under 3 px, the touch is reported as a click and is not consumed.
                     showLayout.performClick();
                     return false;
                 }
@@ -149,6 +149,7 @@ public class RotatingImageView extends FrameLayout {
      * next index is scheduled, so the list is walked one URL at a time.
      */
     private void loadNextImage() {
+        final ArrayList<Drawable> loading = frames;
         Glide.with(getContext())
                 .load(imageUrls.get(loadIndex))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
@@ -159,7 +160,20 @@ public class RotatingImageView extends FrameLayout {
                     }
 
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (loading != frames) {
+                            return;
+                        }
+                        // Loading stops at a failed frame; the frames loaded so far stay scrollable.
+                        progressView.setVisibility(View.GONE);
+                        frameCount = frames.size();
+                    }
+
+                    @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                        if (loading != frames) {
+                            return;
+                        }
                         frames.add(drawable);
                         // Once loading has run longer than 400 ms, the progress view and the first
                         // image are shown again for every frame that arrives.
@@ -210,6 +224,7 @@ public class RotatingImageView extends FrameLayout {
                                 public void run() {
                                     Message message = new Message();
                                     message.what = 1;
+                                    message.obj = loading;
                                     handler.sendMessage(message);
                                 }
                             }).start();
@@ -232,8 +247,10 @@ public class RotatingImageView extends FrameLayout {
         // Pending load messages are dropped before loadIndex is reset, so an earlier chain does
         // not continue on the new list.
         cancelPendingLoads();
-        this.frames.clear();
+        this.frames = new ArrayList<>();
         this.loadIndex = 0;
+        this.frameCount = 0;
+        this.frameIndex = INITIAL_POSITION;
         this.imageUrls = imageUrls;
         this.startIndex = startIndex;
         // A non-negative startIndex shows the progress view and the first image until the spin
