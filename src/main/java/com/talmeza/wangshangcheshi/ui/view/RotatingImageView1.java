@@ -46,10 +46,9 @@ public class RotatingImageView1 extends FrameLayout {
      */
     private int frameIndex = 1;
     /**
-     * Static, so every instance shares this value; it is set only when an instance has loaded its
-     * last frame.
+     * Set only when this instance has loaded its last frame.
      */
-    private static int frameCount = 0;
+    private int frameCount = 0;
     private ArrayList<String> imageUrls;
 
     /**
@@ -129,9 +128,10 @@ public class RotatingImageView1 extends FrameLayout {
                         break;
                 }
                 //判断手指点击事件
-                if (Math.abs(downX - upX) < 3 | Math.abs(downY - upY) < 3) {
-                    // Runs after every action against the last recorded up point. When either axis
-                    // differs by under 3 px, the touch is reported as a click and is not consumed.
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && Math.abs(downX - upX) < 3 && Math.abs(downY - upY) < 3) {
+                    // Runs on release against this gesture's down point. When both axes differ
+                    // by under 3 px, the touch is reported as a click and is not consumed.
                     showLayout.performClick();
                     return false;
                 }
@@ -156,6 +156,13 @@ public class RotatingImageView1 extends FrameLayout {
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        // Loading stops at a failed frame; the frames loaded so far stay scrollable.
+                        progressView.setVisibility(View.GONE);
+                        frameCount = frames.size();
                     }
 
                     @Override
