@@ -112,7 +112,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         if (position == 0 || isGroupStart(position)) {
             // Reserves room above the item for the header drawn in onDraw.
             outRect.top = sectionHeight;
-            if (items.get(position).getName() == "") {
+            if ("".equals(items.get(position).getName())) {
                 outRect.top = 0;
             }
         } else {
@@ -137,7 +137,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
             }
 
             String textLine = callback.getTitle(position).toUpperCase();
-            if (textLine == "") {
+            if ("".equals(textLine)) {
                 c.drawRect(paddingLeft, child.getTop(), paddingRight, child.getTop(), bgPaint);
                 return;
             }
@@ -194,7 +194,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
                 // Pushes the pinned header up as its child leaves. With sectionHeight 48 and a
                 // child spanning -100 to 30, textY drops from 48 to 30 and the strip spans -18 to
                 // 30.
-                if (nextGroupId != groupId && viewBottom < textY) {
+                if (!groupId.equals(nextGroupId) && viewBottom < textY) {
                     textY = viewBottom;
                 }
             }
