@@ -19,7 +19,7 @@ public class SimpleHUD {
     private static Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0) {
+            if (msg.what == 0 && msg.obj == dialog) {
                 dismiss();
             }
         }
@@ -41,6 +41,7 @@ public class SimpleHUD {
     }
 
     private static void startDismissTimer() {
+        final SimpleHUDDialog target = dialog;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -48,7 +49,7 @@ public class SimpleHUD {
                     // Error, info and success close themselves after 2 seconds; loading stays
                     // until dismiss is called.
                     Thread.sleep(2000);
-                    handler.sendEmptyMessage(0);
+                    handler.sendMessage(handler.obtainMessage(0, target));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
