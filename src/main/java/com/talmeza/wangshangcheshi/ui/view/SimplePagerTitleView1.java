@@ -30,7 +30,7 @@ public class SimplePagerTitleView1 extends TextView implements IMeasurablePagerT
     {
         super(context, null);
         init(context);
-        // Only this constructor loads colors; a and c need it, and index must be below the array
+        // Both constructors load colors; a and c need it, and index must be below the array
         // length.
         colors = getResources().getIntArray(R.array.select_text_color);
     }
@@ -49,6 +49,7 @@ public class SimplePagerTitleView1 extends TextView implements IMeasurablePagerT
     {
         super(context, null);
         initWithPadding(context, padding);
+        colors = getResources().getIntArray(R.array.select_text_color);
     }
 
 
