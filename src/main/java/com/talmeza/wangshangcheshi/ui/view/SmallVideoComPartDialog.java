@@ -321,6 +321,9 @@ public class SmallVideoComPartDialog implements View.OnClickListener {
                 }
                 break;
             case R.id.on_publish:
+                if (commentData == null) {
+                    break;
+                }
                 // Replies to the loaded comment itself, with 0 as the second id.
                 showCommentDialog(commentData.getUsername(), commentData.getId(), 0);
                 break;
