@@ -421,7 +421,9 @@ public class SmallVideoCommentsDialog implements RecyclerArrayAdapter.OnLoadMore
                                     // appended locally to the comment at position, without
                                     // reloading.
                                     if (position == -1) {
-                                        onRefresh();
+                                        if (activity != null) {
+                                            onRefresh();
+                                        }
                                     }
                                     else {
 
