@@ -493,7 +493,7 @@ public class TagRankLevelView extends LinearLayout implements View.OnClickListen
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         TagRankInfo.DataBean.LevelBean.ItemsBean itemsBean = (TagRankInfo.DataBean.LevelBean.ItemsBean) adapter.getItem(position);
-                        TextView textView = parent.getChildAt(position).findViewById(R.id.tv_txt);
+                        TextView textView = view.findViewById(R.id.tv_txt);
 
 
                         // A tap flips the item's flag and restyles its cell. Deselecting also
@@ -603,6 +603,8 @@ public class TagRankLevelView extends LinearLayout implements View.OnClickListen
      * either.
      */
     public void setContent(List<TagRankInfo.DataBean.LevelBean> levels, String selectedValue) {//具体回填原有的值进行判断
+        resetFilter();
+        hideAll();
         this.levels.clear();
         this.levels.addAll(levels);
         this.selectedValue = selectedValue;
