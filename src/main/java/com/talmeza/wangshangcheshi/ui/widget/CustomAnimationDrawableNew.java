@@ -69,6 +69,21 @@ public class CustomAnimationDrawableNew extends AnimationDrawable {
     @Override
     public void stop() {
         super.stop();
+        handler.removeCallbacks(frameRunnable);
+    }
+
+    /**
+     * A view hides the drawable when it is replaced, detached or its window is hidden, which halts
+     * the animation; polling stops with it and starts again if the animation goes on.
+     */
+    @Override
+    public boolean setVisible(boolean visible, boolean restart) {
+        boolean changed = super.setVisible(visible, restart);
+        handler.removeCallbacks(frameRunnable);
+        if (visible && isRunning()) {
+            scheduleNextFrame();
+        }
+        return changed;
     }
 
     public interface OnFrameAnimationListener {
