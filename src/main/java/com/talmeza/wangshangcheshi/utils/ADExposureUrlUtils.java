@@ -15,13 +15,13 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig;
  * 广告曝光URL跟踪
  */
 public class ADExposureUrlUtils {
-    private static String macAddress;
-    private static String ipAddress;
-    private static String androidId;
-    private static String imei;
-    private static String networkType;
-    private static String isp;
-    private static String packageName;
+    private static String macAddress = "";
+    private static String ipAddress = "";
+    private static String androidId = "";
+    private static String imei = "";
+    private static String networkType = "";
+    private static String isp = "";
+    private static String packageName = "";
     private static String province;
     private static String city;
     private static String district;
@@ -63,7 +63,7 @@ public class ADExposureUrlUtils {
         if (SharedPreferencesUitl.getBoolean(context, "privacy_status", false)) {
             macAddress = AppInfoUtil.getMacAddress(context);
             //去掉空格、冒号等分隔符
-            macAddress = macAddress.replaceAll("[[\\s-:punct:]]", "");
+            macAddress = macAddress.replaceAll("[\\s\\p{Punct}]", "");
             ipAddress = IpGetUtil.getIpAddress(true);
             androidId = DeviceInfoUtils.getAndroidId();
 
