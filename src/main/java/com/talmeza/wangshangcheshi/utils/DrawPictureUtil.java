@@ -124,10 +124,10 @@ public class DrawPictureUtil extends LinearLayout {
         // 创建一个bitmap保存绘制的照片
         Bitmap measuredBitmap = null;
         try {
-            // The bitmap size comes from the single measure pass done in the constructor. Text set
+            // The bitmap size comes from the measure pass done in the constructor. Text set
             // later by setData does not change that size.
             measuredBitmap = Bitmap.createBitmap(screenWidth, measuredHeight, Bitmap.Config.ARGB_8888);
-        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             e.printStackTrace();
             // The retry uses RGB_565, which has no alpha and needs 2 bytes per pixel instead of 4.
             measuredBitmap = Bitmap.createBitmap(screenWidth, measuredHeight, Bitmap.Config.RGB_565);
@@ -140,6 +140,7 @@ public class DrawPictureUtil extends LinearLayout {
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setFilterBitmap(true);
+        layoutShareView(shareContainer);
         shareContainer.draw(canvas);
 
         String previewImagePath = null;
