@@ -80,6 +80,7 @@ public class FileUtil {
 
         } catch (IOException e) {
             e.printStackTrace();
+            result = "";
         } finally {
             try {
                 if (fos != null) {
