@@ -26,12 +26,11 @@ import java.security.MessageDigest;
 public class GlideRoundTransUtils extends BitmapTransformation {
 
     /**
-     * Static, so all instances share one shape and one radius, and each constructor call
-     * overwrites them for all. A value that matches none of the six constants below draws all four
-     * corners.
+     * Each instance keeps its own shape and radius. A value that matches none of the six constants
+     * below draws all four corners.
      */
-    private static int shapeType = 347120;//类型：四个圆角--全部
-    private static int radiusPx;//4个角的圆弧半径
+    private int shapeType = 347120;//类型：四个圆角--全部
+    private int radiusPx;//4个角的圆弧半径
     public static final int shapeTopRounded = 547120;//类型：上面两个角为圆弧，下面两个角是直角
     public static final int shapeLeftRounded = 647120;//类型：左边两个角为圆弧，右面两个角是直角
     public static final int shapeRightRounded = 747120;//类型：右边两个角为圆弧， 左面两个角是直角
@@ -42,8 +41,7 @@ public class GlideRoundTransUtils extends BitmapTransformation {
 
 
     /**
-     * These bytes and the radius together form the disk-cache key. The shape type is not part of
-     * it.
+     * These bytes, the radius and the shape type together form the disk-cache key.
      */
     private final String cacheId = "com. bumptech.glide.transformations.FillSpace";
     private final byte[] keyBytes = cacheId.getBytes(Key.CHARSET);
@@ -77,7 +75,7 @@ public class GlideRoundTransUtils extends BitmapTransformation {
     /**
      * 绘制圆角
      */
-    private static Bitmap createRoundedBitmap(BitmapPool pool, Bitmap toTransform) {
+    private Bitmap createRoundedBitmap(BitmapPool pool, Bitmap toTransform) {
         if (toTransform == null) return null;
 
 
@@ -218,25 +216,27 @@ public class GlideRoundTransUtils extends BitmapTransformation {
      */
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return GlideRoundTransUtils.createRoundedBitmap(pool,toTransform);
+        return createRoundedBitmap(pool,toTransform);
     }
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // The radius is written as 4 big-endian bytes after the id.
+        // The radius and the shape type are each written as 4 big-endian bytes after the id.
         messageDigest.update(keyBytes);
         messageDigest.update(ByteBuffer.allocate(4).putInt(radiusPx).array());
+        messageDigest.update(ByteBuffer.allocate(4).putInt(shapeType).array());
     }
 
     @Override
     public boolean equals(Object o) {
-        // Two instances are equal when the shared static radius matches, which keeps this
+        // Two instances are equal when the radius and shape type match, which keeps this
         // consistent with hashCode and the disk key.
-        return o instanceof GlideRoundTransUtils && radiusPx == ((GlideRoundTransUtils) o).radiusPx;
+        return o instanceof GlideRoundTransUtils && radiusPx == ((GlideRoundTransUtils) o).radiusPx
+                && shapeType == ((GlideRoundTransUtils) o).shapeType;
     }
 
     @Override
     public int hashCode() {
-        // The hash is built from the radius alone with a fixed seed, matching equals.
-        return Util.hashCode(-853012345, Util.hashCode(radiusPx));
+        // The hash is built from the radius and shape type with a fixed seed, matching equals.
+        return Util.hashCode(-853012345, Util.hashCode(radiusPx, Util.hashCode(shapeType)));
     }
 }
