@@ -159,8 +159,7 @@ public abstract class GlideUtils {
      * 加载圆角图片
      */
     public static void loadRoundImage(@NonNull String url, @NonNull ImageView imageView) {
-        // Each call builds a 4dp instance, which resets the shared static radius to 4dp for every
-        // instance.
+        // Each call builds a new 4dp instance.
         Glide.with(AutomakerApplication.getContext())
                 .load(url)
                 .placeholder(R.drawable.one)
@@ -204,8 +203,12 @@ public abstract class GlideUtils {
 
     private static void saveToAlbum(Context context, File sourceFile) {
         String savePath = Environment.getExternalStorageDirectory().getPath() + "/网上车市/";
-        // The timestamp name avoids overwriting earlier saves. The folder is not created here, so
-        // the copy fails if it does not already exist.
+        File saveDir = new File(savePath);
+        if (!saveDir.exists()){
+            saveDir.mkdirs();
+        }
+        // The timestamp name avoids overwriting earlier saves. The folder is created first if it
+        // does not already exist.
         File galleryFile = new File(savePath, "content_" + System.currentTimeMillis() + ".png");
         if (copyFile(sourceFile,galleryFile)){
             // Asks the media scanner to index the file so it appears in the gallery.
