@@ -25,7 +25,7 @@ public class JPushUtils {
     private static final String KEY_N_CONTENT = "n_content";
     private static final String KEY_N_EXTRAS = "n_extras";
     /**
-     * sMessage and sIntent are static; sMessage is read afresh from each intent.
+     * sMessage and sIntent are static; both are set afresh for each intent.
      */
     private static String sMessage;
     private static Intent sIntent;
@@ -54,6 +54,7 @@ public class JPushUtils {
                 return;
             }
             MessageBean datas = GsonUtil.fromJson2(t, MessageBean.class);
+            sIntent = null;
             // Global messages open the news detail screen regardless of their type.
             if (datas.getIs_global().equals("1")) { // 全局消息
                 sIntent = new Intent(activity, NewDetaActivity.class);
@@ -90,8 +91,10 @@ public class JPushUtils {
                 sIntent.putExtra("imgurl", datas.getSmall());
                 sIntent.putExtra("title", datas.getTitle());
             }
-            sIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivity(sIntent);
+            if (sIntent != null) {
+                sIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(sIntent);
+            }
         }catch (Exception e){
         }
 
