@@ -9,6 +9,8 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Plays a two-phase transition: fromView shrinks and fades out, then toView is shown and grows and
@@ -51,7 +53,7 @@ class ScaleHelper {
         int tarWidth = toView.getWidth();
         int tarHeight = toView.getHeight();
 
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // calX is rounded to two decimals. Example: screen 1080, toView width 200, offset 0 gives
         // (1080 - 100) / 1080 = 0.907, stored as 0.91.
         final float calX = Float.valueOf(decimalFormat.format((screenWidth - tarWidth / 2 + offsetX) / screenWidth));
