@@ -230,7 +230,7 @@ public class SeriesModelPictureUtil extends LinearLayout {
         for (int i = 0; i < shareData.getColor().size(); i++) {
             if (i < 5) {
                 ImageView imageView = new ImageView(AutomakerApplication.getContext());
-                imageView.setBackground(getResources().getDrawable(R.drawable.color_shape));
+                imageView.setBackground(getResources().getDrawable(R.drawable.color_shape).mutate());
                 if (!shareData.getColor().get(i).isEmpty()) {
                     GradientDrawable gradientDrawable = (GradientDrawable) imageView.getBackground();
                     int colorCode = Color.parseColor(shareData.getColor().get(i).trim());
