@@ -308,7 +308,7 @@ public class StringUtils {
             if (address.contains("省")) {
                 int index = address.lastIndexOf("省") + 1;
                 province = address.substring(0, index);
-                int cityindex = address.lastIndexOf("县") + 1;
+                int cityindex = Math.max(address.lastIndexOf("县") + 1, index);
                 city = address.substring(index, cityindex);
                 district = address.substring(cityindex, address.length());
             } else if (address.contains("市")) {
@@ -318,9 +318,9 @@ public class StringUtils {
                 city = address.substring(cityindex, districtindex);
                 district = address.substring(districtindex, address.length());
             } else if (address.contains("自治区")) {
-                int cityindex = address.lastIndexOf("自治区") + 1;
+                int cityindex = address.lastIndexOf("自治区") + "自治区".length();
                 province = address.substring(0, cityindex);
-                int districtindex = address.lastIndexOf("市") + 1;
+                int districtindex = Math.max(address.lastIndexOf("市") + 1, cityindex);
                 city = address.substring(cityindex, districtindex);
                 district = address.substring(districtindex, address.length());
             }
@@ -448,7 +448,7 @@ public class StringUtils {
         String[] kv = params.split("&");
         Map<String, String> map = new HashMap<String, String>();
         for (String p : kv) {
-            String[] s = p.split("=");
+            String[] s = p.split("=", -1);
             map.put(s[0], s[1]);
         }
         return map;
