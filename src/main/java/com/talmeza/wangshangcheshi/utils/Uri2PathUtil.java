@@ -98,11 +98,16 @@ public class Uri2PathUtil {
                 }
             } // DownloadsProvider 点击下载文件夹
             else if (isDownloadsDocument(uri)) {
-                // The document id is used as a numeric row id, and Long.valueOf throws on anything
-                // else.
+                // The document id is used as a numeric row id, and any other id gives null.
                 final String id = DocumentsContract.getDocumentId(uri);
+                final long rowId;
+                try {
+                    rowId = Long.valueOf(id);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                        Uri.parse("content://downloads/public_downloads"), rowId);
                 return queryDataColumn(context, contentUri, null, null);
             } // MediaProvider 点击媒体库
             else if (isMediaDocument(uri)) {
