@@ -3,6 +3,7 @@ package com.talmeza.wangshangcheshi.utils;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.Build;
 import android.view.MotionEvent;
@@ -93,8 +94,13 @@ public class UtilBaseGesture {
         if (autoFinish && progressView.getProgress() >= progressView.getMaxProgress()) {
             animateAndFinish();
         } else {
-            ObjectAnimator animator = ObjectAnimator.ofInt(this,
-                    "move", getOffset(), 0);
+            ValueAnimator animator = ValueAnimator.ofInt(getOffset(), 0);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    moveTo((Integer) animation.getAnimatedValue());
+                }
+            });
             animator.setDuration(200).start();
         }
 
