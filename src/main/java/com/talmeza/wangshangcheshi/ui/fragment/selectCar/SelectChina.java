@@ -146,14 +146,9 @@ public class SelectChina extends BaseFragment implements AdapterView.OnItemClick
             @Override
             public void onGetResponseSuccess(int requsetId, RBResponse response) {
                 selectHeadData=(SelectHead) response;
-                // The condition adapter is built on the first success only. Later successes just
-                // notify it.
-                if(conditionAdapter==null){
-                    conditionAdapter = new SelectHeadConditionAdapter(context, R.layout.select_head_condition_item, selectHeadData.getData().getSelect_tags());
-                    conditionGridView.setAdapter(conditionAdapter);
-                }else {
-                    conditionAdapter.notifyDataSetChanged();
-                }
+                // The condition adapter is rebuilt on every success with the new tags.
+                conditionAdapter = new SelectHeadConditionAdapter(context, R.layout.select_head_condition_item, selectHeadData.getData().getSelect_tags());
+                conditionGridView.setAdapter(conditionAdapter);
 
                 // A new series adapter and click listener are made on every success, replacing the
                 // old ones.
@@ -205,7 +200,13 @@ public class SelectChina extends BaseFragment implements AdapterView.OnItemClick
 
             @Override
             public void onGetResponseError(int requsetId, VolleyError error) {
-
+                MyToast.showShortToast(context, "请检查您的网络");
+                if(loading!=null){
+                    loading.setVisibility(View.GONE);
+                }
+                if(lv!=null){
+                    lv.setRefreshing(false);
+                }
             }
 
             @Override
