@@ -111,6 +111,15 @@ public class NewsTest extends ContentTest {
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     }
 
+    /** J07: a link in the article to another article opens it, also when one of the link's values is empty. */
+    @Test
+    public void linkWithAnEmptyValueOpensTheArticle() throws Exception {
+        NewDetaActivity article = openArticle(launchAndAgree(), "比亚迪汉2024款上市");
+        shadowOf(web(article)).getWebViewClient().shouldOverrideUrlLoading(web(article),
+                "https://m.autonews.example/link?callback=1&type=news&value1=1006&value2=");
+        assertEquals("https://m.autonews.example/app_news_1006/?v=2", next(article, NewDetaActivity.class).getIntent().getStringExtra("url"));
+    }
+
     /** J08: the video channel opens a long video with its comments; a like counts on the video. */
     @Test
     public void videoWithCommentsAndLike() throws Exception {
