@@ -78,7 +78,7 @@ public class ConditionMoreAdapter extends CommonRecyclerAdapter<Conditions.DataB
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectedOption = item.getOption().get(position);
 
-                    TextView textView = (TextView) parent.getChildAt(position).findViewById(R.id.tv_txt);
+                    TextView textView = (TextView) view.findViewById(R.id.tv_txt);
                     //回显
                     if (selectedOption.isaBoolean()) {
                         selectedOption.setaBoolean(false);
