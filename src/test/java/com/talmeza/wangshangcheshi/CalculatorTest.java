@@ -108,4 +108,16 @@ public class CalculatorTest extends AppTest {
         assertEquals("贷款利率上限为10.0%", ShadowToast.getTextOfLatestToast());
         assertEquals("1", rate.getText().toString());
     }
+
+    @Test
+    public void rateAboveTenTypedInsideIsRefused() throws Exception {
+        CalculatorActivity calc = openCalculator(openSeries(launchAndAgree()));
+        textView("贷款购车").performClick();
+        idle();
+        EditText rate = page(calc, 1).findViewById(R.id.et_rate);
+        rate.setText("2.5");
+        rate.getText().insert(1, "3");
+        assertEquals("贷款利率上限为10.0%", ShadowToast.getTextOfLatestToast());
+        assertEquals("2.5", rate.getText().toString());
+    }
 }

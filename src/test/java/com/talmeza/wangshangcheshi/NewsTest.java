@@ -152,6 +152,23 @@ public class NewsTest extends ContentTest {
         waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
     }
 
+    /** J09: a comment sent on a short video, its sheet closed before the answer: the video page stays. */
+    @Test
+    public void shortVideoCommentSentAndSheetClosed() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        tap("小视频");
+        tap("宋PLUS一分钟看懂");
+        VerticalVideoActivity video = next(main, VerticalVideoActivity.class);
+        waitFor("the like count", () -> "0".equals(text(R.id.tv_zan)));
+        click(R.id.tv_publish);
+        ((EditText) view(R.id.et_comments)).setText("看完想去试驾");
+        view(R.id.tv_publish).performClick();
+        view(R.id.imgbtn_left).performClick();
+        settle(1000);
+        assertFalse(video.isFinishing());
+    }
+
     /** J10: the live channel opens a broadcast in the live web screen, with the JS bridge. */
     @Test
     public void liveChannelOpensBroadcast() throws Exception {

@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppTest {
     /** Declines the privacy terms; the second dialog offers its three choices. */
-    private static MainActivity launchAndDecline() throws Exception {
+    static MainActivity launchAndDecline() throws Exception {
         MainActivity main = launch();
         click(R.id.cancel_btn);
         waitFor("the second dialog", () -> view(R.id.tv_base_app) != null);
