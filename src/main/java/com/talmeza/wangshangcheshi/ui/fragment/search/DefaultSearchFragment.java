@@ -91,7 +91,7 @@ public class DefaultSearchFragment extends BaseFragment {
                 // The response data must not be null, or the loop throws.
                 List<Ad.DataDTO> data = ((Ad) response).getData();
                 for (final Ad.DataDTO ad : data) {
-                    if (ad.isIs_exposure() && !"bottom_pic".equals(ad.getAd_position()))
+                    if (ad.isIs_exposure())
                         ADExposureUrlUtils.reportExposure(context, ad.getPvurl());
                     // ad_position and is_show_icon must be non-null, since equals is called on
                     // them. Positions other than the four handled here are ignored.
@@ -102,8 +102,6 @@ public class DefaultSearchFragment extends BaseFragment {
                         } else {
                             iv_ad_bottom_pic.setAdTagVisibility(View.GONE);
                         }
-                        if (ad.isIs_exposure())
-                            ADExposureUrlUtils.reportExposure(context, ad.getPvurl());
                         // The bottom_pic slot lives in this fragment's layout, while "top" and
                         // "bottom" go to views owned by the host activity.
                         Glide.with(AutomakerApplication.getContext())
