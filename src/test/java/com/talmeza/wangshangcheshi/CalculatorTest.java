@@ -98,10 +98,7 @@ public class CalculatorTest extends AppTest {
 
     @Test
     public void rateAboveTenIsRefused() throws Exception {
-        CalculatorActivity calc = openCalculator(openSeries(launchAndAgree()));
-        textView("贷款购车").performClick();
-        idle();
-        EditText rate = page(calc, 1).findViewById(R.id.et_rate);
+        EditText rate = loanRate();
         rate.setText("");
         rate.getText().append("1");
         rate.getText().append("2");
@@ -111,13 +108,18 @@ public class CalculatorTest extends AppTest {
 
     @Test
     public void rateAboveTenTypedInsideIsRefused() throws Exception {
-        CalculatorActivity calc = openCalculator(openSeries(launchAndAgree()));
-        textView("贷款购车").performClick();
-        idle();
-        EditText rate = page(calc, 1).findViewById(R.id.et_rate);
+        EditText rate = loanRate();
         rate.setText("2.5");
         rate.getText().insert(1, "3");
         assertEquals("贷款利率上限为10.0%", ShadowToast.getTextOfLatestToast());
         assertEquals("2.5", rate.getText().toString());
+    }
+
+    /** The loan page's rate field, on the calculator opened from a series. */
+    private static EditText loanRate() throws Exception {
+        CalculatorActivity calc = openCalculator(openSeries(launchAndAgree()));
+        textView("贷款购车").performClick();
+        idle();
+        return page(calc, 1).findViewById(R.id.et_rate);
     }
 }

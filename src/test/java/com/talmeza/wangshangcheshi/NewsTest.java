@@ -137,12 +137,7 @@ public class NewsTest extends ContentTest {
     /** J09: a short video from the small-video channel: follow its author and like it. */
     @Test
     public void shortVideoFollowAndLike() throws Exception {
-        MainActivity main = launchAndAgree();
-        logIn();
-        tap("小视频");
-        tap("宋PLUS一分钟看懂");
-        next(main, VerticalVideoActivity.class);
-        waitFor("the like count", () -> "0".equals(text(R.id.tv_zan)));
+        openShortVideo();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the video plays on
         assertTrue(((ProgressBar) view(R.id.bottom_progress)).getProgress() > 0);
         assertFalse(ShadowToast.showedToast("播放错误"));
@@ -155,18 +150,24 @@ public class NewsTest extends ContentTest {
     /** J09: a comment sent on a short video, its sheet closed before the answer: the video page stays. */
     @Test
     public void shortVideoCommentSentAndSheetClosed() throws Exception {
-        MainActivity main = launchAndAgree();
-        logIn();
-        tap("小视频");
-        tap("宋PLUS一分钟看懂");
-        VerticalVideoActivity video = next(main, VerticalVideoActivity.class);
-        waitFor("the like count", () -> "0".equals(text(R.id.tv_zan)));
+        VerticalVideoActivity video = openShortVideo();
         click(R.id.tv_publish);
         ((EditText) view(R.id.et_comments)).setText("看完想去试驾");
         view(R.id.tv_publish).performClick();
         view(R.id.imgbtn_left).performClick();
         settle(1000);
         assertFalse(video.isFinishing());
+    }
+
+    /** Logged in, opens the small-video channel's short video and waits for its like count. */
+    private static VerticalVideoActivity openShortVideo() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        tap("小视频");
+        tap("宋PLUS一分钟看懂");
+        VerticalVideoActivity video = next(main, VerticalVideoActivity.class);
+        waitFor("the like count", () -> "0".equals(text(R.id.tv_zan)));
+        return video;
     }
 
     /** J10: the live channel opens a broadcast in the live web screen, with the JS bridge. */
