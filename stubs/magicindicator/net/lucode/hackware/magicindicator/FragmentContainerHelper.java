@@ -36,12 +36,12 @@ public class FragmentContainerHelper {
             return positionDataList.get(index);
         }
         PositionData ref = index < 0 ? positionDataList.get(0) : positionDataList.get(positionDataList.size() - 1);
-        int shift = (index < 0 ? index : index - positionDataList.size() + 1) * (ref.g - ref.e);
+        int shift = (index < 0 ? index : index - positionDataList.size() + 1) * (ref.right - ref.left);
         PositionData result = new PositionData();
-        result.e = ref.e + shift;
-        result.g = ref.g + shift;
-        result.f = ref.f;
-        result.d = ref.d;
+        result.left = ref.left + shift;
+        result.right = ref.right + shift;
+        result.top = ref.top;
+        result.bottom = ref.bottom;
         return result;
     }
 }

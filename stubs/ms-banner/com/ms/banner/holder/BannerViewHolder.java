@@ -6,8 +6,8 @@ import android.view.View;
 
 public interface BannerViewHolder<T> {
     /** createView */
-    View b(Context context);
+    View createView(Context context);
 
     /** onBind: called right after b for the same page */
-    void a(Context context, int position, T data);
+    void onBind(Context context, int position, T data);
 }

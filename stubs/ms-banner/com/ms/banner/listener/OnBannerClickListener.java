@@ -5,5 +5,5 @@ import java.util.List;
 
 public interface OnBannerClickListener {
     /** onBannerClick: position indexes datas */
-    void a(List datas, int position);
+    void onBannerClick(List datas, int position);
 }

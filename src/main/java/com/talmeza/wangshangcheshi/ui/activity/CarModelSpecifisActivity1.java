@@ -694,14 +694,14 @@ public class CarModelSpecifisActivity1 extends BaseActivity implements View.OnCl
                         if (carOwnersPriceBean.getData().getData().size() > 0) {
                             ll_car_owners_price.setVisibility(View.VISIBLE);
                             ownersPriceAdapter = new CarOwnersPriceBannerAdapter();
-                            car_owners_price_banner.u(false).J(carOwnersPriceBean.getData().getData(), ownersPriceAdapter).H(new OnBannerClickListener() {
+                            car_owners_price_banner.setAutoPlay(false).setPages(carOwnersPriceBean.getData().getData(), ownersPriceAdapter).setOnBannerClickListener(new OnBannerClickListener() {
                                 @Override
-                                public void a(List list, int position) {
+                                public void onBannerClick(List list, int position) {
 
                                 }
-                            }).N();
-                            car_owners_price_banner.D(R.drawable.indicator1, R.drawable.gray_radius);
-                            car_owners_price_banner.T(6);
+                            }).start();
+                            car_owners_price_banner.setIndicatorRes(R.drawable.indicator1, R.drawable.gray_radius);
+                            car_owners_price_banner.setIndicatorGravity(6);
 
                         } else {
                             ll_car_owners_price.setVisibility(View.GONE);

@@ -492,18 +492,18 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
             }
             commentAdapter1 = new CarSpecificsBannerAdapter();
             tv_comment_num.setText(remarkInfo.getTotal());
-            comment_banner.u(false).J(remarkInfo.getList(), commentAdapter1).H(new OnBannerClickListener() {
+            comment_banner.setAutoPlay(false).setPages(remarkInfo.getList(), commentAdapter1).setOnBannerClickListener(new OnBannerClickListener() {
                 @Override
-                public void a(List list, int position) {
+                public void onBannerClick(List list, int position) {
                     intent = new Intent(activity, OwnersCommentsDetailsActivity.class);
                     // position indexes the same remarkInfo list that was given to the banner.
                     intent.putExtra("id", remarkInfo.getList().get(position).getId());
                     startActivity(intent);
                     overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
-            }).N();
-            comment_banner.D(R.drawable.indicator1, R.drawable.gray_radius);
-            comment_banner.T(6);
+            }).start();
+            comment_banner.setIndicatorRes(R.drawable.indicator1, R.drawable.gray_radius);
+            comment_banner.setIndicatorGravity(6);
             commentPagerAdapter = comment_banner.getViewPagerAdapter();
         } else {
             comment.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
                             }
                         });
                         pingCeAdapter = new ShiCeBannerAdapter();
-                        banner.u(false).J(pingCeList, pingCeAdapter).N();
+                        banner.setAutoPlay(false).setPages(pingCeList, pingCeAdapter).start();
                         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -698,8 +698,8 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
 
                             }
                         });
-                        banner.D(R.drawable.indicator1, R.drawable.gray_radius);
-                        banner.T(6);
+                        banner.setIndicatorRes(R.drawable.indicator1, R.drawable.gray_radius);
+                        banner.setIndicatorGravity(6);
                     }
                 })
                 .setDimAmount(0.4f)//设置阴影透明度

@@ -24,7 +24,7 @@ public class BrandDiscountsBannerAdapter implements BannerViewHolder<SelectHead.
     private MarqueeView marqueeView;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated with no parent; the banner container supplies the layout once the view is
         // attached.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_discounts_car_item, null);
@@ -37,7 +37,7 @@ public class BrandDiscountsBannerAdapter implements BannerViewHolder<SelectHead.
     }
 
     @Override
-    public void a(Context context, int position, SelectHead.DataBean.YouHuiBean data) {
+    public void onBind(Context context, int position, SelectHead.DataBean.YouHuiBean data) {
         // The marquee is fed the offer's user list, while the other fields take plain text.
         marqueeView.setMessages(data.getUser());
         modelName.setText(data.getName());

@@ -34,7 +34,7 @@ public class CarOwnersPriceBannerAdapter implements BannerViewHolder<CarOwnersPr
 
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // Inflated with no parent, so the root's layout params from the XML are not applied here.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_model_car_owners_price_item,null);
         modelNameText = view.findViewById(R.id.tv_model_name);
@@ -55,7 +55,7 @@ public class CarOwnersPriceBannerAdapter implements BannerViewHolder<CarOwnersPr
     }
 
     @Override
-    public void a(Context context, int position, CarOwnersPriceBean.DataData.DataData1 dataData1) {
+    public void onBind(Context context, int position, CarOwnersPriceBean.DataData.DataData1 dataData1) {
         modelNameText.setText(dataData1.getModelName());
         userNameText.setText(dataData1.getUser());
         publishDateText.setText(dataData1.getPublishtime());

@@ -17,14 +17,14 @@ import com.talmeza.wangshangcheshi.utils.GlideRoundTransUtils;
 public class CarRecommendBannerAdapter implements BannerViewHolder<String> {
     private CustomRoundAngleImageView imageView;
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.car_recommend_banner_item, null);
         imageView= (CustomRoundAngleImageView) view.findViewById(R.id.iv);
         return view;
     }
     @Override
-    public void a(Context context, int position, String data) {
+    public void onBind(Context context, int position, String data) {
         // The corner radius passed is 0, and the same drawable shows while loading and on failure.
         Glide.with(context)
                 .load(data)

@@ -30,7 +30,7 @@ public class CarSpecificsBannerAdapter implements BannerViewHolder<CarSpecifics.
     private TextView badText;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // The layout is inflated with a null parent, so its root layout params are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_owners_comment_item, null);
         headImage = view.findViewById(R.id.iv_head);
@@ -45,7 +45,7 @@ public class CarSpecificsBannerAdapter implements BannerViewHolder<CarSpecifics.
     }
 
     @Override
-    public void a(Context context, int position, CarSpecifics.DataBeanXX.RemarkInfoBean.ListBean listBean) {
+    public void onBind(Context context, int position, CarSpecifics.DataBeanXX.RemarkInfoBean.ListBean listBean) {
         username.setText(listBean.getUsername());
         badText.setText(listBean.getFell_bmy());
         goodText.setText(listBean.getFell_my());

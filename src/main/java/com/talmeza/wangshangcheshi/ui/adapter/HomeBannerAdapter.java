@@ -19,7 +19,7 @@ import com.talmeza.wangshangcheshi.utils.GlideRoundTransUtils;
  */
 public class HomeBannerAdapter implements BannerViewHolder<NewsItem.DataEntity.FocusEntity> {
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // The view is inflated with a null parent, so the root layout params in banner_item are
         // not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
@@ -36,7 +36,7 @@ public class HomeBannerAdapter implements BannerViewHolder<NewsItem.DataEntity.F
 
 
     @Override
-    public void a(final Context context, int position, NewsItem.DataEntity.FocusEntity data) {
+    public void onBind(final Context context, int position, NewsItem.DataEntity.FocusEntity data) {
 
 
 

@@ -49,7 +49,7 @@ public class MyGarageBannerAdapter implements BannerViewHolder<MyGarage.DataDTO>
     }
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_garage_car_item,null);
         seriesNameView = (TextView) view.findViewById(R.id.tv_series_name);
         carImage = (ImageView) view.findViewById(R.id.iv_car_img);
@@ -65,7 +65,7 @@ public class MyGarageBannerAdapter implements BannerViewHolder<MyGarage.DataDTO>
     }
 
     @Override
-    public void a(Context context, int i, MyGarage.DataDTO data) {
+    public void onBind(Context context, int i, MyGarage.DataDTO data) {
         // the last page is the "add a car" entry
         if(i == garageList.size() - 1){
             // With an empty list the index is compared against -1 and never matches.

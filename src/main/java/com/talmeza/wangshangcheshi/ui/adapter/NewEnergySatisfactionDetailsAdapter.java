@@ -69,11 +69,11 @@ public class NewEnergySatisfactionDetailsAdapter extends CommonRecyclerAdapter<N
                     bannerNews.getLayoutParams().height = (int) a.getResources().getDimension(R.dimen.base110dp);
                 }
                 bannerAdapter = new NewEnergySatisfactionNewsBannerAdapter();
-                bannerNews.u(false)
-                        .J(newsList, bannerAdapter)
-                        .H(new OnBannerClickListener() {
+                bannerNews.setAutoPlay(false)
+                        .setPages(newsList, bannerAdapter)
+                        .setOnBannerClickListener(new OnBannerClickListener() {
                             @Override
-                            public void a(List data, int position) {
+                            public void onBannerClick(List data, int position) {
                                 // A click opens news in NewDetaActivity and video in
                                 // WebVideoPlayActivity, passing the item's id. Any other type does
                                 // nothing. A null type throws, and the context must be an Activity
@@ -92,9 +92,9 @@ public class NewEnergySatisfactionDetailsAdapter extends CommonRecyclerAdapter<N
 
                             }
                         })
-                        .N();
-                bannerNews.E(a.getResources().getDrawable(R.drawable.indicator1), a.getResources().getDrawable(R.drawable.gray_radius));
-                bannerNews.T(6);
+                        .start();
+                bannerNews.setIndicatorDrawables(a.getResources().getDrawable(R.drawable.indicator1), a.getResources().getDrawable(R.drawable.gray_radius));
+                bannerNews.setIndicatorGravity(6);
             }else {
                 bannerNews.setVisibility(View.GONE);
             }

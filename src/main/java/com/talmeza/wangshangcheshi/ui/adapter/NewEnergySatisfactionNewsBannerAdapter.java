@@ -23,7 +23,7 @@ public class NewEnergySatisfactionNewsBannerAdapter implements BannerViewHolder<
     private ImageView videoIcon;
 
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         // 返回页面布局文件
         View view = LayoutInflater.from(context).inflate(R.layout.layout_new_energy_satisfaction_child_news, null);
         // The views are held in fields, so a bind writes into the page from the most recent
@@ -39,7 +39,7 @@ public class NewEnergySatisfactionNewsBannerAdapter implements BannerViewHolder<
 
 
     @Override
-    public void a(Context context, int position, NewEnergySatisfactionDetailsBean.DataDTO.ItemNews item) {
+    public void onBind(Context context, int position, NewEnergySatisfactionDetailsBean.DataDTO.ItemNews item) {
         titleText.setText(item.getTitle());
         authorText.setText(item.getAuthor());
         // Views are shown as "/ " + count + "浏览". For example, 350 views becomes "/ 350浏览".

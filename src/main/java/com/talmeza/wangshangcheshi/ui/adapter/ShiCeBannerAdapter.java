@@ -16,7 +16,7 @@ import com.talmeza.wangshangcheshi.bean.CarSpecifics;
 public class ShiCeBannerAdapter implements BannerViewHolder<CarSpecifics.DataBeanXX.SeriesinfoBean.PingCe> {
     private TextView outdoorTempText, inCarTempText, realityLcText, avgSpeedText, avgSpeedTownText, currentDrainText, fuzhongText;
     @Override
-    public View b(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_practical_endurance_item, null);
         outdoorTempText = view.findViewById(R.id.tv_outdoor_temperature);
         inCarTempText = view.findViewById(R.id.tv_in_car_temperature);
@@ -28,7 +28,7 @@ public class ShiCeBannerAdapter implements BannerViewHolder<CarSpecifics.DataBea
         return view;
     }
     @Override
-    public void a(Context context, int position, CarSpecifics.DataBeanXX.SeriesinfoBean.PingCe data) {
+    public void onBind(Context context, int position, CarSpecifics.DataBeanXX.SeriesinfoBean.PingCe data) {
         // Raw values get fixed units. wendu1 fills the in-car temperature and wendu2 the outdoor
         // one, so "25" shows as "25℃".
         inCarTempText.setText(data.getWendu1()+"℃");

@@ -54,7 +54,7 @@ public class HomePagerTitleView extends AppCompatTextView implements IMeasurable
 
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         // setTextSize(float) reads the value as sp.
         setTextSize(normalSize);
@@ -62,19 +62,19 @@ public class HomePagerTitleView extends AppCompatTextView implements IMeasurable
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         setTextSize(selectedSize);
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 

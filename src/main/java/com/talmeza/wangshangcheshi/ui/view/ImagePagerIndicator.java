@@ -111,12 +111,12 @@ public class ImagePagerIndicator extends View implements IPagerIndicator {
         PositionData next = FragmentContainerHelper.getImitativePositionData(positionData, position + 1);
         // Interpolated between the current and next tab. Example: e 100 to 220 at offset 0.5,
         // linear, gives left 160.
-        indicatorRect.left = current.e + (next.e - current.e) * endInterpolator.getInterpolation(positionOffset);
-        indicatorRect.top = current.f - verticalPadding;
+        indicatorRect.left = current.left + (next.left - current.left) * endInterpolator.getInterpolation(positionOffset);
+        indicatorRect.top = current.top - verticalPadding;
         // horizontalPadding is added on the right side only.
-        indicatorRect.right = current.g + horizontalPadding + (next.g - current.g) * startInterpolator.getInterpolation(positionOffset);
+        indicatorRect.right = current.right + horizontalPadding + (next.right - current.right) * startInterpolator.getInterpolation(positionOffset);
         // yOffset (15 dp by default) lifts the image above current.d.
-        indicatorRect.bottom = current.d - yOffset;
+        indicatorRect.bottom = current.bottom - yOffset;
         invalidate();
     }
 

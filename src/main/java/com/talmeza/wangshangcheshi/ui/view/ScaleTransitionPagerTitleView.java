@@ -27,8 +27,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * instead of scaling during the swipe.
      */
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         /*设置当前选择的tab字体样式*/
         setTypeface(Typeface.DEFAULT_BOLD);
         /*设置左右滑动时，当前选择的tab字体大小*/
@@ -39,8 +39,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * Goes back to the normal typeface and normalTextSize at once, whatever leavePercent is.
      */
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         /*设置离开的tab字体样式*/
         setTypeface(Typeface.DEFAULT);
         /*设置左右滑动时，离开的tab字体大小*/

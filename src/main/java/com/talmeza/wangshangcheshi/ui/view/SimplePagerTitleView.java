@@ -57,7 +57,7 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         setEllipsize(TextUtils.TruncateAt.END);
     }
     @Override
-    public void a(int index, int totalCount)
+    public void onDeselected(int index, int totalCount)
     {
         // Applies the normal state. Sizes go through setTextSize and so are in sp.
         setTextColor(normalColor);
@@ -72,13 +72,13 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
      * Nothing happens during the transition; the state jumps in a and c.
      */
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight)
+    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight)
     {
 
     }
 
     @Override
-    public void c(int index, int totalCount)
+    public void onSelected(int index, int totalCount)
     {
         // Applies the selected state.
         setTextColor(selectedColor);
@@ -89,7 +89,7 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight)
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight)
     {
 
     }

@@ -62,7 +62,7 @@ public class SimplePagerTitleView1 extends TextView implements IMeasurablePagerT
     }
 
     @Override
-    public void a(int index, int totalCount)
+    public void onDeselected(int index, int totalCount)
     {
         // normalColor and selectedColor are not used here, so the states differ only in size and,
         // when bold is set, weight.
@@ -77,13 +77,13 @@ public class SimplePagerTitleView1 extends TextView implements IMeasurablePagerT
      * Nothing is drawn in between; the change happens at once in a and c.
      */
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight)
+    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight)
     {
 
     }
 
     @Override
-    public void c(int index, int totalCount)
+    public void onSelected(int index, int totalCount)
     {
         setTextColor(colors[index]);
         setTextSize(selectedSize);
@@ -93,7 +93,7 @@ public class SimplePagerTitleView1 extends TextView implements IMeasurablePagerT
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight)
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight)
     {
 
     }

@@ -44,10 +44,10 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
         }
         PositionData current = FragmentContainerHelper.getImitativePositionData(positionData, position);
         PositionData next = FragmentContainerHelper.getImitativePositionData(positionData, position + 1);
-        rect.left = current.e + (next.e - current.e) * positionOffset + getPaddingLeft();
-        rect.right = current.g + (next.g - current.g) * positionOffset - getPaddingRight();
-        float middle = (current.f + current.d) / 2f;
-        float half = (current.d - current.f) / 2f - verticalPadding;
+        rect.left = current.left + (next.left - current.left) * positionOffset + getPaddingLeft();
+        rect.right = current.right + (next.right - current.right) * positionOffset - getPaddingRight();
+        float middle = (current.top + current.bottom) / 2f;
+        float half = (current.bottom - current.top) / 2f - verticalPadding;
         rect.top = middle - half;
         rect.bottom = middle + half;
         invalidate();

@@ -125,10 +125,10 @@ public class CommonNavigator extends FrameLayout {
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
             View title = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
-            data.e = title.getLeft();
-            data.f = title.getTop();
-            data.g = title.getRight();
-            data.d = title.getBottom();
+            data.left = title.getLeft();
+            data.top = title.getTop();
+            data.right = title.getRight();
+            data.bottom = title.getBottom();
             positions.add(data);
         }
         if (indicator != null) {
@@ -151,13 +151,13 @@ public class CommonNavigator extends FrameLayout {
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = getPagerTitleView(i);
             if (i == position && positionOffset == 0f) {
-                title.b(i, count, 1f, leftToRight);
+                title.onEnter(i, count, 1f, leftToRight);
             } else if (i == position) {
-                title.d(i, count, positionOffset, leftToRight);
+                title.onLeave(i, count, positionOffset, leftToRight);
             } else if (i == position + 1 && positionOffset > 0f) {
-                title.b(i, count, positionOffset, leftToRight);
+                title.onEnter(i, count, positionOffset, leftToRight);
             } else {
-                title.d(i, count, 1f, leftToRight);
+                title.onLeave(i, count, 1f, leftToRight);
             }
         }
         scrollToTab(position, positionOffset);
@@ -171,9 +171,9 @@ public class CommonNavigator extends FrameLayout {
         int count = titleContainer == null ? 0 : titleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             if (i == position) {
-                getPagerTitleView(i).c(i, count);
+                getPagerTitleView(i).onSelected(i, count);
             } else {
-                getPagerTitleView(i).a(i, count);
+                getPagerTitleView(i).onDeselected(i, count);
             }
         }
     }
@@ -191,8 +191,8 @@ public class CommonNavigator extends FrameLayout {
         }
         PositionData current = FragmentContainerHelper.getImitativePositionData(positions, position);
         PositionData next = FragmentContainerHelper.getImitativePositionData(positions, position + 1);
-        float from = (current.e + current.g) / 2f;
-        float center = from + ((next.e + next.g) / 2f - from) * offset;
+        float from = (current.left + current.right) / 2f;
+        float center = from + ((next.left + next.right) / 2f - from) * offset;
         scrollView.scrollTo((int) (center - scrollView.getWidth() * scrollPivotX), 0);
     }
 }

@@ -60,10 +60,10 @@ public class CarRecommendHolder extends BaseViewHolder<CarRecommendBean.DataBean
             view.setLayoutParams(layoutParams);
             scoreLayout.addView(view);
         }
-        banner.D(R.drawable.new_white_radius, R.drawable.new_gray_radius);
-        banner.u(false).J(item.getImg_url_list(), new CarRecommendBannerAdapter()).H(new OnBannerClickListener() {
+        banner.setIndicatorRes(R.drawable.new_white_radius, R.drawable.new_gray_radius);
+        banner.setAutoPlay(false).setPages(item.getImg_url_list(), new CarRecommendBannerAdapter()).setOnBannerClickListener(new OnBannerClickListener() {
             @Override
-            public void a(List list, int i) {
+            public void onBannerClick(List list, int i) {
                 // The target is the item's own series, whichever banner image was tapped.
                 Intent intent = new Intent(getContext(), CarSpecificsActivity.class);
                 intent.putExtra("name", item.getName());
@@ -71,6 +71,6 @@ public class CarRecommendHolder extends BaseViewHolder<CarRecommendBean.DataBean
                 getContext().startActivity(intent);
                 ((Activity) getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
-        }).N();
+        }).start();
     }
 }

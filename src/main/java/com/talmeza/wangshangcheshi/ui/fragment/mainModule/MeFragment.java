@@ -423,12 +423,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener , R
         garageList.add(defaultGarage);
         bannerAdapter = new MyGarageBannerAdapter(garageList,true,getActivity());
         car_banner
-                .J(garageList,bannerAdapter)
-                .u(false)
-                .N();
-        car_banner.D(R.drawable.indicator1,R.drawable.gray_radius);
-        car_banner.T(6);
-        car_banner.y(0);
+                .setPages(garageList,bannerAdapter)
+                .setAutoPlay(false)
+                .start();
+        car_banner.setIndicatorRes(R.drawable.indicator1,R.drawable.gray_radius);
+        car_banner.setIndicatorGravity(6);
+        car_banner.setCurrentPage(0);
     }
 
 

@@ -913,9 +913,9 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                     noScrollBehavior.setNoScroll(false);
                     mSwipeRefreshLayout.setEnabled(false);
                     if (mBanner != null) {
-                        if (!mBanner.s()) {
-                            if (mBanner.r()) {
-                                mBanner.P();
+                        if (!mBanner.isAutoPlayRunning()) {
+                            if (mBanner.isAutoPlay()) {
+                                mBanner.stopAutoPlay();
                             }
                         }
                     }
@@ -973,7 +973,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         videoView.setVideoListener(new VideoListener() {
             @Override
             public void onPrepared() {
-                mBanner.P();
+                mBanner.stopAutoPlay();
             }
 
             @Override
@@ -1129,7 +1129,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                     public void run() {
                         bannerCountdown--;
                         if (bannerCountdown == 0) {
-                            mBanner.O();
+                            mBanner.startAutoPlay();
                             bannerTimerTask.cancel();
                             refreshTimer.cancel();
                             bannerCountdown = 10;
@@ -1246,9 +1246,9 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
      */
     public void playVideoInBanner(int currentItem) {
         int currentPage = mBanner.getCurrentPage();
-        int realPage = mBanner.Q(currentPage);
+        int realPage = mBanner.toRealPosition(currentPage);
         if (realPage == focusList.size() - 1) {
-            CardView card = mBanner.n(currentPage).findViewById(R.id.group);
+            CardView card = mBanner.getPageView(currentPage).findViewById(R.id.group);
             // A View can have only one parent, and addView throws IllegalStateException otherwise,
             // so it is detached first.
             if (videoView.getParent() != null) {
@@ -1321,9 +1321,9 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                     }
                 }, 500);
                 if (mBanner != null) {
-                    if (!mBanner.s()) {
-                        if (mBanner.r()) {
-                            mBanner.O();
+                    if (!mBanner.isAutoPlayRunning()) {
+                        if (mBanner.isAutoPlay()) {
+                            mBanner.startAutoPlay();
                         }
                     }
                 }
@@ -1411,9 +1411,9 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         super.onHiddenChanged(hidden);
         if (!hidden) {
             if (mBanner != null) {
-                if (!mBanner.s()) {
-                    if (mBanner.r()) {
-                        mBanner.O();
+                if (!mBanner.isAutoPlayRunning()) {
+                    if (mBanner.isAutoPlay()) {
+                        mBanner.startAutoPlay();
                     }
                 }
             }
@@ -1421,9 +1421,9 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
             HomeListPlayer.getInstance().stop();
         } else {
             if (mBanner != null) {
-                if (mBanner.s()) {
-                    if (mBanner.r()) {
-                        mBanner.P();
+                if (mBanner.isAutoPlayRunning()) {
+                    if (mBanner.isAutoPlay()) {
+                        mBanner.stopAutoPlay();
                     }
                 }
             }

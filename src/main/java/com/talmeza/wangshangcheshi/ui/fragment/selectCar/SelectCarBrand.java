@@ -356,12 +356,12 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
         if (youHuiList.size() > 0) {
             discountsBanner.setVisibility(View.VISIBLE);
             discountsAdapter = new BrandDiscountsBannerAdapter();
-            discountsBanner.u(true)
-                    .A(3000)
-                    .J(youHuiList, discountsAdapter).
-                    H(new OnBannerClickListener() {
+            discountsBanner.setAutoPlay(true)
+                    .setDelayTime(3000)
+                    .setPages(youHuiList, discountsAdapter).
+                    setOnBannerClickListener(new OnBannerClickListener() {
                         @Override
-                        public void a(List list, int position) {
+                        public void onBannerClick(List list, int position) {
                             // The click is reported before the enquiry page opens, with the series
                             // id as the event value.
                             CollectionActionUtils.postHomeEvent(context, "w_xczxi_inquiry",youHuiList.get(position).getId()+"");
@@ -373,9 +373,9 @@ public class SelectCarBrand extends BaseFragment implements AdapterView.OnItemCl
 
                         }
                     }).
-                    N();
-            discountsBanner.D(R.drawable.indicator1, R.drawable.gray_radius);
-            discountsBanner.T(6);
+                    start();
+            discountsBanner.setIndicatorRes(R.drawable.indicator1, R.drawable.gray_radius);
+            discountsBanner.setIndicatorGravity(6);
         } else {
             discountsBanner.setVisibility(View.GONE);
         }

@@ -75,11 +75,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         }
         PositionData current = FragmentContainerHelper.getImitativePositionData(positionData, position);
         PositionData next = FragmentContainerHelper.getImitativePositionData(positionData, position + 1);
-        float currentLeft = current.e, currentRight = current.g, nextLeft = next.e, nextRight = next.g;
+        float currentLeft = current.left, currentRight = current.right, nextLeft = next.left, nextRight = next.right;
         if (mode == MODE_EXACTLY) {
-            currentLeft = (current.e + current.g - lineWidth) / 2f;
+            currentLeft = (current.left + current.right - lineWidth) / 2f;
             currentRight = currentLeft + lineWidth;
-            nextLeft = (next.e + next.g - lineWidth) / 2f;
+            nextLeft = (next.left + next.right - lineWidth) / 2f;
             nextRight = nextLeft + lineWidth;
         }
         lineRect.left = currentLeft + (nextLeft - currentLeft) * positionOffset;

@@ -2,8 +2,8 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
 public class PositionData {
-    public int d; // bottom
-    public int e; // left
-    public int f; // top
-    public int g; // right
+    public int bottom; // bottom
+    public int left; // left
+    public int top; // top
+    public int right; // right
 }
