@@ -39,7 +39,7 @@ public class ParticleSystem {
     }
 
     /** setScaleRange */
-    public ParticleSystem H(float minScale, float maxScale) {
+    public ParticleSystem setScaleRange(float minScale, float maxScale) {
         this.minScale = minScale;
         this.maxScale = maxScale;
         return this;
@@ -60,7 +60,7 @@ public class ParticleSystem {
     }
 
     /** setRotationSpeedRange */
-    public ParticleSystem G(float minRotationSpeed, float maxRotationSpeed) {
+    public ParticleSystem setRotationSpeedRange(float minRotationSpeed, float maxRotationSpeed) {
         this.minRotationSpeed = minRotationSpeed;
         this.maxRotationSpeed = maxRotationSpeed;
         return this;
@@ -73,7 +73,7 @@ public class ParticleSystem {
     }
 
     /** oneShot: emits numParticles from the centre of the emitter */
-    public void w(View emitter, int numParticles) {
+    public void oneShot(View emitter, int numParticles) {
         final ViewGroup root = activity.findViewById(android.R.id.content);
         int[] emitterPos = new int[2], rootPos = new int[2];
         emitter.getLocationInWindow(emitterPos);

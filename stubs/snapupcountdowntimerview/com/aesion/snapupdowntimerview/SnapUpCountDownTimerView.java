@@ -27,6 +27,6 @@ public class SnapUpCountDownTimerView extends LinearLayout {
     }
 
     /** stop the countdown: none runs, as nothing starts one */
-    public void g() {
+    public void stopCountdown() {
     }
 }

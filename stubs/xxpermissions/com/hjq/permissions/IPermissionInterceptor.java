@@ -7,14 +7,14 @@ import java.util.List;
 
 public interface IPermissionInterceptor {
     /** launchPermissionRequest */
-    void a(Activity activity, List<String> allPermissions, OnPermissionCallback callback);
+    void launchPermissionRequest(Activity activity, List<String> allPermissions, OnPermissionCallback callback);
 
     /** deniedPermissionRequest */
-    void b(Activity activity, List<String> allPermissions, List<String> deniedPermissions, boolean never, OnPermissionCallback callback);
+    void deniedPermissionRequest(Activity activity, List<String> allPermissions, List<String> deniedPermissions, boolean never, OnPermissionCallback callback);
 
     /** finishPermissionRequest */
-    void c(Activity activity, List<String> allPermissions, boolean skipRequest, OnPermissionCallback callback);
+    void finishPermissionRequest(Activity activity, List<String> allPermissions, boolean skipRequest, OnPermissionCallback callback);
 
     /** grantedPermissionRequest */
-    void d(Activity activity, List<String> allPermissions, List<String> grantedPermissions, boolean all, OnPermissionCallback callback);
+    void grantedPermissionRequest(Activity activity, List<String> allPermissions, List<String> grantedPermissions, boolean all, OnPermissionCallback callback);
 }

@@ -40,7 +40,7 @@ public final class XXPermissions {
     }
 
     /** getGrantedPermissions: the granted ones among permissions. */
-    public static List<String> c(Activity activity, List<String> permissions) {
+    public static List<String> getGrantedPermissions(Activity activity, List<String> permissions) {
         List<String> granted = new ArrayList<>();
         for (String permission : permissions) {
             if (isGranted(activity, permission)) {
@@ -71,28 +71,28 @@ public final class XXPermissions {
         }
         IPermissionInterceptor hooks = interceptor != null ? interceptor : new IPermissionInterceptor() {
             @Override
-            public void a(Activity activity, List<String> allPermissions, OnPermissionCallback callback) {
-                b.d(this, activity, allPermissions, callback);
+            public void launchPermissionRequest(Activity activity, List<String> allPermissions, OnPermissionCallback callback) {
+                PermissionInterceptorDefaults.launchPermissionRequest(this, activity, allPermissions, callback);
             }
 
             @Override
-            public void b(Activity activity, List<String> allPermissions, List<String> deniedPermissions, boolean never, OnPermissionCallback callback) {
+            public void deniedPermissionRequest(Activity activity, List<String> allPermissions, List<String> deniedPermissions, boolean never, OnPermissionCallback callback) {
                 if (callback != null) {
                     callback.onDenied(deniedPermissions, never);
                 }
             }
 
             @Override
-            public void c(Activity activity, List<String> allPermissions, boolean skipRequest, OnPermissionCallback callback) {
+            public void finishPermissionRequest(Activity activity, List<String> allPermissions, boolean skipRequest, OnPermissionCallback callback) {
             }
 
             @Override
-            public void d(Activity activity, List<String> allPermissions, List<String> grantedPermissions, boolean all, OnPermissionCallback callback) {
+            public void grantedPermissionRequest(Activity activity, List<String> allPermissions, List<String> grantedPermissions, boolean all, OnPermissionCallback callback) {
                 if (callback != null) {
                     callback.onGranted(grantedPermissions, all);
                 }
             }
         };
-        hooks.a((Activity) base, permissions, callback);
+        hooks.launchPermissionRequest((Activity) base, permissions, callback);
     }
 }

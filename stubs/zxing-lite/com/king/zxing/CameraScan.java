@@ -13,10 +13,10 @@ public abstract class CameraScan {
     }
 
     /** setPlayBeep */
-    public abstract CameraScan v(boolean playBeep);
+    public abstract CameraScan setPlayBeep(boolean playBeep);
 
     /** setVibrate */
-    public abstract CameraScan r(boolean vibrate);
+    public abstract CameraScan setVibrate(boolean vibrate);
 
     public abstract CameraScan setAnalyzer(Analyzer analyzer);
 }

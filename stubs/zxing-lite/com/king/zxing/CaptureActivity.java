@@ -15,17 +15,17 @@ public class CaptureActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(q());
-        t();
+        setContentView(getLayoutId());
+        initCameraScan();
     }
 
     /** getLayoutId */
-    public int q() {
+    public int getLayoutId() {
         return 0;
     }
 
     /** initCameraScan: the scan keeps its settings; there is no camera to hand them to. */
-    public void t() {
+    public void initCameraScan() {
         cameraScan = new Scan();
     }
 
@@ -43,13 +43,13 @@ public class CaptureActivity extends AppCompatActivity {
         private Analyzer analyzer;
 
         @Override
-        public CameraScan v(boolean playBeep) {
+        public CameraScan setPlayBeep(boolean playBeep) {
             this.playBeep = playBeep;
             return this;
         }
 
         @Override
-        public CameraScan r(boolean vibrate) {
+        public CameraScan setVibrate(boolean vibrate) {
             this.vibrate = vibrate;
             return this;
         }

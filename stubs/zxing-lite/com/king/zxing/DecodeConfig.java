@@ -18,7 +18,7 @@ public class DecodeConfig {
     }
 
     /** setSupportVerticalCode */
-    public DecodeConfig p(boolean support) {
+    public DecodeConfig setSupportVerticalCode(boolean support) {
         supportVerticalCode = support;
         return this;
     }
@@ -29,13 +29,13 @@ public class DecodeConfig {
     }
 
     /** setAreaRectVerticalOffset */
-    public DecodeConfig o(int offset) {
+    public DecodeConfig setAreaRectVerticalOffset(int offset) {
         areaRectVerticalOffset = offset;
         return this;
     }
 
     /** setAreaRectHorizontalOffset */
-    public DecodeConfig m(int offset) {
+    public DecodeConfig setAreaRectHorizontalOffset(int offset) {
         areaRectHorizontalOffset = offset;
         return this;
     }

@@ -11,12 +11,12 @@ import java.util.Map;
 public final class DecodeFormatManager {
 
     /** QR-code decode hints */
-    public static final Map<DecodeHintType, Object> c = new EnumMap<>(DecodeHintType.class);
+    public static final Map<DecodeHintType, Object> QR_CODE_HINTS = new EnumMap<>(DecodeHintType.class);
 
     static {
-        c.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
-        c.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        c.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        QR_CODE_HINTS.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
+        QR_CODE_HINTS.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        QR_CODE_HINTS.put(DecodeHintType.CHARACTER_SET, "UTF-8");
     }
 
     private DecodeFormatManager() {

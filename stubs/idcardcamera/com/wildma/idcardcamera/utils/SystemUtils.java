@@ -6,7 +6,7 @@ import android.content.Context;
 public class SystemUtils {
 
     /** dp → px */
-    public static int b(Context context, float dpValue) {
+    public static int dpToPx(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.hjq.permissions.IPermissionInterceptor;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.b;
+import com.hjq.permissions.PermissionInterceptorDefaults;
 import com.talmeza.wangshangcheshi.ui.view.PermissionsDialogUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
     }
 
     @Override
-    public void a(@NonNull Activity activity, @NonNull List<String> allPermissions, @Nullable OnPermissionCallback callback) {
+    public void launchPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @Nullable OnPermissionCallback callback) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(TIME_RECORD_PREF, Context.MODE_PRIVATE);
         long oldTime = sharedPreferences.getLong(String.valueOf(allPermissions), 0L);
         // 距上次申请超过48小时才重新发起请求，否则直接回调当前授权结果
@@ -42,31 +42,31 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
             if (!tipText.equals("")) {
                 PermissionsDialogUtils.showTipDialog(activity, tipText);
             }
-            b.d(PermissionInterceptor.this, activity, allPermissions, callback);
+            PermissionInterceptorDefaults.launchPermissionRequest(PermissionInterceptor.this, activity, allPermissions, callback);
             return;
         }
 
-        List<String> grantedList = XXPermissions.c(activity, allPermissions);
+        List<String> grantedList = XXPermissions.getGrantedPermissions(activity, allPermissions);
 
         ArrayList<String> deniedList = new ArrayList<>(allPermissions);
         deniedList.removeAll(grantedList);
         // 代表允许的权限列表
-        d(activity, allPermissions, grantedList, true, callback);
+        grantedPermissionRequest(activity, allPermissions, grantedList, true, callback);
         if (!deniedList.isEmpty()) {
             // 代表失败的权限列表
-            b(activity, allPermissions, deniedList, false, callback);
+            deniedPermissionRequest(activity, allPermissions, deniedList, false, callback);
         }
 
     }
 
     @Override
-    public void c(Activity activity, List list, boolean quick, OnPermissionCallback callback) {
-        b.b(PermissionInterceptor.this, activity,
+    public void finishPermissionRequest(Activity activity, List list, boolean quick, OnPermissionCallback callback) {
+        PermissionInterceptorDefaults.finishPermissionRequest(PermissionInterceptor.this, activity,
                 list, quick, callback);
     }
 
     @Override
-    public void b(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> deniedPermissions, boolean never, @Nullable OnPermissionCallback callback) {
+    public void deniedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> deniedPermissions, boolean never, @Nullable OnPermissionCallback callback) {
         if (callback == null) {
             return;
         }
@@ -76,7 +76,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
     }
 
     @Override
-    public void d(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> grantedPermissions, boolean all, @Nullable OnPermissionCallback callback) {
+    public void grantedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> grantedPermissions, boolean all, @Nullable OnPermissionCallback callback) {
         if (callback == null) {
             return;
         }

@@ -1188,7 +1188,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
         if (null != shareUtil) {
             shareUtil.cancelDrawing();
         }
-        timer.g();
+        timer.stopCountdown();
         // Pending image loads of the rotating view are cancelled before its handler is cleared.
         iv_rotating.cancelPendingLoads();
         iv_rotating.handler = null;

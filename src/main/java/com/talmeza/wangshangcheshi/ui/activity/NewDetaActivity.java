@@ -730,12 +730,12 @@ public class NewDetaActivity extends BaseActivity implements View.OnClickListene
                         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                         vibrator.vibrate(200);
                         ParticleSystem system = new ParticleSystem(this, 50, BitmapProviderFactory.create(), 400);
-                        system.H(0.7f, 1.3f);
+                        system.setScaleRange(0.7f, 1.3f);
                         system.setSpeedModuleAndAngleRange(1f, 1.5f, 180, 360);
                         system.setAcceleration(0.0001f, 90);
-                        system.G(45f, 90f);
+                        system.setRotationSpeedRange(45f, 90f);
                         system.setFadeOut(100, new AccelerateInterpolator());
-                        system.w(v, 8);
+                        system.oneShot(v, 8);
 
                     }
                     postZanOrCollect("zan");

@@ -885,12 +885,12 @@ public class NewDetaActivity1 extends BaseActivity implements View.OnClickListen
                         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                         vibrator.vibrate(200);
                         ParticleSystem ps = new ParticleSystem(this, 50, BitmapProviderFactory.create(), 400); // 点赞动画设置
-                        ps.H(0.7f, 1.3f);
+                        ps.setScaleRange(0.7f, 1.3f);
                         ps.setSpeedModuleAndAngleRange(1f, 1.5f, 180, 360);
                         ps.setAcceleration(0.0001f, 90);
-                        ps.G(45, 90);
+                        ps.setRotationSpeedRange(45, 90);
                         ps.setFadeOut(100, new AccelerateInterpolator());
-                        ps.w(v, 8);
+                        ps.oneShot(v, 8);
                     }
                     zanOrCollect("zan");
                     break;

@@ -33,7 +33,7 @@ public class QRCodeActivity extends CaptureActivity {
     }
 
     @Override
-    public int q() {
+    public int getLayoutId() {
         Utils.setStatusBarLightMode(true, this);
         statusBarColor = getResources().getColor(R.color.white);
         StatusBarUtil.setColor(this, statusBarColor, 0);
@@ -42,15 +42,15 @@ public class QRCodeActivity extends CaptureActivity {
     }
 
     @Override
-    public void t() {
+    public void initCameraScan() {
         // Base setup runs first. The analyzer set below then decodes with an area ratio of 0.8.
-        super.t();
+        super.initCameraScan();
         DecodeConfig config = new DecodeConfig();
-        config.setHints(DecodeFormatManager.c)
-                .p(false)
+        config.setHints(DecodeFormatManager.QR_CODE_HINTS)
+                .setSupportVerticalCode(false)
                 .setAreaRectRatio(0.8f)
-                .o(0)
-                .m(0);
-        getCameraScan().v(true).r(true).setAnalyzer(new MultiFormatAnalyzer(config));
+                .setAreaRectVerticalOffset(0)
+                .setAreaRectHorizontalOffset(0);
+        getCameraScan().setPlayBeep(true).setVibrate(true).setAnalyzer(new MultiFormatAnalyzer(config));
     }
 }

@@ -147,7 +147,7 @@ class RecommendFocusHolder extends BaseViewHolder<NewsItem.DataEntity.FocusEntit
     @Override
     public void setData(NewsItem.DataEntity.FocusEntity data) {
         int leftAndRight = activity.getResources().getDimensionPixelSize(R.dimen.base15dp);
-        int smallMargin = SystemUtils.b(activity, 14.0F);
+        int smallMargin = SystemUtils.dpToPx(activity, 14.0F);
         // Card width is a 2.5th of the screen after both margins. With a 1080 px screen,
         // leftAndRight 45 and smallMargin 42, that is (1080-45-42)/2.5 = 397.2, cut to 397.
         // getContext() must be an Activity, or the cast throws.

@@ -442,7 +442,7 @@ public class CarsModelFragment extends BaseFragment implements View.OnClickListe
         if (null != bottomDialog) {
             bottomDialog.dismiss();
         }
-        countDownTimerView.g();
+        countDownTimerView.stopCountdown();
         // Cleared so a later destroy does not dismiss a dialog from this view.
         bottomDialog = null;
     }

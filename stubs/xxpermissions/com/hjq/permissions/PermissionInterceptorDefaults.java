@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class b {
+public final class PermissionInterceptorDefaults {
     private static int requestCount;
 
     /** Default launch: asks for the permissions not yet granted, then calls self.d with the granted and self.b with the denied ones, then self.c. */
-    public static void d(final IPermissionInterceptor self, final Activity activity, final List<String> allPermissions, final OnPermissionCallback callback) {
-        List<String> granted = XXPermissions.c(activity, allPermissions);
+    public static void launchPermissionRequest(final IPermissionInterceptor self, final Activity activity, final List<String> allPermissions, final OnPermissionCallback callback) {
+        List<String> granted = XXPermissions.getGrantedPermissions(activity, allPermissions);
         if (granted.size() == allPermissions.size() || !(activity instanceof ComponentActivity)) {
             deliver(self, activity, allPermissions, granted, true, callback);
             return;
@@ -42,22 +42,22 @@ public final class b {
     }
 
     /** Default finish: nothing to do. */
-    public static void b(IPermissionInterceptor self, Activity activity, List<String> allPermissions, boolean skipRequest, OnPermissionCallback callback) {
+    public static void finishPermissionRequest(IPermissionInterceptor self, Activity activity, List<String> allPermissions, boolean skipRequest, OnPermissionCallback callback) {
     }
 
     private static void deliver(IPermissionInterceptor self, Activity activity, List<String> allPermissions, List<String> granted, boolean skipRequest, OnPermissionCallback callback) {
         List<String> denied = new ArrayList<>(allPermissions);
         denied.removeAll(granted);
         if (!granted.isEmpty()) {
-            self.d(activity, allPermissions, granted, denied.isEmpty(), callback);
+            self.grantedPermissionRequest(activity, allPermissions, granted, denied.isEmpty(), callback);
         }
         if (!denied.isEmpty()) {
             boolean never = false;
             for (String permission : denied) {
                 never |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             }
-            self.b(activity, allPermissions, denied, never, callback);
+            self.deniedPermissionRequest(activity, allPermissions, denied, never, callback);
         }
-        self.c(activity, allPermissions, skipRequest, callback);
+        self.finishPermissionRequest(activity, allPermissions, skipRequest, callback);
     }
 }
