@@ -11,32 +11,32 @@ import java.util.Locale;
 public abstract class BaseVideoController extends FrameLayout {
 
     /** controller view, set by the subclass */
-    protected View a;
+    protected View controllerView;
     /** the player */
-    protected MediaPlayerControl b;
+    protected MediaPlayerControl mediaPlayer;
     /** showing */
-    protected boolean c;
+    protected boolean showing;
     /** locked */
-    protected boolean d;
+    protected boolean locked;
     /** default hide timeout (ms) */
-    protected int e = 4000;
+    protected int defaultTimeout = 4000;
     /** show-progress runnable: repeats every second while playing */
-    protected Runnable j = new Runnable() {
+    protected Runnable showProgress = new Runnable() {
         @Override
         public void run() {
-            int position = f();
+            int position = setProgress();
             if (playState == 3) postDelayed(this, 1000 - position % 1000);
         }
     };
     /** fade-out runnable */
-    protected Runnable k = new Runnable() {
+    protected Runnable fadeOut = new Runnable() {
         @Override
         public void run() {
-            c();
+            hide();
         }
     };
     /** full-screen flag, kept by subclasses */
-    protected boolean m;
+    protected boolean fullScreen;
     private int playState;
 
     public BaseVideoController(Context context) {
@@ -49,53 +49,53 @@ public abstract class BaseVideoController extends FrameLayout {
 
     public BaseVideoController(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        d();
+        initView();
     }
 
     protected abstract int getLayoutId();
 
     /** Called by the player view it is handed to. */
     public void setMediaPlayer(MediaPlayerControl player) {
-        b = player;
+        mediaPlayer = player;
     }
 
     /** initView: subclasses inflate their own layout into this view. */
-    protected void d() {
+    protected void initView() {
     }
 
     /** hide */
-    public void c() {
-        c = false;
+    public void hide() {
+        showing = false;
     }
 
     /** show */
-    public void g() {
-        c = true;
+    public void show() {
+        showing = true;
     }
 
     /** onBackPressed: not handled here. */
-    public boolean e() {
+    public boolean onBackPressed() {
         return false;
     }
 
     /** setProgress: returns the position shown */
-    protected int f() {
+    protected int setProgress() {
         return 0;
     }
 
     /** doPauseResume */
-    protected void a() {
-        if (playState == 3) b.pause();
-        else b.start();
+    protected void doPauseResume() {
+        if (playState == 3) mediaPlayer.pause();
+        else mediaPlayer.start();
     }
 
     /** doStartStopFullScreen: the player has no full screen to start, only one to stop. */
-    protected void b() {
-        if (b.f()) b.b();
+    protected void doStartStopFullScreen() {
+        if (mediaPlayer.isFullScreen()) mediaPlayer.stopFullScreen();
     }
 
     /** stringForTime: "mm:ss", or "h:mm:ss" from one hour */
-    protected String h(int timeMs) {
+    protected String stringForTime(int timeMs) {
         int seconds = timeMs / 1000;
         int hours = seconds / 3600;
         return hours > 0 ? String.format(Locale.US, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60)
@@ -103,11 +103,11 @@ public abstract class BaseVideoController extends FrameLayout {
     }
 
     /** slideToChangePosition: a slide across the whole width spans the whole video. */
-    protected void j(float deltaX) {
-        int duration = b.getDuration();
+    protected void slideToChangePosition(float deltaX) {
+        int duration = mediaPlayer.getDuration();
         if (duration <= 0 || getWidth() == 0) return;
-        long position = b.getCurrentPosition() + (long) (deltaX / getWidth() * duration);
-        b.seekTo(Math.max(0, Math.min(duration, position)));
+        long position = mediaPlayer.getCurrentPosition() + (long) (deltaX / getWidth() * duration);
+        mediaPlayer.seekTo(Math.max(0, Math.min(duration, position)));
     }
 
     public void setPlayState(int playState) {

@@ -14,8 +14,8 @@ public abstract class GestureVideoController extends BaseVideoController {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (c) c();
-            else g();
+            if (showing) hide();
+            else show();
         }
         return true;
     }

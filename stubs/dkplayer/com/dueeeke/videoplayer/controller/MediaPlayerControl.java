@@ -19,8 +19,8 @@ public interface MediaPlayerControl {
     void seekTo(long pos);
 
     /** isFullScreen */
-    boolean f();
+    boolean isFullScreen();
 
     /** stopFullScreen */
-    void b();
+    void stopFullScreen();
 }

@@ -31,7 +31,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     private BaseVideoController controller;
     private VideoListener listener;
     private int screenScale, playState = STATE_IDLE, position;
-    private boolean mute, locked, vOption;
+    private boolean mute, locked, booleanOption;
     private final int duration = Integer.getInteger("dkplayer.duration", 15000);
     /** uptime at which position 0 played, while playing */
     private long playedFrom;
@@ -141,7 +141,7 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     }
 
     /** stop playback and free the player */
-    public void m() {
+    public void stopPlayback() {
         release();
     }
 
@@ -164,12 +164,12 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     }
 
     /** boolean option set right after construction; kept only */
-    public void v(boolean b) {
-        vOption = b;
+    public void setBooleanOption(boolean b) {
+        booleanOption = b;
     }
 
     /** set url with a start position */
-    public void z(String url, int position) {
+    public void setUrlAndPosition(String url, int position) {
         this.url = url;
         this.position = position;
     }
@@ -197,13 +197,13 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
 
     /** isFullScreen: this view never goes full screen. */
     @Override
-    public boolean f() {
+    public boolean isFullScreen() {
         return false;
     }
 
     /** stopFullScreen: never full screen, nothing to stop. */
     @Override
-    public void b() {
+    public void stopFullScreen() {
     }
 
     private void setState(int state) {

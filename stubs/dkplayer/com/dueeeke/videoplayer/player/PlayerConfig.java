@@ -3,27 +3,27 @@ package com.dueeeke.videoplayer.player;
 
 public class PlayerConfig {
 
-    boolean optionB, optionD, optionG;
+    boolean addToPlayerManager, cacheEnabled, looping;
 
     public static class Builder {
 
         private final PlayerConfig config = new PlayerConfig();
 
         /** option flag */
-        public Builder b() {
-            config.optionB = true;
+        public Builder addToPlayerManager() {
+            config.addToPlayerManager = true;
             return this;
         }
 
         /** option flag */
-        public Builder d() {
-            config.optionD = true;
+        public Builder enableCache() {
+            config.cacheEnabled = true;
             return this;
         }
 
         /** option flag */
-        public Builder g() {
-            config.optionG = true;
+        public Builder setLooping() {
+            config.looping = true;
             return this;
         }
 

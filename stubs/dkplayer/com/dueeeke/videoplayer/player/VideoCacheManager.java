@@ -8,12 +8,12 @@ public class VideoCacheManager {
     private static final VideoCacheManager INSTANCE = new VideoCacheManager();
 
     /** shared instance */
-    public static VideoCacheManager c(Context context) {
+    public static VideoCacheManager getInstance(Context context) {
         return INSTANCE;
     }
 
     /** isCached */
-    public boolean m(String url) {
+    public boolean isCached(String url) {
         return false;
     }
 }

@@ -9,7 +9,7 @@ public final class L {
     }
 
     /** debug log */
-    public static void b(String msg) {
+    public static void debug(String msg) {
         Log.d("DKPlayer", msg);
     }
 }

@@ -10,7 +10,7 @@ public final class NetworkUtil {
     }
 
     /** network operator name, "" when there is none */
-    public static String c(Context context) {
+    public static String getNetworkOperatorName(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String name = manager == null ? null : manager.getNetworkOperatorName();
         return name == null ? "" : name;

@@ -11,9 +11,9 @@ public final class WindowUtil {
     }
 
     /** scanForActivity: the Activity behind a context, or null */
-    public static Activity l(Context context) {
+    public static Activity scanForActivity(Context context) {
         if (context instanceof Activity) return (Activity) context;
-        if (context instanceof ContextWrapper) return l(((ContextWrapper) context).getBaseContext());
+        if (context instanceof ContextWrapper) return scanForActivity(((ContextWrapper) context).getBaseContext());
         return null;
     }
 }

@@ -70,7 +70,7 @@ public class ADExposureUrlUtils {
             imei = AppInfoUtil.getImei(context);
             networkType = NetWorkUtils.getNetworkType(context);
             // 转化成拼音
-            isp = NetworkUtil.c(context);
+            isp = NetworkUtil.getNetworkOperatorName(context);
             isp = PinyinHelper.convertToPinyinString(isp.trim(), ",", PinyinFormat.WITHOUT_TONE);
             packageName = DeviceConfig.getPackageName(context);
         }

@@ -33,7 +33,7 @@ public class ExposureUrlUtils {
             deviceUid = DeviceInfoUtils.getAndroidId();
             userId = AppInfoUtil.getUserId(context);
             networkType = NetWorkUtils.getNetworkType(context);
-            networkName = NetworkUtil.c(context);
+            networkName = NetworkUtil.getNetworkOperatorName(context);
             // The network name is trimmed and then converted to pinyin with ',' between syllables.
             networkName = networkName.trim();
             networkName = PinyinHelper.convertToPinyinString(networkName, ",", PinyinFormat.WITHOUT_TONE);

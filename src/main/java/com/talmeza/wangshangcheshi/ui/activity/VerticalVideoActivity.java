@@ -547,7 +547,7 @@ public class VerticalVideoActivity extends FragmentActivity {
                 if (playingPosition == currentPosition) return;
                 // The player is moved only once scrolling has fully stopped, not during the drag.
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    videoView.m();
+                    videoView.stopPlayback();
                     ViewParent parent = videoView.getParent();
                     if (parent != null && parent instanceof FrameLayout) {
                         ((FrameLayout) parent).removeView(videoView);
@@ -689,8 +689,8 @@ public class VerticalVideoActivity extends FragmentActivity {
         currentPosition = initialPosition;
         videoView = new IjkVideoView(this);
         PlayerConfig playerConfig = new PlayerConfig.Builder()
-                .g()
-                .d()
+                .setLooping()
+                .enableCache()
                 .build();
         videoView.setPlayerConfig(playerConfig);
         controller = new DouYinController(this);
@@ -708,7 +708,7 @@ public class VerticalVideoActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.m();
+        videoView.stopPlayback();
         videoView = null;
         if (shareUtil!=null){
             shareUtil.release();

@@ -546,9 +546,9 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
      */
     private void initPlayer() {
         PlayerConfig playerConfig = new PlayerConfig.Builder()
-                .g()
-                .d()
-                .b()
+                .setLooping()
+                .enableCache()
+                .addToPlayerManager()
                 .build();
         player.setPlayerConfig(playerConfig);
         player.setTitle(videoData.getTitle());

@@ -73,7 +73,7 @@ public class HomeBannerAdapter implements BannerViewHolder<NewsItem.DataEntity.F
 
     public void release() {
         if (smallVideoView != null) {
-            smallVideoView.m();
+            smallVideoView.stopPlayback();
         }
     }
 

@@ -98,7 +98,7 @@ public class NewsAttentionListAdapter extends RecyclerArrayAdapter<AttentionBean
 
         } else {
             // Not a video item: stop the shared player and detach it from its container
-            HomeListPlayer.getInstance().player.m();
+            HomeListPlayer.getInstance().player.stopPlayback();
             ViewGroup vp = (ViewGroup) (HomeListPlayer.getInstance().player.getParent());
             // The player has no parent if it was never attached or was already removed.
             if (vp != null) {

@@ -93,7 +93,7 @@ public class NewsCarMarkListAdapter extends RecyclerArrayAdapter<NewsItem.DataEn
                 notifyItemChanged(position);
             }
         } else {
-            HomeListPlayer.getInstance().player.m();
+            HomeListPlayer.getInstance().player.stopPlayback();
             // A view can have only one parent, so the shared player is detached before any row can
             // attach it again.
             ViewGroup parent = (ViewGroup) HomeListPlayer.getInstance().player.getParent();

@@ -239,7 +239,7 @@ public class SplashFragment extends BaseFragment {
                     // shown as an image. The cache lookup only logs and does not change the path
                     // taken.
                     if (adList.get(0).getShowtype().equals("14") || adList.get(0).getShowtype().equals("15") || adList.get(0).getShowtype().equals("16")) {
-                        if (VideoCacheManager.c(getContext().getApplicationContext()).m(adList.get(0).getPic())) {
+                        if (VideoCacheManager.getInstance(getContext().getApplicationContext()).isCached(adList.get(0).getPic())) {
                             LogUtils.error("已缓存");
                         } else {
                             LogUtils.error("未缓存");
@@ -290,7 +290,7 @@ public class SplashFragment extends BaseFragment {
         // The loading label stays until playback starts and the countdown overwrites it.
         timerText.setText("正在加载");
         PlayerConfig playerConfig = new PlayerConfig.Builder()
-                .d()
+                .enableCache()
                 .build();
         videoView = new IjkVideoView(AutomakerApplication.getContext());
         if (videoView.getParent() != null) {
@@ -299,7 +299,7 @@ public class SplashFragment extends BaseFragment {
         // -1, -1 are MATCH_PARENT for width and height, so the video fills videoLayout.
         videoLayout.addView(videoView, -1, -1);
 
-        videoView.v(false);
+        videoView.setBooleanOption(false);
         videoView.setPlayerConfig(playerConfig);
 
         videoView.setUrl(url);

@@ -28,9 +28,9 @@ public class HomeListPlayer {
         // Built with the application context, so the player itself holds no activity.
         player = new IjkVideoView(AutomakerApplication.getContext());
         PlayerConfig config = new PlayerConfig.Builder()
-                .g()
-                .d()
-                .b()
+                .setLooping()
+                .enableCache()
+                .addToPlayerManager()
                 .build();
         player.setPlayerConfig(config);
         player.getCurrentPlayState();
@@ -86,7 +86,7 @@ public class HomeListPlayer {
      * non-null. A new controller is built on each call. Back finishes the stored activity.
      */
     public void setupPlayer(ViewGroup pl,boolean controllerFlag,NewsDetail news){
-        player.m();
+        player.stopPlayback();
         if(controllerFlag){
             videoController = new VideoController(activity);
             videoController.getThumb().setImageDrawable(activity.getResources().getDrawable(R.drawable.banner2x));
@@ -158,7 +158,7 @@ public class HomeListPlayer {
      * After this, player is null. Only a later getInstance gives a usable object.
      */
     public void destroy(){
-        player.m();
+        player.stopPlayback();
         player = null;
         videoController = null;
         activity = null;

@@ -28,9 +28,9 @@ public class ListPlayer {
         // Built on the application context so the player itself does not hold any single Activity.
         this.player = new IjkVideoView(AutomakerApplication.getContext());
         PlayerConfig playerConfig = new PlayerConfig.Builder()
-                .g()
-                .d()
-                .b()
+                .setLooping()
+                .enableCache()
+                .addToPlayerManager()
                 .build();
         player.setPlayerConfig(playerConfig);
     }
@@ -94,7 +94,7 @@ public class ListPlayer {
      * be set through getInstanceWithActivity, and newsDetail must be non-null.
      */
     public void attachVideo(ViewGroup view, boolean isSmallVideo, NewsDetail newsDetail) {
-        player.m();
+        player.stopPlayback();
 
         if (isSmallVideo) {
             videoController = new VideoController(activity);
@@ -163,7 +163,7 @@ public class ListPlayer {
     }
 
     public void destroy(){
-        player.m();
+        player.stopPlayback();
         // Nulling instance lets the next getInstance call build a fresh player. This object cannot
         // be reused after destroy.
         player = null;

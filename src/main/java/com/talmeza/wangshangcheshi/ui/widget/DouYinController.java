@@ -74,17 +74,17 @@ public class DouYinController extends BaseVideoController {
     }
 
     @Override
-    protected void d() {
+    protected void initView() {
         // Inflates with this controller as parent. Every view field below comes from here, and
         // setPlayState dereferences them without null checks.
-        a = LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
-        thumb = a.findViewById(R.id.iv_thumb);
-        rootView = a.findViewById(R.id.rootview);
-        playButton = a.findViewById(R.id.iv_play);
-        loadingView = a.findViewById(R.id.app_video_loading);
-        bottomProgress = a.findViewById(R.id.bottom_progress);
+        controllerView = LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
+        thumb = controllerView.findViewById(R.id.iv_thumb);
+        rootView = controllerView.findViewById(R.id.rootview);
+        playButton = controllerView.findViewById(R.id.iv_play);
+        loadingView = controllerView.findViewById(R.id.app_video_loading);
+        bottomProgress = controllerView.findViewById(R.id.bottom_progress);
 
-        likeLayout = a.findViewById(R.id.dy_like_layout);
+        likeLayout = controllerView.findViewById(R.id.dy_like_layout);
         // Uses a touch listener so that one handler can separate single taps from double taps.
         likeLayout.setOnTouchListener(new MyClickListener(new MyClickListener.MyClickCallBack() {
             @Override
@@ -97,9 +97,9 @@ public class DouYinController extends BaseVideoController {
             @Override
             public void onSingleClick() {
                 if (selected) {
-                    b.start();
+                    mediaPlayer.start();
                 } else {
-                    b.pause();
+                    mediaPlayer.pause();
                 }
                 // Flipped after the call, so the first tap with the flag false calls b.pause().
                 selected = !selected;
@@ -120,7 +120,7 @@ public class DouYinController extends BaseVideoController {
                 break;
             case 3:
                 L.e("STATE_PLAYING");
-                post(j);
+                post(showProgress);
                 thumb.setVisibility(GONE);
                 playButton.setVisibility(GONE);
                 loadingView.setVisibility(GONE);
@@ -158,16 +158,16 @@ public class DouYinController extends BaseVideoController {
      * also avoids division by zero.
      */
     @Override
-    protected int f() {
-        int position = b.getCurrentPosition();
-        int duration = b.getDuration();
+    protected int setProgress() {
+        int position = mediaPlayer.getCurrentPosition();
+        int duration = mediaPlayer.getDuration();
         if (duration > 0) {
             // Double arithmetic keeps position × max from overflowing int. Example: 30000 of 60000
             // with max 1000 gives 500.
             int value = (int) (position * 1.0 / duration * bottomProgress.getMax());
             bottomProgress.setProgress(value);
         }
-        int percent = b.getBufferPercentage();
+        int percent = mediaPlayer.getBufferPercentage();
         if (percent >= 95) { //解决缓冲进度不能100%问题
             bottomProgress.setSecondaryProgress(bottomProgress.getMax());
         } else {

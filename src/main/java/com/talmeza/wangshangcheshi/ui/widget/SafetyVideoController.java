@@ -126,46 +126,46 @@ public class SafetyVideoController extends GestureVideoController implements Vie
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void initView() {
+        super.initView();
         // The layout is inflated into this controller. Every view looked up below is used later
         // without a null check, so each id must exist in layout_safety_controller.
-        a = LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
+        controllerView = LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
 
-        fullscreenButton = a.findViewById(R.id.fullscreen);
-        ijkTitleView = a.findViewById(R.id.ijk_controls_title);
-        layerView = a.findViewById(R.id.view_layer);
+        fullscreenButton = controllerView.findViewById(R.id.fullscreen);
+        ijkTitleView = controllerView.findViewById(R.id.ijk_controls_title);
+        layerView = controllerView.findViewById(R.id.view_layer);
         fullscreenButton.setOnClickListener(this);
-        bottomContainer = a.findViewById(R.id.bottom_container);
-        topContainer = a.findViewById(R.id.top_container);
-        seekBar = a.findViewById(R.id.seekBar);
+        bottomContainer = controllerView.findViewById(R.id.bottom_container);
+        topContainer = controllerView.findViewById(R.id.top_container);
+        seekBar = controllerView.findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(this);
-        totalTimeView = a.findViewById(R.id.total_time);
-        currTimeView = a.findViewById(R.id.curr_time);
-        backButton = a.findViewById(R.id.back);
+        totalTimeView = controllerView.findViewById(R.id.total_time);
+        currTimeView = controllerView.findViewById(R.id.curr_time);
+        backButton = controllerView.findViewById(R.id.back);
         backButton.setOnClickListener(this);
-        thumbView = a.findViewById(R.id.thumb);
+        thumbView = controllerView.findViewById(R.id.thumb);
         thumbView.setOnClickListener(this);
-        playButton = a.findViewById(R.id.iv_play);
+        playButton = controllerView.findViewById(R.id.iv_play);
         playButton.setOnClickListener(this);
-        startPlayButton = a.findViewById(R.id.start_play);
-        appPlayButton = a.findViewById(R.id.app_video_play);
+        startPlayButton = controllerView.findViewById(R.id.start_play);
+        appPlayButton = controllerView.findViewById(R.id.app_video_play);
         appPlayButton.setOnClickListener(this);
-        loadingBar = a.findViewById(R.id.loading);
-        ImageView replayButton = a.findViewById(R.id.iv_replay);
+        loadingBar = controllerView.findViewById(R.id.loading);
+        ImageView replayButton = controllerView.findViewById(R.id.iv_replay);
         replayButton.setOnClickListener(this);
-        completeContainer = a.findViewById(R.id.complete_container);
+        completeContainer = controllerView.findViewById(R.id.complete_container);
         completeContainer.setOnClickListener(this);
-        titleView = a.findViewById(R.id.title);
+        titleView = controllerView.findViewById(R.id.title);
     }
 
     @Override
-    public void c() {
+    public void hide() {
         // Runs only while c is true and sets it false at the end, so repeated calls do nothing
         // until showControls sets it again.
-        if (c) {
-            if (b.f()) {
-                if (!d) {
+        if (showing) {
+            if (mediaPlayer.isFullScreen()) {
+                if (!locked) {
                     hideControls();
                 }
             } else {
@@ -175,18 +175,18 @@ public class SafetyVideoController extends GestureVideoController implements Vie
                 playButton.setVisibility(View.GONE);
                 layerView.setVisibility(View.GONE);
                 bottomContainer.startAnimation(fadeOutAnim);
-                if (!b.f()) {
+                if (!mediaPlayer.isFullScreen()) {
                     ijkTitleView.setVisibility(GONE);
                     ijkTitleView.startAnimation(fadeOutAnim);
                 }
             }
-            c = false;
+            showing = false;
         }
     }
 
     @Override
-    public void g() {
-        showControls(e);
+    public void show() {
+        showControls(defaultTimeout);
     }
 
     private Animation fadeInAnim;
@@ -199,7 +199,7 @@ public class SafetyVideoController extends GestureVideoController implements Vie
         topContainer.startAnimation(fadeInAnim);
         playButton.setVisibility(View.VISIBLE);
         layerView.setVisibility(View.VISIBLE);
-        if (!b.f()) {
+        if (!mediaPlayer.isFullScreen()) {
             ijkTitleView.setVisibility(View.VISIBLE);
             ijkTitleView.startAnimation(fadeInAnim);
         }
@@ -212,7 +212,7 @@ public class SafetyVideoController extends GestureVideoController implements Vie
         bottomContainer.startAnimation(fadeOutAnim);
         playButton.setVisibility(View.GONE);
         layerView.setVisibility(View.GONE);
-        if (!b.f()) {
+        if (!mediaPlayer.isFullScreen()) {
             ijkTitleView.setVisibility(GONE);
             ijkTitleView.startAnimation(fadeOutAnim);
         }
@@ -223,9 +223,9 @@ public class SafetyVideoController extends GestureVideoController implements Vie
      * most one delayed post of k pending.
      */
     private void showControls(int newTimeout) {
-        if (!c) {
-            if (b.f()) {
-                if (!d) {
+        if (!showing) {
+            if (mediaPlayer.isFullScreen()) {
+                if (!locked) {
                     showControlsLocked();
                 }
             } else {
@@ -237,12 +237,12 @@ public class SafetyVideoController extends GestureVideoController implements Vie
                 ijkTitleView.startAnimation(fadeInAnim);
             }
             // c is set true only here, after a show, and hideControls paths clear it in c().
-            c = true;
+            showing = true;
         }
         // 重新安排自动隐藏
-        removeCallbacks(k);
+        removeCallbacks(fadeOut);
         if (newTimeout != 0) {
-            postDelayed(k, newTimeout);
+            postDelayed(fadeOut, newTimeout);
         }
     }
 
@@ -262,42 +262,42 @@ public class SafetyVideoController extends GestureVideoController implements Vie
         // The fullscreen and back buttons both call b(). The play, thumb, replay and app play
         // buttons all call a().
         if (i == R.id.fullscreen) {
-            b();
+            doStartStopFullScreen();
         } else if (i == R.id.iv_play) {
-            a();
+            doPauseResume();
         } else if (i == R.id.back) {
-            b();
+            doStartStopFullScreen();
         } else if (i == R.id.thumb) {
-            a();
+            doPauseResume();
         } else if (i == R.id.iv_replay) {
-            a();
+            doPauseResume();
         } else if (i == R.id.app_video_play) {
-            a();
+            doPauseResume();
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean onBackPressed() {
         // When b.f() is true, the screen is forced to portrait and the controller is moved to
         // player state 10. Returning true keeps the superclass version from running.
-        if (b.f()) {
-            WindowUtil.l(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            b.b();
+        if (mediaPlayer.isFullScreen()) {
+            WindowUtil.scanForActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            mediaPlayer.stopFullScreen();
             setPlayerState(10);
             return true;
         }
-        return super.e();
+        return super.onBackPressed();
     }
 
     @Override
-    protected int f() {
+    protected int setProgress() {
         // Returns 0 and leaves the bar alone while the user drags it, so progress updates don't
         // pull the thumb away.
-        if (b == null || isSeeking) {
+        if (mediaPlayer == null || isSeeking) {
             return 0;
         }
-        int position = b.getCurrentPosition();
-        int duration = b.getDuration();
+        int position = mediaPlayer.getCurrentPosition();
+        int duration = mediaPlayer.getDuration();
         if (seekBar != null) {
             // A duration of 0 or less disables the seek bar and skips the division. With position
             // 30000, duration 120000 and max 1000, progress is 250.
@@ -308,7 +308,7 @@ public class SafetyVideoController extends GestureVideoController implements Vie
             } else {
                 seekBar.setEnabled(false);
             }
-            int percent = b.getBufferPercentage();
+            int percent = mediaPlayer.getBufferPercentage();
             // percent * 10 places the 0–100 buffer value on a 0–1000 scale. At 95 or above it
             // jumps straight to the bar's max.
             if (percent >= 95) {
@@ -318,12 +318,12 @@ public class SafetyVideoController extends GestureVideoController implements Vie
             }
         }
         if (totalTimeView != null)
-            totalTimeView.setText(h(duration));
+            totalTimeView.setText(stringForTime(duration));
         if (currTimeView != null)
-            currTimeView.setText(h(position));
+            currTimeView.setText(stringForTime(position));
         if (titleView != null){
-            titleView.setText(b.getTitle());
-            ijkTitleView.setText(b.getTitle());
+            titleView.setText(mediaPlayer.getTitle());
+            ijkTitleView.setText(mediaPlayer.getTitle());
         }
         return position;
     }
@@ -334,12 +334,12 @@ public class SafetyVideoController extends GestureVideoController implements Vie
             // 如果不是用户操作的话，就return
             return;
         }
-        long duration = b.getDuration();
+        long duration = mediaPlayer.getDuration();
         // Long arithmetic keeps the product from overflowing: a 7,200,000 ms video at progress
         // 1000 gives 7.2e9, which is past the int limit.
         long newPosition = (duration * progress) / this.seekBar.getMax();
         if (currTimeView != null)
-            currTimeView.setText(h((int) newPosition));
+            currTimeView.setText(stringForTime((int) newPosition));
     }
 
     @Override
@@ -347,20 +347,20 @@ public class SafetyVideoController extends GestureVideoController implements Vie
         // Both j and k are removed so neither runs during the drag. onStopTrackingTouch posts j
         // again and calls g().
         isSeeking = true;
-        removeCallbacks(j);
-        removeCallbacks(k);
+        removeCallbacks(showProgress);
+        removeCallbacks(fadeOut);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        long duration = b.getDuration();
+        long duration = mediaPlayer.getDuration();
         long newPosition = (duration * seekBar.getProgress()) / this.seekBar.getMax();
         // The seek happens once, on release. During the drag only the time label follows the
         // thumb.
-        b.seekTo((int) newPosition);
+        mediaPlayer.seekTo((int) newPosition);
         isSeeking = false;
-        post(j);
-        g();
+        post(showProgress);
+        show();
     }
 
     @Override
@@ -370,20 +370,20 @@ public class SafetyVideoController extends GestureVideoController implements Vie
         super.setPlayState(playState);
         switch (playState) {
             case 0:
-                L.b("STATE_IDLE");
-                c();
+                L.debug("STATE_IDLE");
+                hide();
                 // Idle and playback completed both clear d and unlock b, so a new play starts
                 // unlocked.
-                d = false;
-                b.setLock(false);
+                locked = false;
+                mediaPlayer.setLock(false);
                 completeContainer.setVisibility(GONE);
                 loadingBar.setVisibility(GONE);
                 startPlayButton.setVisibility(VISIBLE);
                 thumbView.setVisibility(VISIBLE);
                 break;
             case 3:
-                L.b("STATE_PLAYING");
-                post(j);
+                L.debug("STATE_PLAYING");
+                post(showProgress);
                 playButton.setSelected(true);
                 appPlayButton.setSelected(true);
                 completeContainer.setVisibility(View.GONE);
@@ -393,44 +393,44 @@ public class SafetyVideoController extends GestureVideoController implements Vie
                 ijkTitleView.setVisibility(View.GONE);
                 break;
             case 4:
-                L.b("STATE_PAUSED");
+                L.debug("STATE_PAUSED");
                 playButton.setSelected(false);
                 appPlayButton.setSelected(false);
                 startPlayButton.setVisibility(GONE);
                 break;
             case 1:
-                L.b("STATE_PREPARING");
+                L.debug("STATE_PREPARING");
                 completeContainer.setVisibility(View.GONE);
                 startPlayButton.setVisibility(GONE);
                 loadingBar.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                L.b("STATE_PREPARED");
+                L.debug("STATE_PREPARED");
                 loadingBar.setVisibility(View.GONE);
                 startPlayButton.setVisibility(GONE);
                 break;
             case -1:
-                L.b("STATE_ERROR");
+                L.debug("STATE_ERROR");
                 startPlayButton.setVisibility(GONE);
                 break;
             case 6:
-                L.b("STATE_BUFFERING");
+                L.debug("STATE_BUFFERING");
                 startPlayButton.setVisibility(GONE);
                 loadingBar.setVisibility(View.VISIBLE);
                 break;
             case 7:
                 loadingBar.setVisibility(View.GONE);
                 startPlayButton.setVisibility(GONE);
-                L.b("STATE_BUFFERED");
+                L.debug("STATE_BUFFERED");
                 break;
             case 5:
-                L.b("STATE_PLAYBACK_COMPLETED");
-                c();
+                L.debug("STATE_PLAYBACK_COMPLETED");
+                hide();
                 startPlayButton.setVisibility(GONE);
                 thumbView.setVisibility(View.VISIBLE);
                 completeContainer.setVisibility(View.VISIBLE);
-                d = false;
-                b.setLock(false);
+                locked = false;
+                mediaPlayer.setLock(false);
                 break;
         }
     }
@@ -439,11 +439,11 @@ public class SafetyVideoController extends GestureVideoController implements Vie
     public void setPlayerState(int playerState) {
         switch (playerState) {
             case 10:
-                L.b("PLAYER_NORMAL");
+                L.debug("PLAYER_NORMAL");
                 setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 // m follows the player state: false for 10 and true for 11.
-                m = false;
+                fullScreen = false;
                 fullscreenButton.setSelected(false);
                 backButton.setVisibility(GONE);
                 titleView.setVisibility(GONE);
@@ -453,15 +453,15 @@ public class SafetyVideoController extends GestureVideoController implements Vie
                 topContainer.setVisibility(GONE);
                 break;
             case 11:
-                L.b("PLAYER_FULL_SCREEN");
-                m = true;
+                L.debug("PLAYER_FULL_SCREEN");
+                fullScreen = true;
                 fullscreenButton.setSelected(true);
                 backButton.setVisibility(VISIBLE);
                 titleView.setVisibility(VISIBLE);
                 ijkTitleView.setVisibility(View.GONE);
                 // Leaves the top container unchanged when c is false, so entering state 11 does
                 // not by itself reveal the controls.
-                if (c)
+                if (showing)
                     topContainer.setVisibility(VISIBLE);
                 break;
         }
@@ -481,8 +481,8 @@ public class SafetyVideoController extends GestureVideoController implements Vie
     }
 
     @Override
-    protected void j(float duration) {
-        super.j(duration);
+    protected void slideToChangePosition(float duration) {
+        super.slideToChangePosition(duration);
     }
 
     /**

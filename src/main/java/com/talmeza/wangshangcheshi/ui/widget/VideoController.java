@@ -38,8 +38,8 @@ public class VideoController extends BaseVideoController implements View.OnClick
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void initView() {
+        super.initView();
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
         thumb = new ImageView(getContext());
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -55,7 +55,7 @@ public class VideoController extends BaseVideoController implements View.OnClick
         muteMark.setColorFilter(Color.WHITE);
         muteMark.setVisibility(GONE);
         addView(muteMark, new LayoutParams(size / 2, size / 2, Gravity.BOTTOM | Gravity.END));
-        a = this;
+        controllerView = this;
         setOnClickListener(this);
         backButton.setOnClickListener(this);
     }
@@ -89,8 +89,8 @@ public class VideoController extends BaseVideoController implements View.OnClick
             if (onPlaybackListener != null) {
                 onPlaybackListener.onBackClick();
             }
-        } else if (b != null) {
-            a();
+        } else if (mediaPlayer != null) {
+            doPauseResume();
         }
     }
 

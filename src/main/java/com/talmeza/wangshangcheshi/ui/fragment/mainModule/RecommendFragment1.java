@@ -1112,10 +1112,10 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         // Created in code rather than from the layout; playVideoInBanner moves it into the banner
         // card.
         videoView = new IjkVideoView(this.context);
-        videoView.v(false);
+        videoView.setBooleanOption(false);
         PlayerConfig config = new PlayerConfig.Builder()
-                .g()
-                .d()
+                .setLooping()
+                .enableCache()
                 .build();
         videoView.setPlayerConfig(config);
         // Each tick hops to the UI thread. The first tick fires at once, so the count reaches 0 on
@@ -1255,7 +1255,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                 ((ViewGroup) videoView.getParent()).removeView(videoView);
             }
             card.addView(videoView);
-            videoView.z(videoUrl, currentItem);
+            videoView.setUrlAndPosition(videoUrl, currentItem);
             videoView.start();
             videoView.setMute(false);
         }
