@@ -67,7 +67,7 @@ public class BaseAdapterHelper extends RecyclerView.ViewHolder {
     }
 
     /** setImageUrl with Universal-Image-Loader display options */
-    public BaseAdapterHelper v(int viewId, String url, DisplayImageOptions options) {
+    public BaseAdapterHelper setImageUrlWithOptions(int viewId, String url, DisplayImageOptions options) {
         ImageLoader.getInstance().displayImage(url, (ImageView) getView(viewId), options);
         return this;
     }
@@ -78,56 +78,56 @@ public class BaseAdapterHelper extends RecyclerView.ViewHolder {
     }
 
     /** setTextColor */
-    public BaseAdapterHelper L(int viewId, int color) {
+    public BaseAdapterHelper setTextColor(int viewId, int color) {
         ((TextView) getView(viewId)).setTextColor(color);
         return this;
     }
 
     /** setVisible: VISIBLE / INVISIBLE */
-    public BaseAdapterHelper R(int viewId, boolean visible) {
+    public BaseAdapterHelper setVisibleOrInvisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
     /** startAnimation */
-    public BaseAdapterHelper S(int viewId, Animation animation) {
+    public BaseAdapterHelper startAnimation(int viewId, Animation animation) {
         getView(viewId).startAnimation(animation);
         return this;
     }
 
     /** setAdapter on an AdapterView */
     @SuppressWarnings("unchecked")
-    public BaseAdapterHelper k(int viewId, Adapter adapter) {
+    public BaseAdapterHelper setAdapter(int viewId, Adapter adapter) {
         ((AdapterView<Adapter>) getView(viewId)).setAdapter(adapter);
         return this;
     }
 
     /** setBackgroundColor */
-    public BaseAdapterHelper n(int viewId, int color) {
+    public BaseAdapterHelper setBackgroundColor(int viewId, int color) {
         getView(viewId).setBackgroundColor(color);
         return this;
     }
 
     /** setBackground */
-    public BaseAdapterHelper o(int viewId, Drawable drawable) {
+    public BaseAdapterHelper setBackground(int viewId, Drawable drawable) {
         getView(viewId).setBackground(drawable);
         return this;
     }
 
     /** setSelected */
-    public BaseAdapterHelper p(int viewId, boolean selected) {
+    public BaseAdapterHelper setSelected(int viewId, boolean selected) {
         getView(viewId).setSelected(selected);
         return this;
     }
 
     /** setImageBitmap */
-    public BaseAdapterHelper q(int viewId, Bitmap bitmap) {
+    public BaseAdapterHelper setImageBitmap(int viewId, Bitmap bitmap) {
         ((ImageView) getView(viewId)).setImageBitmap(bitmap);
         return this;
     }
 
     /** setOnItemClickListener on an AdapterView */
-    public BaseAdapterHelper y(int viewId, AdapterView.OnItemClickListener listener) {
+    public BaseAdapterHelper setOnItemClickListener(int viewId, AdapterView.OnItemClickListener listener) {
         ((AdapterView<?>) getView(viewId)).setOnItemClickListener(listener);
         return this;
     }

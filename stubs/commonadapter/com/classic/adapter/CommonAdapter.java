@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CommonAdapter<T> extends BaseAdapter {
-    protected Context a; // mContext
-    protected List<T> d; // mData
+    protected Context mContext; // mContext
+    protected List<T> mData; // mData
     private final int layoutResId;
 
     public CommonAdapter(Context context, int layoutResId) {
@@ -20,21 +20,21 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     public CommonAdapter(Context context, int layoutResId, List<T> data) {
-        this.a = context;
+        this.mContext = context;
         this.layoutResId = layoutResId;
-        this.d = data == null ? new ArrayList<T>() : new ArrayList<>(data);
+        this.mData = data == null ? new ArrayList<T>() : new ArrayList<>(data);
     }
 
     public abstract void onUpdate(BaseAdapterHelper helper, T item, int position);
 
     @Override
     public int getCount() {
-        return d.size();
+        return mData.size();
     }
 
     @Override
     public T getItem(int position) {
-        return d.get(position);
+        return mData.get(position);
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         BaseAdapterHelper helper;
         if (convertView == null) {
-            helper = new BaseAdapterHelper(LayoutInflater.from(a).inflate(layoutResId, parent, false));
+            helper = new BaseAdapterHelper(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
             helper.itemView.setTag(helper);
         } else {
             helper = (BaseAdapterHelper) convertView.getTag();
@@ -56,11 +56,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     public List<T> getData() {
-        return d;
+        return mData;
     }
 
     public void setData(List<T> data) {
-        d = data == null ? new ArrayList<T>() : new ArrayList<>(data);
+        mData = data == null ? new ArrayList<T>() : new ArrayList<>(data);
         notifyDataSetChanged();
     }
 }

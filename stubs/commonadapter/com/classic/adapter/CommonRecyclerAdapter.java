@@ -12,22 +12,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<BaseAdapterHelper> {
-    protected Context a; // mContext
-    protected List<T> c; // mData
+    protected Context mContext; // mContext
+    protected List<T> mData; // mData
     private final int layoutResId;
     private OnItemClickListener onItemClickListener;
 
     public CommonRecyclerAdapter(Context context, int layoutResId, List<T> data) {
-        this.a = context;
+        this.mContext = context;
         this.layoutResId = layoutResId;
-        this.c = data == null ? new ArrayList<T>() : new ArrayList<>(data);
+        this.mData = data == null ? new ArrayList<T>() : new ArrayList<>(data);
     }
 
     public abstract void onUpdate(BaseAdapterHelper helper, T item, int position);
 
     @Override
     public BaseAdapterHelper onCreateViewHolder(ViewGroup parent, int viewType) {
-        final BaseAdapterHelper helper = new BaseAdapterHelper(LayoutInflater.from(a).inflate(layoutResId, parent, false));
+        final BaseAdapterHelper helper = new BaseAdapterHelper(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,32 +46,32 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Base
 
     @Override
     public int getItemCount() {
-        return c.size();
+        return mData.size();
     }
 
     public T getItem(int position) {
-        return c.get(position);
+        return mData.get(position);
     }
 
     public void remove(int index) {
-        c.remove(index);
+        mData.remove(index);
         notifyDataSetChanged();
     }
 
     public void remove(T item) {
-        c.remove(item);
+        mData.remove(item);
         notifyDataSetChanged();
     }
 
     public void clear() {
-        c.clear();
+        mData.clear();
         notifyDataSetChanged();
     }
 
     /** replaceAll */
-    public void d(List<T> items) {
-        c.clear();
-        c.addAll(items);
+    public void replaceAll(List<T> items) {
+        mData.clear();
+        mData.addAll(items);
         notifyDataSetChanged();
     }
 

@@ -24,7 +24,7 @@ public class CompressHelper {
     }
 
     /** compressToFile */
-    public File j(File file) {
+    public File compressToFile(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);
@@ -58,43 +58,43 @@ public class CompressHelper {
         }
 
         /** setMaxWidth */
-        public Builder h(float maxWidth) {
+        public Builder setMaxWidth(float maxWidth) {
             helper.maxWidth = maxWidth;
             return this;
         }
 
         /** setMaxHeight */
-        public Builder g(float maxHeight) {
+        public Builder setMaxHeight(float maxHeight) {
             helper.maxHeight = maxHeight;
             return this;
         }
 
         /** setQuality */
-        public Builder i(int quality) {
+        public Builder setQuality(int quality) {
             helper.quality = quality;
             return this;
         }
 
         /** setFileName */
-        public Builder e(String fileName) {
+        public Builder setFileName(String fileName) {
             helper.fileName = fileName;
             return this;
         }
 
         /** setCompressFormat */
-        public Builder c(Bitmap.CompressFormat format) {
+        public Builder setCompressFormat(Bitmap.CompressFormat format) {
             helper.format = format;
             return this;
         }
 
         /** setDestinationDirectoryPath */
-        public Builder d(String directoryPath) {
+        public Builder setDestinationDirectoryPath(String directoryPath) {
             helper.directoryPath = directoryPath;
             return this;
         }
 
         /** build */
-        public CompressHelper a() {
+        public CompressHelper build() {
             return helper;
         }
     }

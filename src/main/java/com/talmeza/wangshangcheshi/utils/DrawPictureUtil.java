@@ -164,14 +164,14 @@ public class DrawPictureUtil extends LinearLayout {
             String compressedImagePath;
             try {
                 compressedImagePath = new CompressHelper.Builder(context)
-                        .h(targetWidth)
-                        .g(measuredHeight)
-                        .i(80)
-                        .e("示例应用_" + System.currentTimeMillis())
-                        .c(Bitmap.CompressFormat.JPEG)
-                        .d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例应用/")
-                        .a()
-                        .j(new File(previewImagePath))
+                        .setMaxWidth(targetWidth)
+                        .setMaxHeight(measuredHeight)
+                        .setQuality(80)
+                        .setFileName("示例应用_" + System.currentTimeMillis())
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                        .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例应用/")
+                        .build()
+                        .compressToFile(new File(previewImagePath))
                         .getAbsolutePath();
             } catch (OutOfMemoryError e) {
                 // On OutOfMemoryError the build is retried once at half the width (900 becomes
@@ -179,14 +179,14 @@ public class DrawPictureUtil extends LinearLayout {
                 e.printStackTrace();
                 targetWidth /= 2;
                 compressedImagePath = new CompressHelper.Builder(context)
-                        .h(targetWidth)
-                        .g(measuredHeight)
-                        .i(30)
-                        .e("示例应用_" + System.currentTimeMillis())
-                        .c(Bitmap.CompressFormat.JPEG)
-                        .d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例应用/")
-                        .a()
-                        .j(new File(previewImagePath))
+                        .setMaxWidth(targetWidth)
+                        .setMaxHeight(measuredHeight)
+                        .setQuality(30)
+                        .setFileName("示例应用_" + System.currentTimeMillis())
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                        .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例应用/")
+                        .build()
+                        .compressToFile(new File(previewImagePath))
                         .getAbsolutePath();
             }
 

@@ -141,28 +141,28 @@ public class SeriesModelPictureUtil extends LinearLayout {
             String savePath;
             try {
                 savePath = new CompressHelper.Builder(context)
-                        .h(targetWidth)  // 设置宽度（根据长宽比动态调整）
-                        .g(measuredHeight)  // 设置高度
-                        .i(80)  // 设置压缩质量
-                        .e("示例应用_" + System.currentTimeMillis())  // 设置文件名
-                        .c(Bitmap.CompressFormat.JPEG)  // 设置压缩格式
-                        .d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例应用/")  // 设置目标目录
-                        .a()  // 创建压缩工具
-                        .j(new File(filePath))  // 压缩临时文件
+                        .setMaxWidth(targetWidth)  // 设置宽度（根据长宽比动态调整）
+                        .setMaxHeight(measuredHeight)  // 设置高度
+                        .setQuality(80)  // 设置压缩质量
+                        .setFileName("示例应用_" + System.currentTimeMillis())  // 设置文件名
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG)  // 设置压缩格式
+                        .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例应用/")  // 设置目标目录
+                        .build()  // 创建压缩工具
+                        .compressToFile(new File(filePath))  // 压缩临时文件
                         .getAbsolutePath();  // 获取最终文件路径
             } catch (OutOfMemoryError error) { //若出现内存溢出问题
                 error.printStackTrace();
                 // 宽度减半后以较低质量重试
                 targetWidth = targetWidth / 2;
                 savePath = new CompressHelper.Builder(context)
-                        .h(targetWidth)  // 设置宽度（减半）
-                        .g(measuredHeight)  // 设置高度
-                        .i(30)  // 设置压缩质量
-                        .e("示例应用_" + System.currentTimeMillis())  // 设置文件名
-                        .c(Bitmap.CompressFormat.JPEG)  // 设置压缩格式
-                        .d(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例应用/")  // 设置目标目录
-                        .a()  // 创建压缩工具
-                        .j(new File(filePath))  // 压缩临时文件
+                        .setMaxWidth(targetWidth)  // 设置宽度（减半）
+                        .setMaxHeight(measuredHeight)  // 设置高度
+                        .setQuality(30)  // 设置压缩质量
+                        .setFileName("示例应用_" + System.currentTimeMillis())  // 设置文件名
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG)  // 设置压缩格式
+                        .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/示例应用/")  // 设置目标目录
+                        .build()  // 创建压缩工具
+                        .compressToFile(new File(filePath))  // 压缩临时文件
                         .getAbsolutePath();  // 获取最终文件路径
             }
 

@@ -54,13 +54,13 @@ public class DownloadBuilder {
     }
 
     /** setForceRedownload: download even if the file is already there */
-    public DownloadBuilder F(boolean force) {
+    public DownloadBuilder setForceRedownload(boolean force) {
         forceRedownload = force;
         return this;
     }
 
     /** setShowDownloadingDialog */
-    public DownloadBuilder L(boolean show) {
+    public DownloadBuilder setShowDownloadingDialog(boolean show) {
         showDownloadingDialog = show;
         return this;
     }

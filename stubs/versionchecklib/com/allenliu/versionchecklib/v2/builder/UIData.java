@@ -27,7 +27,7 @@ public class UIData {
     }
 
     /** extra string (the app stores its update type), read back by e() */
-    public UIData j(String value) {
+    public UIData setExtra(String value) {
         extra = value;
         return this;
     }
@@ -41,7 +41,7 @@ public class UIData {
     }
 
     /** the value stored by j */
-    public String e() {
+    public String getExtra() {
         return extra;
     }
 }

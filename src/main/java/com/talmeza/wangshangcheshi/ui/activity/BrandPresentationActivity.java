@@ -272,7 +272,7 @@ public class BrandPresentationActivity extends BaseActivity implements View.OnCl
                         // Switching category empties the series list before the chosen category's
                         // series are handed to the adapter.
                         carAdapter.clear();
-                        carAdapter.d(brandData.getList().get(position).getSerieslist());
+                        carAdapter.replaceAll(brandData.getList().get(position).getSerieslist());
                     }
                 });
 

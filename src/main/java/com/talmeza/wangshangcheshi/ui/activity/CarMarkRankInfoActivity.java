@@ -166,7 +166,7 @@ public class CarMarkRankInfoActivity extends BaseActivity implements View.OnClic
                     if (categories == null) {
                         categories = rankInfo.getData().getCategory();
                         titleAdapter.clear();
-                        titleAdapter.d(categories);
+                        titleAdapter.replaceAll(categories);
                         titleAdapter.selectItem(0);
                     }
 

@@ -483,7 +483,7 @@ public class MainActivity extends FragmentActivity {
         downloadBuilder = AllenVersionChecker
                 .getInstance()
                 .downloadOnly(buildUpdateData(info));
-        downloadBuilder.F(true);
+        downloadBuilder.setForceRedownload(true);
         downloadBuilder.setNotificationBuilder(buildNotificationBuilder());
         downloadBuilder.setOnCancelListener(new OnCancelListener() {
             @Override
@@ -492,7 +492,7 @@ public class MainActivity extends FragmentActivity {
 
             }
         });
-        downloadBuilder.L(false);
+        downloadBuilder.setShowDownloadingDialog(false);
         downloadBuilder.setCustomVersionDialogListener(buildVersionDialogListener());
         downloadBuilder.setDownloadAPKPath(baseDir);
         downloadBuilder.executeMission(this);
@@ -685,7 +685,7 @@ public class MainActivity extends FragmentActivity {
         uiData.setTitle(info.getData().getTitle());
         uiData.setDownloadUrl(info.getData().getAppurl());
         uiData.setContent(info.getData().getDesc());
-        uiData.j(info.getData().getUpdate_type());
+        uiData.setExtra(info.getData().getUpdate_type());
         return uiData;
     }
 
@@ -700,7 +700,7 @@ public class MainActivity extends FragmentActivity {
                 Button cancelButton = baseDialog.findViewById(R.id.versionchecklib_version_dialog_cancel);
                 textView.setText(versionBundle.getContent());
                 tvTitle.setText(versionBundle.getTitle());
-                if (versionBundle.e().equals("0")) {
+                if (versionBundle.getExtra().equals("0")) {
                     cancelButton.setVisibility(View.VISIBLE);
                     baseDialog.setCanceledOnTouchOutside(false);
                 } else {

@@ -387,7 +387,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
 
     private void startVersionUpdate(AppInfo appInfo) {
         downloadBuilder = AllenVersionChecker.getInstance().downloadOnly(buildUIData(appInfo));
-        downloadBuilder.F(true);
+        downloadBuilder.setForceRedownload(true);
         downloadBuilder.setNotificationBuilder(buildNotificationBuilder());
         downloadBuilder.setOnCancelListener(new OnCancelListener() {
             @Override
@@ -395,7 +395,7 @@ public class MePersonalActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        downloadBuilder.L(false);
+        downloadBuilder.setShowDownloadingDialog(false);
         //使用自定义弹窗界面
         downloadBuilder.setCustomVersionDialogListener(createVersionDialogListener());
         downloadBuilder.setDownloadAPKPath(saveDir);

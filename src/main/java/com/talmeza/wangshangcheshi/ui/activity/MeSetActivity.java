@@ -244,14 +244,14 @@ public class MeSetActivity extends BaseActivity implements View.OnClickListener{
         downloadBuilder = AllenVersionChecker
                 .getInstance()
                 .downloadOnly(buildUIData(appInfo));
-        downloadBuilder.F(true);
+        downloadBuilder.setForceRedownload(true);
         downloadBuilder.setNotificationBuilder(buildNotification());
         downloadBuilder.setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel() {
             }
         });
-        downloadBuilder.L(false);
+        downloadBuilder.setShowDownloadingDialog(false);
         downloadBuilder.setCustomVersionDialogListener(createVersionDialogListener());
         downloadBuilder.setDownloadAPKPath(Environment.getExternalStorageDirectory() + "/ALLEN/AllenVersionPath2/");
         downloadBuilder.executeMission(this);

@@ -53,11 +53,11 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
         this.replyPosition = replyPosition;
         // The session id falls back to an empty string when none is stored, and it is still sent
         // with likes.
-        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
-        deviceId = AppInfoUtil.getDeviceId(a);
+        sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
+        deviceId = AppInfoUtil.getDeviceId(mContext);
         // The cast throws ClassCastException unless the adapter's context is a NewDetaActivity. A
         // null contentType throws NullPointerException at the comparison below.
-        commentType = ((NewDetaActivity) a).contentType;
+        commentType = ((NewDetaActivity) mContext).contentType;
         // Only "cheshihao" maps to "cheshihao_comment"; every other type becomes "comment". This
         // value picks the like request below and is passed to the report dialog.
         if (commentType.equals("cheshihao")) {
@@ -70,7 +70,7 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
     @Override
     public NewsComment1.DataBean.ListBean.ReplysBean getItem(int position) {
         // The position argument is ignored, and the last reply is always returned.
-        return d.get(d.size() - 1);
+        return mData.get(mData.size() - 1);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                         // A reply already liked (isding 1) only shows a toast, and no request is
                         // sent.
                         if(item.getIsding()==1){
-                            MyToast.showShortToast(a,"\u4eb2\uff0c\u60a8\u5df2\u8d5e\u8fc7\u6b64\u6761\u8bc4\u8bba");
+                            MyToast.showShortToast(mContext,"\u4eb2\uff0c\u60a8\u5df2\u8d5e\u8fc7\u6b64\u6761\u8bc4\u8bba");
                         }else {
                             // The request map is shared application-wide, so it is cleared first;
                             // otherwise keys from an earlier request would be sent as well.
@@ -116,7 +116,7 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                                     Status.class, 290, new HttpLoader.ResponseListener() {
                                         @Override
                                         public void onGetResponseError(int actionType, VolleyError error) {
-                                            MyToast.showShortToast(a, "\u8bf7\u68c0\u67e5\u7f51\u7edc");
+                                            MyToast.showShortToast(mContext, "\u8bf7\u68c0\u67e5\u7f51\u7edc");
                                         }
 
                                         @Override
@@ -133,10 +133,10 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                                                 // The shown count is ding + 1, computed before the
                                                 // bean changes; for example, 4 is shown as 5. The
                                                 // setters below make later rebinds agree with it.
-                                                helper.S(R.id.ib_support, scaleAnimation)
+                                                helper.startAnimation(R.id.ib_support, scaleAnimation)
                                                         .setImageLoad(new UniversalImageLoad())
-                                                        .q(R.id.ib_support,
-                                                                BitmapFactory.decodeResource(a.getResources(),
+                                                        .setImageBitmap(R.id.ib_support,
+                                                                BitmapFactory.decodeResource(mContext.getResources(),
                                                                         R.drawable.select_praise))
                                                         .setText(R.id.zan,""+(item.getDing()+1));
                                                 // Updating the bean keeps the liked state when the
@@ -162,12 +162,12 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
 
         // Both branches are needed because a recycled row keeps the previous reply's icon.
         if(item.getIsding()==1){
-            helper.q(R.id.ib_support,
-                    BitmapFactory.decodeResource(a.getResources(),
+            helper.setImageBitmap(R.id.ib_support,
+                    BitmapFactory.decodeResource(mContext.getResources(),
                             R.drawable.select_praise));
         }else {
-            helper.q(R.id.ib_support,
-                    BitmapFactory.decodeResource(a.getResources(),
+            helper.setImageBitmap(R.id.ib_support,
+                    BitmapFactory.decodeResource(mContext.getResources(),
                             R.drawable.normal_praise));
         }
         final TextView textView = (TextView) helper.getView(R.id.tv_comments);
@@ -198,7 +198,7 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
     private void showLongClickMenu(final NewsComment1.DataBean.ListBean.ReplysBean bean) {
         // Kept in a field so the menu's click handlers can dismiss it. Each new long click
         // replaces it.
-        longClickDialog = BottomDialog.create(((NewDetaActivity) a).getSupportFragmentManager())
+        longClickDialog = BottomDialog.create(((NewDetaActivity) mContext).getSupportFragmentManager())
                 .setLayoutRes(R.layout.layout_long_click_comment)
                 .setViewListener(new BottomDialog.ViewListener() {
                     @Override
@@ -219,7 +219,7 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                         tv_fz.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ClipboardManager cmb = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+                                ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                                 // Copies the raw comment string, which may contain the HTML that
                                 // is rendered above.
                                 cmb.setText(bean.getComments());
@@ -230,7 +230,7 @@ public class AllCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBean
                         tv_inform.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                new InformUitl(((NewDetaActivity) a), commentType, "" + bean.getId(),bean.getComments());
+                                new InformUitl(((NewDetaActivity) mContext), commentType, "" + bean.getId(),bean.getComments());
                                 longClickDialog.dismiss();
                             }
                         });

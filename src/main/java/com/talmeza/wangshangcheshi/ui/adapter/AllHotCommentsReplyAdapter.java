@@ -45,17 +45,17 @@ public class AllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataB
         super(context, layoutResId, datas);
         this.commentGroup = commentGroup;
         this.storyId = storyId;
-        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
+        sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
         // Device id and comment type come from the activity. The context must be a
         // NewsCommentsActivity, or these casts throw ClassCastException.
-        deviceId = ((NewsCommentsActivity) a).deviceId;
-        commentType = ((NewsCommentsActivity) a).commentType;
+        deviceId = ((NewsCommentsActivity) mContext).deviceId;
+        commentType = ((NewsCommentsActivity) mContext).commentType;
     }
 
     @Override
     public NewsComment1.DataBean.ListBean.ReplysBean getItem(int position) {
         // The position argument is ignored, and the last reply is always returned.
-        return d.get(d.size() - 1);
+        return mData.get(mData.size() - 1);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataB
             public void onClick(View v) {
                 String url;
                 if(item.getIsding()==1){
-                    MyToast.showShortToast(a,"\u4eb2\uff0c\u60a8\u5df2\u8d5e\u8fc7\u6b64\u6761\u8bc4\u8bba");
+                    MyToast.showShortToast(mContext,"\u4eb2\uff0c\u60a8\u5df2\u8d5e\u8fc7\u6b64\u6761\u8bc4\u8bba");
                 }else {
                     // The map is shared application-wide, so it is cleared before filling; this
                     // keeps an earlier request's keys from being sent.
@@ -98,7 +98,7 @@ public class AllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataB
                             Status.class, 290, new HttpLoader.ResponseListener() {
                                 @Override
                                 public void onGetResponseError(int actionType, VolleyError error) {
-                                    MyToast.showShortToast(a, "\u8bf7\u68c0\u67e5\u7f51\u7edc");
+                                    MyToast.showShortToast(mContext, "\u8bf7\u68c0\u67e5\u7f51\u7edc");
                                 }
 
                                 @Override
@@ -114,10 +114,10 @@ public class AllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataB
                                         // The count is shown as ding + 1 before the bean changes;
                                         // for example, 0 becomes 1. The setters below keep later
                                         // rebinds consistent.
-                                        helper.S(R.id.ib_support, scaleAnimation)
+                                        helper.startAnimation(R.id.ib_support, scaleAnimation)
                                                 .setImageLoad(new UniversalImageLoad())
-                                                .q(R.id.ib_support,
-                                                        BitmapFactory.decodeResource(a.getResources(),
+                                                .setImageBitmap(R.id.ib_support,
+                                                        BitmapFactory.decodeResource(mContext.getResources(),
                                                                 R.drawable.select_praise))
                                                 .setText(R.id.zan, "" + (item.getDing() + 1));
                                         item.setDing(item.getDing() + 1);
@@ -145,12 +145,12 @@ public class AllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataB
         }
         // Both branches are needed because a recycled row keeps the previous reply's icon.
         if(item.getIsding()==1){
-            helper.q(R.id.ib_support,
-                    BitmapFactory.decodeResource(a.getResources(),
+            helper.setImageBitmap(R.id.ib_support,
+                    BitmapFactory.decodeResource(mContext.getResources(),
                             R.drawable.select_praise));
         }else {
-            helper.q(R.id.ib_support,
-                    BitmapFactory.decodeResource(a.getResources(),
+            helper.setImageBitmap(R.id.ib_support,
+                    BitmapFactory.decodeResource(mContext.getResources(),
                             R.drawable.normal_praise));
         }
     }

@@ -36,19 +36,19 @@ public class AttentionCarSeriesAdapter extends CommonRecyclerAdapter<AttentionBe
         // highlight of the item it showed before.
         if (item.isStatus()) {
             iv_index.setVisibility(View.VISIBLE);
-            tv_name.setTextColor(a.getResources().getColor(R.color.color_0096FF));
+            tv_name.setTextColor(mContext.getResources().getColor(R.color.color_0096FF));
             tv_name.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
             // INVISIBLE, not GONE, keeps the indicator's space so the name does not shift when the
             // selection moves.
             iv_index.setVisibility(View.INVISIBLE);
-            tv_name.setTextColor(a.getResources().getColor(R.color.color_050B25));
+            tv_name.setTextColor(mContext.getResources().getColor(R.color.color_050B25));
             tv_name.setTypeface(Typeface.DEFAULT);
         }
     }
     public void clearSelection() {
-        for (int i = 0 ;i < c.size();i++) {
-            c.get(i).setStatus(false);
+        for (int i = 0 ;i < mData.size();i++) {
+            mData.get(i).setStatus(false);
         }
         notifyDataSetChanged();
     }
@@ -57,8 +57,8 @@ public class AttentionCarSeriesAdapter extends CommonRecyclerAdapter<AttentionBe
      * refresh below repaints both rows.
      */
     public void selectItem(int position) {
-        for (int i = 0 ;i < c.size();i++) {
-            c.get(i).setStatus(false);
+        for (int i = 0 ;i < mData.size();i++) {
+            mData.get(i).setStatus(false);
         }
         getItem(position).setStatus(true);
         notifyDataSetChanged();

@@ -61,10 +61,10 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
                 // An empty tag_url makes the tap do nothing, even when tv_finger_post was passed
                 // true. The casts to Activity below require a to be an Activity.
                 if (!bean.getTag_url().equals("")) {
-                    intent = new Intent(a, StaticPageActivity.class);
+                    intent = new Intent(mContext, StaticPageActivity.class);
                     intent.putExtra("url", bean.getTag_url());
-                    a.startActivity(intent);
-                    ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                    mContext.startActivity(intent);
+                    ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
             }
         });
@@ -108,13 +108,13 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
             // The first match wins, so a type containing both "电动" and "插电" gets xny. A type
             // matching none falls back to electricity.
             if (energyType.contains("电动")) {
-                imageView.setImageDrawable(a.getDrawable(R.drawable.xny));
+                imageView.setImageDrawable(mContext.getDrawable(R.drawable.xny));
             } else if (energyType.contains("插电")) {
-                imageView.setImageDrawable(a.getDrawable(R.drawable.energi));
+                imageView.setImageDrawable(mContext.getDrawable(R.drawable.energi));
             } else if (energyType.contains("增程")) {
-                imageView.setImageDrawable(a.getDrawable(R.drawable.extended_range));
+                imageView.setImageDrawable(mContext.getDrawable(R.drawable.extended_range));
             } else {
-                imageView.setImageDrawable(a.getDrawable(R.drawable.electricity));
+                imageView.setImageDrawable(mContext.getDrawable(R.drawable.electricity));
             }
             if (bean.getView_value().getName().equals("")) {
                 helper.setVisible(R.id.tv_line, false);
@@ -208,7 +208,7 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
             tagFlowLayout.setAdapter(new TagAdapter<BrandSpecifics1.DataBean.ListsBean.ListBeanXX.ListBeanX.ListBean.RankInfoNewBean.FontBean>(fontList) {
                 @Override
                 public View getView(FlowLayout parent, int position, BrandSpecifics1.DataBean.ListsBean.ListBeanXX.ListBeanX.ListBean.RankInfoNewBean.FontBean rankInfoBean) {
-                    View view = LayoutInflater.from(a).inflate(R.layout.flow_tag_rank, tagFlowLayout, false);
+                    View view = LayoutInflater.from(mContext).inflate(R.layout.flow_tag_rank, tagFlowLayout, false);
                     final TextView textView = view.findViewById(R.id.tv_tag);
                     TextView textView1 = view.findViewById(R.id.tv_num);
                     // Tags with link 1 show their number. Tags with link 0 hide it and are the
@@ -233,15 +233,15 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
                         // A number below 10 opens CarRecommendActivity with it as custom_tag. 11
                         // opens the fixed help page. 10, and 12 or above, do nothing.
                         if (Integer.parseInt(fontList.get(position).getNumber()) < 10) {
-                            intent = new Intent(a, CarRecommendActivity.class);
+                            intent = new Intent(mContext, CarRecommendActivity.class);
                             intent.putExtra("custom_tag", fontList.get(position).getNumber());
-                            a.startActivity(intent);
-                            ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                            mContext.startActivity(intent);
+                            ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                         } else if (Integer.parseInt(fontList.get(position).getNumber()) == 11) {
-                            intent = new Intent(a, StaticPageActivity.class);
+                            intent = new Intent(mContext, StaticPageActivity.class);
                             intent.putExtra("url", "https://a.autoportal.example/help/app_001.html");
-                            a.startActivity(intent);
-                            ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                            mContext.startActivity(intent);
+                            ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                         }
                     }
 
@@ -253,7 +253,7 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
             tagFlowLayout.setVisibility(View.GONE);
         }
         // 判断是否是最后一项
-        if (position == d.size() - 1) {
+        if (position == mData.size() - 1) {
             helper.setVisible(R.id.v_divider, false);
         } else {
             helper.setVisible(R.id.v_divider, true);
@@ -268,7 +268,7 @@ public class BrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics1.Dat
     private void showCostBreakdown(List<BrandSpecifics1.DataBean.ListsBean.ListBeanXX.ListBeanX.ListBean.EnegryDetailInfoBean> enegryDetailInfo) {
         if (enegryDetailInfo != null && enegryDetailInfo.size() > 0) {
             energyDetailInfo = enegryDetailInfo.get(0);
-            activity = (FragmentActivity) a;
+            activity = (FragmentActivity) mContext;
             final BottomDialog dialog = BottomDialog.create(activity.getSupportFragmentManager());
             dialog.setLayoutRes(R.layout.layout_dialog_cost_breakdown).setViewListener(new BottomDialog.ViewListener() {
                 @Override

@@ -28,9 +28,9 @@ public class CalculatorBottomDialogAdapter extends CommonAdapter<CalculatorBean.
         // other child gets background_white. Both branches set a background, so a recycled row
         // does not keep the highlight.
         if (bean.getValue() != businessAllData.getType()) {
-            helper.o(R.id.tv_name, a.getResources().getDrawable(R.drawable.background_white));
+            helper.setBackground(R.id.tv_name, mContext.getResources().getDrawable(R.drawable.background_white));
         } else {
-            helper.o(R.id.tv_name, a.getResources().getDrawable(R.drawable.background_efeff4));
+            helper.setBackground(R.id.tv_name, mContext.getResources().getDrawable(R.drawable.background_efeff4));
         }
     }
 }

@@ -31,9 +31,9 @@ public class CalculatorInsureAdapter extends CommonRecyclerAdapter<CalculatorBea
         // checked state.
         if (item.isState())
         {
-            helper.setImageDrawable(R.id.iv_checked,a.getResources().getDrawable(R.drawable.check_select1));
+            helper.setImageDrawable(R.id.iv_checked,mContext.getResources().getDrawable(R.drawable.check_select1));
         }else {
-            helper.setImageDrawable(R.id.iv_checked,a.getResources().getDrawable(R.drawable.check_normal1));
+            helper.setImageDrawable(R.id.iv_checked,mContext.getResources().getDrawable(R.drawable.check_normal1));
         }
         // The test is exact equality with "", so text made only of spaces counts as a value.
         if (item.getValue().equals(""))

@@ -25,9 +25,9 @@ public class CalculatorScaleDeadlineAdapter extends CommonRecyclerAdapter<Calcul
         // highlight.
         if (item.isState())
         {
-            helper.o(R.id.tv_name,a.getResources().getDrawable(R.drawable.background_ffe5e6_radius_14));
+            helper.setBackground(R.id.tv_name,mContext.getResources().getDrawable(R.drawable.background_ffe5e6_radius_14));
         }else {
-            helper.o(R.id.tv_name,a.getResources().getDrawable(R.drawable.background_efeff4_radius_14_1));
+            helper.setBackground(R.id.tv_name,mContext.getResources().getDrawable(R.drawable.background_efeff4_radius_14_1));
         }
     }
 }

@@ -46,8 +46,8 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
         this.channel = channel;
         // The session id and app info are read once, when the adapter is created. Later changes
         // are not picked up by this instance.
-        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
-        appInfo = AppInfoUtil.getAppInfo(a);
+        sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
+        appInfo = AppInfoUtil.getAppInfo(mContext);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
                         // An already-liked comment is refused locally, with no request sent.
                         if (data.getIsding()==1)//表示已点赞
                         {
-                            MyToast.showShortToast(a,"亲，您已赞过此条评论");
+                            MyToast.showShortToast(mContext,"亲，您已赞过此条评论");
                         }else {
                             // The shared AutomakerApplication.map is cleared first, so keys left
                             // by an earlier caller don't go out with this request.
@@ -81,7 +81,7 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
                             HttpLoader.post(zanUrl, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                                 @Override
                                 public void onGetResponseError(int statusCode, VolleyError error) {
-                                    MyToast.showShortToast(a,"请检查网络");
+                                    MyToast.showShortToast(mContext,"请检查网络");
                                 }
 
                                 @Override
@@ -96,9 +96,9 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
                                                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                         sa.setDuration(500);
                                         animationSet.addAnimation(sa);
-                                        helper.S(R.id.ib_support,sa)
+                                        helper.startAnimation(R.id.ib_support,sa)
                                                 .setImageLoad(new UniversalImageLoad())
-                                                .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
+                                                .setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise))
                                                 .setText(R.id.zan,""+(data.getDing()+1));
                                         // The bean is updated too, so a later rebind shows the new
                                         // count and liked icon instead of reverting. For example,
@@ -123,9 +123,9 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
         // state.
         if (data.getIsding()==1)//表示已点赞
         {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         }else {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
 
         // The test is exact equality with "", so a name made only of spaces still takes the second
@@ -139,7 +139,7 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
 
         // Only the final position, d.size()-1, passes false for R.id.ll. With three items, rows 0
         // and 1 pass true and row 2 passes false.
-        if (position == d.size()-1)
+        if (position == mData.size()-1)
         {
             helper.setVisible(R.id.ll, false);
         }else {

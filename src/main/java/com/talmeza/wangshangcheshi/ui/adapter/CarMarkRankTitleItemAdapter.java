@@ -31,17 +31,17 @@ public class CarMarkRankTitleItemAdapter extends CommonRecyclerAdapter<CarMarkRa
         // rows lose that styling.
         if(item.isStatus()){
             textView.setTextSize(18);
-            textView.setTextColor(a.getResources().getColor(R.color.color_333333));
+            textView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             if(position == 0){
-                view.setBackground(a.getResources().getDrawable(R.drawable.selected_left));
+                view.setBackground(mContext.getResources().getDrawable(R.drawable.selected_left));
             }else{
-                view.setBackground(a.getResources().getDrawable(R.drawable.selected_rectangle));
+                view.setBackground(mContext.getResources().getDrawable(R.drawable.selected_rectangle));
             }
         }else{
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            view.setBackground(a.getResources().getDrawable(R.drawable.transparent));
-            textView.setTextColor(a.getResources().getColor(R.color.white));
+            view.setBackground(mContext.getResources().getDrawable(R.drawable.transparent));
+            textView.setTextColor(mContext.getResources().getColor(R.color.white));
             textView.setTextSize(16);
         }
     }
@@ -51,8 +51,8 @@ public class CarMarkRankTitleItemAdapter extends CommonRecyclerAdapter<CarMarkRa
      * selected tab is restyled too.
      */
     public void selectItem(int position){
-        for(int i=0;i<c.size();i++){
-            c.get(i).setStatus(false);
+        for(int i=0;i<mData.size();i++){
+            mData.get(i).setStatus(false);
         }
 
         CarMarkRankInfoBean.DataBean.CategoryBean item =  getItem(position);

@@ -22,7 +22,7 @@ public class CarModelPicAdapter extends CommonRecyclerAdapter<PhotoData1.DataBea
         ImageView imageView =(ImageView)helper.getView(R.id.iv);
         // The corner radius comes from base2dp, and the int cast truncates the pixel value, e.g.
         // 5.25px becomes 5.
-        GlideUtils.loadImageTransformed(item.getImgurl(), imageView, new GlideRoundTransUtils(a, (int) a.getResources().getDimension(R.dimen.base2dp)));
+        GlideUtils.loadImageTransformed(item.getImgurl(), imageView, new GlideRoundTransUtils(mContext, (int) mContext.getResources().getDimension(R.dimen.base2dp)));
     }
 
 }

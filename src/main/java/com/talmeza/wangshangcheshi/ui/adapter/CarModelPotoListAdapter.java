@@ -20,13 +20,13 @@ public class CarModelPotoListAdapter extends CommonAdapter<PotoCarModelList1.Dat
         // The saved "model_id", 0 when unset, marks the current model. Both branches set colour
         // and background, so a recycled row drops the highlight. The value is re-read per bind, so
         // a change appears on the next redraw.
-        int model_id= SharedPreferencesUitl.getInt(a,"model_id",0);
+        int model_id= SharedPreferencesUitl.getInt(mContext,"model_id",0);
         if(item.getId()==model_id){
-            helper.L(R.id.tv_car_name,a.getResources().getColor(R.color.color_0096FF));
-            helper.o(R.id.ll_bg,a.getResources().getDrawable(R.drawable.background_d9efff));
+            helper.setTextColor(R.id.tv_car_name,mContext.getResources().getColor(R.color.color_0096FF));
+            helper.setBackground(R.id.ll_bg,mContext.getResources().getDrawable(R.drawable.background_d9efff));
         }else{
-            helper.L(R.id.tv_car_name,a.getResources().getColor(R.color.color_333333));
-            helper.o(R.id.ll_bg,a.getResources().getDrawable(R.drawable.background_f5f5fa));
+            helper.setTextColor(R.id.tv_car_name,mContext.getResources().getColor(R.color.color_333333));
+            helper.setBackground(R.id.ll_bg,mContext.getResources().getDrawable(R.drawable.background_f5f5fa));
         }
         helper.setText(R.id.tv_car_name,item.getTitle())
                 .setText(R.id.tv_msrp,"指导价："+item.getMsrp())

@@ -20,13 +20,13 @@ public class CarPromotionAdapter extends CommonAdapter<String> {
         TextView textView =(TextView)helper.getView(R.id.tv_des);
         // The row at d.size()-1 gets grey 11sp text and false for iv_icon; all other rows get dark
         // 14sp text and true. Both branches set everything so recycled rows switch cleanly.
-        if (position == d.size()-1){
-            helper.R(R.id.iv_icon,false);
-            textView.setTextColor(a.getResources().getColor(R.color.color_c7c7cc));
+        if (position == mData.size()-1){
+            helper.setVisibleOrInvisible(R.id.iv_icon,false);
+            textView.setTextColor(mContext.getResources().getColor(R.color.color_c7c7cc));
             textView.setTextSize(11);
         }else{
-            helper.R(R.id.iv_icon,true);
-            textView.setTextColor(a.getResources().getColor(R.color.color_050B25));
+            helper.setVisibleOrInvisible(R.id.iv_icon,true);
+            textView.setTextColor(mContext.getResources().getColor(R.color.color_050B25));
             textView.setTextSize(14);
         }
 

@@ -51,7 +51,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
         selectedIcon = context.getResources().getDrawable(R.drawable.new_pk1);
         // The cast throws ClassCastException unless the adapter is built on CarSpecificsActivity.
         // The click handlers read seriesId and seriesName from it.
-        carActivity = (CarSpecificsActivity) a;
+        carActivity = (CarSpecificsActivity) mContext;
     }
     public void refresh() {
 
@@ -81,19 +81,19 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
         // empty list does not keep another model's state.
         item.setSelect(false);
         tvPk.setText("对比");
-        tvPk.setTextColor(a.getResources().getColor(R.color.color_006fe6));
+        tvPk.setTextColor(mContext.getResources().getColor(R.color.color_006fe6));
         tvPk.setCompoundDrawablesWithIntrinsicBounds(unselectedIcon, null, null, null);
         for (PK.DataBean model : pkModels) {
             if (model.getId() == item.getId()) {
                 item.setSelect(true);
                 tvPk.setText("已对比");
-                tvPk.setTextColor(a.getResources().getColor(R.color.color_8E8E93));
+                tvPk.setTextColor(mContext.getResources().getColor(R.color.color_8E8E93));
                 tvPk.setCompoundDrawablesWithIntrinsicBounds(selectedIcon, null, null, null);
                 break;
             } else {
                 item.setSelect(false);
                 tvPk.setText("对比");
-                tvPk.setTextColor(a.getResources().getColor(R.color.color_006fe6));
+                tvPk.setTextColor(mContext.getResources().getColor(R.color.color_006fe6));
                 tvPk.setCompoundDrawablesWithIntrinsicBounds(unselectedIcon, null, null, null);
             }
         }
@@ -103,12 +103,12 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
             query.setClickable(false);
             query.setEnabled(false);
             item.setClickable(false);
-            query.setTextColor(a.getResources().getColor(R.color.color_8E8E93));
-            query.setBackground(a.getResources().getDrawable(R.drawable.background_efeff4));
+            query.setTextColor(mContext.getResources().getColor(R.color.color_8E8E93));
+            query.setBackground(mContext.getResources().getDrawable(R.drawable.background_efeff4));
         }else {
             item.setClickable(true);
-            query.setTextColor(a.getResources().getColor(R.color.white));
-            query.setBackground(a.getResources().getDrawable(R.drawable.background_0096ff_2));
+            query.setTextColor(mContext.getResources().getColor(R.color.white));
+            query.setBackground(mContext.getResources().getDrawable(R.drawable.background_0096ff_2));
             query.setClickable(true);
             query.setEnabled(true);
         }
@@ -122,14 +122,14 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
         query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CollectionActionUtils.postHomeEvent(a,"w_cx_chexing_inquiry",item.getId()+"");
-                Intent intent = new Intent(a, EnquiryActivity.class);
+                CollectionActionUtils.postHomeEvent(mContext,"w_cx_chexing_inquiry",item.getId()+"");
+                Intent intent = new Intent(mContext, EnquiryActivity.class);
                 intent.putExtra("channel","w_cx_chexing_inquiry");
                 // Both ids are sent as Integer values. The series id comes from the hosting
                 // activity, not from the item.
                 intent.putExtra("bseries_id", Integer.valueOf(carActivity.seriesId));
                 intent.putExtra("product_id", Integer.valueOf(item.getId()));
-                a.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
         tvPk.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                 if (item.isSelect()) {
                     item.setSelect(false);
                     textView.setText("对比");
-                    textView.setTextColor(a.getResources().getColor(R.color.color_006fe6));
+                    textView.setTextColor(mContext.getResources().getColor(R.color.color_006fe6));
                     textView.setCompoundDrawablesWithIntrinsicBounds(unselectedIcon, null, null, null);
                     // Iteration stops right after remove(). Continuing over the list after
                     // changing it would throw ConcurrentModificationException. The event's second
@@ -157,7 +157,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                 } else {
                     item.setSelect(true);
                     textView.setText("已对比");
-                    textView.setTextColor(a.getResources().getColor(R.color.color_8E8E93));
+                    textView.setTextColor(mContext.getResources().getColor(R.color.color_8E8E93));
                     textView.setCompoundDrawablesWithIntrinsicBounds(selectedIcon, null, null, null);
                     // The new entry goes to the front of the list. Its title joins series and
                     // model names with two spaces, for example "X" and "Y" become "X  Y".
@@ -179,9 +179,9 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                         if(item.getMsrp().equals("暂无报价")){
                             MyToast.showCustomToastNoContext("该车型暂无报价");
                         }else {
-                            Intent intent = new Intent(a, CalculatorActivity.class);
+                            Intent intent = new Intent(mContext, CalculatorActivity.class);
                             intent.putExtra("id", item.getId()+"");
-                            a.startActivity(intent);
+                            mContext.startActivity(intent);
                             carActivity.overridePendingTransition(R.anim.open_in, R.anim.open_out);
                         }
                     }
@@ -189,11 +189,11 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                 .setOnClickListener(R.id.rl_car_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(a, CarModelSpecifisActivity1.class);
+                        Intent intent = new Intent(mContext, CarModelSpecifisActivity1.class);
                         intent.putExtra("id", item.getId()+"");
                         intent.putExtra("name", item.getTitle());
                         intent.putExtra("clickable",item.isClickable());
-                        a.startActivity(intent);
+                        mContext.startActivity(intent);
                         ((Activity) view.getContext()).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                     }
                 })
@@ -207,7 +207,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                         // gives (460, 700).
                         int[] location = new int[2];
                         iconHint.getLocationOnScreen(location);
-                        View hintView = View.inflate(a, R.layout.layout_zxj_hint, null);
+                        View hintView = View.inflate(mContext, R.layout.layout_zxj_hint, null);
                         final TextView textview = (TextView) hintView.findViewById(R.id.tv);
                         textview.setText(item.getSpecial_text());
                         // Each tap builds a new popup that wraps its content and replaces the
@@ -263,16 +263,16 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
 
                 @Override
                 public View getView(FlowLayout parent, int position, CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX.DataBeanX.DiffInfoBean.ListsBean listsBean) {
-                    tagLayout = (LinearLayout) LayoutInflater.from(a).inflate(R.layout.flow_car_config, tagFlowLayout, false);
+                    tagLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.flow_car_config, tagFlowLayout, false);
                     configName = (TextView) tagLayout.findViewById(R.id.tv_config_name);
                     // Entries with an empty type get the highlighted style. Only those entries
                     // open the parameter page when tapped.
                     if (configList.get(position).getType().equals("")) {
-                        configName.setTextColor(a.getResources().getColor(R.color.color_0096FF));
-                        configName.setBackground(a.getResources().getDrawable(R.drawable.background_stroke_0096ff_3));
+                        configName.setTextColor(mContext.getResources().getColor(R.color.color_0096FF));
+                        configName.setBackground(mContext.getResources().getDrawable(R.drawable.background_stroke_0096ff_3));
                     } else {
-                        configName.setBackground(a.getResources().getDrawable(R.drawable.background_f6f6fd));
-                        configName.setTextColor(a.getResources().getColor(R.color.color_84849E));
+                        configName.setBackground(mContext.getResources().getDrawable(R.drawable.background_f6f6fd));
+                        configName.setTextColor(mContext.getResources().getColor(R.color.color_84849E));
                     }
                     configName.setText(listsBean.getName());
                     return tagLayout;
@@ -283,7 +283,7 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                 @Override
                 public boolean onTagClick(View v, int position, FlowLayout parent) {
                     if (configList.get(position).getType().equals("")) {
-                        ((CarSpecificsActivity) a).openParameters();
+                        ((CarSpecificsActivity) mContext).openParameters();
                     }
                     // Returning true consumes every tag click, including ones that do nothing.
                     return true;

@@ -25,33 +25,33 @@ public class CarSpecificsToolAdapter extends CommonRecyclerAdapter<CarSpecifics.
         View view = helper.getView(R.id.ll_layout);
         // The end padding is reset to base5dp on every bind, because "2sc" raises it to base16dp
         // and reused views would keep that.
-        view.setPadding(0, 0, (int) a.getResources().getDimension(R.dimen.base5dp), 0);
+        view.setPadding(0, 0, (int) mContext.getResources().getDimension(R.dimen.base5dp), 0);
         helper.setText(R.id.tv_title, item.getTxt()).setText(R.id.tv_number, item.getNumber());
 
         // The type must be non-null. An unknown type gets no type-specific background or icon.
         if (item.getType().equals("remark")) {
-            helper.o(R.id.ll_bg, a.getDrawable(R.drawable.dp_bg));
-            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.dp));
+            helper.setBackground(R.id.ll_bg, mContext.getDrawable(R.drawable.dp_bg));
+            helper.setImageDrawable(R.id.iv_icon, mContext.getDrawable(R.drawable.dp));
         } else if (item.getType().equals("lowest_price")) {
-            helper.o(R.id.ll_bg, a.getDrawable(R.drawable.lcj_bg));
-            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.lcj));
+            helper.setBackground(R.id.ll_bg, mContext.getDrawable(R.drawable.lcj_bg));
+            helper.setImageDrawable(R.id.iv_icon, mContext.getDrawable(R.drawable.lcj));
         } else if (item.getType().equals("shopping_guide")) {
-            helper.o(R.id.ll_bg, a.getDrawable(R.drawable.zn_bg));
-            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.zn));
+            helper.setBackground(R.id.ll_bg, mContext.getDrawable(R.drawable.zn_bg));
+            helper.setImageDrawable(R.id.iv_icon, mContext.getDrawable(R.drawable.zn));
         } else if (item.getType().equals("param")) {
-            helper.o(R.id.ll_bg, a.getDrawable(R.drawable.cs_bg));
-            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.cs));
+            helper.setBackground(R.id.ll_bg, mContext.getDrawable(R.drawable.cs_bg));
+            helper.setImageDrawable(R.id.iv_icon, mContext.getDrawable(R.drawable.cs));
         } else if (item.getType().equals("2sc")) {
-            helper.o(R.id.ll_bg, a.getDrawable(R.drawable.esc_bg));
-            helper.setImageDrawable(R.id.iv_icon, a.getDrawable(R.drawable.esc));
-            helper.L(R.id.tv_title, a.getResources().getColor(R.color.color_F0CF9C));
-            helper.L(R.id.tv_number, a.getResources().getColor(R.color.color_F0CF9C));
-            view.setPadding(0, 0, (int) a.getResources().getDimension(R.dimen.base16dp), 0);
+            helper.setBackground(R.id.ll_bg, mContext.getDrawable(R.drawable.esc_bg));
+            helper.setImageDrawable(R.id.iv_icon, mContext.getDrawable(R.drawable.esc));
+            helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.color_F0CF9C));
+            helper.setTextColor(R.id.tv_number, mContext.getResources().getColor(R.color.color_F0CF9C));
+            view.setPadding(0, 0, (int) mContext.getResources().getDimension(R.dimen.base16dp), 0);
         }
         // This check runs after the type branch, so any status other than 1 replaces the type's
         // background with df_bg.
         if (item.getStatus() != 1) {
-            helper.o(R.id.ll_bg, a.getDrawable(R.drawable.df_bg));
+            helper.setBackground(R.id.ll_bg, mContext.getDrawable(R.drawable.df_bg));
         }
     }
 }

@@ -29,11 +29,11 @@ public class CarsNakedPriceAdapter extends CommonRecyclerAdapter<CarNakedPriceBe
                 .setOnClickListener(R.id.tv_query, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CollectionActionUtils.postHomeEvent(a, "w_lcj_bendi_inquiry", item.getId());
-                        Intent intent = new Intent(a, EnquiryActivity.class);
+                        CollectionActionUtils.postHomeEvent(mContext, "w_lcj_bendi_inquiry", item.getId());
+                        Intent intent = new Intent(mContext, EnquiryActivity.class);
                         intent.putExtra("channel", "w_lcj_bendi_inquiry");
                         intent.putExtra("product_id",Integer.valueOf(item.getId()));
-                        a.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
         if (item.getThis_lowest_price().equals("")) {

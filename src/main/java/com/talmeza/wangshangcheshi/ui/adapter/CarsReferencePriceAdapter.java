@@ -37,11 +37,11 @@ public class CarsReferencePriceAdapter extends CommonRecyclerAdapter<CarReferenc
                 .setOnClickListener(R.id.tv_query, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CollectionActionUtils.postHomeEvent(a, "w_lcj_cankao_inquiry", item.getId());
-                        Intent intent = new Intent(a, EnquiryActivity.class);
+                        CollectionActionUtils.postHomeEvent(mContext, "w_lcj_cankao_inquiry", item.getId());
+                        Intent intent = new Intent(mContext, EnquiryActivity.class);
                         intent.putExtra("channel", "w_lcj_cankao_inquiry");
                         intent.putExtra("product_id",Integer.valueOf(item.getId()));
-                        a.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 })
                 .setOnClickListener(R.id.iv_must, new View.OnClickListener() {
@@ -59,10 +59,10 @@ public class CarsReferencePriceAdapter extends CommonRecyclerAdapter<CarReferenc
                 .setOnClickListener(R.id.tv_detail, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(a, CalculatorActivity.class);
+                        Intent intent = new Intent(mContext, CalculatorActivity.class);
                         intent.putExtra("id",item.getId());
-                        a.startActivity(intent);
-                        ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                        mContext.startActivity(intent);
+                        ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                     }
                 });
         if (item.getMsrp().equals("") || item.getAll().equals("")) {

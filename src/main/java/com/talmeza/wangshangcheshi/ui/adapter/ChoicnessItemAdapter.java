@@ -23,11 +23,11 @@ public class ChoicnessItemAdapter extends CommonRecyclerAdapter<ChoicenessTypeIt
     /**
      * RecyclerItem的左右Margin
      */
-    private int edgePadding = (int) a.getResources().getDimension(R.dimen.base16dp);
+    private int edgePadding = (int) mContext.getResources().getDimension(R.dimen.base16dp);
     /**
      * RecyclerItem的间隔
      */
-    private int itemPadding = (int) a.getResources().getDimension(R.dimen.base10dp);
+    private int itemPadding = (int) mContext.getResources().getDimension(R.dimen.base10dp);
     public ChoicnessItemAdapter(Context context, int layoutId, List<ChoicenessTypeItem.DataDTO> datas) {
         super(context, layoutId, datas);
     }
@@ -41,7 +41,7 @@ public class ChoicnessItemAdapter extends CommonRecyclerAdapter<ChoicenessTypeIt
         // the padding from an earlier position.
         if (position == 0 | position == getItemCount() - 1) {
             llParent.setPadding(edgePadding, 0, 0, 0);
-        } else if (position == c.size() - 1) {
+        } else if (position == mData.size() - 1) {
             llParent.setPadding(0, 0, edgePadding, 0);
         } else {
             llParent.setPadding(itemPadding, 0, 0, 0);
@@ -51,15 +51,15 @@ public class ChoicnessItemAdapter extends CommonRecyclerAdapter<ChoicenessTypeIt
 
         //品牌是否选中
         if (item.isStatus()) {
-            helper.R(R.id.v_tag, true);
+            helper.setVisibleOrInvisible(R.id.v_tag, true);
             carTypeTV.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            helper.R(R.id.v_tag, false);
+            helper.setVisibleOrInvisible(R.id.v_tag, false);
             carTypeTV.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         GlideUtils.loadRoundedImage(
                 item.getPic1(), imageView,
-                new RoundCornersTransformation(a, (int) a.getResources().getDimension(R.dimen
+                new RoundCornersTransformation(mContext, (int) mContext.getResources().getDimension(R.dimen
                         .base6dp), RoundCornersTransformation.CornerType.ALL), false
         );
     }
@@ -71,8 +71,8 @@ public class ChoicnessItemAdapter extends CommonRecyclerAdapter<ChoicenessTypeIt
     public void selectItem(int position) {
 
         //将布尔集合都设置为false
-        for (int i = 0; i < c.size(); i++) {
-            c.get(i).setStatus(false);
+        for (int i = 0; i < mData.size(); i++) {
+            mData.get(i).setStatus(false);
         }
 
         //设置当前位置为true

@@ -45,14 +45,14 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
      * Read once when the adapter is created. Every like request from this adapter reuses that
      * value.
      */
-    String sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
+    String sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
 
     public CommentHotAdapter(Context context, int layoutId, List<NewsComment1.DataBean.ListBean> datas, String storyId) {
         super(context, layoutId, datas);
         // Throws ClassCastException unless a is a NewsCommentsActivity. deviceId and the comment
         // source are taken from it here.
-        deviceId = ((NewsCommentsActivity) a).deviceId;
-        this.source = ((NewsCommentsActivity) a).commentType;
+        deviceId = ((NewsCommentsActivity) mContext).deviceId;
+        this.source = ((NewsCommentsActivity) mContext).commentType;
         this.storyId = storyId;
 
     }
@@ -71,7 +71,7 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
                 .setText(R.id.tv_date, item.getDt())
                 .setText(R.id.zan, item.getDing() + "")
                 .setImageLoad(new UniversalImageLoad()).
-                        v(R.id.iv_head, item.getUser_img_url(), ImageLoaderUtils.buildDefaultOptions()).
+                        setImageUrlWithOptions(R.id.iv_head, item.getUser_img_url(), ImageLoaderUtils.buildDefaultOptions()).
                 setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -88,7 +88,7 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
         // The link is used only with two or more replies. Its text carries the count: 3 replies
         // gives check_all_reply followed by "3条评论 >".
         if (item.getReplys().size() > 1) {
-            helper.setVisible(R.id.tv_all_level, true).setText(R.id.tv_all_level, a.getString(R.string
+            helper.setVisible(R.id.tv_all_level, true).setText(R.id.tv_all_level, mContext.getString(R.string
                     .check_all_reply) + item.getReplys().size() + "条评论 >")
                     .setOnClickListener(R.id.tv_all_level, new View.OnClickListener() {
                         @Override
@@ -101,16 +101,16 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
         }
         // Both branches pick a praise icon, filled or empty by isding, because rows are reused.
         if (item.getIsding() == 1) {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         } else {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
 
         // A new nested adapter is built on every bind. With no replies, false is passed for the
         // nested list instead.
         if (item.getReplys().size() > 0) {
-            helper.setVisible(R.id.nlv_all_reply, true).k(R.id.nlv_all_reply, new AllHotCommentsReplyAdapter
-                    (a,
+            helper.setVisible(R.id.nlv_all_reply, true).setAdapter(R.id.nlv_all_reply, new AllHotCommentsReplyAdapter
+                    (mContext,
                                                                                                      R.layout.all_comment_reply_item, item.getReplys(),
                                                                                                      item
                                                                                                              .getId(), storyId));
@@ -127,10 +127,10 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
         helper.setOnClickListener(R.id.iv_head, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(a, HisPersonalCenterActivity.class);
+                Intent intent = new Intent(mContext, HisPersonalCenterActivity.class);
                 intent.putExtra("id", item.getUserid());
-                a.startActivity(intent);
-                ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                mContext.startActivity(intent);
+                ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
         });
 
@@ -140,7 +140,7 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
             public void onClick(View v) {
                 // An already-liked comment only shows a toast, and no request is sent.
                 if (item.getIsding() == 1) {
-                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                 } else {
                     // AutomakerApplication.map is static and shared. It is cleared before filling
                     // so keys from another request are not posted, so keep clear, fill, post in
@@ -165,7 +165,7 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
                     HttpLoader.post(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int identify, VolleyError error) {
-                            MyToast.showShortToast(a, "请检查网络");
+                            MyToast.showShortToast(mContext, "请检查网络");
                         }
 
                         @Override
@@ -179,8 +179,8 @@ public class CommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.ListB
                                         , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                 animation.setDuration(500);
                                 set.addAnimation(animation);
-                                helper.S(R.id.ib_support, animation).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support,
-                                                                                                 BitmapFactory.decodeResource(a.getResources(), R
+                                helper.startAnimation(R.id.ib_support, animation).setImageLoad(new UniversalImageLoad()).setImageBitmap(R.id.ib_support,
+                                                                                                 BitmapFactory.decodeResource(mContext.getResources(), R
                                                                                                          .drawable.select_praise)).setText(R.id.zan, (item.getDing() + 1) + "");
                                 // The item is updated after the view. With 4 likes the view shows
                                 // 5 and the item then stores 5, while swapping the order would

@@ -44,9 +44,9 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
         this.storyId = storyId;
 
         // Session and device ids are read once here and reused for every like request.
-        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
+        sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
 
-        deviceId = AppInfoUtil.getDeviceId(a);
+        deviceId = AppInfoUtil.getDeviceId(mContext);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
                     @Override
                     public void onClick(View v) {
                         if (item.getIsding() == 1) {
-                            MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                            MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                         } else {
                             // The shared static map is cleared first so parameters from another
                             // request are not posted with this one.
@@ -81,7 +81,7 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
                             HttpLoader.post(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                                 @Override
                                 public void onGetResponseError(int identify, VolleyError error) {
-                                    MyToast.showShortToast(a, "请检查网络");
+                                    MyToast.showShortToast(mContext, "请检查网络");
                                 }
 
                                 @Override
@@ -95,8 +95,8 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
                                                 , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                                         animation.setDuration(500);
                                         set.addAnimation(animation);
-                                        helper.S(R.id.ib_support, animation).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support,
-                                                                                                         BitmapFactory.decodeResource(a.getResources(), R
+                                        helper.startAnimation(R.id.ib_support, animation).setImageLoad(new UniversalImageLoad()).setImageBitmap(R.id.ib_support,
+                                                                                                         BitmapFactory.decodeResource(mContext.getResources(), R
                                                                                                                  .drawable.select_praise)).setText(R.id.zan, (item.getDing() + 1) + "");
                                         // Must follow the view update. With 4 likes the view shows
                                         // 5 and the item stores 5, while reversing the order would
@@ -114,9 +114,9 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
         // Both branches pick a praise icon, because reused rows would otherwise keep the previous
         // reply's state.
         if (item.getIsding() == 1) {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         } else {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
 
         // getTo_username() must not be null, since equals is called on it. An empty name passes
@@ -129,7 +129,7 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
         }
 
         // R.id.ll gets false only where position equals d.size() - 1.
-        if (position == d.size() - 1) {
+        if (position == mData.size() - 1) {
             helper.setVisible(R.id.ll, false);
         } else {
             helper.setVisible(R.id.ll, true);

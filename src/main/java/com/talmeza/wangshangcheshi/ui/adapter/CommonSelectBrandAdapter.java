@@ -114,7 +114,7 @@ public class CommonSelectBrandAdapter extends RecyclerArrayAdapter<SelectBrand.D
                     .setImageUrl(R.id.select_brand_img, item.getImgurl());
             // Only the final brand of the group gets false for v_divider; both branches run so a
             // reused row never keeps the other value.
-            if (position == d.size() - 1) {
+            if (position == mData.size() - 1) {
                 helper.setVisible(R.id.v_divider, false);
             } else {
                 helper.setVisible(R.id.v_divider, true);

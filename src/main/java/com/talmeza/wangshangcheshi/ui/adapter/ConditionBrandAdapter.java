@@ -125,7 +125,7 @@ public class ConditionBrandAdapter extends RecyclerArrayAdapter<Conditions.DataB
 
             // Only the final brand of the group gets false for v_divider; both branches run so a
             // reused row never keeps the other value.
-            if (position == d.size() - 1) {
+            if (position == mData.size() - 1) {
                 helper.setVisible(R.id.v_divider, false);
             } else {
                 helper.setVisible(R.id.v_divider, true);

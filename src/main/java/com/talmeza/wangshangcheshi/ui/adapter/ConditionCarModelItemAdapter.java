@@ -21,12 +21,12 @@ public class ConditionCarModelItemAdapter extends CommonAdapter<ConditionCarMode
     @Override
     public void onUpdate(BaseAdapterHelper helper, ConditionCarModel.DataBean.ListBean.ListsBean item, int position) {
 
-        helper.L(R.id.tv_name, a.getResources().getColor(R.color.color_050B25));
+        helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.color_050B25));
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_price, item.getMoney());
         // The last row hides its divider so the list does not end with a trailing rule; every
         // other row shows it.
-        if (position == d.size()-1){
+        if (position == mData.size()-1){
             helper.setVisible(R.id.v_divider, false);
         } else {
             helper.setVisible(R.id.v_divider, true);

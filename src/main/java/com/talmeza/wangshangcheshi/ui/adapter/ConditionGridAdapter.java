@@ -24,11 +24,11 @@ public class ConditionGridAdapter extends CommonAdapter<SelectCondition.DataEnti
         // Both branches set the background and the text colour, so a reused cell never keeps the
         // look of its previous option.
         if (item.ischecx()) {
-            helper.o(R.id.tv_condition,a.getResources().getDrawable(R.drawable.background_1ca1e7_shap));
-            helper.L(R.id.tv_condition,a.getResources().getColor(R.color.white));
+            helper.setBackground(R.id.tv_condition,mContext.getResources().getDrawable(R.drawable.background_1ca1e7_shap));
+            helper.setTextColor(R.id.tv_condition,mContext.getResources().getColor(R.color.white));
         } else {
-            helper.o(R.id.tv_condition,a.getResources().getDrawable(R.drawable.background_d8d8d8));
-            helper.L(R.id.tv_condition,a.getResources().getColor(R.color.color_333333));
+            helper.setBackground(R.id.tv_condition,mContext.getResources().getDrawable(R.drawable.background_d8d8d8));
+            helper.setTextColor(R.id.tv_condition,mContext.getResources().getColor(R.color.color_333333));
         }
     }
 }

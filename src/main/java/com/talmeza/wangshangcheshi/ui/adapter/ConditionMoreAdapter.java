@@ -55,7 +55,7 @@ public class ConditionMoreAdapter extends CommonRecyclerAdapter<Conditions.DataB
             helper.setOnClickListener(R.id.tv_brand, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    intent = new Intent(a, ConditionSignActivity.class);
+                    intent = new Intent(mContext, ConditionSignActivity.class);
                     // The sign data and the current selected conditions are passed along so the
                     // next screen can start from the same selection.
                     intent.putExtra("data", signBean);
@@ -63,8 +63,8 @@ public class ConditionMoreAdapter extends CommonRecyclerAdapter<Conditions.DataB
                     intent.putExtra("type", type);
                     // The same type value is sent under both "type" and "mt".
                     intent.putExtra("mt", type);
-                    a.startActivity(intent);
-                    ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                    mContext.startActivity(intent);
+                    ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
             });
         } else {
@@ -72,8 +72,8 @@ public class ConditionMoreAdapter extends CommonRecyclerAdapter<Conditions.DataB
             helper.setVisible(R.id.tv_brand, false);
             // A new grid adapter is built on every bind, and it works out each option's selected
             // state again from conditions.
-            helper.k(R.id.gv_condition, new ConditionMoreGridAdapter(a, R.layout.condition_more_item, item.getOption(), conditions));
-            helper.y(R.id.gv_condition, new AdapterView.OnItemClickListener() {
+            helper.setAdapter(R.id.gv_condition, new ConditionMoreGridAdapter(mContext, R.layout.condition_more_item, item.getOption(), conditions));
+            helper.setOnItemClickListener(R.id.gv_condition, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     selectedOption = item.getOption().get(position);
@@ -83,18 +83,18 @@ public class ConditionMoreAdapter extends CommonRecyclerAdapter<Conditions.DataB
                     if (selectedOption.isaBoolean()) {
                         selectedOption.setaBoolean(false);
 
-                        textView.setBackground(a.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
-                        textView.setTextColor(a.getResources().getColor(R.color.black));
+                        textView.setBackground(mContext.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
+                        textView.setTextColor(mContext.getResources().getColor(R.color.black));
                     } else {
-                        textView.setBackground(a.getResources().getDrawable(R.drawable.background_e5f1ff));
-                        textView.setTextColor(a.getResources().getColor(R.color.color_0096FF));
+                        textView.setBackground(mContext.getResources().getDrawable(R.drawable.background_e5f1ff));
+                        textView.setTextColor(mContext.getResources().getColor(R.color.color_0096FF));
                         selectedOption.setaBoolean(true);
                         // Tracking fires only when an option is turned on, and only for the "p_12"
                         // and "prdpl" types.
                         if (selectedOption.getType().equals("p_12")) {
-                            CollectionActionUtils.postHomeEvent(a, "click_select_seat", selectedOption.getTxt());
+                            CollectionActionUtils.postHomeEvent(mContext, "click_select_seat", selectedOption.getTxt());
                         } else if (selectedOption.getType().equals("prdpl")) {
-                            CollectionActionUtils.postHomeEvent(a, "click_select_displacement", selectedOption.getTxt());
+                            CollectionActionUtils.postHomeEvent(mContext, "click_select_displacement", selectedOption.getTxt());
                         }
                     }
                     // Index -1 is posted for both selecting and deselecting; subscribers read the

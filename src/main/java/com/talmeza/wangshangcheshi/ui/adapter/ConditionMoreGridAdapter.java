@@ -42,11 +42,11 @@ public class ConditionMoreGridAdapter extends CommonAdapter<Conditions.DataBean.
         }
 
         if (item.isaBoolean()) {
-            helper.o(R.id.tv_txt,a.getResources().getDrawable(R.drawable.background_e5f1ff));
-            helper.L(R.id.tv_txt, a.getResources().getColor(R.color.color_0096FF));
+            helper.setBackground(R.id.tv_txt,mContext.getResources().getDrawable(R.drawable.background_e5f1ff));
+            helper.setTextColor(R.id.tv_txt, mContext.getResources().getColor(R.color.color_0096FF));
         } else {
-            helper.o(R.id.tv_txt,a.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
-            helper.L(R.id.tv_txt, a.getResources().getColor(R.color.color_050B25));
+            helper.setBackground(R.id.tv_txt,mContext.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
+            helper.setTextColor(R.id.tv_txt, mContext.getResources().getColor(R.color.color_050B25));
         }
     }
 }

@@ -33,7 +33,7 @@ public class ConditionMoreHeadAdapter extends CommonRecyclerAdapter<Condition> {
         ViewGroup.LayoutParams bLayoutParams = b.getLayoutParams();
 
         // Chip height in pixels, taken from the base27dp dimension.
-        float v = a.getResources().getDimension(R.dimen.base27dp);
+        float v = mContext.getResources().getDimension(R.dimen.base27dp);
 
         //为自定义价格区间添加单位
         if (item.getName().equals("自定义") && item.getType().equals("price")) {

@@ -25,10 +25,10 @@ public class ConditionMoreLeftAdapter extends CommonRecyclerAdapter<Conditions.D
         helper.setText(R.id.tv_type, item.getItem());
         if (item.isStatus()) {
             helper.setVisible(R.id.iv_ic, true);
-            helper.n(R.id.rl_bg, a.getResources().getColor(R.color.white));
+            helper.setBackgroundColor(R.id.rl_bg, mContext.getResources().getColor(R.color.white));
         } else {
             helper.setVisible(R.id.iv_ic, false);
-            helper.n(R.id.rl_bg, a.getResources().getColor(R.color.color_EFEFF4));
+            helper.setBackgroundColor(R.id.rl_bg, mContext.getResources().getColor(R.color.color_EFEFF4));
         }
     }
 
@@ -38,8 +38,8 @@ public class ConditionMoreLeftAdapter extends CommonRecyclerAdapter<Conditions.D
      * rows are redrawn. position must be within the list.
      */
     public void selectPosition(int position) {
-        for (int i = 0; i < c.size(); i++) {
-            Conditions.DataBean.MoreBean more = c.get(i);
+        for (int i = 0; i < mData.size(); i++) {
+            Conditions.DataBean.MoreBean more = mData.get(i);
             more.setStatus(false);
         }
         getItem(position).setStatus(true);

@@ -19,10 +19,10 @@ public class EnquiryCarModelItemAdapter1 extends CommonAdapter<EnquiryCarModel1.
 
     @Override
     public void onUpdate(BaseAdapterHelper helper, EnquiryCarModel1.DataBean.ListBean.ListsBean item, int position) {
-        helper.L(R.id.tv_name, a.getResources().getColor(R.color.color_050B25));
+        helper.setTextColor(R.id.tv_name, mContext.getResources().getColor(R.color.color_050B25));
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_price, item.getMsrp());
         // The last row hides its divider so the list does not end with a trailing rule.
-        helper.setVisible(R.id.v_divider, position != d.size() - 1);
+        helper.setVisible(R.id.v_divider, position != mData.size() - 1);
     }
 }

@@ -57,7 +57,7 @@ public class EnquiryDealerAdapter extends CommonRecyclerAdapter<EnquiryDealer.Da
                         if (activityType == 0) {
                             // When activityType is 0 the host must be an EnquiryActivity, or the
                             // cast throws ClassCastException.
-                            dialog = BottomDialog.create(((EnquiryActivity) a).getSupportFragmentManager());
+                            dialog = BottomDialog.create(((EnquiryActivity) mContext).getSupportFragmentManager());
                             // The dialog dims the background at 0.6. A tap outside closes it
                             // without going through the listeners below, so in that case the field
                             // is not cleared.
@@ -78,7 +78,7 @@ public class EnquiryDealerAdapter extends CommonRecyclerAdapter<EnquiryDealer.Da
                                                     // The call is placed before the dialog closes. The
                                                     // field is then cleared so the next click builds a
                                                     // fresh dialog.
-                                                    AppInfoUtil.callPhone(a, dealer.getTelephone());
+                                                    AppInfoUtil.callPhone(mContext, dealer.getTelephone());
                                                     dialog.dismiss();
                                                     dialog = null;
                                                 }
@@ -103,7 +103,7 @@ public class EnquiryDealerAdapter extends CommonRecyclerAdapter<EnquiryDealer.Da
 
                             // When activityType is 1 the host must be an EnquiryActivity1 for this
                             // cast to succeed.
-                            dialog = BottomDialog.create(((EnquiryActivity1) a).getSupportFragmentManager());
+                            dialog = BottomDialog.create(((EnquiryActivity1) mContext).getSupportFragmentManager());
                             dialog.setLayoutRes(R.layout.layout_enquiry_call_phone)
                                     .setViewListener(new BottomDialog.ViewListener() {
                                         @Override
@@ -116,7 +116,7 @@ public class EnquiryDealerAdapter extends CommonRecyclerAdapter<EnquiryDealer.Da
                                             tvTelephone.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    AppInfoUtil.callPhone(a, dealer.getTelephone());
+                                                    AppInfoUtil.callPhone(mContext, dealer.getTelephone());
                                                     dialog.dismiss();
                                                     dialog = null;
                                                 }
@@ -136,7 +136,7 @@ public class EnquiryDealerAdapter extends CommonRecyclerAdapter<EnquiryDealer.Da
                                     .show();
                         }else {
                             // Every other activityType requires a YHEnquiryActivity host.
-                            dialog = BottomDialog.create(((YHEnquiryActivity) a).getSupportFragmentManager());
+                            dialog = BottomDialog.create(((YHEnquiryActivity) mContext).getSupportFragmentManager());
                             dialog.setLayoutRes(R.layout.layout_enquiry_call_phone)
                                     .setViewListener(new BottomDialog.ViewListener() {
                                         @Override
@@ -149,7 +149,7 @@ public class EnquiryDealerAdapter extends CommonRecyclerAdapter<EnquiryDealer.Da
                                             tvTelephone.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    AppInfoUtil.callPhone(a, dealer.getTelephone());
+                                                    AppInfoUtil.callPhone(mContext, dealer.getTelephone());
                                                     dialog.dismiss();
                                                     dialog = null;
                                                 }
@@ -175,10 +175,10 @@ public class EnquiryDealerAdapter extends CommonRecyclerAdapter<EnquiryDealer.Da
         // Both branches set a drawable, so a reused row never keeps the checkbox image of the row
         // it showed before.
         if (dealer.isState()){
-                helper.setImageDrawable(R.id.iv_checkbox, a.getDrawable(R.drawable.check_select1));
+                helper.setImageDrawable(R.id.iv_checkbox, mContext.getDrawable(R.drawable.check_select1));
 
         }else {
-            helper.setImageDrawable(R.id.iv_checkbox, a.getDrawable(R.drawable.check_normal1));
+            helper.setImageDrawable(R.id.iv_checkbox, mContext.getDrawable(R.drawable.check_normal1));
         }
 
     }

@@ -61,7 +61,7 @@ public class EnquiryRecommendAdapter extends CommonAdapter<EnquiryRecommend.Data
                     public void onClick(View v) {
                         // A click marks the row as enquired at once and posts EnquiryEvent1 with
                         // the model id. This adapter sends no request itself.
-                        MyToast.showShortToast(a,"询价成功");
+                        MyToast.showShortToast(mContext,"询价成功");
                         helper.setText(R.id.tv_enquiry, "已询价");
                         helper.getView().findViewById(R.id.tv_enquiry).setEnabled(false);
 

@@ -38,7 +38,7 @@ public class EnquiryRecommendAdapter1 extends CommonAdapter<EnquiryRecommend1.Da
                 .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MyToast.showShortToast(a,"询价成功");
+                        MyToast.showShortToast(mContext,"询价成功");
 
                         helper.setText(R.id.tv_enquiry, "已询价");
                         helper.getView().findViewById(R.id.tv_enquiry).setEnabled(false);
@@ -53,14 +53,14 @@ public class EnquiryRecommendAdapter1 extends CommonAdapter<EnquiryRecommend1.Da
                 }).setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(a, CarSpecificsActivity.class);
+                Intent intent = new Intent(mContext, CarSpecificsActivity.class);
                 intent.putExtra("name",item.getName());
                 // The id goes to CarSpecificsActivity as the raw String under "id", alongside
                 // "name".
                 intent.putExtra("id",item.getId());
-                a.startActivity(intent);
+                mContext.startActivity(intent);
 
-                ((Activity)a).overridePendingTransition(R.anim.open_in,R.anim.open_out);
+                ((Activity)mContext).overridePendingTransition(R.anim.open_in,R.anim.open_out);
 
             }
         });

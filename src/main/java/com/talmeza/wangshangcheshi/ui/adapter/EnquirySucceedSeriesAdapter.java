@@ -46,7 +46,7 @@ public class EnquirySucceedSeriesAdapter extends CommonRecyclerAdapter<EnquiryRe
                     public void onClick(View view) {
                         // A click marks the row as enquired and posts EnquiryEvent1 through the
                         // two-argument constructor, with an empty string as the second argument.
-                        MyToast.showShortToast(a,"询价成功");
+                        MyToast.showShortToast(mContext,"询价成功");
                         helper.setText(R.id.tv_enquiry, "已询价");
                         helper.getView().findViewById(R.id.tv_enquiry).setEnabled(false);
 

@@ -26,7 +26,7 @@ public class HomeRecommendAdapter extends CommonAdapter<NewsItem.DataEntity.Focu
 
     @Override
     public void onUpdate(BaseAdapterHelper holder, NewsItem.DataEntity.FocusMenu item, final int position) {
-        holder.setText(R.id.hot_brand_name,item.getTitle()).L(R.id.hot_brand_name,context.getResources().getColor(R.color.color_666666)).
+        holder.setText(R.id.hot_brand_name,item.getTitle()).setTextColor(R.id.hot_brand_name,context.getResources().getColor(R.color.color_666666)).
                 setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.hot_brand_iocn, item.getPic()).setOnClickListener(R.id.hot, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,9 +37,9 @@ public class HomeSmallVideoAdapter extends CommonRecyclerAdapter<NewsDetail> {
         headImage = (CircleImg) holder.getView(R.id.iv_head);
         roundLayout = (RoundRectLayout)holder.getView(R.id.rrl);
         GlideUtils.loadImage(item.getAuthor_img(),headImage);
-        roundLayout.setBackgroundDrawable(a.getResources().getDrawable(R.drawable.background_black));
+        roundLayout.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.background_black));
         // The corner radius is the base3dp dimension, truncated to whole pixels.
-        roundLayout.setCornerRadius((int) a.getResources().getDimension(R.dimen.base3dp));
+        roundLayout.setCornerRadius((int) mContext.getResources().getDimension(R.dimen.base3dp));
         videoImage = (ImageView) holder.getView(R.id.iv_video);
         // Only the first picture is used. An empty list leaves the cover image untouched.
         if(item.getPiclist().size() > 0){

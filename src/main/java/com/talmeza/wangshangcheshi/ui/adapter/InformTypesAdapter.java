@@ -22,11 +22,11 @@ public class InformTypesAdapter extends CommonAdapter<InformTypeInfo.TypeData> {
     public void onUpdate(BaseAdapterHelper holder, InformTypeInfo.TypeData item, int position) {
         holder.setText(R.id.tv_txt,item.getTxt());
         if(item.isaBoolean()){
-            holder.o(R.id.tv_txt,a.getResources().getDrawable(R.drawable.background_0096ff_4));
-            holder.L(R.id.tv_txt,a.getResources().getColor(R.color.white));
+            holder.setBackground(R.id.tv_txt,mContext.getResources().getDrawable(R.drawable.background_0096ff_4));
+            holder.setTextColor(R.id.tv_txt,mContext.getResources().getColor(R.color.white));
         }else {
-            holder.o(R.id.tv_txt,a.getResources().getDrawable(R.drawable.background_e5f1ff_4));
-            holder.L(R.id.tv_txt,a.getResources().getColor(R.color.color_333333));
+            holder.setBackground(R.id.tv_txt,mContext.getResources().getDrawable(R.drawable.background_e5f1ff_4));
+            holder.setTextColor(R.id.tv_txt,mContext.getResources().getColor(R.color.color_333333));
         }
     }
 }

@@ -36,11 +36,11 @@ public class LevelConditionAdapter extends CommonAdapter<Conditions.DataBean.Lev
     public void onUpdate(BaseAdapterHelper holder, Conditions.DataBean.LevelBean.OptionBeanX.Items item, int position) {
         holder.setText(R.id.tv_txt,item.getTxt());
         if (item.isaBoolean()){
-            holder.L(R.id.tv_txt, a.getResources().getColor(R.color.color_0096FF)).
-                    o(R.id.tv_txt, a.getDrawable(R.drawable.background_e5f1ff));
+            holder.setTextColor(R.id.tv_txt, mContext.getResources().getColor(R.color.color_0096FF)).
+                    setBackground(R.id.tv_txt, mContext.getDrawable(R.drawable.background_e5f1ff));
         }else {
-            holder.L(R.id.tv_txt, a.getResources().getColor(R.color.black)).
-                    o(R.id.tv_txt,a.getDrawable(R.drawable.background_stroke_e8e8eb));
+            holder.setTextColor(R.id.tv_txt, mContext.getResources().getColor(R.color.black)).
+                    setBackground(R.id.tv_txt,mContext.getDrawable(R.drawable.background_stroke_e8e8eb));
         }
     }
 

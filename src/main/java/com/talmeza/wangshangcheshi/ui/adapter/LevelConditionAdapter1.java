@@ -30,12 +30,12 @@ public class LevelConditionAdapter1 extends CommonRecyclerAdapter<Conditions.Dat
         // Flag and look are reset to unselected first, so a reused row keeps no earlier selection.
         // The loop below can only turn selection on.
         item.setaBoolean(false);
-        holder.L(R.id.tv_condition, a.getResources().getColor(R.color.color_050B25));
-        holder.o(R.id.ll_condition,a.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
+        holder.setTextColor(R.id.tv_condition, mContext.getResources().getColor(R.color.color_050B25));
+        holder.setBackground(R.id.ll_condition,mContext.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
         // A down arrow marks options with sub-items. Bounds are set by hand because
         // setCompoundDrawables draws nothing without them.
         if(item.getItems().size() > 0){
-            Drawable drawable= a.getResources().getDrawable(R.drawable.black_down_arrow);
+            Drawable drawable= mContext.getResources().getDrawable(R.drawable.black_down_arrow);
             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
             textView.setCompoundDrawables(null,null,drawable,null);
         }
@@ -49,11 +49,11 @@ public class LevelConditionAdapter1 extends CommonRecyclerAdapter<Conditions.Dat
             // equals is called on the condition's type and value, so a condition with a null type
             // or value throws.
             if(condition.getType().equals(item.getType()) && condition.getValue().equals(item.getValue())){
-                holder.L(R.id.tv_condition,a.getResources().getColor(R.color.color_0096FF));
-                holder.o(R.id.ll_condition,a.getResources().getDrawable(R.drawable.background_e5f1ff));
+                holder.setTextColor(R.id.tv_condition,mContext.getResources().getColor(R.color.color_0096FF));
+                holder.setBackground(R.id.ll_condition,mContext.getResources().getDrawable(R.drawable.background_e5f1ff));
                 item.setaBoolean(true);
                 if(item.getItems().size() > 0){
-                    Drawable drawable= a.getResources().getDrawable(R.drawable.blue_down_arrow);
+                    Drawable drawable= mContext.getResources().getDrawable(R.drawable.blue_down_arrow);
                     drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                     textView.setCompoundDrawables(null,null,drawable,null);
                 }else
@@ -64,10 +64,10 @@ public class LevelConditionAdapter1 extends CommonRecyclerAdapter<Conditions.Dat
                     // in this branch.
                     for (int i=0;i<item.getItems().size();i++){
                         if(condition.getType().equals(item.getItems().get(i).getType()) && condition.getValue().equals(item.getItems().get(i).getValue())){
-                            holder.L(R.id.tv_condition,a.getResources().getColor(R.color.color_0096FF));
-                            holder.o(R.id.ll_condition,a.getResources().getDrawable(R.drawable.background_e5f1ff));
+                            holder.setTextColor(R.id.tv_condition,mContext.getResources().getColor(R.color.color_0096FF));
+                            holder.setBackground(R.id.ll_condition,mContext.getResources().getDrawable(R.drawable.background_e5f1ff));
                             item.setaBoolean(true);
-                            Drawable drawable= a.getResources().getDrawable(R.drawable.blue_down_arrow);
+                            Drawable drawable= mContext.getResources().getDrawable(R.drawable.blue_down_arrow);
                             drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                             textView.setCompoundDrawables(null,null,drawable,null);
                         }

@@ -44,7 +44,7 @@ public class NewEnergySatisfactionDetailsAdapter extends CommonRecyclerAdapter<N
         List<NewEnergySatisfactionDetailsBean.DataDTO.ItemNews> newsList = item.getNews();
         llDetails.removeAllViews();
         for (int i = 0; i < itemList.size(); i++) {
-            LinearLayout itemLayout = (LinearLayout) View.inflate(a, R.layout.layout_new_energy_satisfaction_child_item, null);
+            LinearLayout itemLayout = (LinearLayout) View.inflate(mContext, R.layout.layout_new_energy_satisfaction_child_item, null);
             ImageView imageView = itemLayout.findViewById(R.id.iv_img);
             TextView tvValue = itemLayout.findViewById(R.id.tv_value);
             TextView tvName = itemLayout.findViewById(R.id.tv_name);
@@ -64,9 +64,9 @@ public class NewEnergySatisfactionDetailsAdapter extends CommonRecyclerAdapter<N
                 bannerNews.setVisibility(View.VISIBLE);
                 // A single news item gets the shorter 95dp banner. Two or more get 110dp.
                 if (newsList.size() == 1){
-                    bannerNews.getLayoutParams().height = (int) a.getResources().getDimension(R.dimen.base95dp);
+                    bannerNews.getLayoutParams().height = (int) mContext.getResources().getDimension(R.dimen.base95dp);
                 }else {
-                    bannerNews.getLayoutParams().height = (int) a.getResources().getDimension(R.dimen.base110dp);
+                    bannerNews.getLayoutParams().height = (int) mContext.getResources().getDimension(R.dimen.base110dp);
                 }
                 bannerAdapter = new NewEnergySatisfactionNewsBannerAdapter();
                 bannerNews.setAutoPlay(false)
@@ -79,21 +79,21 @@ public class NewEnergySatisfactionDetailsAdapter extends CommonRecyclerAdapter<N
                                 // nothing. A null type throws, and the context must be an Activity
                                 // for the transition cast.
                                 if (newsList.get(position).getType().equals("news")){
-                                    intent = new Intent(a, NewDetaActivity.class);
+                                    intent = new Intent(mContext, NewDetaActivity.class);
                                     intent.putExtra("id", newsList.get(position).getId());
-                                    a.startActivity(intent);
-                                    ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                                    mContext.startActivity(intent);
+                                    ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                                 } else if (newsList.get(position).getType().equals("video")){//视频
-                                    intent = new Intent(a, WebVideoPlayActivity.class);
+                                    intent = new Intent(mContext, WebVideoPlayActivity.class);
                                     intent.putExtra("id", newsList.get(position).getId());
-                                    a.startActivity(intent);
-                                    ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                                    mContext.startActivity(intent);
+                                    ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                                 }
 
                             }
                         })
                         .start();
-                bannerNews.setIndicatorDrawables(a.getResources().getDrawable(R.drawable.indicator1), a.getResources().getDrawable(R.drawable.gray_radius));
+                bannerNews.setIndicatorDrawables(mContext.getResources().getDrawable(R.drawable.indicator1), mContext.getResources().getDrawable(R.drawable.gray_radius));
                 bannerNews.setIndicatorGravity(6);
             }else {
                 bannerNews.setVisibility(View.GONE);

@@ -41,70 +41,70 @@ public class NewSeeCarAdapter extends CommonRecyclerAdapter<NewsAboutInfo.DataBe
     public void onUpdate(BaseAdapterHelper helper, NewsAboutInfo.DataBean.RelatechexiBean dataBean, int position) {
         helper.setText(R.id.tv_name, dataBean.getName())
                 .setText(R.id.tv_msrp, dataBean.getMsrp()).setImageLoad(new UniversalImageLoad())
-                .v(R.id.iv_img, dataBean.getImgurl(), ImageLoaderUtils.buildDefaultOptions())
+                .setImageUrlWithOptions(R.id.iv_img, dataBean.getImgurl(), ImageLoaderUtils.buildDefaultOptions())
                 .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The event is posted before the launch, and uses the same channel string
                         // that is later sent as the "channel" extra.
-                        CollectionActionUtils.postHomeEvent(a, "w_wzy_tuijian_inquiry", dataBean.getId());
-                        Intent intent = new Intent(a, EnquiryActivity1.class);
+                        CollectionActionUtils.postHomeEvent(mContext, "w_wzy_tuijian_inquiry", dataBean.getId());
+                        Intent intent = new Intent(mContext, EnquiryActivity1.class);
                         intent.putExtra("channel", "w_wzy_tuijian_inquiry");
                         // Sent as an Integer under "bseries_id", while the specifics screen gets
                         // the same id as a String under "id".
                         intent.putExtra("bseries_id", Integer.valueOf(dataBean.getId()));
-                        a.startActivity(intent);
-                        ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                        mContext.startActivity(intent);
+                        ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                     }
                 }).setOnClickListener(R.id.ll_layout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent = new Intent(a, CarSpecificsActivity.class);
+                intent = new Intent(mContext, CarSpecificsActivity.class);
                 intent.putExtra("name", dataBean.getName());
                 intent.putExtra("id", dataBean.getId()+"");
-                a.startActivity(intent);
-                ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                mContext.startActivity(intent);
+                ((NewDetaActivity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
         }).setOnClickListener(R.id.tv_news, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent = new Intent(a, CarSpecificsActivity.class);
+                intent = new Intent(mContext, CarSpecificsActivity.class);
                 intent.putExtra("name", dataBean.getName());
                 intent.putExtra("id", dataBean.getId()+"");
                 // Same target and extras as the ll_layout click; only the "news" flag tells the
                 // two entry points apart.
                 intent.putExtra("news", true);
-                a.startActivity(intent);
-                ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                mContext.startActivity(intent);
+                ((NewDetaActivity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
         }).setOnClickListener(R.id.tv_parameter, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent = new Intent(a, ParametersActivity.class);
+                intent = new Intent(mContext, ParametersActivity.class);
                 intent.putExtra("param_url", dataBean.getParam());
                 intent.putExtra("param_desp_url", dataBean.getParam_desp_url());
-                a.startActivity(intent);
-                ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                mContext.startActivity(intent);
+                ((NewDetaActivity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
         }).setOnClickListener(R.id.tv_pic, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent = new Intent(a, ImageTypesActivity.class);
+                intent = new Intent(mContext, ImageTypesActivity.class);
                 intent.putExtra("id", dataBean.getId());
                 intent.putExtra("name", dataBean.getName());
                 intent.putExtra("price", dataBean.getMsrp());
                 intent.putExtra("queryUrl", dataBean.getQueryUrl());
-                a.startActivity(intent);
-                ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                mContext.startActivity(intent);
+                ((NewDetaActivity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
         }).setVisible(R.id.tv_gouche, !"".equals(dataBean.getGouche())).setOnClickListener(R.id.tv_gouche, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                intent = new Intent(a, StaticPageActivity.class);
+                intent = new Intent(mContext, StaticPageActivity.class);
                 intent.putExtra("url", dataBean.getGouche());
-                a.startActivity(intent);
-                ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
-                ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                mContext.startActivity(intent);
+                ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                ((NewDetaActivity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
         });
     }

@@ -21,10 +21,10 @@ public class NewVehicleTabAdapter extends CommonRecyclerAdapter<NewVehicle.DataB
         // Both branches set a drawable, so a recycled tab never keeps the previous month's
         // highlight.
         if (dataBean.isStatus()) {
-            helper.o(R.id.tv_item, a.getResources().getDrawable(R.drawable.background_0096ff_4));
+            helper.setBackground(R.id.tv_item, mContext.getResources().getDrawable(R.drawable.background_0096ff_4));
 
         }else{
-            helper.o(R.id.tv_item, a.getResources().getDrawable(R.drawable.background_303f59_4));
+            helper.setBackground(R.id.tv_item, mContext.getResources().getDrawable(R.drawable.background_303f59_4));
 
         }
     }

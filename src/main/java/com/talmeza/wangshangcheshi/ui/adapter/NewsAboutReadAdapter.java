@@ -30,7 +30,7 @@ public class NewsAboutReadAdapter extends CommonAdapter<NewsAboutInfo.DataBean.R
 
         }
 
-        if (position == d.size()-1) {
+        if (position == mData.size()-1) {
             baseHolder.setVisible(R.id.div, false);
         } else {
             baseHolder.setVisible(R.id.div, true);

@@ -49,7 +49,7 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
     // Only the latest reply is shown, whatever the position.
     @Override
     public NewsComment1.DataBean.ListBean.ReplysBean getItem(int position) {
-        return d.get(d.size() - 1);
+        return mData.get(mData.size() - 1);
     }
 
 
@@ -78,7 +78,7 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
                         // A reply already liked (isding 1) only gets a toast, so no second request
                         // is sent.
                         if (item.getIsding() == 1) {
-                            MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                            MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                         } else {
                             // The parameter map is shared app-wide, so it is emptied first to keep
                             // keys from an earlier request out of this one.
@@ -90,7 +90,7 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
                             HttpLoader.post(zanUrl, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                                 @Override
                                 public void onGetResponseError(int i, VolleyError volleyError) {
-                                    MyToast.showShortToast(a, "请检查网络");
+                                    MyToast.showShortToast(mContext, "请检查网络");
                                 }
 
                                 @Override
@@ -108,8 +108,8 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
 
                                         scaleAnimation.setDuration(500);
                                         animationSet.addAnimation(scaleAnimation);
-                                        helper.S(R.id.ib_support, scaleAnimation).setImageLoad(new UniversalImageLoad())
-                                                .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
+                                        helper.startAnimation(R.id.ib_support, scaleAnimation).setImageLoad(new UniversalImageLoad())
+                                                .setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise))
                                                 .setText(R.id.zan,(item.getDing()+1)+"");
                                         // The item is updated as well, so a later bind keeps the
                                         // liked icon and count, and the check above blocks a
@@ -133,9 +133,9 @@ public class NewsCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1.
         }
         // The icon is set on every bind so a reused row never keeps another reply's state.
         if (item.getIsding() == 1) {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         } else {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
     }
 }

@@ -34,13 +34,13 @@ public class NewsCarsRecommendAdapter extends CommonAdapter<NewsAboutInfo.DataBe
                 .setOnClickListener(R.id.ll_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intent = new Intent(a, CarSpecificsActivity.class);
+                        Intent intent = new Intent(mContext, CarSpecificsActivity.class);
                         intent.putExtra("name", item.getName());
                         // The series page gets the id as a String, while the enquiry form gets it
                         // as an Integer.
                         intent.putExtra("id", item.getId() + "");
-                        a.startActivity(intent);
-                        ((NewDetaActivity) a).overridePendingTransition(R.anim.open_in,
+                        mContext.startActivity(intent);
+                        ((NewDetaActivity) mContext).overridePendingTransition(R.anim.open_in,
                                 R.anim.open_out);
                     }
                 })
@@ -49,12 +49,12 @@ public class NewsCarsRecommendAdapter extends CommonAdapter<NewsAboutInfo.DataBe
                     public void onClick(View view) {
                         // The event and the form share one channel key, so analytics and the
                         // enquiry carry the same source.
-                        CollectionActionUtils.postHomeEvent(a, "w_wzy_tuijian_inquiry", item.getId());
-                        Intent intent = new Intent(a, EnquiryActivity1.class);
+                        CollectionActionUtils.postHomeEvent(mContext, "w_wzy_tuijian_inquiry", item.getId());
+                        Intent intent = new Intent(mContext, EnquiryActivity1.class);
                         intent.putExtra("channel", "w_wzy_tuijian_inquiry");
                         intent.putExtra("bseries_id", Integer.valueOf(item.getId()));
-                        a.startActivity(intent);
-                        ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                        mContext.startActivity(intent);
+                        ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                     }
                 });
     }

@@ -46,9 +46,9 @@ public class NewsCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBea
         super(context, layoutId, datas);
         this.parentCommentId=parentCommentId;
         this.storyId=storyId;
-        this.sessionId= SharedPreferencesUitl.getString(a, "session_id", "");
+        this.sessionId= SharedPreferencesUitl.getString(mContext, "session_id", "");
         // Throws ClassCastException unless a is a NewDetaActivity.
-        this.deviceId=((NewDetaActivity)a).deviceId;
+        this.deviceId=((NewDetaActivity)mContext).deviceId;
     }
 
     // Only the latest reply is shown
@@ -57,7 +57,7 @@ public class NewsCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBea
         // Position is ignored and the last element of d is always returned, e.g. index 2 of 3. An
         // empty d gives index -1 and throws, which is why the caller attaches this adapter only
         // when replies exist.
-        return d.get(d.size()-1);
+        return mData.get(mData.size()-1);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class NewsCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBea
                     public void onClick(View v) {      // 点赞
                         // Already praised: only a toast, and no request is sent.
                         if(reply.getIsding()==1){
-                            MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                            MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                         }else{
                             //评论点赞
                             AutomakerApplication.map.clear();
@@ -103,7 +103,7 @@ public class NewsCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBea
                                     new HttpLoader.ResponseListener() {
                                         @Override
                                         public void onGetResponseError(int loader_id, VolleyError error) {
-                                            MyToast.showShortToast(a, "请检查网络");
+                                            MyToast.showShortToast(mContext, "请检查网络");
                                         }
 
                                         @Override
@@ -120,9 +120,9 @@ public class NewsCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBea
                                                         .RELATIVE_TO_SELF, 0.5f);
                                                 scaleAnimation.setDuration(500);
                                                 playTogether.addAnimation(scaleAnimation);// 把动画加入集合
-                                                helper.S(R.id.ib_support,   scaleAnimation)
+                                                helper.startAnimation(R.id.ib_support,   scaleAnimation)
                                                 .setImageLoad(new UniversalImageLoad())
-                                                .q(R.id.ib_support,   BitmapFactory.decodeResource(a.getResources(),
+                                                .setImageBitmap(R.id.ib_support,   BitmapFactory.decodeResource(mContext.getResources(),
                                                         R.drawable.select_praise))
                                                    .setText(R.id.zan, (reply.getDing()+1)+"");
 
@@ -148,9 +148,9 @@ public class NewsCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBea
         }
         // Set on every bind so a recycled row never keeps the icon of a previous reply.
         if(item.getIsding()==1){
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         }else{
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
     }
 

@@ -23,9 +23,9 @@ public class NewsEnquiryCarAdapter extends CommonRecyclerAdapter<NewsAboutInfo.D
     public void onUpdate(BaseAdapterHelper helper, NewsAboutInfo.DataBean.YuYueBean.ListBean item, int position) {
         helper.setText(R.id.tv_name, item.getName());
         if(item.isState()){
-            helper.setImageDrawable(R.id.iv_checked, a.getDrawable(R.drawable.new_check_select));
+            helper.setImageDrawable(R.id.iv_checked, mContext.getDrawable(R.drawable.new_check_select));
         }else {
-            helper.setImageDrawable(R.id.iv_checked, a.getDrawable(R.drawable.new_check_normal));
+            helper.setImageDrawable(R.id.iv_checked, mContext.getDrawable(R.drawable.new_check_normal));
         }
         getItemCount();
     }

@@ -35,13 +35,13 @@ public class NewsRecommendCarAdapter<T> extends CommonAdapter<T> {
                     .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent=new Intent(a, EnquiryActivity1.class);
+                            Intent intent=new Intent(mContext, EnquiryActivity1.class);
                             // The series id goes out under "bseries_id". The cast to Activity just
                             // below throws ClassCastException unless a is an Activity, and it runs
                             // after startActivity has already been called.
                             intent.putExtra("bseries_id" ,Integer.valueOf(detail.getId()));
-                            a.startActivity(intent);
-                            ((Activity)a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                            mContext.startActivity(intent);
+                            ((Activity)mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                         }
                     });
         } else if (item instanceof HomeRecommendCar.DataBean) {
@@ -52,12 +52,12 @@ public class NewsRecommendCarAdapter<T> extends CommonAdapter<T> {
                     .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent=new Intent(a,EnquiryActivity1.class);
+                            Intent intent=new Intent(mContext,EnquiryActivity1.class);
                             // Same extra key and transition as the NewsDetail branch. Keep both
                             // branches in step.
                             intent.putExtra("bseries_id" ,Integer.valueOf(dataBean.getId()));
-                            a.startActivity(intent);
-                            ((Activity)a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                            mContext.startActivity(intent);
+                            ((Activity)mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                         }
                     });
         }

@@ -38,10 +38,10 @@ public class PKDeleteAdapter extends CommonRecyclerAdapter<PK.DataBean> {
                 .setText(R.id.tv_price, item.getMsrp());
         if (item.isSelect()) {
             helper.setImageDrawable(R.id.iv_img,
-                    a.getResources().getDrawable(R.drawable.check_select1));
+                    mContext.getResources().getDrawable(R.drawable.check_select1));
         } else {
             helper.setImageDrawable(R.id.iv_img,
-                    a.getResources().getDrawable(R.drawable.check_normal1));
+                    mContext.getResources().getDrawable(R.drawable.check_normal1));
         }
         if (arrowVisible) {
             helper.setVisible(R.id.iv_arr, true);
@@ -51,12 +51,12 @@ public class PKDeleteAdapter extends CommonRecyclerAdapter<PK.DataBean> {
         helper.setOnClickListener(R.id.iv_arr, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                intent = new Intent(a, CarModelSpecifisActivity1.class);
+                intent = new Intent(mContext, CarModelSpecifisActivity1.class);
                 // The id is sent as a String and the name as an empty String, matching
                 // PKAddAdapter.
                 intent.putExtra("id", "" + item.getId());
                 intent.putExtra("name", "");
-                a.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
     }

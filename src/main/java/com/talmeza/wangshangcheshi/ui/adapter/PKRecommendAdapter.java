@@ -44,11 +44,11 @@ public class PKRecommendAdapter extends CommonAdapter<PKRecommendBean.DataBean.L
                 if (dataBean.getCompare_url().equals("")) {
                     // Both ids are joined with "_", e.g. 12 and 34 give "12_34".
                     compareIds = dataBean.getId() + "_" + item.getId();
-                    intent = new Intent(a, PKPageActivity.class);
+                    intent = new Intent(mContext, PKPageActivity.class);
                     intent.putExtra("url", "https://a.autoportal.example/protected/index.php?c=param/Index&a=Compare&f=app&prdids=" + compareIds);
                     intent.putExtra("title", "对比");
                 } else {
-                    intent = new Intent(a, ParametersActivity.class);
+                    intent = new Intent(mContext, ParametersActivity.class);
                     intent.putExtra("is_pk", true);
                     compareIds = dataBean.getId() + "_" + item.getId();
                     intent.putExtra("param_url", "https://a.autoportal.example/protected/index.php?c=param/Index&a=Compare&f=app&prdids=" + compareIds);
@@ -60,8 +60,8 @@ public class PKRecommendAdapter extends CommonAdapter<PKRecommendBean.DataBean.L
                 }
                 // The cast needs a to be an Activity. With any other Context it throws
                 // ClassCastException.
-                a.startActivity(intent);
-                ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                mContext.startActivity(intent);
+                ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
         });
     }

@@ -28,14 +28,14 @@ public class PriceConditionAdapter extends CommonRecyclerAdapter<Conditions.Data
         // The default style and flag are reset first because recycled rows keep the previous
         // option's look. Each bind rewrites the item's flag from the current conditions.
         item.setaBoolean(false);
-        helper.L(R.id.tv_condition, a.getResources().getColor(R.color.color_050B25));
-        helper.o(R.id.ll_condition, a.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
+        helper.setTextColor(R.id.tv_condition, mContext.getResources().getColor(R.color.color_050B25));
+        helper.setBackground(R.id.ll_condition, mContext.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
 
         for (Condition condition : conditions) {
             // getName() must be non-null. Duplicate names only reapply the same selected style.
             if (condition.getName().equals(item.getTxt())) {
-                helper.L(R.id.tv_condition, a.getResources().getColor(R.color.color_0096FF));
-                helper.o(R.id.ll_condition, a.getResources().getDrawable(R.drawable.background_e5f1ff));
+                helper.setTextColor(R.id.tv_condition, mContext.getResources().getColor(R.color.color_0096FF));
+                helper.setBackground(R.id.ll_condition, mContext.getResources().getDrawable(R.drawable.background_e5f1ff));
                 item.setaBoolean(true);
             }
         }

@@ -19,7 +19,7 @@ public class ProvinceItemAdapter extends CommonAdapter<Province.DataEntity> {
         helper.setText(R.id.prv_name, item.getTxt());
         // dv is off only for the last row and set back on for the others, because rows are
         // recycled.
-        if (position == (d.size() - 1)) {
+        if (position == (mData.size() - 1)) {
             helper.setVisible(R.id.dv, false);
         } else {
             helper.setVisible(R.id.dv, true);

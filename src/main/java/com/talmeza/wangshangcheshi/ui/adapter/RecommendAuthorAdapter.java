@@ -39,19 +39,19 @@ public class RecommendAuthorAdapter extends CommonAdapter<NewsDetail> {
             if (item.getIs_focus() == 0) {
                 attentionView.setEnabled(true);
                 attentionView.setText("+关注");
-                attentionView.setTextColor(a.getResources().getColor(R.color.white));
-                attentionView.setBackground(a.getResources().getDrawable(R.drawable.background_0096ff_1));
+                attentionView.setTextColor(mContext.getResources().getColor(R.color.white));
+                attentionView.setBackground(mContext.getResources().getDrawable(R.drawable.background_0096ff_1));
             } else {
                 attentionView.setEnabled(false);
                 attentionView.setText("已关注");
-                attentionView.setTextColor(a.getResources().getColor(R.color.color_c7c7cc));
-                attentionView.setBackground(a.getResources().getDrawable(R.drawable.background_efeff4_1));
+                attentionView.setTextColor(mContext.getResources().getColor(R.color.color_c7c7cc));
+                attentionView.setBackground(mContext.getResources().getDrawable(R.drawable.background_efeff4_1));
             }
         } else {
             attentionView.setEnabled(true);
             attentionView.setText("+关注");
-            attentionView.setTextColor(a.getResources().getColor(R.color.white));
-            attentionView.setBackground(a.getResources().getDrawable(R.drawable.background_0096ff_1));
+            attentionView.setTextColor(mContext.getResources().getColor(R.color.white));
+            attentionView.setBackground(mContext.getResources().getDrawable(R.drawable.background_0096ff_1));
         }
 
         attentionView.setOnClickListener(new View.OnClickListener() {
@@ -59,14 +59,14 @@ public class RecommendAuthorAdapter extends CommonAdapter<NewsDetail> {
             public void onClick(View view) {
                 // The cast to MainActivity fails if this adapter is hosted elsewhere. The listener
                 // captures item and position, not the shared fields.
-                CarMarkAttentionUtil.followCarMark((MainActivity) a, item.getId(), "1", position, CarMarkAttentionUtil.sortTypeSecond);
+                CarMarkAttentionUtil.followCarMark((MainActivity) mContext, item.getId(), "1", position, CarMarkAttentionUtil.sortTypeSecond);
             }
         });
 
         headView = (RoundImageView) helper.getView(R.id.iv_head);
         // The fixed drawable is set before loading so a recycled view does not briefly show the
         // previous author's head.
-        headView.setImageDrawable(a.getResources().getDrawable(R.drawable.one));
+        headView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.one));
         ImageLoader.getInstance().displayImage(item.getUser_img(), headView, ImageLoaderUtils.buildDefaultOptions());
     }
 }

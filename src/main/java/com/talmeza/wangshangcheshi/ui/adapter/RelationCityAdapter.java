@@ -25,18 +25,18 @@ public class RelationCityAdapter extends CommonRecyclerAdapter<CarOwnersPriceBea
         // style whatever their state.
         if (relationCityData.getNum().equals("0")){
 
-            adapterHelper.o(R.id.tv_tex, a.getResources().getDrawable(R.drawable.background_efeff4_1));
+            adapterHelper.setBackground(R.id.tv_tex, mContext.getResources().getDrawable(R.drawable.background_efeff4_1));
 
-            adapterHelper.L(R.id.tv_tex, a.getResources().getColor(R.color.color_8E8E93));
+            adapterHelper.setTextColor(R.id.tv_tex, mContext.getResources().getColor(R.color.color_8E8E93));
         }else if (!relationCityData.isState()) {
 
-            adapterHelper.o(R.id.tv_tex, a.getResources().getDrawable(R.drawable.background_stroke_0096ff1));
+            adapterHelper.setBackground(R.id.tv_tex, mContext.getResources().getDrawable(R.drawable.background_stroke_0096ff1));
 
-            adapterHelper.L(R.id.tv_tex, a.getResources().getColor(R.color.color_0096FF));
+            adapterHelper.setTextColor(R.id.tv_tex, mContext.getResources().getColor(R.color.color_0096FF));
 
         }else {
-            adapterHelper.o(R.id.tv_tex, a.getResources().getDrawable(R.drawable.background_0096ff_1));
-            adapterHelper.L(R.id.tv_tex, a.getResources().getColor(R.color.white));
+            adapterHelper.setBackground(R.id.tv_tex, mContext.getResources().getDrawable(R.drawable.background_0096ff_1));
+            adapterHelper.setTextColor(R.id.tv_tex, mContext.getResources().getColor(R.color.white));
         }
 
     }

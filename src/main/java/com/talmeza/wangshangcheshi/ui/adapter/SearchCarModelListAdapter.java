@@ -36,17 +36,17 @@ public class SearchCarModelListAdapter extends CommonRecyclerAdapter<SearchCompo
                 .setOnClickListener(R.id.tv_query, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        intent = new Intent(a, EnquiryActivity1.class);
+                        intent = new Intent(mContext, EnquiryActivity1.class);
                         // Integer.valueOf throws NumberFormatException unless the id is a decimal
                         // int. The extra key here is "product_id".
                         intent.putExtra("product_id",Integer.valueOf(item.getId()));
-                        a.startActivity(intent);
-                        ((Activity)a).overridePendingTransition(R.anim.open_in, R.anim.open_out);//设置进入退出动画效果
+                        mContext.startActivity(intent);
+                        ((Activity)mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);//设置进入退出动画效果
                     }
                 })
         ;
         // Applies only to the final row, at index c.size() - 1.
-        if (position == c.size() -1){
+        if (position == mData.size() -1){
             helper.setVisible(R.id.view,false);
         }
 

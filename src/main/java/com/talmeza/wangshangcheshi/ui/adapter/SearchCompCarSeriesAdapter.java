@@ -32,12 +32,12 @@ public class SearchCompCarSeriesAdapter extends CommonAdapter<SearchComposite.Da
                 .setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(a, EnquiryActivity1.class);
+                        Intent intent = new Intent(mContext, EnquiryActivity1.class);
                         // Integer.valueOf throws NumberFormatException for a non-numeric id. This
                         // adapter sends "bseries_id", while model rows send "product_id".
                         intent.putExtra("bseries_id",Integer.valueOf(item.getId()));
-                        a.startActivity(intent);
-                        ((Activity)a).overridePendingTransition(R.anim.open_in, R.anim.open_out);//设置进入退出动画效果
+                        mContext.startActivity(intent);
+                        ((Activity)mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);//设置进入退出动画效果
                     }
                 })
         ;

@@ -35,7 +35,7 @@ public class SearchCompImgAdapter extends CommonAdapter<SearchComposite.DataBean
         helper.setImageLoad(new UniversalImageLoad())
                 .setImageUrl(R.id.iv_img,item.getPicurl());
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(a.getResources().getColor(R.color.color_ff3b30));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_ff3b30));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(item.getName());
         // Finds the first case-sensitive occurrence only. E.g. name "red car 4" with keyword "car"
         // gives index 4, and the coloured span covers 4 up to 7 exclusive.

@@ -61,12 +61,12 @@ public class SearchCompNewsAdapter extends CommonAdapter<SearchComposite.DataBea
             helper.setVisible(R.id.ll_mark_bottom,false);
             helper.setVisible(R.id.ll_bottom,true);
         }
-        helper.setImageDrawable(R.id.iv_img, a.getResources().getDrawable(R.drawable.one));
+        helper.setImageDrawable(R.id.iv_img, mContext.getResources().getDrawable(R.drawable.one));
         helper.setText(R.id.tv_author, item.getAuthor())
                 .setImageLoad(new UniversalImageLoad())
                 .setImageUrl(R.id.iv_img,item.getTitle_pic1());
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(a.getResources().getColor(R.color.color_ff3b30));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_ff3b30));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(item.getTitle());
         // Colours only the first case-sensitive occurrence of the keyword in the title.
         matchIndex = item.getTitle().indexOf(keyword);
@@ -98,13 +98,13 @@ public class SearchCompNewsAdapter extends CommonAdapter<SearchComposite.DataBea
                         .setOnClickListener(R.id.tv_series, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(a, CarSpecificsActivity.class);
+                                Intent intent = new Intent(mContext, CarSpecificsActivity.class);
                                 intent.putExtra("name",item.getDetail().getName());
                                 // Here the series id is passed as a String, unlike the Integer ids
                                 // sent to EnquiryActivity1.
                                 intent.putExtra("id",item.getDetail().getId());
-                                a.startActivity(intent);
-                                ((Activity)a).overridePendingTransition(R.anim.open_in, R.anim.open_out);//设置进入退出动画效果
+                                mContext.startActivity(intent);
+                                ((Activity)mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);//设置进入退出动画效果
                             }
                         });
                 helper
@@ -112,11 +112,11 @@ public class SearchCompNewsAdapter extends CommonAdapter<SearchComposite.DataBea
                         .setOnClickListener(R.id.tv_mark_series, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(a, CarSpecificsActivity.class);
+                                Intent intent = new Intent(mContext, CarSpecificsActivity.class);
                                 intent.putExtra("name",item.getDetail().getName());
                                 intent.putExtra("id",item.getDetail().getId());
-                                a.startActivity(intent);
-                                ((Activity)a).overridePendingTransition(R.anim.open_in, R.anim.open_out);//设置进入退出动画效果
+                                mContext.startActivity(intent);
+                                ((Activity)mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);//设置进入退出动画效果
                             }
                         });
             }

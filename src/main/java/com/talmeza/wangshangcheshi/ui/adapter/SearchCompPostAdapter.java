@@ -28,7 +28,7 @@ public class SearchCompPostAdapter extends CommonAdapter<SearchComposite.DataBea
 
     @Override
     public void onUpdate(BaseAdapterHelper helper, final SearchComposite.DataBeanX.PostInfoBean item, int position) {
-        helper.setImageDrawable(R.id.iv_img, a.getResources().getDrawable(R.drawable.one));
+        helper.setImageDrawable(R.id.iv_img, mContext.getResources().getDrawable(R.drawable.one));
         // tv_pub_date is given the post name, and tv is given the dateline.
         helper.setText(R.id.tv_pub_date, item.getName())
                 .setText(R.id.tv, item.getDateline())
@@ -36,7 +36,7 @@ public class SearchCompPostAdapter extends CommonAdapter<SearchComposite.DataBea
                 .setImageLoad(new UniversalImageLoad())
                 .setImageUrl(R.id.iv_img,item.getThumb());
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(a.getResources().getColor(R.color.color_ff3b30));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_ff3b30));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(item.getSubject());
         // Colours only the first case-sensitive occurrence of the keyword in the subject.
         matchIndex = item.getSubject().indexOf(keyword);

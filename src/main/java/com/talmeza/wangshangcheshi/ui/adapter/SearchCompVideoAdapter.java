@@ -33,7 +33,7 @@ public class SearchCompVideoAdapter extends CommonAdapter<VidoInfoBean> {
                 .setVisible(R.id.iv_play,true)
         ;
 
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(a.getResources().getColor(R.color.color_ff3b30));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_ff3b30));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(item.getTitle());
         // Colours only the first case-sensitive occurrence of the keyword in the title.
         matchIndex = item.getTitle().indexOf(keyword);

@@ -29,10 +29,10 @@ public class SearchNewsClassifyAdapter extends CommonAdapter {
         if (item instanceof SearchNews1.DataBeanX.CategoryBean) {
             SearchNews1.DataBeanX.CategoryBean classifyBean = (SearchNews1.DataBeanX.CategoryBean) item;
             if (selectedId.equals(classifyBean.getId())) {
-                helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_1590e3));
-                helper.o(R.id.tv_hot, a.getResources().getDrawable(R.drawable.background_stroke_159e3));
+                helper.setTextColor(R.id.tv_hot, mContext.getResources().getColor(R.color.color_1590e3));
+                helper.setBackground(R.id.tv_hot, mContext.getResources().getDrawable(R.drawable.background_stroke_159e3));
             } else {
-                helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_666666));
+                helper.setTextColor(R.id.tv_hot, mContext.getResources().getColor(R.color.color_666666));
             }
             helper.setText(R.id.tv_hot, classifyBean.getName());
         } else if (item instanceof SearchNews1.DataBeanX.TimeArrayBean) {
@@ -40,28 +40,28 @@ public class SearchNewsClassifyAdapter extends CommonAdapter {
             // The id is turned into its string form so it can be compared with the String
             // selectedId. For example, id 7 matches "7".
             if (selectedId.equals(classifyBean.getId() + "")) {
-                helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_1590e3));
-                helper.o(R.id.tv_hot, a.getResources().getDrawable(R.drawable.background_stroke_159e3));
+                helper.setTextColor(R.id.tv_hot, mContext.getResources().getColor(R.color.color_1590e3));
+                helper.setBackground(R.id.tv_hot, mContext.getResources().getDrawable(R.drawable.background_stroke_159e3));
             } else {
-                helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_666666));
+                helper.setTextColor(R.id.tv_hot, mContext.getResources().getColor(R.color.color_666666));
             }
             helper.setText(R.id.tv_hot, classifyBean.getName());
         } else if (item instanceof SearchVideo.DataBean.TimeArrayBean) {
             SearchVideo.DataBean.TimeArrayBean classifyBean = (SearchVideo.DataBean.TimeArrayBean) item;
             if (selectedId.equals(classifyBean.getId() + "")) {
-                helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_1590e3));
-                helper.o(R.id.tv_hot, a.getResources().getDrawable(R.drawable.background_stroke_159e3));
+                helper.setTextColor(R.id.tv_hot, mContext.getResources().getColor(R.color.color_1590e3));
+                helper.setBackground(R.id.tv_hot, mContext.getResources().getDrawable(R.drawable.background_stroke_159e3));
             } else {
-                helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_666666));
+                helper.setTextColor(R.id.tv_hot, mContext.getResources().getColor(R.color.color_666666));
             }
             helper.setText(R.id.tv_hot, classifyBean.getName());
         } else if (item instanceof SearchForum.DataBean.TimeArrayBean) {
             SearchForum.DataBean.TimeArrayBean classifyBean = (SearchForum.DataBean.TimeArrayBean) item;
             if (selectedId.equals(classifyBean.getId() + "")) {
-                helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_1590e3));
-                helper.o(R.id.tv_hot, a.getResources().getDrawable(R.drawable.background_stroke_159e3));
+                helper.setTextColor(R.id.tv_hot, mContext.getResources().getColor(R.color.color_1590e3));
+                helper.setBackground(R.id.tv_hot, mContext.getResources().getDrawable(R.drawable.background_stroke_159e3));
             } else {
-                helper.L(R.id.tv_hot, a.getResources().getColor(R.color.color_666666));
+                helper.setTextColor(R.id.tv_hot, mContext.getResources().getColor(R.color.color_666666));
             }
             helper.setText(R.id.tv_hot, classifyBean.getName());
         }

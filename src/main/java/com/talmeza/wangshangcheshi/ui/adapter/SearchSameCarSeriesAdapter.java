@@ -35,11 +35,11 @@ public class SearchSameCarSeriesAdapter extends CommonAdapter<SearchComposite.Da
                     public void onClick(View v) {
                         // The compare page takes both ids joined by an underscore, pkid first and
                         // prdid second. For example, pkid 12 and prdid 34 give prdids=12_34.
-                        intent = new Intent(a, PKPageActivity.class);
+                        intent = new Intent(mContext, PKPageActivity.class);
                         intent.putExtra("url", "https://compare.example/protected/index.php?c=param/Index&a=Compare&f=app&prdids="+item.getPkid()+"_"+item.getPrdid());
                         intent.putExtra("title","对比");
-                        a.startActivity(intent);
-                        ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                        mContext.startActivity(intent);
+                        ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                     }
                 });
 

@@ -65,7 +65,7 @@ public class SelectBrandItemAdapter extends CommonAdapter<SelectHead.DataBean.Si
             for (int i = 0; i < signListBean.getTags_new().size(); i++) {
                 if (i < 3) {
                     //添加布局
-                    View view = View.inflate(a, R.layout.layout_child_brand_energy_type, null);
+                    View view = View.inflate(mContext, R.layout.layout_child_brand_energy_type, null);
 
                     TextView tv_power_type = (TextView) view.findViewById(R.id.tv_power_type);
                     ImageView iv_energy = (ImageView) view.findViewById(R.id.iv_energy);
@@ -90,12 +90,12 @@ public class SelectBrandItemAdapter extends CommonAdapter<SelectHead.DataBean.Si
                         return;
                     }
 
-                    intent = new Intent(a, BrandSpecificsActivity.class);
+                    intent = new Intent(mContext, BrandSpecificsActivity.class);
                     intent.putExtra("name",signListBean.getSignname());
                     intent.putExtra("id",""+signListBean.getSignid());
                     intent.putExtra("new_energy",true);
-                    a.startActivity(intent);
-                    ((Activity)a).overridePendingTransition(R.anim.open_in,R.anim.open_out);
+                    mContext.startActivity(intent);
+                    ((Activity)mContext).overridePendingTransition(R.anim.open_in,R.anim.open_out);
                 }
             });
         }else {
@@ -112,7 +112,7 @@ public class SelectBrandItemAdapter extends CommonAdapter<SelectHead.DataBean.Si
             for (int i = 0; i < signListBean.getCustom_tag().size(); i++) {
                 if (i < 3) {
                     //添加布局
-                    View view = View.inflate(a, R.layout.layout_child_brand_recommend_type, null);
+                    View view = View.inflate(mContext, R.layout.layout_child_brand_recommend_type, null);
                     TextView tv_power_type = (TextView) view.findViewById(R.id.tv_power_type);
                     tv_power_type.setText(signListBean.getCustom_tag().get(i).getValue());
                     linearLayout.addView(view);
@@ -127,7 +127,7 @@ public class SelectBrandItemAdapter extends CommonAdapter<SelectHead.DataBean.Si
                 .setImageUrl(R.id.select_brand_img, signListBean.getImgurl());
 
         // When position is the last index of d, v_divider gets false; every other row gets true.
-        if (position == d.size() - 1){
+        if (position == mData.size() - 1){
 
             helper.setVisible(R.id.v_divider,false);
         }else {

@@ -22,13 +22,13 @@ public class SelectEnergyConditionAdapter extends CommonAdapter<SelectHead.DataB
     @Override
     public void onUpdate(BaseAdapterHelper helper, SelectHead.DataBean.SelectTagsBean item, int position) {
         helper.setText(R.id.tv_txt, item.getTxt());
-        helper.o(R.id.tv_txt,null);
+        helper.setBackground(R.id.tv_txt,null);
         // An empty value picks R.color.color_8E8E93 and any other value picks
         // R.color.color_222222. getValue() must not be null.
         if (item.getValue().equals("")) {
-            helper.L(R.id.tv_txt, a.getResources().getColor(R.color.color_8E8E93));
+            helper.setTextColor(R.id.tv_txt, mContext.getResources().getColor(R.color.color_8E8E93));
         } else {
-            helper.L(R.id.tv_txt, a.getResources().getColor(R.color.color_222222));
+            helper.setTextColor(R.id.tv_txt, mContext.getResources().getColor(R.color.color_222222));
         }
     }
 }

@@ -27,7 +27,7 @@ public class SelectHotBrandAdapter extends CommonAdapter<SelectHead.DataBean.Hot
                 .setImageUrl(R.id.hot_brand_iocn, item.getImgurl());
         // An empty image URL takes the R.drawable.dian branch. getImgurl() must not be null here.
         if (item.getImgurl().equals("")){
-            helper.setImageDrawable(R.id.hot_brand_iocn,a.getDrawable(R.drawable.dian));
+            helper.setImageDrawable(R.id.hot_brand_iocn,mContext.getDrawable(R.drawable.dian));
         }else{
             helper.setImageLoad(new UniversalImageLoad())
                     .setImageUrl(R.id.hot_brand_iocn, item.getImgurl());

@@ -52,19 +52,19 @@ public class ShoppingCatrListAdapter extends CommonRecyclerAdapter<ShoppingCartL
                 public void onClick(View v) {
                     // The same channel string is recorded here and passed as the channel extra, so
                     // both sides see "w_gwc_jiagou_inquiry".
-                    CollectionActionUtils.postHomeEvent(a, "w_gwc_jiagou_inquiry", bean.getBseries_id());
-                    intent = new Intent(a, ShoppingEnquiryActivity.class);
+                    CollectionActionUtils.postHomeEvent(mContext, "w_gwc_jiagou_inquiry", bean.getBseries_id());
+                    intent = new Intent(mContext, ShoppingEnquiryActivity.class);
                     intent.putExtra("channel", "w_gwc_jiagou_inquiry");
                     intent.putExtra("bseries_id", bean.getBseries_id());
-                    a.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
             helper.setOnClickListener(R.id.tv_add_carport, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    intent = new Intent(a, CommunityDetailsActivity.class);
+                    intent = new Intent(mContext, CommunityDetailsActivity.class);
                     intent.putExtra("url", bean.getTo_umember_cars());
-                    a.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         }else {
@@ -75,9 +75,9 @@ public class ShoppingCatrListAdapter extends CommonRecyclerAdapter<ShoppingCartL
             helper.getView(R.id.tv_add_carport).setClickable(false);
             // The icon only reflects bean.isChecked(); this adapter never changes that flag.
             if (bean.isChecked()){
-                helper.setImageDrawable(R.id.iv_checked,a.getDrawable(R.drawable.check_select1));
+                helper.setImageDrawable(R.id.iv_checked,mContext.getDrawable(R.drawable.check_select1));
             }else {
-                helper.setImageDrawable(R.id.iv_checked,a.getDrawable(R.drawable.check_normal1));
+                helper.setImageDrawable(R.id.iv_checked,mContext.getDrawable(R.drawable.check_normal1));
             }
         }
     }

@@ -29,14 +29,14 @@ public class SortConditionAdapter extends CommonRecyclerAdapter<Conditions.DataB
         // The flag, colour and drawable are reset first because items and row views are reused.
         // The loop below sets them again only on a match.
         item.setaBoolean(false);
-        helper.L(R.id.tv_condition,a.getResources().getColor(R.color.color_050B25));
-        helper.o(R.id.ll_condition,a.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
+        helper.setTextColor(R.id.tv_condition,mContext.getResources().getColor(R.color.color_050B25));
+        helper.setBackground(R.id.ll_condition,mContext.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
         // conditions must not be null. An empty list leaves every option unselected, and a
         // duplicate match just repeats the same calls.
         for (Condition condition:conditions){
             if (condition.getType().equals(item.getType())&&condition.getValue().equals(item.getValue())){
-                helper.L(R.id.tv_condition,a.getResources().getColor(R.color.color_0096FF));
-                helper.o(R.id.ll_condition,a.getResources().getDrawable(R.drawable.background_e5f1ff));
+                helper.setTextColor(R.id.tv_condition,mContext.getResources().getColor(R.color.color_0096FF));
+                helper.setBackground(R.id.ll_condition,mContext.getResources().getDrawable(R.drawable.background_e5f1ff));
                 item.setaBoolean(true);
             }
         }

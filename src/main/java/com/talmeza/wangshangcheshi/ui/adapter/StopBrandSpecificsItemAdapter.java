@@ -68,7 +68,7 @@ public class StopBrandSpecificsItemAdapter extends CommonAdapter<BrandSpecifics.
             helper.setVisible(R.id.tv_rank,false);
         }
         //最后一项隐藏分割线
-        if (position == d.size() - 1) {
+        if (position == mData.size() - 1) {
             // Both branches set the divider, since views are reused across positions.
             helper.setVisible(R.id.v_divider, false);
         } else {

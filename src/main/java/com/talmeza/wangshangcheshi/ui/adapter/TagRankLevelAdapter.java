@@ -27,16 +27,16 @@ public class TagRankLevelAdapter extends CommonAdapter<TagRankInfo.DataBean.Leve
         // The flag and drawable are reset first so a reused row loses an earlier selection; a
         // match below overrides them.
         item.setaBoolean(false);
-        helper.L(R.id.tv_txt,a.getResources().getColor(R.color.black))
-                .o(R.id.tv_txt,a.getDrawable(R.drawable.background_stroke_e8e8eb));
+        helper.setTextColor(R.id.tv_txt,mContext.getResources().getColor(R.color.black))
+                .setBackground(R.id.tv_txt,mContext.getDrawable(R.drawable.background_stroke_e8e8eb));
         // An empty value gets a null drawable. If selectedValue is also empty, the selected
         // drawable still replaces it below.
         if (item.getValue().equals("")){
-            helper.o(R.id.tv_txt,null);
+            helper.setBackground(R.id.tv_txt,null);
         }
         if (item.getValue().equals(selectedValue)){
-            helper.L(R.id.tv_txt,a.getResources().getColor(R.color.white))
-                    .o(R.id.tv_txt,a.getDrawable(R.drawable.background_0096ff_1));
+            helper.setTextColor(R.id.tv_txt,mContext.getResources().getColor(R.color.white))
+                    .setBackground(R.id.tv_txt,mContext.getDrawable(R.drawable.background_0096ff_1));
             item.setaBoolean(true);
         }
     }

@@ -27,12 +27,12 @@ public class TagRankSalesAdapter extends CommonAdapter<TagRankInfo.DataBean.Cate
         // selectedValue must not be null since equals is called on it. A null getVal() simply
         // counts as unselected.
         if (selectedValue.equals(item.getVal())){
-            helper.L(R.id.tv_txt,a.getResources().getColor(R.color.white))
-                    .o(R.id.tv_txt,a.getDrawable(R.drawable.background_0096ff_1));
+            helper.setTextColor(R.id.tv_txt,mContext.getResources().getColor(R.color.white))
+                    .setBackground(R.id.tv_txt,mContext.getDrawable(R.drawable.background_0096ff_1));
             item.setaBoolean(true);
         }else {
-            helper.L(R.id.tv_txt,a.getResources().getColor(R.color.black))
-                    .o(R.id.tv_txt,a.getDrawable(R.drawable.background_stroke_e8e8eb));
+            helper.setTextColor(R.id.tv_txt,mContext.getResources().getColor(R.color.black))
+                    .setBackground(R.id.tv_txt,mContext.getDrawable(R.drawable.background_stroke_e8e8eb));
             item.setaBoolean(false);
         }
     }

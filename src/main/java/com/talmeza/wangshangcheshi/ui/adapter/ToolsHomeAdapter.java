@@ -25,7 +25,7 @@ public class ToolsHomeAdapter extends CommonRecyclerAdapter<NewsItem.DataEntity.
      */
     @Override
     public int getItemCount() {
-        return c.size();
+        return mData.size();
     }
 
     /**
@@ -34,6 +34,6 @@ public class ToolsHomeAdapter extends CommonRecyclerAdapter<NewsItem.DataEntity.
     @Override
     public void onUpdate(BaseAdapterHelper helper, NewsItem.DataEntity.ToolMenu ToolMenu, int position) {
         helper.setText(R.id.tv_tool_name, ToolMenu.getTitle())
-                .setImageLoad(new UniversalImageLoad()).v(R.id.iv_ico, ToolMenu.getPic(), ImageLoaderUtils.buildDefaultOptions());
+                .setImageLoad(new UniversalImageLoad()).setImageUrlWithOptions(R.id.iv_ico, ToolMenu.getPic(), ImageLoaderUtils.buildDefaultOptions());
     }
 }

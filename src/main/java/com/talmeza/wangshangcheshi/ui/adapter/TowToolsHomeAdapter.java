@@ -16,7 +16,7 @@ public class TowToolsHomeAdapter extends CommonRecyclerAdapter<NewsItem.DataEnti
      * Rounded up, so 6 tools give 3 rows. It is evaluated once during construction, so later
      * changes to c do not move the start of the second half.
      */
-    private int halfCount = (int) Math.ceil(c.size() / 2.0);
+    private int halfCount = (int) Math.ceil(mData.size() / 2.0);
 
     public TowToolsHomeAdapter(Context context, int layoutResId, List<NewsItem.DataEntity.ToolMenu> datas) {
         super(context, layoutResId, datas);
@@ -24,7 +24,7 @@ public class TowToolsHomeAdapter extends CommonRecyclerAdapter<NewsItem.DataEnti
 
     @Override
     public int getItemCount() {
-        return c.size() - halfCount;
+        return mData.size() - halfCount;
     }
 
     /**
@@ -33,7 +33,7 @@ public class TowToolsHomeAdapter extends CommonRecyclerAdapter<NewsItem.DataEnti
      */
     @Override
     public void onUpdate(BaseAdapterHelper helper, NewsItem.DataEntity.ToolMenu ToolMenu, int position) {
-        helper.setText(R.id.tv_tool_name, c.get(halfCount + position).getTitle())
-                .setImageLoad(new UniversalImageLoad()).v(R.id.iv_ico, c.get(halfCount + position).getPic(), ImageLoaderUtils.buildDefaultOptions());
+        helper.setText(R.id.tv_tool_name, mData.get(halfCount + position).getTitle())
+                .setImageLoad(new UniversalImageLoad()).setImageUrlWithOptions(R.id.iv_ico, mData.get(halfCount + position).getPic(), ImageLoaderUtils.buildDefaultOptions());
     }
 }

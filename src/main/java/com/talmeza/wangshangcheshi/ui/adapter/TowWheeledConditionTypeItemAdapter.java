@@ -24,22 +24,22 @@ public class TowWheeledConditionTypeItemAdapter extends CommonAdapter<TwoWheeled
         // Each branch makes both calls on tv_txt, so the cell's look depends only on this option
         // and not on what the cell showed before.
         if (optionData.isSelected()) {
-            helper.L(R.id.tv_txt, a.getResources().getColor(R.color.color_0078ff));
+            helper.setTextColor(R.id.tv_txt, mContext.getResources().getColor(R.color.color_0078ff));
             // Options of type "sort" always get the white drawable, selected or not, so only the
             // colour call marks them as selected. getType() must not be null here, or equals
             // throws.
             if (!optionData.getType().equals("sort")) {
-                helper.o(R.id.tv_txt, a.getResources().getDrawable(R.drawable.background_e5f1ff ));
+                helper.setBackground(R.id.tv_txt, mContext.getResources().getDrawable(R.drawable.background_e5f1ff ));
             } else {
-                helper.o(R.id.tv_txt, a.getResources().getDrawable(R.drawable.white));
+                helper.setBackground(R.id.tv_txt, mContext.getResources().getDrawable(R.drawable.white));
             }
 
         } else {
-            helper.L(R.id.tv_txt, a.getResources().getColor(R.color.black));
+            helper.setTextColor(R.id.tv_txt, mContext.getResources().getColor(R.color.black));
             if (!optionData.getType().equals("sort")) {
-                helper.o(R.id.tv_txt, a.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
+                helper.setBackground(R.id.tv_txt, mContext.getResources().getDrawable(R.drawable.background_stroke_e8e8eb));
             } else {
-                helper.o(R.id.tv_txt, a.getResources().getDrawable(R.drawable.white));
+                helper.setBackground(R.id.tv_txt, mContext.getResources().getDrawable(R.drawable.white));
             }
         }
     }

@@ -25,9 +25,9 @@ public class TowWheeledSelectConditionAdapter1 extends CommonAdapter<SelectHead.
         // Reads d directly instead of the passed item so that the offset applies. With 8 tags, row
         // 0 in mode 1 shows d index 5.
         if (mode == 1) {
-            helper.setText(R.id.tv_txt, d.get(position + 5).getTxt());
+            helper.setText(R.id.tv_txt, mData.get(position + 5).getTxt());
         } else {
-            helper.setText(R.id.tv_txt, d.get(position).getTxt());
+            helper.setText(R.id.tv_txt, mData.get(position).getTxt());
         }
     }
 

@@ -32,7 +32,7 @@ public class TwoWheeledBottomConfigsAdapter extends CommonAdapter<TwoWheeledCarS
         GlideUtils.loadImage(bottomData.getImgurl(), ivIcon);
         // A new nested adapter is built on every bind, because each group carries its own info
         // list.
-        helper.k(R.id.lv, itemAdapter = new ItemAdapter(a, R.layout.layout_two_wheeled_bottom_configs_item, bottomData.getInfo()));
+        helper.setAdapter(R.id.lv, itemAdapter = new ItemAdapter(mContext, R.layout.layout_two_wheeled_bottom_configs_item, bottomData.getInfo()));
     }
 
     /**

@@ -27,7 +27,7 @@ public class TwoWheeledBrandItemAdapter extends CommonAdapter<SelectHead.DataBea
                 .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.select_brand_img, signListBean.getImgurl());
         // Only the last row passes false for v_divider. Making the call in both branches keeps the
         // divider state tied to the row's position alone.
-        if (position == d.size() - 1) {
+        if (position == mData.size() - 1) {
             helper.setVisible(R.id.v_divider, false);
         } else {
             helper.setVisible(R.id.v_divider, true);

@@ -24,7 +24,7 @@ public class TwoWheeledBrandSpecificsItemAdapter extends CommonAdapter<TwoWheele
                 .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.select_brand_img, seriesListData.getImgurl());
         // Only the last row passes false for v_divider. Calling it in both branches stops a row
         // from keeping the state of its previous position.
-        if (position == d.size() - 1) {
+        if (position == mData.size() - 1) {
             helper.setVisible(R.id.v_divider, false);
         } else {
             helper.setVisible(R.id.v_divider, true);

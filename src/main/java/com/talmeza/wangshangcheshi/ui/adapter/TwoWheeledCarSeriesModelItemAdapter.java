@@ -32,7 +32,7 @@ public class TwoWheeledCarSeriesModelItemAdapter extends CommonAdapter<CarSpecif
         super(context, layoutResId, datas);
         // a must be a TwoWheeledCarSpecificsActivity, or this cast throws. seriesId and carName
         // are read from it when a row is clicked.
-        specificsActivity = (TwoWheeledCarSpecificsActivity) a;
+        specificsActivity = (TwoWheeledCarSpecificsActivity) mContext;
     }
 
     @Override
@@ -48,24 +48,24 @@ public class TwoWheeledCarSeriesModelItemAdapter extends CommonAdapter<CarSpecif
             if (say.getId() == dataBean.getId()) {
                 dataBean.setSelect(true);
                 tvPK.setText("已对比");
-                tvPK.setTextColor(a.getResources().getColor(R.color.color_8E8E93));
+                tvPK.setTextColor(mContext.getResources().getColor(R.color.color_8E8E93));
                 break;
             } else {
                 dataBean.setSelect(false);
                 tvPK.setText("+ 对比");
-                tvPK.setTextColor(a.getResources().getColor(R.color.color_0096FF));
+                tvPK.setTextColor(mContext.getResources().getColor(R.color.color_0096FF));
             }
         }
         rbQuery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The same channel tag is both logged and passed to EnquiryActivity as an extra.
-                CollectionActionUtils.postHomeEvent(a,"w_cx_chexing_inquiry",""+dataBean.getId());
-                Intent intent = new Intent(a, EnquiryActivity.class);
+                CollectionActionUtils.postHomeEvent(mContext,"w_cx_chexing_inquiry",""+dataBean.getId());
+                Intent intent = new Intent(mContext, EnquiryActivity.class);
                 intent.putExtra("channel","w_cx_chexing_inquiry");
                 intent.putExtra("bseries_id", Integer.valueOf(specificsActivity.seriesId));
                 intent.putExtra("product_id", Integer.valueOf(dataBean.getId()));
-                a.startActivity(intent);
+                mContext.startActivity(intent);
             }
         });
 
@@ -77,7 +77,7 @@ public class TwoWheeledCarSeriesModelItemAdapter extends CommonAdapter<CarSpecif
                 if (dataBean.isSelect()) {//如果是已经加入对比的车型
                     dataBean.setSelect(false);
                     textView.setText("+ 对比");
-                    textView.setTextColor(a.getResources().getColor(R.color.color_006fe6));
+                    textView.setTextColor(mContext.getResources().getColor(R.color.color_006fe6));
                     // The break right after remove ends the for-each before its iterator can throw
                     // ConcurrentModificationException.
                     for (PK.DataBean say : compareList) {
@@ -91,7 +91,7 @@ public class TwoWheeledCarSeriesModelItemAdapter extends CommonAdapter<CarSpecif
                 } else {
                     dataBean.setSelect(true);
                     textView.setText("已对比");
-                    textView.setTextColor(a.getResources().getColor(R.color.color_8E8E93));
+                    textView.setTextColor(mContext.getResources().getColor(R.color.color_8E8E93));
                     PK.DataBean dataBeanSet = new PK.DataBean();
                     dataBeanSet.setTitle(specificsActivity.carName + "  " + dataBean.getTitle());
                     dataBeanSet.setId(dataBean.getId());

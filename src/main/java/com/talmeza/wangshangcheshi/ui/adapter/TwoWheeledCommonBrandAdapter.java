@@ -104,7 +104,7 @@ public class TwoWheeledCommonBrandAdapter extends RecyclerArrayAdapter<TwoWheele
                     .setImageUrl(R.id.select_brand_img, item.getImgurl());
             // Only the last index of d passes false. Every other row passes true, and both
             // branches run so a recycled row is reset.
-            if (position == d.size() - 1) {
+            if (position == mData.size() - 1) {
                 helper.setVisible(R.id.v_divider, false);
             } else {
                 helper.setVisible(R.id.v_divider, true);

@@ -101,7 +101,7 @@ public class TwoWheeledConditionBrandAdapter extends RecyclerArrayAdapter<TwoWhe
                     .setImageUrl(R.id.select_brand_img, data.getImgurl());
             // Only the last index of d passes false, and both branches run so recycled rows are
             // reset.
-            if (position == d.size() - 1) {
+            if (position == mData.size() - 1) {
                 helper.setVisible(R.id.v_divider, false);
             } else {
                 helper.setVisible(R.id.v_divider, true);

@@ -28,9 +28,9 @@ public class TwoWheeledEnquiryCarAdapter extends CommonRecyclerAdapter<TwoWheele
         GlideUtils.loadImage(item.getImgurl(), (ImageView) helper.getView(R.id.iv_img));
         // Both branches set the check image because row views are recycled.
         if (item.isIs_select()) {
-            helper.setImageDrawable(R.id.iv_checked, a.getDrawable(R.drawable.check_select1));
+            helper.setImageDrawable(R.id.iv_checked, mContext.getDrawable(R.drawable.check_select1));
         } else {
-            helper.setImageDrawable(R.id.iv_checked, a.getDrawable(R.drawable.check_normal1));
+            helper.setImageDrawable(R.id.iv_checked, mContext.getDrawable(R.drawable.check_normal1));
         }
     }
 }

@@ -59,8 +59,8 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
 
         // Read once here, so a session saved later is not seen by this instance; "" is sent when
         // none is stored.
-        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
-        deviceId = AppInfoUtil.getDeviceId(a);
+        sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
+        deviceId = AppInfoUtil.getDeviceId(mContext);
     }
 
     /**
@@ -77,7 +77,7 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
     @Override
     public NewsComment1.DataBean.ListBean.ReplysBean getItem(int position) {
 
-        return d.get(d.size() - 1);
+        return mData.get(mData.size() - 1);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
             public void onClick(View v) {
                 // Already liked: only a toast, no request is sent.
                 if (replysBean.getIsding() == 1) {
-                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                 } else { //点赞
                     // The map is shared and static; clearing first keeps keys from an earlier
                     // request out of this one.
@@ -125,7 +125,7 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
                     HttpLoader.post(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int requestId, VolleyError e) {
-                            MyToast.showShortToast(a, "请检查网络");
+                            MyToast.showShortToast(mContext, "请检查网络");
                         }
 
                         @Override
@@ -140,8 +140,8 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
                                 set.addAnimation(sc);
                                 // Text is computed from the old count before the bean is bumped,
                                 // so with ding 4 both view and bean end at 5.
-                                helper.S(R.id.ib_support, sc).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support,
-                                        BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).setText(R.id.zan, "" + (replysBean.getDing() + 1));
+                                helper.startAnimation(R.id.ib_support, sc).setImageLoad(new UniversalImageLoad()).setImageBitmap(R.id.ib_support,
+                                        BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise)).setText(R.id.zan, "" + (replysBean.getDing() + 1));
                                 replysBean.setDing(replysBean.getDing() + 1);
                                 // Marks the reply liked so a second tap takes the toast branch
                                 // above, also after rebinding.
@@ -185,9 +185,9 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
         // The icon is set from isding on every bind, so a reused row does not keep another reply's
         // state.
         if (replysBean.getIsding() == 1) {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         } else {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
     }
 
@@ -204,7 +204,7 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
         }
 
         // Each long press builds a new dialog and replaces the field that the buttons dismiss.
-        bottomDialog = BottomDialog.create(((FragmentActivity) a).getSupportFragmentManager());
+        bottomDialog = BottomDialog.create(((FragmentActivity) mContext).getSupportFragmentManager());
         bottomDialog.setLayoutRes(R.layout.layout_long_click_comment).setViewListener(new BottomDialog.ViewListener() {
             @Override
             public void bindView(View v) {
@@ -222,7 +222,7 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
                 fz.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ClipboardManager cmb = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+                        ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                         // Copies the raw comment string, markup included, not the rendered text.
                         cmb.setText(reply.getComments());
                         MyToast.showSignToast("已复制成功！", "0", "0");
@@ -232,7 +232,7 @@ public class VideoAllCommentsReplyAdapter extends CommonAdapter<NewsComment1.Dat
                 jb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new InformUitl((FragmentActivity) a,commentType,reply.getId()+"",reply.getComments());
+                        new InformUitl((FragmentActivity) mContext,commentType,reply.getId()+"",reply.getComments());
                         bottomDialog.dismiss();
                     }
                 });

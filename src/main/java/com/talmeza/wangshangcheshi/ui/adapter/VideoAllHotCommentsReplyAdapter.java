@@ -53,7 +53,7 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
         this.listPosition = listPosition;
 
         // Read once, so a later session is not picked up; "" is sent when none is stored.
-        sessionId = SharedPreferencesUitl.getString(a,"session_id","");
+        sessionId = SharedPreferencesUitl.getString(mContext,"session_id","");
         this.deviceId = deviceId;
     }
 
@@ -71,7 +71,7 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
     @Override
     public NewsComment1.DataBean.ListBean.ReplysBean getItem(int position) {
 
-        return d.get(d.size() - 1);
+        return mData.get(mData.size() - 1);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
             public void onClick(View v) {
                 // Already liked: only a toast, no request is sent.
                 if (replysBean.getIsding() == 1) {
-                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                 } else { //点赞
                     // The map is shared and static; clearing first keeps keys from an earlier
                     // request out of this one.
@@ -118,7 +118,7 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
                     HttpLoader.post(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int requestId, VolleyError e) {
-                            MyToast.showShortToast(a, "请检查网络");
+                            MyToast.showShortToast(mContext, "请检查网络");
                         }
 
                         @Override
@@ -133,8 +133,8 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
                                 set.addAnimation(sc);
                                 // Text uses the old count plus one before the bean is bumped, so
                                 // ding 0 ends as 1 in both.
-                                helper.S(R.id.ib_support, sc).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support,
-                                        BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).setText(R.id.zan, "" + (replysBean.getDing() + 1));
+                                helper.startAnimation(R.id.ib_support, sc).setImageLoad(new UniversalImageLoad()).setImageBitmap(R.id.ib_support,
+                                        BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise)).setText(R.id.zan, "" + (replysBean.getDing() + 1));
                                 replysBean.setDing(replysBean.getDing() + 1);
                                 // Marks the reply liked so a second tap takes the toast branch.
                                 replysBean.setIsding(1);
@@ -159,9 +159,9 @@ public class VideoAllHotCommentsReplyAdapter extends CommonAdapter<NewsComment1.
         // The icon is set from isding on every bind, so a reused row does not keep another reply's
         // state.
         if (replysBean.getIsding() == 1) {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         } else {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
     }
 }

@@ -49,15 +49,15 @@ public class VideoCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1
         this.commentId = commentId;
         this.channel = channel;
 
-        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
-        appInfo = AppInfoUtil.getAppInfo(a);
+        sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
+        appInfo = AppInfoUtil.getAppInfo(mContext);
 
     }
 
     @Override
     public NewsComment1.DataBean.ListBean.ReplysBean getItem(int position) {
         // Every position returns the last element of d.
-        return d.get((d.size() - 1));
+        return mData.get((mData.size() - 1));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class VideoCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1
             @Override
             public void onClick(View view) {
                 if (replys.getIsding() == 1) {
-                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                 }
                 else {
 
@@ -97,7 +97,7 @@ public class VideoCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1
                     HttpLoader.post(zanUrl, AutomakerApplication.map, Status.class, 310, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int CODE, VolleyError error) {
-                            MyToast.showShortToast(a, "请检查网络");
+                            MyToast.showShortToast(mContext, "请检查网络");
                         }
 
                         @Override
@@ -113,7 +113,7 @@ public class VideoCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1
                                 as.addAnimation(sa);
                                 // The shown count comes from the old ding before the model update.
                                 // With 4 it shows 5 and then stores 5.
-                                helper.S(R.id.ib_support, sa).setImageLoad(new UniversalImageLoad()).q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise)).setText(R.id.zan, (replys.getDing() + 1) + "");
+                                helper.startAnimation(R.id.ib_support, sa).setImageLoad(new UniversalImageLoad()).setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise)).setText(R.id.zan, (replys.getDing() + 1) + "");
 
                                 replys.setDing(replys.getDing() + 1);
                                 // Once set, the next tap shows the already-liked toast instead of
@@ -141,10 +141,10 @@ public class VideoCarMarkCommentsReplyAdapter extends CommonAdapter<NewsComment1
 
         // Set in both branches because a recycled row keeps its last icon.
         if (replys.getIsding() == 1) {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         }
         else {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
 
     }

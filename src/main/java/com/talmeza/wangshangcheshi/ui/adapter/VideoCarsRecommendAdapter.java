@@ -34,29 +34,29 @@ public class VideoCarsRecommendAdapter extends CommonAdapter<VideoRelatedSeries.
         .setImageUrl(R.id.iv_img, item.getImgurl()).setOnClickListener(R.id.ll_layout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(a, CarSpecificsActivity.class);
+                Intent intent = new Intent(mContext, CarSpecificsActivity.class);
                 intent.putExtra("name", item.getName());
                 // The series screen receives the id as a String extra, while the enquiry screen
                 // receives it as an Integer under bseries_id. Keep each type unchanged when
                 // editing either one.
                 intent.putExtra("id", item.getId() + "");
 
-                a.startActivity(intent);
+                mContext.startActivity(intent);
 
-                ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
         }).setOnClickListener(R.id.tv_enquiry, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The same channel tag goes to recordAction and to the intent extra, so change
                 // both together.
-                CollectionActionUtils.postHomeEvent(a, "w_wzy_tuijian_inquiry", item.getId());
+                CollectionActionUtils.postHomeEvent(mContext, "w_wzy_tuijian_inquiry", item.getId());
                 //询问底价
-                Intent intent = new Intent(a, EnquiryActivity1.class);
+                Intent intent = new Intent(mContext, EnquiryActivity1.class);
                 intent.putExtra("channel", "w_wzy_tuijian_inquiry");
                 intent.putExtra("bseries_id", Integer.valueOf(item.getId()));
-                a.startActivity(intent);
-                ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                mContext.startActivity(intent);
+                ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
             }
         });
     }

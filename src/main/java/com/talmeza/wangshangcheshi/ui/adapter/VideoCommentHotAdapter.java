@@ -41,7 +41,7 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
      * Read once, when the adapter is built, with "" when no session is stored, so a later login is
      * not seen by this instance.
      */
-    String sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
+    String sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
     private String videoId;
     private String deviceId;
 
@@ -68,7 +68,7 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
         helper.setText(R.id.tv_date, comment.getDt());
         helper.setText(R.id.zan, comment.getDing() + "");
         helper.setImageLoad(new UniversalImageLoad()).
-                v(R.id.iv_head, comment.getUser_img_url(), ImageLoaderUtils.buildDefaultOptions());
+                setImageUrlWithOptions(R.id.iv_head, comment.getUser_img_url(), ImageLoaderUtils.buildDefaultOptions());
 
         helper.setOnClickListener(R.id.tv_reply, new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
         if (comment.getReplys().size() > 1) {
             helper
                     .setVisible(R.id.tv_all_level, true)
-                    .setText(R.id.tv_all_level, a.getString(R.string.check_all_reply) + comment.getReplys().size() + "条评论 >")
+                    .setText(R.id.tv_all_level, mContext.getString(R.string.check_all_reply) + comment.getReplys().size() + "条评论 >")
                     .setOnClickListener(R.id.tv_all_level, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -100,17 +100,17 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
         // The like icon is set in both branches, so it always follows isding of this comment.
         if (comment.getIsding() == 1) {
             helper.setImageLoad(new UniversalImageLoad()).
-                    q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+                    setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         } else {
             helper.setImageLoad(new UniversalImageLoad()).
-                    q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+                    setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
         // Replies get a fresh adapter on each bind, carrying the comment id, video id, row
         // position and device id.
         if (comment.getReplys().size() > 0) {
             helper.
                     setVisible(R.id.nlv_all_reply, true)
-                    .k(R.id.nlv_all_reply, new VideoAllHotCommentsReplyAdapter(a, R.layout.all_comment_reply_item, comment.getReplys(), comment.getId(), videoId,position,deviceId));
+                    .setAdapter(R.id.nlv_all_reply, new VideoAllHotCommentsReplyAdapter(mContext, R.layout.all_comment_reply_item, comment.getReplys(), comment.getId(), videoId,position,deviceId));
         } else {
             helper.setVisible(R.id.nlv_all_reply, false);
         }
@@ -120,10 +120,10 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
             public void onClick(View v) {
                 // The context must be an Activity, since it is cast to one to open the commenter's
                 // profile for a result with request code 1.
-                Intent intent = new Intent(a, HisPersonalCenterActivity.class);
+                Intent intent = new Intent(mContext, HisPersonalCenterActivity.class);
                 intent.putExtra("id", comment.getUserid());
-                ((Activity) a).startActivityForResult(intent, 1);
-                ((Activity) a).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                ((Activity) mContext).startActivityForResult(intent, 1);
+                ((Activity) mContext).overridePendingTransition(R.anim.open_in, R.anim.open_out);
 
             }
         });
@@ -133,7 +133,7 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
             public void onClick(View v) {
                 // A comment already liked only shows a toast and no request is sent.
                 if (comment.getIsding() == 1) {
-                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                 } else {
                     // The parameter map is a static shared by the app, so it is cleared before
                     // filling; otherwise keys from an earlier request would be sent as well.
@@ -158,7 +158,7 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
                     HttpLoader.post(url, AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int request, VolleyError error) {
-                            MyToast.showShortToast(a, "请检查网络");
+                            MyToast.showShortToast(mContext, "请检查网络");
                         }
 
                         @Override
@@ -179,9 +179,9 @@ public class VideoCommentHotAdapter extends CommonAdapter<NewsComment1.DataBean.
                                 // The shown count and the stored bean move together. With 7 likes
                                 // the row shows 8 and the bean keeps 8 with isding 1, so a later
                                 // tap or rebind sees it as liked.
-                                helper.S(R.id.ib_support, sa)
+                                helper.startAnimation(R.id.ib_support, sa)
                                         .setImageLoad(new UniversalImageLoad())
-                                        .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
+                                        .setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise))
                                         .setText(R.id.zan, (comment.getDing() + 1) + "");
                                 comment.setDing(comment.getDing() + 1);
                                 comment.setIsding(1);

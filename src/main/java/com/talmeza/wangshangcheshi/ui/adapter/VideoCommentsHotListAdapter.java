@@ -51,8 +51,8 @@ public class VideoCommentsHotListAdapter extends CommonAdapter<NewsComment.DataB
         this.videoId=videoId;
         // Session and device ids are read once at construction; the session is "" when none is
         // stored.
-        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
-        deviceId = AppInfoUtil.getDeviceId(a);
+        sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
+        deviceId = AppInfoUtil.getDeviceId(mContext);
 
     }
 
@@ -79,7 +79,7 @@ public class VideoCommentsHotListAdapter extends CommonAdapter<NewsComment.DataB
             @Override
             public void onClick(View v) {
                 if (reply.getIsding() == 1) {
-                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                 } else {
                     // The parameter map is a static shared by the app, so it is cleared before
                     // filling; otherwise keys from an earlier request would be sent as well.
@@ -93,7 +93,7 @@ public class VideoCommentsHotListAdapter extends CommonAdapter<NewsComment.DataB
                             AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int request, VolleyError error) {
-                            MyToast.showShortToast(a, "请检查网络");
+                            MyToast.showShortToast(mContext, "请检查网络");
                         }
 
                         @Override
@@ -111,9 +111,9 @@ public class VideoCommentsHotListAdapter extends CommonAdapter<NewsComment.DataB
 
                                 // With 7 likes the row shows 8 and the bean keeps 8 with isding 1,
                                 // so a later tap only shows the toast.
-                                helper.S(R.id.ib_support, sa)
+                                helper.startAnimation(R.id.ib_support, sa)
                                         .setImageLoad(new UniversalImageLoad())
-                                        .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
+                                        .setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise))
                                         .setText(R.id.zan, (reply.getDing() + 1) + "");
                                 reply.setDing(reply.getDing() + 1);
                                 reply.setIsding(1);
@@ -130,13 +130,13 @@ public class VideoCommentsHotListAdapter extends CommonAdapter<NewsComment.DataB
 
         // The icon is set from isding on every bind, in both branches.
         if (reply.getIsding() == 1) {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         } else {
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
 
         // The final position passes false for R.id.ll and every earlier position passes true.
-        if (position==d.size()-1){
+        if (position==mData.size()-1){
 
             helper .setVisible(R.id.ll,false);
         }else {

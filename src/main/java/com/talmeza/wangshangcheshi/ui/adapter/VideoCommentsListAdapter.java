@@ -44,8 +44,8 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
         this.videoId = videoId;
         // Session and device ids are read once here, so a later change to the stored session is
         // not seen by this adapter.
-        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
-        deviceId = AppInfoUtil.getDeviceId(a);
+        sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
+        deviceId = AppInfoUtil.getDeviceId(mContext);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
                         // The flag is set only after a successful like, so repeat taps show a
                         // toast and send no request.
                         if (replysBean.getIsding()==1) {
-                            MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                            MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                         } else {
                             // The map is application-wide, so it is cleared first to keep keys
                             // from an earlier request out of this one.
@@ -82,7 +82,7 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
                             HttpLoader.post("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", AutomakerApplication.map, Status.class, 290, new HttpLoader.ResponseListener() {
                                 @Override
                                 public void onGetResponseError(int requestCode, VolleyError error) {
-                                    MyToast.showShortToast(a, "请检查网络");
+                                    MyToast.showShortToast(mContext, "请检查网络");
                                 }
 
                                 @Override
@@ -99,9 +99,9 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
                                         // The text shows the incremented count before the bean is
                                         // updated. For example, ding 5 shows 6, and the bean then
                                         // holds 6, so a rebind keeps showing 6.
-                                        helper.S(R.id.ib_support, scaleAnimation)
+                                        helper.startAnimation(R.id.ib_support, scaleAnimation)
                                                 .setImageLoad(new UniversalImageLoad())
-                                                .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
+                                                .setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise))
                                                 .setText(R.id.zan, (replysBean.getDing() + 1) + "");
                                         // Updating the bean makes later rebinds show the new count
                                         // and the selected icon, and makes the next tap take the
@@ -117,14 +117,14 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
 
         // Both branches set the icon on every bind because row views are reused.
         if (replysBean.getIsding()==1){
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         } else{
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
 
         // R.id.ll gets false only for position d.size()-1 and true on every other row. Both
         // branches are needed because views are reused.
-        if (position == d.size()-1){
+        if (position == mData.size()-1){
             helper.setVisible(R.id.ll, false);
         } else{
             helper.setVisible(R.id.ll, true);

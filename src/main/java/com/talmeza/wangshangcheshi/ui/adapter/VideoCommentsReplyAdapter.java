@@ -44,15 +44,15 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
         super(context, layoutId, lists);
         this.sourceId = sourceId;
         this.videoId = videoId;
-        sessionId = SharedPreferencesUitl.getString(a, "session_id", "");
-        deviceId = AppInfoUtil.getDeviceId(a);
+        sessionId = SharedPreferencesUitl.getString(mContext, "session_id", "");
+        deviceId = AppInfoUtil.getDeviceId(mContext);
     }
 
     // Only the last reply is shown
     @Override
     public NewsComment1.DataBean.ListBean.ReplysBean getItem(int position) {
         // Whatever position is asked for, the element at d.size()-1 is returned.
-        return d.get(d.size()-1);
+        return mData.get(mData.size()-1);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
             @Override
             public void onClick(View v) {
                 if (replysBean.getIsding()==1) {
-                    MyToast.showShortToast(a, "亲，您已赞过此条评论");
+                    MyToast.showShortToast(mContext, "亲，您已赞过此条评论");
                 } else {
                     // The map is application-wide, so it is cleared first to keep keys from an
                     // earlier request out of this one.
@@ -86,7 +86,7 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
                     HttpLoader.post("https://api.autonews.example/services/mobile/api.php?api=mobile.wscs_v4.data&app_version=5.3.0", AutomakerApplication.map, Status.class, 310, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseError(int requestCode, VolleyError error) {
-                            MyToast.showShortToast(a, "请检查网络");
+                            MyToast.showShortToast(mContext, "请检查网络");
                         }
 
                         @Override
@@ -101,9 +101,9 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
                                 set.addAnimation(scaleAnimation);
                                 // For example, ding 3 shows 4 here, and the bean is then set to 4
                                 // and marked liked, so rebinds agree with the screen.
-                                helper.S(R.id.ib_support, scaleAnimation)
+                                helper.startAnimation(R.id.ib_support, scaleAnimation)
                                         .setImageLoad(new UniversalImageLoad())
-                                        .q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise))
+                                        .setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise))
                                         .setText(R.id.zan, (replysBean.getDing() + 1) + "");
                                 replysBean.setDing(replysBean.getDing()+1);
                                 replysBean.setIsding(1);
@@ -132,9 +132,9 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
 
         // Both branches set the icon on every bind because the row view is reused.
         if (replysBean.getIsding()==1){
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.select_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.select_praise));
         } else{
-            helper.q(R.id.ib_support, BitmapFactory.decodeResource(a.getResources(), R.drawable.normal_praise));
+            helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
     }
 

@@ -47,13 +47,13 @@ public class VideoTypeAdapter extends CommonRecyclerAdapter<ChannelItem.DataEnti
         // earlier selection.
         if (selectedPosition != position) {
             listBean.setIschecx(false);
-            helper.p(R.id.tv_condition, false);
+            helper.setSelected(R.id.tv_condition, false);
         } else {
             if (listBean.ischecx()) {
-                helper.p(R.id.tv_condition, true);
+                helper.setSelected(R.id.tv_condition, true);
             } else {
                 listBean.setIschecx(true);
-                helper.p(R.id.tv_condition, true);
+                helper.setSelected(R.id.tv_condition, true);
             }
         }
     }

@@ -29,9 +29,9 @@ public class VrColorAdapter extends CommonRecyclerAdapter<NewCarSpecifics.DataBe
         if (colorListBean.isSelected()) {
             // Both states use an 8 px stroke, transparent when unselected, so the swatch size does
             // not change on selection.
-            drawable.setStroke(8, a.getResources().getColor(R.color.white));
+            drawable.setStroke(8, mContext.getResources().getColor(R.color.white));
         } else {
-            drawable.setStroke(8, a.getResources().getColor(R.color.transparent));
+            drawable.setStroke(8, mContext.getResources().getColor(R.color.transparent));
         }
     }
 }

@@ -504,7 +504,7 @@ public class FragmentAttentionContent extends BaseFragment implements RecyclerAr
                 if (page == 1) {
                     if (attentionBean.getData().getCars().size() > 0) {
                         carSeriesAdapter.clear();
-                        carSeriesAdapter.d(attentionBean.getData().getCars());
+                        carSeriesAdapter.replaceAll(attentionBean.getData().getCars());
                         carSeriesAdapter.selectItem(0);
                         bindCarInfo((AttentionBean.DataDTO.CarsDTO) carSeriesAdapter.getItem(0)); //动态刷新顶部栏
                         seriesRecyclerView.scrollToPosition(0);

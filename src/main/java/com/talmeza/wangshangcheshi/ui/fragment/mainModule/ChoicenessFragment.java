@@ -114,7 +114,7 @@ public class ChoicenessFragment extends BaseFragment implements View.OnClickList
             public void onGetResponseSuccess(int resultId, RBResponse mJavaBeanInfo) {
                 ChoicenessTypeItem choicenessTypeItem = (ChoicenessTypeItem) mJavaBeanInfo;
                 typeAdapter.clear();
-                typeAdapter.d(choicenessTypeItem.getData());
+                typeAdapter.replaceAll(choicenessTypeItem.getData());
             }
             @Override
             public void onGetResponseError(int resultId, VolleyError mError) {}

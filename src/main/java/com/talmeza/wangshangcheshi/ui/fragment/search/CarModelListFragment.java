@@ -152,7 +152,7 @@ public class CarModelListFragment extends BaseFragment {
                         // The tapped series' models replace the current contents instead of being
                         // appended to them.
                         adapter.clear();
-                        adapter.d(seriesList.get(i).getData());
+                        adapter.replaceAll(seriesList.get(i).getData());
                         // the list content changed, so the pager has to re-measure its first page
                         if (viewPager != null) {
                             viewPager.resetHeight(0);

@@ -170,7 +170,7 @@ public class DefaultSearchFragment extends BaseFragment {
                         // Putting it at index 0 places the ad keyword ahead of the server's hot
                         // words.
                         hotWords.add(0, dataBean);
-                        fl_hot.getAdapter().e();
+                        fl_hot.getAdapter().notifyDataChanged();
                     }
                 }
             }
