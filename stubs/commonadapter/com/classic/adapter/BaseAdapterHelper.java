@@ -77,19 +77,17 @@ public class BaseAdapterHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setTextColor */
     public BaseAdapterHelper setTextColor(int viewId, int color) {
         ((TextView) getView(viewId)).setTextColor(color);
         return this;
     }
 
-    /** setVisible: VISIBLE / INVISIBLE */
+    /** VISIBLE / INVISIBLE (setVisible: VISIBLE / GONE) */
     public BaseAdapterHelper setVisibleOrInvisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    /** startAnimation */
     public BaseAdapterHelper startAnimation(int viewId, Animation animation) {
         getView(viewId).startAnimation(animation);
         return this;
@@ -102,25 +100,21 @@ public class BaseAdapterHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** setBackgroundColor */
     public BaseAdapterHelper setBackgroundColor(int viewId, int color) {
         getView(viewId).setBackgroundColor(color);
         return this;
     }
 
-    /** setBackground */
     public BaseAdapterHelper setBackground(int viewId, Drawable drawable) {
         getView(viewId).setBackground(drawable);
         return this;
     }
 
-    /** setSelected */
     public BaseAdapterHelper setSelected(int viewId, boolean selected) {
         getView(viewId).setSelected(selected);
         return this;
     }
 
-    /** setImageBitmap */
     public BaseAdapterHelper setImageBitmap(int viewId, Bitmap bitmap) {
         ((ImageView) getView(viewId)).setImageBitmap(bitmap);
         return this;

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CommonAdapter<T> extends BaseAdapter {
-    protected Context mContext; // mContext
-    protected List<T> mData; // mData
+    protected Context mContext;
+    protected List<T> mData;
     private final int layoutResId;
 
     public CommonAdapter(Context context, int layoutResId) {

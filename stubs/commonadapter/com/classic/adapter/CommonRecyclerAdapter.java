@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<BaseAdapterHelper> {
-    protected Context mContext; // mContext
-    protected List<T> mData; // mData
+    protected Context mContext;
+    protected List<T> mData;
     private final int layoutResId;
     private OnItemClickListener onItemClickListener;
 
@@ -68,7 +68,6 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Base
         notifyDataSetChanged();
     }
 
-    /** replaceAll */
     public void replaceAll(List<T> items) {
         mData.clear();
         mData.addAll(items);

@@ -23,7 +23,6 @@ public class CompressHelper {
         this.context = context;
     }
 
-    /** compressToFile */
     public File compressToFile(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -57,43 +56,36 @@ public class CompressHelper {
             helper = new CompressHelper(context);
         }
 
-        /** setMaxWidth */
         public Builder setMaxWidth(float maxWidth) {
             helper.maxWidth = maxWidth;
             return this;
         }
 
-        /** setMaxHeight */
         public Builder setMaxHeight(float maxHeight) {
             helper.maxHeight = maxHeight;
             return this;
         }
 
-        /** setQuality */
         public Builder setQuality(int quality) {
             helper.quality = quality;
             return this;
         }
 
-        /** setFileName */
         public Builder setFileName(String fileName) {
             helper.fileName = fileName;
             return this;
         }
 
-        /** setCompressFormat */
         public Builder setCompressFormat(Bitmap.CompressFormat format) {
             helper.format = format;
             return this;
         }
 
-        /** setDestinationDirectoryPath */
         public Builder setDestinationDirectoryPath(String directoryPath) {
             helper.directoryPath = directoryPath;
             return this;
         }
 
-        /** build */
         public CompressHelper build() {
             return helper;
         }

@@ -38,7 +38,6 @@ public class ParticleSystem {
         this.timeToLive = timeToLive;
     }
 
-    /** setScaleRange */
     public ParticleSystem setScaleRange(float minScale, float maxScale) {
         this.minScale = minScale;
         this.maxScale = maxScale;
@@ -59,7 +58,6 @@ public class ParticleSystem {
         return this;
     }
 
-    /** setRotationSpeedRange */
     public ParticleSystem setRotationSpeedRange(float minRotationSpeed, float maxRotationSpeed) {
         this.minRotationSpeed = minRotationSpeed;
         this.maxRotationSpeed = maxRotationSpeed;
@@ -72,7 +70,7 @@ public class ParticleSystem {
         return this;
     }
 
-    /** oneShot: emits numParticles from the centre of the emitter */
+    /** Emits numParticles from the centre of the emitter. */
     public void oneShot(View emitter, int numParticles) {
         final ViewGroup root = activity.findViewById(android.R.id.content);
         int[] emitterPos = new int[2], rootPos = new int[2];

@@ -16,7 +16,7 @@ import java.util.Map;
 public final class PermissionInterceptorDefaults {
     private static int requestCount;
 
-    /** Default launch: asks for the permissions not yet granted, then calls self.d with the granted and self.b with the denied ones, then self.c. */
+    /** Default launch: asks for the permissions not yet granted, then calls self.grantedPermissionRequest with the granted and self.deniedPermissionRequest with the denied ones, then self.finishPermissionRequest. */
     public static void launchPermissionRequest(final IPermissionInterceptor self, final Activity activity, final List<String> allPermissions, final OnPermissionCallback callback) {
         List<String> granted = XXPermissions.getGrantedPermissions(activity, allPermissions);
         if (granted.size() == allPermissions.size() || !(activity instanceof ComponentActivity)) {

@@ -39,7 +39,7 @@ public final class XXPermissions {
         return true;
     }
 
-    /** getGrantedPermissions: the granted ones among permissions. */
+    /** The granted ones among permissions. */
     public static List<String> getGrantedPermissions(Activity activity, List<String> permissions) {
         List<String> granted = new ArrayList<>();
         for (String permission : permissions) {

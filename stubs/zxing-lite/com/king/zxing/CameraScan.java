@@ -12,10 +12,8 @@ public abstract class CameraScan {
         return data.getStringExtra("SCAN_RESULT");
     }
 
-    /** setPlayBeep */
     public abstract CameraScan setPlayBeep(boolean playBeep);
 
-    /** setVibrate */
     public abstract CameraScan setVibrate(boolean vibrate);
 
     public abstract CameraScan setAnalyzer(Analyzer analyzer);

@@ -19,12 +19,11 @@ public class CaptureActivity extends AppCompatActivity {
         initCameraScan();
     }
 
-    /** getLayoutId */
     public int getLayoutId() {
         return 0;
     }
 
-    /** initCameraScan: the scan keeps its settings; there is no camera to hand them to. */
+    /** The scan keeps its settings; there is no camera to hand them to. */
     public void initCameraScan() {
         cameraScan = new Scan();
     }

@@ -17,7 +17,6 @@ public class DecodeConfig {
         return this;
     }
 
-    /** setSupportVerticalCode */
     public DecodeConfig setSupportVerticalCode(boolean support) {
         supportVerticalCode = support;
         return this;
@@ -28,13 +27,11 @@ public class DecodeConfig {
         return this;
     }
 
-    /** setAreaRectVerticalOffset */
     public DecodeConfig setAreaRectVerticalOffset(int offset) {
         areaRectVerticalOffset = offset;
         return this;
     }
 
-    /** setAreaRectHorizontalOffset */
     public DecodeConfig setAreaRectHorizontalOffset(int offset) {
         areaRectHorizontalOffset = offset;
         return this;

@@ -14,9 +14,7 @@ public abstract class BaseVideoController extends FrameLayout {
     protected View controllerView;
     /** the player */
     protected MediaPlayerControl mediaPlayer;
-    /** showing */
     protected boolean showing;
-    /** locked */
     protected boolean locked;
     /** default hide timeout (ms) */
     protected int defaultTimeout = 4000;
@@ -59,42 +57,39 @@ public abstract class BaseVideoController extends FrameLayout {
         mediaPlayer = player;
     }
 
-    /** initView: subclasses inflate their own layout into this view. */
+    /** Subclasses inflate their own layout into this view. */
     protected void initView() {
     }
 
-    /** hide */
     public void hide() {
         showing = false;
     }
 
-    /** show */
     public void show() {
         showing = true;
     }
 
-    /** onBackPressed: not handled here. */
+    /** Not handled here. */
     public boolean onBackPressed() {
         return false;
     }
 
-    /** setProgress: returns the position shown */
+    /** Returns the position shown. */
     protected int setProgress() {
         return 0;
     }
 
-    /** doPauseResume */
     protected void doPauseResume() {
         if (playState == 3) mediaPlayer.pause();
         else mediaPlayer.start();
     }
 
-    /** doStartStopFullScreen: the player has no full screen to start, only one to stop. */
+    /** The player has no full screen to start, only one to stop. */
     protected void doStartStopFullScreen() {
         if (mediaPlayer.isFullScreen()) mediaPlayer.stopFullScreen();
     }
 
-    /** stringForTime: "mm:ss", or "h:mm:ss" from one hour */
+    /** "mm:ss", or "h:mm:ss" from one hour. */
     protected String stringForTime(int timeMs) {
         int seconds = timeMs / 1000;
         int hours = seconds / 3600;
@@ -102,7 +97,7 @@ public abstract class BaseVideoController extends FrameLayout {
                 : String.format(Locale.US, "%02d:%02d", seconds / 60 % 60, seconds % 60);
     }
 
-    /** slideToChangePosition: a slide across the whole width spans the whole video. */
+    /** A slide across the whole width spans the whole video. */
     protected void slideToChangePosition(float deltaX) {
         int duration = mediaPlayer.getDuration();
         if (duration <= 0 || getWidth() == 0) return;

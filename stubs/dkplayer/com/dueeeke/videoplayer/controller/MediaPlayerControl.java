@@ -18,9 +18,7 @@ public interface MediaPlayerControl {
 
     void seekTo(long pos);
 
-    /** isFullScreen */
     boolean isFullScreen();
 
-    /** stopFullScreen */
     void stopFullScreen();
 }

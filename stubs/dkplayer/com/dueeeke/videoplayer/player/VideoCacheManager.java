@@ -12,7 +12,6 @@ public class VideoCacheManager {
         return INSTANCE;
     }
 
-    /** isCached */
     public boolean isCached(String url) {
         return false;
     }

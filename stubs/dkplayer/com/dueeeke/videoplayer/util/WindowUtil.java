@@ -10,7 +10,7 @@ public final class WindowUtil {
     private WindowUtil() {
     }
 
-    /** scanForActivity: the Activity behind a context, or null */
+    /** The Activity behind a context, or null. */
     public static Activity scanForActivity(Context context) {
         if (context instanceof Activity) return (Activity) context;
         if (context instanceof ContextWrapper) return scanForActivity(((ContextWrapper) context).getBaseContext());

@@ -20,7 +20,7 @@ public abstract class TagAdapter<T> {
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
-    /** notifyDataChanged: the layout rebuilds its children from the (same) data list. */
+    /** The layout rebuilds its children from the (same) data list. */
     public void notifyDataChanged() {
         if (layout != null) layout.rebuild();
     }

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 public interface BannerViewHolder<T> {
-    /** createView */
     View createView(Context context);
 
-    /** onBind: called right after b for the same page */
+    /** Called right after createView for the same page. */
     void onBind(Context context, int position, T data);
 }

@@ -4,6 +4,6 @@ package com.ms.banner.listener;
 import java.util.List;
 
 public interface OnBannerClickListener {
-    /** onBannerClick: position indexes datas */
+    /** Position indexes datas. */
     void onBannerClick(List datas, int position);
 }

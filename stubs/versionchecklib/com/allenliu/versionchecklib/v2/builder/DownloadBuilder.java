@@ -53,13 +53,12 @@ public class DownloadBuilder {
         this.uiData = uiData;
     }
 
-    /** setForceRedownload: download even if the file is already there */
+    /** Download even if the file is already there. */
     public DownloadBuilder setForceRedownload(boolean force) {
         forceRedownload = force;
         return this;
     }
 
-    /** setShowDownloadingDialog */
     public DownloadBuilder setShowDownloadingDialog(boolean show) {
         showDownloadingDialog = show;
         return this;

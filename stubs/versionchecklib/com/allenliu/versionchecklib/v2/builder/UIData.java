@@ -26,7 +26,7 @@ public class UIData {
         return this;
     }
 
-    /** extra string (the app stores its update type), read back by e() */
+    /** extra string (the app stores its update type), read back by getExtra() */
     public UIData setExtra(String value) {
         extra = value;
         return this;
@@ -40,7 +40,7 @@ public class UIData {
         return content;
     }
 
-    /** the value stored by j */
+    /** the value stored by setExtra */
     public String getExtra() {
         return extra;
     }

@@ -13,8 +13,8 @@ import com.talmeza.wangshangcheshi.ui.widget.MarqueeView;
 import com.talmeza.wangshangcheshi.utils.GlideUtils;
 
 /**
- * A single instance keeps the views of the last page built by b in fields, and a writes into them,
- * so b must run on this instance before a.
+ * A single instance keeps the views of the last page built by createView in fields, and onBind writes into them,
+ * so createView must run on this instance before onBind.
  */
 public class BrandDiscountsBannerAdapter implements BannerViewHolder<SelectHead.DataBean.YouHuiBean> {
     private TextView modelName;

@@ -137,7 +137,7 @@ public class CarMarkCommentsListAdapter extends CommonAdapter<CommentInfo.DataBe
             helper.setVisible(R.id.tv_to_uName,true).setText(R.id.tv_to_uName,data.getTo_username());
         }
 
-        // Only the final position, d.size()-1, passes false for R.id.ll. With three items, rows 0
+        // Only the final position, mData.size()-1, passes false for R.id.ll. With three items, rows 0
         // and 1 pass true and row 2 passes false.
         if (position == mData.size()-1)
         {

@@ -18,7 +18,7 @@ public class CarPromotionAdapter extends CommonAdapter<String> {
     public void onUpdate(BaseAdapterHelper helper, String item, int position) {
         helper.setText(R.id.tv_des,item);
         TextView textView =(TextView)helper.getView(R.id.tv_des);
-        // The row at d.size()-1 gets grey 11sp text and false for iv_icon; all other rows get dark
+        // The row at mData.size()-1 gets grey 11sp text and false for iv_icon; all other rows get dark
         // 14sp text and true. Both branches set everything so recycled rows switch cleanly.
         if (position == mData.size()-1){
             helper.setVisibleOrInvisible(R.id.iv_icon,false);

@@ -22,7 +22,7 @@ public class CommBrandSpecificsItemAdapter extends CommonAdapter<CarFirm.DataEnt
                 .setText(R.id.tv_price, item.getMsrp())
                 .setImageLoad(new UniversalImageLoad()).setImageUrl(R.id.select_brand_img, item.getImgurl());
         // Both branches pass a flag for R.id.v_divider because rows are reused. It is false only
-        // where position equals d.size() - 1.
+        // where position equals mData.size() - 1.
         if (position == mData.size() - 1) {
             helper.setVisible(R.id.v_divider, false);
         } else {

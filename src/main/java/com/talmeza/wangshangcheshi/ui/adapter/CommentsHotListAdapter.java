@@ -128,7 +128,7 @@ public class CommentsHotListAdapter extends CommonAdapter<NewsComment1.DataBean.
                     setText(R.id.tv_to_uName, item.getTo_username());
         }
 
-        // R.id.ll gets false only where position equals d.size() - 1.
+        // R.id.ll gets false only where position equals mData.size() - 1.
         if (position == mData.size() - 1) {
             helper.setVisible(R.id.ll, false);
         } else {

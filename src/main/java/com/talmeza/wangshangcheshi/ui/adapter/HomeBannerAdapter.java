@@ -14,7 +14,7 @@ import com.talmeza.wangshangcheshi.utils.ADExposureUrlUtils;
 import com.talmeza.wangshangcheshi.utils.GlideRoundTransUtils;
 
 /**
- * Banner pages for focus items. The fields hold the views from the latest b() call, and a(...)
+ * Banner pages for focus items. The fields hold the views from the latest createView() call, and onBind(...)
  * writes into those views.
  */
 public class HomeBannerAdapter implements BannerViewHolder<NewsItem.DataEntity.FocusEntity> {

@@ -45,7 +45,7 @@ public class SearchCarModelListAdapter extends CommonRecyclerAdapter<SearchCompo
                     }
                 })
         ;
-        // Applies only to the final row, at index c.size() - 1.
+        // Applies only to the final row, at index mData.size() - 1.
         if (position == mData.size() -1){
             helper.setVisible(R.id.view,false);
         }

@@ -41,8 +41,8 @@ public class ShoppingCatrListAdapter extends CommonRecyclerAdapter<ShoppingCartL
         } else {
             helper.setVisible(R.id.tv_discounts_price, false);
         }
-        // normalMode is read only inside a(...). Rows already shown keep their old mode until
-        // a(...) runs for them again after setNormalMode.
+        // normalMode is read only inside onUpdate(...). Rows already shown keep their old mode until
+        // onUpdate(...) runs for them again after setNormalMode.
         if (normalMode) {
             helper.setVisible(R.id.iv_checked,false);
             helper.getView(R.id.tv_enquiry).setClickable(true);

@@ -122,7 +122,7 @@ public class VideoCommentsListAdapter extends CommonAdapter<NewsComment.DataBean
             helper.setImageBitmap(R.id.ib_support, BitmapFactory.decodeResource(mContext.getResources(), R.drawable.normal_praise));
         }
 
-        // R.id.ll gets false only for position d.size()-1 and true on every other row. Both
+        // R.id.ll gets false only for position mData.size()-1 and true on every other row. Both
         // branches are needed because views are reused.
         if (position == mData.size()-1){
             helper.setVisible(R.id.ll, false);

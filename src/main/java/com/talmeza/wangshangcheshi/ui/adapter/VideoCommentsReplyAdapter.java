@@ -51,7 +51,7 @@ public class VideoCommentsReplyAdapter extends CommonAdapter<NewsComment1.DataBe
     // Only the last reply is shown
     @Override
     public NewsComment1.DataBean.ListBean.ReplysBean getItem(int position) {
-        // Whatever position is asked for, the element at d.size()-1 is returned.
+        // Whatever position is asked for, the element at mData.size()-1 is returned.
         return mData.get(mData.size()-1);
     }
 

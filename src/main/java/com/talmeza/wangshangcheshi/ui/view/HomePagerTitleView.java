@@ -62,7 +62,7 @@ public class HomePagerTitleView extends AppCompatTextView implements IMeasurable
     }
 
     @Override
-    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
@@ -74,7 +74,7 @@ public class HomePagerTitleView extends AppCompatTextView implements IMeasurable
     }
 
     @Override
-    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 

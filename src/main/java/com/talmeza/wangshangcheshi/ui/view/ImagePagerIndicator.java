@@ -109,13 +109,13 @@ public class ImagePagerIndicator extends View implements IPagerIndicator {
         // 计算锚点位置
         PositionData current = FragmentContainerHelper.getImitativePositionData(positionData, position);
         PositionData next = FragmentContainerHelper.getImitativePositionData(positionData, position + 1);
-        // Interpolated between the current and next tab. Example: e 100 to 220 at offset 0.5,
+        // Interpolated between the current and next tab. Example: left 100 to 220 at offset 0.5,
         // linear, gives left 160.
         indicatorRect.left = current.left + (next.left - current.left) * endInterpolator.getInterpolation(positionOffset);
         indicatorRect.top = current.top - verticalPadding;
         // horizontalPadding is added on the right side only.
         indicatorRect.right = current.right + horizontalPadding + (next.right - current.right) * startInterpolator.getInterpolation(positionOffset);
-        // yOffset (15 dp by default) lifts the image above current.d.
+        // yOffset (15 dp by default) lifts the image above current.bottom.
         indicatorRect.bottom = current.bottom - yOffset;
         invalidate();
     }

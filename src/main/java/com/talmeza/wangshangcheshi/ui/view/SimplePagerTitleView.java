@@ -69,10 +69,10 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
     }
 
     /**
-     * Nothing happens during the transition; the state jumps in a and c.
+     * Nothing happens during the transition; the state jumps in onDeselected and onSelected.
      */
     @Override
-    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight)
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight)
     {
 
     }
@@ -89,7 +89,7 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
     }
 
     @Override
-    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight)
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight)
     {
 
     }

@@ -30,7 +30,7 @@ public class SimplePagerTitleView1 extends TextView implements IMeasurablePagerT
     {
         super(context, null);
         init(context);
-        // Both constructors load colors; a and c need it, and index must be below the array
+        // Both constructors load colors; onDeselected and onSelected need it, and index must be below the array
         // length.
         colors = getResources().getIntArray(R.array.select_text_color);
     }
@@ -74,10 +74,10 @@ public class SimplePagerTitleView1 extends TextView implements IMeasurablePagerT
     }
 
     /**
-     * Nothing is drawn in between; the change happens at once in a and c.
+     * Nothing is drawn in between; the change happens at once in onDeselected and onSelected.
      */
     @Override
-    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight)
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight)
     {
 
     }
@@ -93,7 +93,7 @@ public class SimplePagerTitleView1 extends TextView implements IMeasurablePagerT
     }
 
     @Override
-    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight)
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight)
     {
 
     }

@@ -161,7 +161,7 @@ public class SafetyVideoController extends GestureVideoController implements Vie
 
     @Override
     public void hide() {
-        // Runs only while c is true and sets it false at the end, so repeated calls do nothing
+        // Runs only while showing is true and sets it false at the end, so repeated calls do nothing
         // until showControls sets it again.
         if (showing) {
             if (mediaPlayer.isFullScreen()) {
@@ -236,7 +236,7 @@ public class SafetyVideoController extends GestureVideoController implements Vie
                 ijkTitleView.setVisibility(View.VISIBLE);
                 ijkTitleView.startAnimation(fadeInAnim);
             }
-            // c is set true only here, after a show, and hideControls paths clear it in c().
+            // showing is set true only here, after a show, and hideControls paths clear it in hide().
             showing = true;
         }
         // 重新安排自动隐藏
@@ -259,8 +259,8 @@ public class SafetyVideoController extends GestureVideoController implements Vie
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        // The fullscreen and back buttons both call b(). The play, thumb, replay and app play
-        // buttons all call a().
+        // The fullscreen and back buttons both call doStartStopFullScreen(). The play, thumb, replay and app play
+        // buttons all call doPauseResume().
         if (i == R.id.fullscreen) {
             doStartStopFullScreen();
         } else if (i == R.id.iv_play) {
@@ -278,7 +278,7 @@ public class SafetyVideoController extends GestureVideoController implements Vie
 
     @Override
     public boolean onBackPressed() {
-        // When b.f() is true, the screen is forced to portrait and the controller is moved to
+        // When mediaPlayer.isFullScreen() is true, the screen is forced to portrait and the controller is moved to
         // player state 10. Returning true keeps the superclass version from running.
         if (mediaPlayer.isFullScreen()) {
             WindowUtil.scanForActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -344,8 +344,8 @@ public class SafetyVideoController extends GestureVideoController implements Vie
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // Both j and k are removed so neither runs during the drag. onStopTrackingTouch posts j
-        // again and calls g().
+        // Both showProgress and fadeOut are removed so neither runs during the drag. onStopTrackingTouch posts showProgress
+        // again and calls show().
         isSeeking = true;
         removeCallbacks(showProgress);
         removeCallbacks(fadeOut);
@@ -448,7 +448,7 @@ public class SafetyVideoController extends GestureVideoController implements Vie
                 backButton.setVisibility(GONE);
                 titleView.setVisibility(GONE);
                 ijkTitleView.setVisibility(View.VISIBLE);
-                // In state 10 the top container is always hidden. State 11 shows it only if c is
+                // In state 10 the top container is always hidden. State 11 shows it only if showing is
                 // already true.
                 topContainer.setVisibility(GONE);
                 break;
@@ -459,7 +459,7 @@ public class SafetyVideoController extends GestureVideoController implements Vie
                 backButton.setVisibility(VISIBLE);
                 titleView.setVisibility(VISIBLE);
                 ijkTitleView.setVisibility(View.GONE);
-                // Leaves the top container unchanged when c is false, so entering state 11 does
+                // Leaves the top container unchanged when showing is false, so entering state 11 does
                 // not by itself reveal the controls.
                 if (showing)
                     topContainer.setVisibility(VISIBLE);

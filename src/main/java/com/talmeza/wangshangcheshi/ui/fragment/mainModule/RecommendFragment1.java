@@ -207,7 +207,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
     private TimerTask bannerTimerTask;
     private Timer refreshTimer = new Timer();
     /**
-     * Number of one-second ticks bannerTimerTask counts down before calling mBanner.O(); reset to
+     * Number of one-second ticks bannerTimerTask counts down before calling mBanner.startAutoPlay(); reset to
      * 10 after each run.
      */
     private int bannerCountdown = 10;
@@ -1119,7 +1119,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
                 .build();
         videoView.setPlayerConfig(config);
         // Each tick hops to the UI thread. The first tick fires at once, so the count reaches 0 on
-        // the tenth tick, about 9 s after start. It then calls mBanner.O(), cancels both the task
+        // the tenth tick, about 9 s after start. It then calls mBanner.startAutoPlay(), cancels both the task
         // and the timer, and resets the count to 10.
         bannerTimerTask = new TimerTask() {
             @Override
@@ -1241,7 +1241,7 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Acts only when mBanner.Q of the current page equals the last focus index; needs focusList
+     * Acts only when mBanner.toRealPosition of the current page equals the last focus index; needs focusList
      * and videoUrl set.
      */
     public void playVideoInBanner(int currentItem) {

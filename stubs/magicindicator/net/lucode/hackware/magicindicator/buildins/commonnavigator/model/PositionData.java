@@ -2,8 +2,8 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
 public class PositionData {
-    public int bottom; // bottom
-    public int left; // left
-    public int top; // top
-    public int right; // right
+    public int bottom;
+    public int left;
+    public int top;
+    public int right;
 }
