@@ -70,7 +70,7 @@ class CarSpecificsActivity1$3 implements HttpLoader.ResponseListener {
             owner.ll_switching.setVisibility(View.VISIBLE);
             GlideUtils.loadImage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.SwitchingBean)owner.switchingList.get(0)).getImg(), owner.iv_switching);
             owner.tv_switching_name.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.SwitchingBean)owner.switchingList.get(0)).getTitle());
-            owner.ll_switching.setOnClickListener(new CarSpecificsActivity1$3$1(this));
+            owner.ll_switching.setOnClickListener(new SwitchingRowClickListener(this));
         } else {
             owner.ll_switching.setVisibility(View.GONE);
         }

@@ -10,10 +10,10 @@ import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
  * Each opener has a different set of preconditions: where get(0) is called on the outer activity's
  * lists, that list must not be empty.
  */
-class CarSpecificsActivity1$3$1 implements View.OnClickListener {
+class SwitchingRowClickListener implements View.OnClickListener {
     final CarSpecificsActivity1$3 this$1;
 
-    CarSpecificsActivity1$3$1(CarSpecificsActivity1$3 this$1) {
+    SwitchingRowClickListener(CarSpecificsActivity1$3 this$1) {
         this.this$1 = this$1;
     }
 
