@@ -91,7 +91,7 @@ class CarSpecificsActivity1$3 implements HttpLoader.ResponseListener {
             owner.rl_live.setVisibility(View.VISIBLE);
             owner.tv_live_state.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LiveInfo)owner.liveInfoList.get(0)).getTips());
             owner.tv_live_doc.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LiveInfo)owner.liveInfoList.get(0)).getLive_title());
-            owner.rl_live.setOnClickListener(new CarSpecificsActivity1$3$2(this));
+            owner.rl_live.setOnClickListener(new LiveRowClickListener(this));
         } else {
             owner.rl_live.setVisibility(View.GONE);
         }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 
-class CarSpecificsActivity1$3$2 implements View.OnClickListener {
+class LiveRowClickListener implements View.OnClickListener {
     final CarSpecificsActivity1$3 this$1;
 
-    CarSpecificsActivity1$3$2(CarSpecificsActivity1$3 this$1) {
+    LiveRowClickListener(CarSpecificsActivity1$3 this$1) {
         this.this$1 = this$1;
     }
 
