@@ -135,7 +135,7 @@ class CarSpecificsActivity1$3 implements HttpLoader.ResponseListener {
             owner.flow_layout.setLayoutManager(owner.linearLayoutManager);
             owner.tagAdapter = new CarSpecificsTagAdapter(owner.activity, R.layout.flow_car_tag_rank, null);
             owner.flow_layout.setAdapter(owner.tagAdapter);
-            owner.tagAdapter.setOnItemClickListener(new CarSpecificsActivity1$3$3(this));
+            owner.tagAdapter.setOnItemClickListener(new SeriesTagClickListener(this));
         } else
         {
             owner.flow_layout.setVisibility(View.GONE);

@@ -16,10 +16,10 @@ import com.talmeza.wangshangcheshi.utils.ButtonUtil;
  * Routes a tag click by the tag's type string. Types that match none of the four branches do
  * nothing.
  */
-class CarSpecificsActivity1$3$3 implements CommonRecyclerAdapter.OnItemClickListener {
+class SeriesTagClickListener implements CommonRecyclerAdapter.OnItemClickListener {
     final CarSpecificsActivity1$3 this$1;
 
-    CarSpecificsActivity1$3$3(CarSpecificsActivity1$3 this$1) {
+    SeriesTagClickListener(CarSpecificsActivity1$3 this$1) {
         this.this$1 = this$1;
     }
 
