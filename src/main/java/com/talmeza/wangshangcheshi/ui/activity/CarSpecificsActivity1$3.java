@@ -196,7 +196,7 @@ class CarSpecificsActivity1$3 implements HttpLoader.ResponseListener {
                     textview.setText(semList.get(index).getCate());
                 }
                 textview1.setText(semList.get(index).getTitle());
-                view.setOnClickListener(new CarSpecificsActivity1$3$4(this, index));
+                view.setOnClickListener(new ApplyRowClickListener(this, index));
                 owner.ll_apply.addView(view);
             }
 

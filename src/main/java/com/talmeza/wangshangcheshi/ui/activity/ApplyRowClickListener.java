@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 
-class CarSpecificsActivity1$3$4 implements View.OnClickListener {
+class ApplyRowClickListener implements View.OnClickListener {
     final CarSpecificsActivity1$3 this$1;
     final int position;
 
     /**
      * The position is fixed when the listener is built, one listener per item.
      */
-    CarSpecificsActivity1$3$4(CarSpecificsActivity1$3 this$1, int i) {
+    ApplyRowClickListener(CarSpecificsActivity1$3 this$1, int i) {
         this.this$1 = this$1;
         this.position = i;
     }
