@@ -208,7 +208,7 @@ class CarSpecificsActivity1$3 implements HttpLoader.ResponseListener {
         {
             owner.ll_last_price_query.setVisibility(View.VISIBLE);
             owner.tv_last_price.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean)owner.lastPriceQueryList.get(0)).getTitle());
-            owner.ll_last_price_query.setOnClickListener(new CarSpecificsActivity1$3$5(this));
+            owner.ll_last_price_query.setOnClickListener(new LastPriceQueryClickListener(this));
         } else
         {
             owner.ll_last_price_query.setVisibility(View.GONE);

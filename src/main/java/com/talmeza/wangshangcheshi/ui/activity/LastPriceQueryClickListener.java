@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 
-class CarSpecificsActivity1$3$5 implements View.OnClickListener {
+class LastPriceQueryClickListener implements View.OnClickListener {
     final CarSpecificsActivity1$3 this$1;
 
-    CarSpecificsActivity1$3$5(CarSpecificsActivity1$3 this$1) {
+    LastPriceQueryClickListener(CarSpecificsActivity1$3 this$1) {
         this.this$1 = this$1;
     }
 
