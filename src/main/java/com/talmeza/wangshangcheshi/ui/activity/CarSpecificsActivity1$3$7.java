@@ -11,7 +11,7 @@ class CarSpecificsActivity1$3$7 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same action as the list handler in CarSpecificsActivity1$3$6.
+        // Same action as the list handler in PromotionItemClickListener.
         this$1.owner.openEnquiryOrH5();
     }
 }

@@ -3,10 +3,10 @@ package com.talmeza.wangshangcheshi.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class CarSpecificsActivity1$3$6 implements AdapterView.OnItemClickListener {
+class PromotionItemClickListener implements AdapterView.OnItemClickListener {
     final CarSpecificsActivity1$3 this$1;
 
-    CarSpecificsActivity1$3$6(CarSpecificsActivity1$3 this$1) {
+    PromotionItemClickListener(CarSpecificsActivity1$3 this$1) {
         this.this$1 = this$1;
     }
 
