@@ -222,7 +222,7 @@ class CarSpecificsActivity1$3 implements HttpLoader.ResponseListener {
             owner.promotionAdapter = new CarPromotionAdapter(owner.activity, R.layout.layout_car_promotion_item, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.YouHuiListBean)owner.promotionList.get(0)).getDes());
             owner.lv_promotion.setAdapter(owner.promotionAdapter);
             owner.lv_promotion.setOnItemClickListener(new PromotionItemClickListener(this));
-            owner.ll_promotion.setOnClickListener(new CarSpecificsActivity1$3$7(this));
+            owner.ll_promotion.setOnClickListener(new PromotionRowClickListener(this));
         } else
         {
             owner.ll_promotion.setVisibility(View.GONE);

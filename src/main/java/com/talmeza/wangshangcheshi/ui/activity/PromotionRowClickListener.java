@@ -2,10 +2,10 @@ package com.talmeza.wangshangcheshi.ui.activity;
 
 import android.view.View;
 
-class CarSpecificsActivity1$3$7 implements View.OnClickListener {
+class PromotionRowClickListener implements View.OnClickListener {
     final CarSpecificsActivity1$3 this$1;
 
-    CarSpecificsActivity1$3$7(CarSpecificsActivity1$3 this$1) {
+    PromotionRowClickListener(CarSpecificsActivity1$3 this$1) {
         this.this$1 = this$1;
     }
 
