@@ -245,7 +245,7 @@ class CarSpecificsActivity1$3 implements HttpLoader.ResponseListener {
                     // shown.
                     if (j == 3)
                         view2.setVisibility(View.GONE);
-                    view1.setOnClickListener(new CarSpecificsActivity1$3$8(this, j));
+                    view1.setOnClickListener(new OrderQueryCellClickListener(this, j));
                     // A width of 0 with weight 1 gives every cell an equal share of the row; -2 is
                     // WRAP_CONTENT for the height.
                     view1.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1F));

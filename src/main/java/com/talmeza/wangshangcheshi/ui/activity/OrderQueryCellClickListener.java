@@ -6,11 +6,11 @@ import android.view.View;
 import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 
-class CarSpecificsActivity1$3$8 implements View.OnClickListener {
+class OrderQueryCellClickListener implements View.OnClickListener {
     final CarSpecificsActivity1$3 this$1;
     final int position;
 
-    CarSpecificsActivity1$3$8(CarSpecificsActivity1$3 this$1, int i) {
+    OrderQueryCellClickListener(CarSpecificsActivity1$3 this$1, int i) {
         this.this$1 = this$1;
         this.position = i;
     }
