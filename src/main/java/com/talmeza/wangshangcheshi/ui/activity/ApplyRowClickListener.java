@@ -5,13 +5,13 @@ import android.view.View;
 import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 
 class ApplyRowClickListener implements View.OnClickListener {
-    final CarSpecificsActivity1$3 this$1;
+    final SeriesPageResponseListener this$1;
     final int position;
 
     /**
      * The position is fixed when the listener is built, one listener per item.
      */
-    ApplyRowClickListener(CarSpecificsActivity1$3 this$1, int i) {
+    ApplyRowClickListener(SeriesPageResponseListener this$1, int i) {
         this.this$1 = this$1;
         this.position = i;
     }

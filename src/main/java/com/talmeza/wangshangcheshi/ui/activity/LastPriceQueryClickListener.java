@@ -5,9 +5,9 @@ import android.view.View;
 import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 
 class LastPriceQueryClickListener implements View.OnClickListener {
-    final CarSpecificsActivity1$3 this$1;
+    final SeriesPageResponseListener this$1;
 
-    LastPriceQueryClickListener(CarSpecificsActivity1$3 this$1) {
+    LastPriceQueryClickListener(SeriesPageResponseListener this$1) {
         this.this$1 = this$1;
     }
 

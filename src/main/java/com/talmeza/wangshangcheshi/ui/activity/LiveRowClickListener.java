@@ -7,9 +7,9 @@ import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 
 class LiveRowClickListener implements View.OnClickListener {
-    final CarSpecificsActivity1$3 this$1;
+    final SeriesPageResponseListener this$1;
 
-    LiveRowClickListener(CarSpecificsActivity1$3 this$1) {
+    LiveRowClickListener(SeriesPageResponseListener this$1) {
         this.this$1 = this$1;
     }
 

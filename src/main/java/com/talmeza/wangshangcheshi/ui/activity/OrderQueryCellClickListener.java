@@ -7,10 +7,10 @@ import com.talmeza.wangshangcheshi.R;
 import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 
 class OrderQueryCellClickListener implements View.OnClickListener {
-    final CarSpecificsActivity1$3 this$1;
+    final SeriesPageResponseListener this$1;
     final int position;
 
-    OrderQueryCellClickListener(CarSpecificsActivity1$3 this$1, int i) {
+    OrderQueryCellClickListener(SeriesPageResponseListener this$1, int i) {
         this.this$1 = this$1;
         this.position = i;
     }

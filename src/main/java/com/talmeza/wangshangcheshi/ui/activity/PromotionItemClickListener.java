@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class PromotionItemClickListener implements AdapterView.OnItemClickListener {
-    final CarSpecificsActivity1$3 this$1;
+    final SeriesPageResponseListener this$1;
 
-    PromotionItemClickListener(CarSpecificsActivity1$3 this$1) {
+    PromotionItemClickListener(SeriesPageResponseListener this$1) {
         this.this$1 = this$1;
     }
 

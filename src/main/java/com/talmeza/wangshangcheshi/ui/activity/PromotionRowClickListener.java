@@ -3,9 +3,9 @@ package com.talmeza.wangshangcheshi.ui.activity;
 import android.view.View;
 
 class PromotionRowClickListener implements View.OnClickListener {
-    final CarSpecificsActivity1$3 this$1;
+    final SeriesPageResponseListener this$1;
 
-    PromotionRowClickListener(CarSpecificsActivity1$3 this$1) {
+    PromotionRowClickListener(SeriesPageResponseListener this$1) {
         this.this$1 = this$1;
     }
 

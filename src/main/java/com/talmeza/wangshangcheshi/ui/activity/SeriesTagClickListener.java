@@ -17,9 +17,9 @@ import com.talmeza.wangshangcheshi.utils.ButtonUtil;
  * nothing.
  */
 class SeriesTagClickListener implements CommonRecyclerAdapter.OnItemClickListener {
-    final CarSpecificsActivity1$3 this$1;
+    final SeriesPageResponseListener this$1;
 
-    SeriesTagClickListener(CarSpecificsActivity1$3 this$1) {
+    SeriesTagClickListener(SeriesPageResponseListener this$1) {
         this.this$1 = this$1;
     }
 

@@ -11,9 +11,9 @@ import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
  * lists, that list must not be empty.
  */
 class SwitchingRowClickListener implements View.OnClickListener {
-    final CarSpecificsActivity1$3 this$1;
+    final SeriesPageResponseListener this$1;
 
-    SwitchingRowClickListener(CarSpecificsActivity1$3 this$1) {
+    SwitchingRowClickListener(SeriesPageResponseListener this$1) {
         this.this$1 = this$1;
     }
 

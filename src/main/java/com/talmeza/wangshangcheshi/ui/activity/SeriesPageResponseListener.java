@@ -23,11 +23,11 @@ import java.util.List;
  * Fills CarSpecificsActivity1 from a NewCarSpecifics response. Every section is shown or hidden
  * according to whether its data is present.
  */
-class CarSpecificsActivity1$3 implements HttpLoader.ResponseListener {
+class SeriesPageResponseListener implements HttpLoader.ResponseListener {
     List<NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean> semList;
     final CarSpecificsActivity1 owner;
 
-    CarSpecificsActivity1$3(CarSpecificsActivity1 carspecificsactivity1) {
+    SeriesPageResponseListener(CarSpecificsActivity1 carspecificsactivity1) {
         owner = carspecificsactivity1;
     }
 
