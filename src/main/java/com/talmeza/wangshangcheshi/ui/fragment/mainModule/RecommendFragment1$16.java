@@ -41,7 +41,7 @@ class RecommendFragment1$16 implements HttpLoader.ResponseListener {
             this.fragment.ad1.setAdTagVisibility(View.GONE);
         }
         ImageLoader.getInstance().displayImage(adItem.getPic(), this.fragment.ad1.getAd_image());
-        this.fragment.ad1.setOnClickListener(new RecommendFragment1$16$1(this));
+        this.fragment.ad1.setOnClickListener(new BottomAdClickListener(this));
         //曝光统计
         if (adItem.isIs_exposure()) {
             // Reported on every successful load, so each refresh counts again.

@@ -6,11 +6,11 @@ import android.view.View;
  * Click handler for the bottom ad. It reads adItem from its parent at click time, so a newer
  * response changes the target.
  */
-class RecommendFragment1$16$1 implements View.OnClickListener {
+class BottomAdClickListener implements View.OnClickListener {
     private String memo;
     final RecommendFragment1$16 parent;
 
-    RecommendFragment1$16$1(RecommendFragment1$16 parent) {
+    BottomAdClickListener(RecommendFragment1$16 parent) {
         this.parent = parent;
     }
 
