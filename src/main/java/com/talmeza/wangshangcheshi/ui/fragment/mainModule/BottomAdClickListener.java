@@ -8,9 +8,9 @@ import android.view.View;
  */
 class BottomAdClickListener implements View.OnClickListener {
     private String memo;
-    final RecommendFragment1$16 parent;
+    final BottomAdResponseListener parent;
 
-    BottomAdClickListener(RecommendFragment1$16 parent) {
+    BottomAdClickListener(BottomAdResponseListener parent) {
         this.parent = parent;
     }
 

@@ -316,11 +316,11 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Bottom ad slot, handled by RecommendFragment1$16 with the same display and click rules as
+     * Bottom ad slot, handled by BottomAdResponseListener with the same display and click rules as
      * loadHomeAd.
      */
     private void loadBottomAd() {
-        HttpLoader.get("https://apis.cheshi.com/c4/data-v1/execute?act=get-ad&pos=home_bottom", null, AdPager.class, 388, new RecommendFragment1$16(this));
+        HttpLoader.get("https://apis.cheshi.com/c4/data-v1/execute?act=get-ad&pos=home_bottom", null, AdPager.class, 388, new BottomAdResponseListener(this));
     }
     /**
      * Joins every hot word with the separator string into the search hint. For example, ["A","B"]

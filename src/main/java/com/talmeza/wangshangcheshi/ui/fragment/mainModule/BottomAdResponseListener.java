@@ -15,11 +15,11 @@ import java.util.List;
  * Response handler for the bottom ad slot ad1. Only the first item is used; null or empty data
  * hides the slot, and errors leave it as it was.
  */
-class RecommendFragment1$16 implements HttpLoader.ResponseListener {
+class BottomAdResponseListener implements HttpLoader.ResponseListener {
     AdPager.DataBean adItem;
     final RecommendFragment1 fragment;
 
-    RecommendFragment1$16(RecommendFragment1 fragment) {
+    BottomAdResponseListener(RecommendFragment1 fragment) {
         this.fragment = fragment;
     }
 
