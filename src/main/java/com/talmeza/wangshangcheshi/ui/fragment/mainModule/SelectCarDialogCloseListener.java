@@ -6,10 +6,10 @@ import android.view.View;
  * Close button of the select-car dialog. It dismisses, then shows the side ad strip when pic1 is
  * non-empty.
  */
-class RecommendFragment1$19$1$1 implements View.OnClickListener {
+class SelectCarDialogCloseListener implements View.OnClickListener {
     final RecommendFragment1$19$1 parent;
 
-    RecommendFragment1$19$1$1(RecommendFragment1$19$1 parent) {
+    SelectCarDialogCloseListener(RecommendFragment1$19$1 parent) {
         this.parent = parent;
     }
 
