@@ -26,6 +26,6 @@ class RecommendFragment1$19$1 implements BottomDialog.ViewListener {
         ImageView close =  v.findViewById(R.id.close);
         Glide.with(this.parent.fragment.getActivity()).load(this.parent.selectCarAdList.get(0).getPic()).skipMemoryCache(true).into(iv_ad);
         close.setOnClickListener(new SelectCarDialogCloseListener(this));
-        iv_ad.setOnClickListener(new RecommendFragment1$19$1$2(this));
+        iv_ad.setOnClickListener(new SelectCarDialogImageClickListener(this));
     }
 }

@@ -10,10 +10,10 @@ import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
  * Dialog image click: opens selectCarUrl, dismisses the dialog, and, as with close, shows the side
  * strip when pic1 is non-empty.
  */
-class RecommendFragment1$19$1$2 implements View.OnClickListener {
+class SelectCarDialogImageClickListener implements View.OnClickListener {
     final RecommendFragment1$19$1 parent;
 
-    RecommendFragment1$19$1$2(RecommendFragment1$19$1 parent) {
+    SelectCarDialogImageClickListener(RecommendFragment1$19$1 parent) {
         this.parent = parent;
     }
 
