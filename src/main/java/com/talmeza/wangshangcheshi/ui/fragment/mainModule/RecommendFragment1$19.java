@@ -43,7 +43,7 @@ class RecommendFragment1$19 implements HttpLoader.ResponseListener {
             BottomDialog dialog1 = BottomDialog.create(this.fragment.getActivity().getSupportFragmentManager());
             dialog1.setDialogStyle(R.style.RightBottomDialog);
             dialog1.setLayoutRes(R.layout.home_ad_dialog_layout)                                                            //设置dialog布局文件
-                    .setViewListener(new RecommendFragment1$19$1(this, dialog1))
+                    .setViewListener(new SelectCarDialogBinder(this, dialog1))
                     .setDimAmount(0.4f)
                     .setCancelOutside(false)                                                              //点击外部不关闭
                     .show();

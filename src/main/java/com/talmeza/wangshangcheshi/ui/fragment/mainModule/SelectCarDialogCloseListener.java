@@ -7,9 +7,9 @@ import android.view.View;
  * non-empty.
  */
 class SelectCarDialogCloseListener implements View.OnClickListener {
-    final RecommendFragment1$19$1 parent;
+    final SelectCarDialogBinder parent;
 
-    SelectCarDialogCloseListener(RecommendFragment1$19$1 parent) {
+    SelectCarDialogCloseListener(SelectCarDialogBinder parent) {
         this.parent = parent;
     }
 

@@ -11,9 +11,9 @@ import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
  * strip when pic1 is non-empty.
  */
 class SelectCarDialogImageClickListener implements View.OnClickListener {
-    final RecommendFragment1$19$1 parent;
+    final SelectCarDialogBinder parent;
 
-    SelectCarDialogImageClickListener(RecommendFragment1$19$1 parent) {
+    SelectCarDialogImageClickListener(SelectCarDialogBinder parent) {
         this.parent = parent;
     }
 

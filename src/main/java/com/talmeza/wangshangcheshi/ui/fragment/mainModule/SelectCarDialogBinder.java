@@ -11,11 +11,11 @@ import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
  * Binds the select-car dialog. The image comes from the first item's pic, with Glide's memory
  * cache skipped; both buttons close the dialog and may reveal the side strip.
  */
-class RecommendFragment1$19$1 implements BottomDialog.ViewListener {
+class SelectCarDialogBinder implements BottomDialog.ViewListener {
     final RecommendFragment1$19 parent;
     final BottomDialog dialog;
 
-    RecommendFragment1$19$1(RecommendFragment1$19 parent, BottomDialog dialog) {
+    SelectCarDialogBinder(RecommendFragment1$19 parent, BottomDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }
