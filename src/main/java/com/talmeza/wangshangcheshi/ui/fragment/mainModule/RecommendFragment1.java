@@ -546,9 +546,9 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
         selectCarParams.clear();
         selectCarParams.put("device_id", deviceId);
         selectCarParams.put("act", "getactive");
-        // The response goes to RecommendFragment1$19, which may show a dialog and the side ad
+        // The response goes to SelectCarAdResponseListener, which may show a dialog and the side ad
         // strip.
-        HttpLoader.post("https://api.cheshi.com/services/mobile/api.php?api=mobile.wscs_v4.active", selectCarParams, SelectCarAD.class, 383, new RecommendFragment1$19(this));
+        HttpLoader.post("https://api.cheshi.com/services/mobile/api.php?api=mobile.wscs_v4.active", selectCarParams, SelectCarAD.class, 383, new SelectCarAdResponseListener(this));
     }
 
     //获取首页弹窗广告

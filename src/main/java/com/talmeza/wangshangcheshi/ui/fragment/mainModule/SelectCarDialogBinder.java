@@ -12,10 +12,10 @@ import com.talmeza.wangshangcheshi.ui.view.dialog.BottomDialog;
  * cache skipped; both buttons close the dialog and may reveal the side strip.
  */
 class SelectCarDialogBinder implements BottomDialog.ViewListener {
-    final RecommendFragment1$19 parent;
+    final SelectCarAdResponseListener parent;
     final BottomDialog dialog;
 
-    SelectCarDialogBinder(RecommendFragment1$19 parent, BottomDialog dialog) {
+    SelectCarDialogBinder(SelectCarAdResponseListener parent, BottomDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -16,11 +16,11 @@ import java.util.List;
  * Handles the select-car config response. The first item sets selectCarUrl, pic1 feeds the side
  * strip, and pic feeds the dialog.
  */
-class RecommendFragment1$19 implements HttpLoader.ResponseListener {
+class SelectCarAdResponseListener implements HttpLoader.ResponseListener {
     List<SelectCarAD.DataBean> selectCarAdList;
     final RecommendFragment1 fragment;
 
-    RecommendFragment1$19(RecommendFragment1 fragment) {
+    SelectCarAdResponseListener(RecommendFragment1 fragment) {
         this.fragment = fragment;
     }
 
