@@ -193,8 +193,7 @@ public class LoginAuthUtils {
         back.setImageResource(R.drawable.renturn);
         // back is the return button on the privacy agreement web page in both layouts.
         RelativeLayout.LayoutParams back_params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 equals RelativeLayout.TRUE, which turns the rule on.
-        back_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+        back_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
         back.setLayoutParams(back_params);
 
         //加载框

@@ -101,16 +101,16 @@ public class UIUtils {
 	 * 在主线程显示Toast
 	 */
 	public static void showToast(final String str){
-		// Duration 0 is Toast.LENGTH_SHORT. Off the main thread the toast is posted to the app
-		// handler, since a Toast needs a looper thread.
+		// Off the main thread the toast is posted to the app handler, since a Toast needs a
+		// looper thread.
 		if(isMainThread()){
-			Toast.makeText(getContext(), str, 0).show();
+			Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
 		}else{
 			getHandler().post(new Runnable() {
 
 				@Override
 				public void run() {
-					Toast.makeText(getContext(), str, 0).show();
+					Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -117,7 +117,7 @@ public class BrandSpecificsActivity extends BaseActivity implements View.OnClick
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Sizes are in dp, converted to px for the current screen: 2 dp is about 6 px at
                 // density 3.
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));

@@ -75,7 +75,7 @@ public class CommunityActivity extends BaseActivity {
 			@Override
 			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-				linePagerIndicator.setMode(2);
+				linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 				linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));
 				linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 15));
 				linePagerIndicator.setColors(getResources().getColor(R.color.color_0096FF));

@@ -327,7 +327,7 @@ public class HisPersonalCenterActivity extends BaseActivity implements View.OnCl
                         @Override
                         public IPagerIndicator getIndicator(Context context) {
                             LinePagerIndicator indicator = new LinePagerIndicator(context);
-                            indicator.setMode(2);
+                            indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                             // The indicator is a 4dp by 16dp line in the accent colour.
                             indicator.setLineHeight(UIUtil.dip2px(context, 4.0));
                             indicator.setLineWidth(UIUtil.dip2px(context, 16.0));

@@ -143,9 +143,9 @@ public class MeConcernActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 2 is SCROLL_STATE_SETTLING. Changing tabs leaves edit mode, so neither
-                // list stays in edit mode after the switch.
-                if (state == 2){
+                // Changing tabs leaves edit mode, so neither list stays in edit mode after the
+                // switch.
+                if (state == ViewPager.SCROLL_STATE_SETTLING){
                     ConditionEvent conditionEvent = new ConditionEvent("0");
                     EventBus.getDefault().post(conditionEvent);
                     editMode = true;

@@ -33,9 +33,8 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
 
     @Override
     public void onGetResponseError(int i, VolleyError volleyerror) {
-        // 8 is View.GONE. On error, only the loading view is hidden, and no fields or views are
-        // updated.
-        owner.loading.setVisibility(8);
+        // On error, only the loading view is hidden, and no fields or views are updated.
+        owner.loading.setVisibility(View.GONE);
     }
 
     @Override
@@ -130,8 +129,8 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
             if (owner.rankInfoNewList != null && owner.rankInfoNewList.size() > 0)
                 owner.docList = ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean)owner.rankInfoNewList.get(0)).getFont();
             owner.linearLayoutManager = new LinearLayoutManager(owner.activity);
-            // 0 is LinearLayoutManager.HORIZONTAL, so the tags scroll in a single row.
-            owner.linearLayoutManager.setOrientation(0);
+            // The tags scroll in a single row.
+            owner.linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             owner.flow_layout.setLayoutManager(owner.linearLayoutManager);
             owner.tagAdapter = new CarSpecificsTagAdapter(owner.activity, R.layout.flow_car_tag_rank, null);
             owner.flow_layout.setAdapter(owner.tagAdapter);
@@ -246,9 +245,8 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
                     if (j == 3)
                         view2.setVisibility(View.GONE);
                     view1.setOnClickListener(new OrderQueryCellClickListener(this, j));
-                    // A width of 0 with weight 1 gives every cell an equal share of the row; -2 is
-                    // WRAP_CONTENT for the height.
-                    view1.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1F));
+                    // A width of 0 with weight 1 gives every cell an equal share of the row.
+                    view1.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1F));
                     owner.ll_entrance.addView(view1);
                 }
 

@@ -179,9 +179,8 @@ public class TwoWheeledConditionSignActivity extends BaseActivity implements Vie
 
         this.brandAdapter.addAll(this.signs);
         this.bar.setIndexLetters(this.letters).invalidate();
-        // Sticky section headers. TypedValue unit 1 is dip and 2 is sp, so headers are 24dp tall
-        // with 12sp text.
-        this.suspensionDecoration = (new SuspensionDecoration(this, this.signs)).setTitleHeight((int) TypedValue.applyDimension(1, 24.0F, this.getResources().getDisplayMetrics())).setTitleBackgroundColor(this.getResources().getColor(R.color.color_f5f5f5)).setTitleFontSize((int) TypedValue.applyDimension(2, 12.0F, this.getResources().getDisplayMetrics())).setTitleTextColor(this.getResources().getColor(R.color.color_050B25));
+        // Sticky section headers, 24dp tall with 12sp text.
+        this.suspensionDecoration = (new SuspensionDecoration(this, this.signs)).setTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, this.getResources().getDisplayMetrics())).setTitleBackgroundColor(this.getResources().getColor(R.color.color_f5f5f5)).setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12.0F, this.getResources().getDisplayMetrics())).setTitleTextColor(this.getResources().getColor(R.color.color_050B25));
         this.lv.addItemDecoration(this.suspensionDecoration);
     }
 

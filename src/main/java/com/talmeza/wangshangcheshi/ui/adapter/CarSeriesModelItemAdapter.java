@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -212,14 +214,14 @@ public class CarSeriesModelItemAdapter extends CommonAdapter<CarSpecifics.DataBe
                         textview.setText(item.getSpecial_text());
                         // Each tap builds a new popup that wraps its content and replaces the
                         // field. The background lets outside touches dismiss it.
-                        hintPopup = new PopupWindow(hintView, -2, -2);
+                        hintPopup = new PopupWindow(hintView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         hintPopup.setFocusable(true);
                         hintPopup.setOutsideTouchable(true);
                         hintPopup.setBackgroundDrawable(new BitmapDrawable());
                         hintView.measure(0,0);
                         int popupHeight = hintView.getMeasuredHeight();
                         int popupWidth = hintView.getMeasuredWidth();
-                        hintPopup.showAtLocation(iconHint, 0, (int)(location[0] + view.getWidth() - popupWidth*0.9),(int) (location[1] -popupHeight / 1.3));
+                        hintPopup.showAtLocation(iconHint, Gravity.NO_GRAVITY, (int)(location[0] + view.getWidth() - popupWidth*0.9),(int) (location[1] -popupHeight / 1.3));
                     }
                 });
         CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX.DataBeanX.DiffInfoBean diffInfoBean = item.getDiff_info();

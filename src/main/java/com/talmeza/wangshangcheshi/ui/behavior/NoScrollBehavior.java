@@ -85,9 +85,9 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int[] iArr, int i3) {
         LogUtils.error("onNestedPreScroll:" + appBarLayout.getTotalScrollRange() + " ,dx:" + i + " ,dy:" + i2 + " ,type:" + i3);
-        // Type 1 equals TYPE_NON_TOUCH: a fling is now driving nested scroll, which
-        // onInterceptTouchEvent uses to start blocking.
-        if (i3 == 1) {
+        // A fling is now driving nested scroll, which onInterceptTouchEvent uses to start
+        // blocking.
+        if (i3 == TYPE_NON_TOUCH) {
             this.nonTouchScrolling = true;
         }
         if (!this.blockNestedScroll) {
@@ -103,8 +103,8 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
         if (this.nonTouchScrolling) {
             this.blockNestedScroll = true;
         }
-        // Action 0 is ACTION_DOWN, so a finger going down halts a running bar fling.
-        if (motionEvent.getActionMasked() == 0) {
+        // A finger going down halts a running bar fling.
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             stopFling(appBarLayout);
         }
         return super.onInterceptTouchEvent(coordinatorLayout, appBarLayout, motionEvent);

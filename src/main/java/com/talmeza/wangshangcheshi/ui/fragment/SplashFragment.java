@@ -296,8 +296,8 @@ public class SplashFragment extends BaseFragment {
         if (videoView.getParent() != null) {
             videoLayout.removeView(videoView);
         }
-        // -1, -1 are MATCH_PARENT for width and height, so the video fills videoLayout.
-        videoLayout.addView(videoView, -1, -1);
+        // The video fills videoLayout.
+        videoLayout.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         videoView.setBooleanOption(false);
         videoView.setPlayerConfig(playerConfig);

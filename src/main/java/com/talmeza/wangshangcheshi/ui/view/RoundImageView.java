@@ -56,9 +56,9 @@ public class RoundImageView extends ImageView {
     private int measureHeight(int measureSpec, int measureSpec2) {
         int mode = View.MeasureSpec.getMode(measureSpec);
         int size = View.MeasureSpec.getSize(measureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. In any other mode, the height from the previous
-        // measure is reused, which is 0 on the first pass. Two pixels are added in every case.
-        if (mode != 1073741824) {
+        // Outside EXACTLY mode, the height from the previous measure is reused, which is 0 on the
+        // first pass. Two pixels are added in every case.
+        if (mode != View.MeasureSpec.EXACTLY) {
             size = this.viewHeight;
         }
         return size + 2;
@@ -67,7 +67,7 @@ public class RoundImageView extends ImageView {
     private int measureWidth(int measureSpec) {
         int mode = View.MeasureSpec.getMode(measureSpec);
         int size = View.MeasureSpec.getSize(measureSpec);
-        if (mode == 1073741824) {
+        if (mode == View.MeasureSpec.EXACTLY) {
             return size;
         }
         // Outside EXACTLY mode, the width from the previous measure is reused, which is 0 on the

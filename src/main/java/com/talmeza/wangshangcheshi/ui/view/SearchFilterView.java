@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,9 +78,8 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
   }
 
   private void hideViews() {
-    // 8 is View.GONE.
-    this.viewMaskBg.setVisibility(8);
-    this.llContent.setVisibility(8);
+    this.viewMaskBg.setVisibility(View.GONE);
+    this.llContent.setVisibility(View.GONE);
   }
 
   private void initViews(Context context) {
@@ -103,14 +103,14 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
   }
 
   /**
-   * Rotates about the view's own centre (mode 1 is relative-to-self, with pivot 0.5) from 180 back
-   * to 0 over 200 ms. fillAfter keeps the final angle. A null view is ignored.
+   * Rotates about the view's own centre from 180 back to 0 over 200 ms. fillAfter keeps the final
+   * angle. A null view is ignored.
    */
   public static void collapseArrowView(ImageView paramImageView) {
     if (paramImageView == null) {
       return;
     }
-    RotateAnimation localRotateAnimation = new RotateAnimation(180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+    RotateAnimation localRotateAnimation = new RotateAnimation(180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     localRotateAnimation.setDuration(200L);
     localRotateAnimation.setFillAfter(true);
     paramImageView.startAnimation(localRotateAnimation);
@@ -120,7 +120,7 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
     if (paramImageView == null) {
       return;
     }
-    RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+    RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     localRotateAnimation.setDuration(200L);
     localRotateAnimation.setFillAfter(true);
     paramImageView.startAnimation(localRotateAnimation);
@@ -220,9 +220,8 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
     }
     if (!this.expanded) {
       this.expanded = true;
-      // 0 is View.VISIBLE.
-      this.viewMaskBg.setVisibility(0);
-      this.llContent.setVisibility(0);
+      this.viewMaskBg.setVisibility(View.VISIBLE);
+      this.llContent.setVisibility(View.VISIBLE);
       /*动画效果*/
       this.llContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
         public void onGlobalLayout() {

@@ -173,7 +173,7 @@ public class SmallVideoCommentsDialog implements RecyclerArrayAdapter.OnLoadMore
                     // invisible dialog open.
                     behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
-                else if (newState == 2&&slideOffset<=-0.28){
+                else if (newState == BottomSheetBehavior.STATE_SETTLING&&slideOffset<=-0.28){
 
                     bottomSheetDialog.dismiss();
                 }

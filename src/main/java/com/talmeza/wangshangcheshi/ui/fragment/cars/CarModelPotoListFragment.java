@@ -119,7 +119,7 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
         for (int i = 0; i < prdstyle.size(); i++) {
             tabs.addTab(tabs.newTab().setText(prdstyle.get(i).getPrdstyle()));
         }
-        tabs.setTabMode(0);
+        tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
 

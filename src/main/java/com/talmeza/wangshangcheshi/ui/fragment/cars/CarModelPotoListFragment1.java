@@ -185,7 +185,7 @@ public class CarModelPotoListFragment1 extends BaseFragment implements View.OnCl
         for (int i = 0; i < prdlistBean.getList().size(); i++) {
             tabs.addTab(tabs.newTab().setText(prdlistBean.getList().get(i).getPrdstyle()));
         }
-        tabs.setTabMode(0);
+        tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
 

@@ -660,9 +660,8 @@ public class CompositeResultSearchFragment extends BaseFragment implements Recyc
                     @Override
                     public IPagerIndicator getIndicator(Context context) {
                         LinePagerIndicator indicator = new LinePagerIndicator(context);
-                        // Mode 2 is LinePagerIndicator.MODE_EXACTLY, so the line is the fixed 15dp
-                        // width set below rather than the title width.
-                        indicator.setMode(2);
+                        // The line is the fixed 15dp width set below rather than the title width.
+                        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                         indicator.setLineHeight(UIUtil.dip2px(context, 2));
                         indicator.setLineWidth(UIUtil.dip2px(context, 15));
                         indicator.setColors(getResources().getColor(R.color.color_0096FF));
