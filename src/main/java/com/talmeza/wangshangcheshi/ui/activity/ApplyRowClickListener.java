@@ -2,8 +2,6 @@ package com.talmeza.wangshangcheshi.ui.activity;
 
 import android.view.View;
 
-import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
-
 class ApplyRowClickListener implements View.OnClickListener {
     final SeriesPageResponseListener this$1;
     final int position;
@@ -19,6 +17,6 @@ class ApplyRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The URL comes from the captured position, while the title always comes from entry 0.
-        this$1.owner.openWebPage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean) this$1.semList.get(position)).getUrl() + "&from=" + this$1.owner.appVersion, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean) this$1.semList.get(0)).getTitle());
+        this$1.owner.openWebPage(this$1.semList.get(position).getUrl() + "&from=" + this$1.owner.appVersion, this$1.semList.get(0).getTitle());
     }
 }

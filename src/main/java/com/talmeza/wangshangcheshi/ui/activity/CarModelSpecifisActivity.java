@@ -134,10 +134,10 @@ public class CarModelSpecifisActivity extends BaseActivity implements
                     // An empty colour string still takes a slot and a margin, just with no
                     // background. A non-empty value must be a colour that Color.parseColor
                     // accepts, such as "#RRGGBB", or it throws IllegalArgumentException.
-                    if (!((String) detail.getData().getPrdinfo().getColors().get(i))
+                    if (!detail.getData().getPrdinfo().getColors().get(i)
                             .isEmpty()) {
-                        color.setBackgroundColor(Color.parseColor(((String) detail
-                                .getData().getPrdinfo().getColors().get(i))
+                        color.setBackgroundColor(Color.parseColor(detail
+                                .getData().getPrdinfo().getColors().get(i)
                                 .trim()));
                     }
                     // Each swatch is a 10dp square, and every swatch after the first gets a 5dp

@@ -2,8 +2,6 @@ package com.talmeza.wangshangcheshi.ui.activity;
 
 import android.view.View;
 
-import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
-
 class LastPriceQueryClickListener implements View.OnClickListener {
     final SeriesPageResponseListener this$1;
 
@@ -15,6 +13,6 @@ class LastPriceQueryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only entry 0 is used. "&from=" plus appVersion is appended, so the URL should already
         // hold a query string.
-        this$1.owner.openWebPage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean) this$1.owner.lastPriceQueryList.get(0)).getUrl() + "&from=" + this$1.owner.appVersion, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean) this$1.owner.lastPriceQueryList.get(0)).getTitle());
+        this$1.owner.openWebPage(this$1.owner.lastPriceQueryList.get(0).getUrl() + "&from=" + this$1.owner.appVersion, this$1.owner.lastPriceQueryList.get(0).getTitle());
     }
 }

@@ -67,8 +67,8 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
         // Only the first switching entry is shown, even when the list holds more.
         if (owner.switchingList.size() > 0) {
             owner.ll_switching.setVisibility(View.VISIBLE);
-            GlideUtils.loadImage(((NewCarSpecifics.DataBeanX.SeriesinfoBean.SwitchingBean)owner.switchingList.get(0)).getImg(), owner.iv_switching);
-            owner.tv_switching_name.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.SwitchingBean)owner.switchingList.get(0)).getTitle());
+            GlideUtils.loadImage(owner.switchingList.get(0).getImg(), owner.iv_switching);
+            owner.tv_switching_name.setText(owner.switchingList.get(0).getTitle());
             owner.ll_switching.setOnClickListener(new SwitchingRowClickListener(this));
         } else {
             owner.ll_switching.setVisibility(View.GONE);
@@ -88,8 +88,8 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
         // An empty or null live list hides the live row, and only the first entry is displayed.
         if (owner.liveInfoList != null && owner.liveInfoList.size() > 0) {
             owner.rl_live.setVisibility(View.VISIBLE);
-            owner.tv_live_state.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LiveInfo)owner.liveInfoList.get(0)).getTips());
-            owner.tv_live_doc.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LiveInfo)owner.liveInfoList.get(0)).getLive_title());
+            owner.tv_live_state.setText(owner.liveInfoList.get(0).getTips());
+            owner.tv_live_doc.setText(owner.liveInfoList.get(0).getLive_title());
             owner.rl_live.setOnClickListener(new LiveRowClickListener(this));
         } else {
             owner.rl_live.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
         {
             owner.flow_layout.setVisibility(View.VISIBLE);
             if (owner.rankInfoNewList != null && owner.rankInfoNewList.size() > 0)
-                owner.docList = ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean)owner.rankInfoNewList.get(0)).getFont();
+                owner.docList = owner.rankInfoNewList.get(0).getFont();
             owner.linearLayoutManager = new LinearLayoutManager(owner.activity);
             // The tags scroll in a single row.
             owner.linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -206,7 +206,7 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
         if (owner.lastPriceQueryList.size() > 0)
         {
             owner.ll_last_price_query.setVisibility(View.VISIBLE);
-            owner.tv_last_price.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.LastPriceQueryBean)owner.lastPriceQueryList.get(0)).getTitle());
+            owner.tv_last_price.setText(owner.lastPriceQueryList.get(0).getTitle());
             owner.ll_last_price_query.setOnClickListener(new LastPriceQueryClickListener(this));
         } else
         {
@@ -216,9 +216,9 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
         if (owner.promotionList.size() > 0)
         {
             owner.ll_promotion.setVisibility(View.VISIBLE);
-            owner.tv_promotion_tag.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.YouHuiListBean)owner.promotionList.get(0)).getCate());
-            owner.tv_promotion_content.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.YouHuiListBean)owner.promotionList.get(0)).getTitle());
-            owner.promotionAdapter = new CarPromotionAdapter(owner.activity, R.layout.layout_car_promotion_item, ((NewCarSpecifics.DataBeanX.SeriesinfoBean.YouHuiListBean)owner.promotionList.get(0)).getDes());
+            owner.tv_promotion_tag.setText(owner.promotionList.get(0).getCate());
+            owner.tv_promotion_content.setText(owner.promotionList.get(0).getTitle());
+            owner.promotionAdapter = new CarPromotionAdapter(owner.activity, R.layout.layout_car_promotion_item, owner.promotionList.get(0).getDes());
             owner.lv_promotion.setAdapter(owner.promotionAdapter);
             owner.lv_promotion.setOnItemClickListener(new PromotionItemClickListener(this));
             owner.ll_promotion.setOnClickListener(new PromotionRowClickListener(this));
@@ -238,8 +238,8 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
                     TextView textview2 = (TextView)view1.findViewById(R.id.tv_entrance_tag);
                     TextView textview3 = (TextView)view1.findViewById(R.id.tv_entrance_content);
                     View view2 = view1.findViewById(R.id.v_divider);
-                    textview2.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.OrderQueryBean)owner.orderQueryList.get(j)).getCate());
-                    textview3.setText(((NewCarSpecifics.DataBeanX.SeriesinfoBean.OrderQueryBean)owner.orderQueryList.get(j)).getTitle());
+                    textview2.setText(owner.orderQueryList.get(j).getCate());
+                    textview3.setText(owner.orderQueryList.get(j).getTitle());
                     // The divider is hidden only on the fourth cell, the last one that can be
                     // shown.
                     if (j == 3)
@@ -257,7 +257,7 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
         if (owner.newEnergyList.size() > 0)
         {
             owner.ll_electrocar.setVisibility(View.VISIBLE);
-            owner.newEnergyItem = (NewCarSpecifics.DataBeanX.SeriesinfoBean.XinnengyuanBean)owner.newEnergyList.get(0);
+            owner.newEnergyItem = owner.newEnergyList.get(0);
             // The string "0" means no value. The placeholder text then goes to the view with the
             // "1" suffix, and the value view is hidden. The same rule applies to the three fields
             // below.

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.adapter.CommonRecyclerAdapter;
 import com.talmeza.wangshangcheshi.R;
-import com.talmeza.wangshangcheshi.bean.BrandSpecifics;
-import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 import com.talmeza.wangshangcheshi.utils.ButtonUtil;
 
 /**
@@ -28,36 +26,36 @@ class SeriesTagClickListener implements CommonRecyclerAdapter.OnItemClickListene
         // The whole click is skipped while ButtonUtil.isRepeatClick() returns true.
         if (!ButtonUtil.isRepeatClick()) {
             // getType() must not return null, since equals is called on it.
-            if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getType().equals("rank")) {
+            if (this$1.owner.allTagsList.get(position).getType().equals("rank")) {
                 // Only the tag at position 0 opens the ranking screen, and only when the doc at
                 // that index has link 1. All four extras come from rankInfoNewList entry 0.
-                if (position == 0 && ((BrandSpecifics.DataBean.ListBean.SerieslistBean.RankInfoNewBean.DocBean) this$1.owner.docList.get(position)).getLink() == 1) {
+                if (position == 0 && this$1.owner.docList.get(position).getLink() == 1) {
                     this$1.owner.intent = new Intent(this$1.owner.activity, RankInfoActivity.class);
-                    this$1.owner.intent.putExtra("type", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.owner.rankInfoNewList.get(0)).getType());
-                    this$1.owner.intent.putExtra("level", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.owner.rankInfoNewList.get(0)).getLevel());
-                    this$1.owner.intent.putExtra("type_name", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.owner.rankInfoNewList.get(0)).getType_name());
-                    this$1.owner.intent.putExtra("level_name", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.RankInfoNewBean) this$1.owner.rankInfoNewList.get(0)).getLevel_name());
+                    this$1.owner.intent.putExtra("type", this$1.owner.rankInfoNewList.get(0).getType());
+                    this$1.owner.intent.putExtra("level", this$1.owner.rankInfoNewList.get(0).getLevel());
+                    this$1.owner.intent.putExtra("type_name", this$1.owner.rankInfoNewList.get(0).getType_name());
+                    this$1.owner.intent.putExtra("level_name", this$1.owner.rankInfoNewList.get(0).getLevel_name());
                     // The stored activity context is cast to Activity for the transition, so it
                     // must be an Activity.
                     this$1.owner.activity.startActivity(this$1.owner.intent);
                     ((Activity) this$1.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
-            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getType().equals("custom_tags")) {
+            } else if (this$1.owner.allTagsList.get(position).getType().equals("custom_tags")) {
                 this$1.owner.intent = new Intent(this$1.owner.activity, CarRecommendActivity.class);
-                this$1.owner.intent.putExtra("custom_tag", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getNumber());
+                this$1.owner.intent.putExtra("custom_tag", this$1.owner.allTagsList.get(position).getNumber());
                 this$1.owner.activity.startActivity(this$1.owner.intent);
                 ((Activity) this$1.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
-            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getType().equals("shopping_guide")) {
+            } else if (this$1.owner.allTagsList.get(position).getType().equals("shopping_guide")) {
                 // An empty URL leaves this tag inert. A null URL throws.
-                if (!((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getUrl().equals("")) {
+                if (!this$1.owner.allTagsList.get(position).getUrl().equals("")) {
                     this$1.owner.intent = new Intent(this$1.owner.activity, StaticPageActivity.class);
-                    this$1.owner.intent.putExtra("url", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getUrl());
+                    this$1.owner.intent.putExtra("url", this$1.owner.allTagsList.get(position).getUrl());
                     this$1.owner.activity.startActivity(this$1.owner.intent);
                     ((Activity) this$1.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
-            } else if (((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getType().equals("resale_vlaueshop")) {
+            } else if (this$1.owner.allTagsList.get(position).getType().equals("resale_vlaueshop")) {
                 // This type shows a dialog built from the tag's data instead of opening a screen.
-                this$1.owner.showHedgeRatioDialog(((NewCarSpecifics.DataBeanX.SeriesinfoBean.AllTagsBean) this$1.owner.allTagsList.get(position)).getData());
+                this$1.owner.showHedgeRatioDialog(this$1.owner.allTagsList.get(position).getData());
             }
         }
     }

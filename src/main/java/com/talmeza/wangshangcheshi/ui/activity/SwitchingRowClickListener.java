@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talmeza.wangshangcheshi.R;
-import com.talmeza.wangshangcheshi.bean.NewCarSpecifics;
 
 /**
  * Each opener has a different set of preconditions: where get(0) is called on the outer activity's
@@ -23,7 +22,7 @@ class SwitchingRowClickListener implements View.OnClickListener {
         // activity's shared intent field.
         this$1.owner.intent = new Intent(this$1.owner.activity, CarSpecificsActivity1.class);
         // Throws IndexOutOfBoundsException when switchingList is empty.
-        this$1.owner.intent.putExtra("id", ((NewCarSpecifics.DataBeanX.SeriesinfoBean.SwitchingBean) this$1.owner.switchingList.get(0)).getId());
+        this$1.owner.intent.putExtra("id", this$1.owner.switchingList.get(0).getId());
         this$1.owner.startActivity(this$1.owner.intent);
         this$1.owner.overridePendingTransition(R.anim.open_in, R.anim.open_out);
     }

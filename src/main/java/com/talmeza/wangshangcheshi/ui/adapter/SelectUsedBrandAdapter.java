@@ -49,7 +49,7 @@ public class SelectUsedBrandAdapter<K, V, T> extends BaseAdapter implements Sect
         // number of keys. Every key must map to a non-null list.
         for (int i = 0; i < brandsByKey.size(); i++) {
 
-            List<SelectUsedCondition.DataEntity.OptionEntity.SignListEntity> brands = (List<SelectUsedCondition.DataEntity.OptionEntity.SignListEntity>) brandsByKey.get(sectionKeys.get(i));
+            List<SelectUsedCondition.DataEntity.OptionEntity.SignListEntity> brands = brandsByKey.get(sectionKeys.get(i));
             count += brands.size();
         }
         return count;

@@ -57,7 +57,7 @@ public class RotatingImageView extends FrameLayout {
      * load, which holds the old list, is ignored.
      */
     ArrayList<Drawable> frames = new ArrayList<>();
-    public static final int INITIAL_POSITION = (int) 1;
+    public static final int INITIAL_POSITION = 1;
     private int fixedPosition = INITIAL_POSITION;
     private int loadIndex = 0;
     private int startIndex;

@@ -56,7 +56,7 @@ public class RotatingImageView1 extends FrameLayout {
      * been added.
      */
     ArrayList<Drawable> frames = new ArrayList<>();
-    public static final int INITIAL_POSITION = (int) 1;
+    public static final int INITIAL_POSITION = 1;
     private int fixedPosition = INITIAL_POSITION;
     private int loadIndex = 0;
     private int startIndex;

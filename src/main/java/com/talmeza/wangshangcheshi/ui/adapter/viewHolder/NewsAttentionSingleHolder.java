@@ -64,7 +64,7 @@ public class NewsAttentionSingleHolder extends BaseViewHolder<AttentionBean.Data
 
         // Only the first picture is shown; an empty piclist leaves the placeholder in place.
         if (data.getPiclist().size() > 0) {
-            ImageLoader.getInstance().displayImage((String) data.getPiclist().get(0), imageView);
+            ImageLoader.getInstance().displayImage(data.getPiclist().get(0), imageView);
         }
         ImageLoader.getInstance().displayImage(data.getAuthor_img(), headImage, ImageLoaderUtils.buildDefaultOptions());
         authorText.setText(data.getAuthor());

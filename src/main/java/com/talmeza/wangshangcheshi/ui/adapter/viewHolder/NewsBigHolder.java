@@ -65,7 +65,7 @@ public class NewsBigHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entit
             adTagImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ad_tag));
 
             if (data.getPiclist().size()>0) {
-                ImageLoader.getInstance().displayImage((String) data.getPiclist().get(0), adImage);
+                ImageLoader.getInstance().displayImage(data.getPiclist().get(0), adImage);
             }
         } else if (data.getType() == 2) {
             adTagImage.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class NewsBigHolder extends BaseViewHolder<NewsItem.DataEntity.Data1Entit
             adTagImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.picture));
 
             if (data.getPiclist().size()>0) {
-                ImageLoader.getInstance().displayImage((String) data.getPiclist().get(0), bigImage);
+                ImageLoader.getInstance().displayImage(data.getPiclist().get(0), bigImage);
             }
         } else {
             adTagImage.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class NewsLiveListHolder extends BaseViewHolder<NewsItem.DataEntity.Data1
         }
         if (data1Entity.getPiclist().size()>0) {
             // Only the first picture is loaded, with rounded corners.
-            GlideUtils.loadRoundImage((String) data1Entity.getPiclist().get(0), videoImage);
+            GlideUtils.loadRoundImage(data1Entity.getPiclist().get(0), videoImage);
         }
         // start_live, ready_live and back_live each pick an icon; any other value leaves typeIcon
         // as it was.
