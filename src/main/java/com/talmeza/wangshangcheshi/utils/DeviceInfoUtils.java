@@ -183,8 +183,7 @@ public class DeviceInfoUtils {
 
         // Only the list of all available locales is returned, e.g. "[en_US, zh_CN, ...]". The
         // strings built above do not affect the result.
-        String value = Arrays.toString(Locale.getAvailableLocales());
-        return value;
+        return Arrays.toString(Locale.getAvailableLocales());
 
     }
 

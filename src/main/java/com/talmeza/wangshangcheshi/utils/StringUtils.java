@@ -162,8 +162,7 @@ public class StringUtils {
     /*** 将String转成流数据 ***/
     public static InputStream stringToInputStream(String str) {
         // Encodes with the platform default charset, the same one readStreamToString decodes with.
-        InputStream nis = new ByteArrayInputStream(str.getBytes());
-        return nis;
+        return new ByteArrayInputStream(str.getBytes());
     }
 
     /*** 将浮点数按照指定格式转成字串 ***/
@@ -359,8 +358,7 @@ public class StringUtils {
     public static String generateUniqueFileName(String prefix, String fileName) {
         // The name is a random UUID plus the extension of fileName. A fileName without an
         // extension yields a name ending in ".".
-        String result = UUID.randomUUID() + "." + StringUtils.getFileExtension(fileName);
-        return result;
+        return UUID.randomUUID() + "." + StringUtils.getFileExtension(fileName);
     }
 
     // 获取文件的后缀

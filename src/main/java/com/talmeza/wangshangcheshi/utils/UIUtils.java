@@ -52,8 +52,7 @@ public class UIUtils {
 		Resources resources = getContext().getResources();
 		DisplayMetrics dm = resources.getDisplayMetrics();
 		//除以屏幕密度因子
-		float dp = px/dm.density;
-		return dp;
+		return px/dm.density;
 	}
 
 	public static int getDimensionPixelSize2(int id){

@@ -19,7 +19,6 @@ public class CarRecommendAdapter extends RecyclerArrayAdapter<CarRecommendBean.D
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        CarRecommendHolder carRecommendHolder = new CarRecommendHolder(parent);
-        return carRecommendHolder;
+        return new CarRecommendHolder(parent);
     }
 }

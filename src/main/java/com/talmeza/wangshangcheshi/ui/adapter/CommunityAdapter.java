@@ -44,7 +44,6 @@ public class CommunityAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object result = super.instantiateItem(container, position);
-        return result;
+        return super.instantiateItem(container, position);
     }
 }

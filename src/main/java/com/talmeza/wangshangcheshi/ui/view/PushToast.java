@@ -154,8 +154,7 @@ public class PushToast {
         Field field = classInstance.getClass().getDeclaredField(fileName);
         if (field != null) {
             field.setAccessible(true);
-            Object object = field.get(classInstance);
-            return object;
+            return field.get(classInstance);
         }
         return null;
     }

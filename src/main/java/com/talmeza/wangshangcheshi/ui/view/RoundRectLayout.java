@@ -23,8 +23,7 @@ public class RoundRectLayout extends RelativeLayout {
 
   public RoundRectLayout(Context paramContext) {
     super(paramContext);
-    int i = MODE_ALL;
-    this.roundMode = i;
+    this.roundMode = MODE_ALL;
     initView();
   }
 
