@@ -37,14 +37,14 @@ public class StringUtils {
     /**
      * 判断任一字符串是否为空
      */
-    public static boolean isAnyEmpty(String... objs) {
+    public static boolean isAnyEmpty(String... values) {
         // A null array or no arguments counts as empty, so callers get true rather than a vacuous
         // false.
-        if (objs == null || objs.length == 0) {
+        if (values == null || values.length == 0) {
             return true;
         }
-        for (String obj : objs) {
-            if (obj == null || obj.length() == 0) {
+        for (String value : values) {
+            if (value == null || value.length() == 0) {
                 return true;
             }
         }

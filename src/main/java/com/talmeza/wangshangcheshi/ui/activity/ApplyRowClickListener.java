@@ -9,9 +9,9 @@ class ApplyRowClickListener implements View.OnClickListener {
     /**
      * The position is fixed when the listener is built, one listener per item.
      */
-    ApplyRowClickListener(SeriesPageResponseListener this$1, int i) {
+    ApplyRowClickListener(SeriesPageResponseListener this$1, int position) {
         this.this$1 = this$1;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

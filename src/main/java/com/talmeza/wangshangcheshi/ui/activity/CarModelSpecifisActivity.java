@@ -373,12 +373,12 @@ public class CarModelSpecifisActivity extends BaseActivity implements
                     regionListView
                             .setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
                                 @Override
-                                public void onGroupExpand(int arg0) {
+                                public void onGroupExpand(int groupPosition) {
                                     // At most one group stays expanded, because expanding one
                                     // collapses all the others.
                                     for (int i = 0; i < provinceAdapter
                                             .getGroupCount(); i++) {
-                                        if (arg0 != i) {
+                                        if (groupPosition != i) {
                                             regionListView
                                                     .collapseGroup(i);
                                         }

@@ -228,7 +228,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 								// The selected position marks which item removeSelectedItem drops
 								// when the animation ends.
 								userAdapter.setSelectedPosition(position);
-							} catch (Exception localException) {
+							} catch (Exception e) {
 							}
 						}
 					}, 50L);
@@ -262,7 +262,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 							animateItemMove(moveImageView, startLocation,
 									endLocation, channel, otherGridView);
 							otherAdapter.setSelectedPosition(position);
-						} catch (Exception localException) {
+						} catch (Exception e) {
 						}
 					}
 				}, 50L);

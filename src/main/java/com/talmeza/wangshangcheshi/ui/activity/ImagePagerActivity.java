@@ -76,24 +76,24 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 		mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				String text = getString(R.string.viewpager_indicator, arg0 + 1, curBean.getTotalNum());
+			public void onPageSelected(int position) {
+				String text = getString(R.string.viewpager_indicator, position + 1, curBean.getTotalNum());
 				indicator.setText(text);
 				// photoList is the list backing the adapter, so pager position and list index
 				// match.
-				titleView.setText(photoList.get(arg0).getTxt());
+				titleView.setText(photoList.get(position).getTxt());
 				// The download button reads curIndex to pick the image to save.
-				curIndex = arg0;
+				curIndex = position;
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 

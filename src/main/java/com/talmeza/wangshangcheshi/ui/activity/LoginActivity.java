@@ -226,11 +226,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // UMShareAPI needs the activity result to finish third-party authorization and call the
         // UMAuthListener.
-        UMShareAPI.get(this).onActivityResult(i, i1, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
     }
 
     /**

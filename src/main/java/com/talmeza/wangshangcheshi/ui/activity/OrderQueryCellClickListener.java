@@ -9,9 +9,9 @@ class OrderQueryCellClickListener implements View.OnClickListener {
     final SeriesPageResponseListener this$1;
     final int position;
 
-    OrderQueryCellClickListener(SeriesPageResponseListener this$1, int i) {
+    OrderQueryCellClickListener(SeriesPageResponseListener this$1, int position) {
         this.this$1 = this$1;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

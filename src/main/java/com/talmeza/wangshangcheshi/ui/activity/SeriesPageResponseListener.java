@@ -27,20 +27,20 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
     List<NewCarSpecifics.DataBeanX.SeriesinfoBean.SemListBean> semList;
     final CarSpecificsActivity1 owner;
 
-    SeriesPageResponseListener(CarSpecificsActivity1 carspecificsactivity1) {
-        owner = carspecificsactivity1;
+    SeriesPageResponseListener(CarSpecificsActivity1 owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onGetResponseError(int i, VolleyError volleyerror) {
+    public void onGetResponseError(int requestCode, VolleyError error) {
         // On error, only the loading view is hidden, and no fields or views are updated.
         owner.loading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onGetResponseSuccess(int i, RBResponse rbresponse) {
+    public void onGetResponseSuccess(int requestCode, RBResponse response) {
         // The cast assumes the loader delivered a NewCarSpecifics for this request.
-        owner.carSpecifics = (NewCarSpecifics)rbresponse;
+        owner.carSpecifics = (NewCarSpecifics)response;
         owner.seriesInfo = owner.carSpecifics.getData().getSeriesinfo();
         owner.newEnergyList = owner.seriesInfo.getXinnengyuan();
         owner.liveInfoList = owner.seriesInfo.getLive_info();
@@ -184,17 +184,17 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
             for (int index = 0; index < semList.size(); index++)
             {
                 View view = View.inflate(owner.activity, R.layout.layout_child_car_apply, null);
-                TextView textview = (TextView)view.findViewById(R.id.tv_apply_tag);
-                TextView textview1 = (TextView)view.findViewById(R.id.tv_apply_content);
+                TextView tagText = (TextView)view.findViewById(R.id.tv_apply_tag);
+                TextView contentText = (TextView)view.findViewById(R.id.tv_apply_content);
                 // An empty cate hides the tag view for that row, and the title is always set.
                 if (semList.get(index).getCate().equals(""))
-                    textview.setVisibility(View.GONE);
+                    tagText.setVisibility(View.GONE);
                 else
                 {
-                    textview.setVisibility(View.VISIBLE);
-                    textview.setText(semList.get(index).getCate());
+                    tagText.setVisibility(View.VISIBLE);
+                    tagText.setText(semList.get(index).getCate());
                 }
-                textview1.setText(semList.get(index).getTitle());
+                contentText.setText(semList.get(index).getTitle());
                 view.setOnClickListener(new ApplyRowClickListener(this, index));
                 owner.ll_apply.addView(view);
             }
@@ -234,20 +234,20 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
             for (int j = 0; j < owner.orderQueryList.size(); j++)
                 if (j < 4)
                 {
-                    View view1 = View.inflate(owner.activity, R.layout.layout_child_car_entrance, null);
-                    TextView textview2 = (TextView)view1.findViewById(R.id.tv_entrance_tag);
-                    TextView textview3 = (TextView)view1.findViewById(R.id.tv_entrance_content);
-                    View view2 = view1.findViewById(R.id.v_divider);
-                    textview2.setText(owner.orderQueryList.get(j).getCate());
-                    textview3.setText(owner.orderQueryList.get(j).getTitle());
+                    View cell = View.inflate(owner.activity, R.layout.layout_child_car_entrance, null);
+                    TextView tagText = (TextView)cell.findViewById(R.id.tv_entrance_tag);
+                    TextView contentText = (TextView)cell.findViewById(R.id.tv_entrance_content);
+                    View divider = cell.findViewById(R.id.v_divider);
+                    tagText.setText(owner.orderQueryList.get(j).getCate());
+                    contentText.setText(owner.orderQueryList.get(j).getTitle());
                     // The divider is hidden only on the fourth cell, the last one that can be
                     // shown.
                     if (j == 3)
-                        view2.setVisibility(View.GONE);
-                    view1.setOnClickListener(new OrderQueryCellClickListener(this, j));
+                        divider.setVisibility(View.GONE);
+                    cell.setOnClickListener(new OrderQueryCellClickListener(this, j));
                     // A width of 0 with weight 1 gives every cell an equal share of the row.
-                    view1.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1F));
-                    owner.ll_entrance.addView(view1);
+                    cell.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1F));
+                    owner.ll_entrance.addView(cell);
                 }
 
         } else
@@ -317,9 +317,9 @@ class SeriesPageResponseListener implements HttpLoader.ResponseListener {
         // switch to match the collapsed state.
         if (owner.offer != null)
         {
-            int ai[] = new int[2];
-            owner.tabs_year.getLocationOnScreen(ai);
-            int i1 = ai[1];
+            int location[] = new int[2];
+            owner.tabs_year.getLocationOnScreen(location);
+            int y = location[1];
             owner.appBarLayout.setExpanded(false, false);
             owner.ib_back.setImageDrawable(owner.getResources().getDrawable(R.drawable.renturn));
             owner.iv_cars_share.setImageDrawable(owner.getResources().getDrawable(R.drawable.new_share));

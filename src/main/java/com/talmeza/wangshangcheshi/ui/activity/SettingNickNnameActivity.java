@@ -78,9 +78,9 @@ public class SettingNickNnameActivity extends BaseActivity implements View.OnCli
     TextWatcher nickNameWatcher = new TextWatcher() {
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             //用户输入昵称时的触发
-            if(arg0.length() == 0){
+            if(s.length() == 0){
                 //隐藏删除位
                 clearIcon.setVisibility(View.GONE);
             }else{
@@ -90,10 +90,10 @@ public class SettingNickNnameActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
         @Override
-        public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {}
+        public void onTextChanged(CharSequence s, int start, int before, int count) {}
     };
 
     /**

@@ -70,16 +70,16 @@ public class ShowWebImageActivity extends BaseActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                pageIndicator.setText((arg0 + 1) + "/" + pageCount);
+            public void onPageSelected(int page) {
+                pageIndicator.setText((page + 1) + "/" + pageCount);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

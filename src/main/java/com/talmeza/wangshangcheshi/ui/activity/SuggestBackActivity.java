@@ -65,19 +65,19 @@ public class SuggestBackActivity extends BaseActivity implements View.OnClickLis
         feedbackEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Editable.length counts UTF-16 chars, so the counter can differ from visible
                 // characters for some symbols.
-                String indicatorText = getString(R.string.viewpager_indicator, arg0.length(), 200);
+                String indicatorText = getString(R.string.viewpager_indicator, s.length(), 200);
                 indicatorView.setText(indicatorText);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }

@@ -96,10 +96,10 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
         return position;
     }
 
-    public void removeItem(T obj) {
-        if (obj != null && items != null) {
+    public void removeItem(T item) {
+        if (item != null && items != null) {
             if (items.size() > 0) {
-                items.remove(obj);
+                items.remove(item);
                 notifyDataSetChanged();
             }
         }

@@ -55,26 +55,26 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
     // Cancels any fling still running in the parent behavior, reached through reflection.
     private void stopFling(AppBarLayout appBarLayout) {
         try {
-            Field declaredField = findFlingRunnableField();
-            Field declaredField2 = findScrollerField();
-            declaredField.setAccessible(true);
-            declaredField2.setAccessible(true);
+            Field flingRunnableField = findFlingRunnableField();
+            Field scrollerField = findScrollerField();
+            flingRunnableField.setAccessible(true);
+            scrollerField.setAccessible(true);
             // The runnable is unposted and the field nulled, so a later stopFling finds nothing
             // left to remove.
-            Runnable runnable = (Runnable) declaredField.get(this);
-            OverScroller overScroller = (OverScroller) declaredField2.get(this);
+            Runnable runnable = (Runnable) flingRunnableField.get(this);
+            OverScroller overScroller = (OverScroller) scrollerField.get(this);
             if (runnable != null) {
                 LogUtils.error("存在flingRunnable");
                 appBarLayout.removeCallbacks(runnable);
-                declaredField.set(this, null);
+                flingRunnableField.set(this, null);
             }
             if (overScroller != null && !overScroller.isFinished()) {
                 overScroller.abortAnimation();
             }
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
         }
     }
 
@@ -83,15 +83,15 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int[] iArr, int i3) {
-        LogUtils.error("onNestedPreScroll:" + appBarLayout.getTotalScrollRange() + " ,dx:" + i + " ,dy:" + i2 + " ,type:" + i3);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int dx, int dy, int[] consumed, int type) {
+        LogUtils.error("onNestedPreScroll:" + appBarLayout.getTotalScrollRange() + " ,dx:" + dx + " ,dy:" + dy + " ,type:" + type);
         // A fling is now driving nested scroll, which onInterceptTouchEvent uses to start
         // blocking.
-        if (i3 == TYPE_NON_TOUCH) {
+        if (type == TYPE_NON_TOUCH) {
             this.nonTouchScrolling = true;
         }
         if (!this.blockNestedScroll) {
-            super.onNestedPreScroll(coordinatorLayout, appBarLayout, view, i, i2, iArr, i3);
+            super.onNestedPreScroll(coordinatorLayout, appBarLayout, target, dx, dy, consumed, type);
         }
     }
 
@@ -111,15 +111,15 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i, int i2, int i3, int i4, int i5) {
-        LogUtils.error("onNestedScroll: target:" + view.getClass() + " ," + appBarLayout.getTotalScrollRange() + " ,dxConsumed:" + i + " ,dyConsumed:" + i2 + " ,type:" + i5);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        LogUtils.error("onNestedScroll: target:" + target.getClass() + " ," + appBarLayout.getTotalScrollRange() + " ,dxConsumed:" + dxConsumed + " ,dyConsumed:" + dyConsumed + " ,type:" + type);
         if (!this.blockNestedScroll) {
-            super.onNestedScroll(coordinatorLayout, appBarLayout, view, i, i2, i3, i4, i5);
+            super.onNestedScroll(coordinatorLayout, appBarLayout, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         }
     }
 
     @Override
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, View view2, int i, int i2) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View directTargetChild, View target, int nestedScrollAxes, int type) {
         LogUtils.error("onStartNestedScroll");
         // The fling is stopped before the noScroll check, so even a refused nested scroll still
         // stops it.
@@ -127,19 +127,19 @@ public class NoScrollBehavior extends AppBarLayout.Behavior {
         if (this.noScroll) {
             return false;
         }
-        return super.onStartNestedScroll(coordinatorLayout, appBarLayout, view, view2, i, i2);
+        return super.onStartNestedScroll(coordinatorLayout, appBarLayout, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View view, int i) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View target, int type) {
         LogUtils.error("onStopNestedScroll");
-        super.onStopNestedScroll(coordinatorLayout, appBarLayout, view, i);
+        super.onStopNestedScroll(coordinatorLayout, appBarLayout, target, type);
         // Cleared after super so the next gesture starts unblocked.
         this.nonTouchScrolling = false;
         this.blockNestedScroll = false;
     }
 
-    public void setNoScroll(boolean z) {
-        this.noScroll = z;
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
     }
 }

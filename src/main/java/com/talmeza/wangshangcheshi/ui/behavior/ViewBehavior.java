@@ -26,10 +26,10 @@ public class ViewBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     // Fades the view's white background in as the dependency scrolls up by the header height.
-    private void updateHeaderAlpha(CoordinatorLayout coordinatorLayout, View view, View view2) {
+    private void updateHeaderAlpha(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         // Maps translation to 0..60 against header height, truncated to int. E.g. height 100,
         // translationY -50 gives 30, so scale 0.5 and alpha 127.
-        int translationY2 = (int) -(view2.getTranslationY() / (getHeaderOffsetHeight() * 1.0f) * 60.0f);
+        int translationY2 = (int) -(dependency.getTranslationY() / (getHeaderOffsetHeight() * 1.0f) * 60.0f);
         String translationMessage = "offsetChildAsNeeded: translationY=" + translationY2;
         float f = (float)translationY2 / 60.0f;
         String scaleMessage = "scale=" + f;
@@ -39,7 +39,7 @@ public class ViewBehavior extends CoordinatorLayout.Behavior<View> {
         }
         f *= 255.0f;
         String alphaMessage = "alpha=" + f;
-        view.setBackgroundColor(Color.argb((int)f, 255, 255, 255));
+        child.setBackgroundColor(Color.argb((int)f, 255, 255, 255));
     }
 
     /**
@@ -50,13 +50,13 @@ public class ViewBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View view2) {
-        return isDependentView(view2);
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View child, View dependency) {
+        return isDependentView(dependency);
     }
 
     @Override
-    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View view2) {
-        updateHeaderAlpha(coordinatorLayout, view, view2);
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View child, View dependency) {
+        updateHeaderAlpha(coordinatorLayout, child, dependency);
         return false;
     }
 

@@ -30,37 +30,37 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
      * Returns 0 before the first layout, even when an offset is pending.
      */
     public int getLeftAndRightOffset() {
-        ViewOffsetHelper viewOffsetHelper2 = this.viewOffsetHelper;
-        return viewOffsetHelper2 != null ? viewOffsetHelper2.getLeftOffset() : 0;
+        ViewOffsetHelper helper = this.viewOffsetHelper;
+        return helper != null ? helper.getLeftOffset() : 0;
     }
 
     public int getTopAndBottomOffset() {
-        ViewOffsetHelper viewOffsetHelper2 = this.viewOffsetHelper;
-        return viewOffsetHelper2 != null ? viewOffsetHelper2.getTopOffset() : 0;
+        ViewOffsetHelper helper = this.viewOffsetHelper;
+        return helper != null ? helper.getTopOffset() : 0;
     }
 
-    protected void layoutChild(CoordinatorLayout coordinatorLayout, V v, int i) {
-        coordinatorLayout.onLayoutChild(v, i);
+    protected void layoutChild(CoordinatorLayout coordinatorLayout, V child, int layoutDirection) {
+        coordinatorLayout.onLayoutChild(child, layoutDirection);
     }
 
     @Override
-    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, V v, int i) {
-        layoutChild(coordinatorLayout, v, i);
+    public boolean onLayoutChild(CoordinatorLayout coordinatorLayout, V child, int layoutDirection) {
+        layoutChild(coordinatorLayout, child, layoutDirection);
         // Layout runs first so the helper records the fresh position before offsets are reapplied.
         if (this.viewOffsetHelper == null) {
-            this.viewOffsetHelper = new ViewOffsetHelper(v);
+            this.viewOffsetHelper = new ViewOffsetHelper(child);
         }
         this.viewOffsetHelper.onViewLayout();
         // Pending offsets are applied once, then cleared. Zero means nothing pending, and the
         // helper already starts at zero.
-        int i2 = this.pendingTopAndBottomOffset;
-        if (i2 != 0) {
-            this.viewOffsetHelper.setTopOffset(i2);
+        int topOffset = this.pendingTopAndBottomOffset;
+        if (topOffset != 0) {
+            this.viewOffsetHelper.setTopOffset(topOffset);
             this.pendingTopAndBottomOffset = 0;
         }
-        int i3 = this.pendingLeftAndRightOffset;
-        if (i3 != 0) {
-            this.viewOffsetHelper.setLeftOffset(i3);
+        int leftOffset = this.pendingLeftAndRightOffset;
+        if (leftOffset != 0) {
+            this.viewOffsetHelper.setLeftOffset(leftOffset);
             this.pendingLeftAndRightOffset = 0;
         }
         // Returning true tells CoordinatorLayout the child is laid out, so it does not lay it out
@@ -72,21 +72,21 @@ public class ViewOffsetBehavior<V extends View> extends CoordinatorLayout.Behavi
      * Before the first layout the value is only stored and false is returned; afterwards true
      * means the offset changed.
      */
-    public boolean setLeftAndRightOffset(int i) {
-        ViewOffsetHelper viewOffsetHelper2 = this.viewOffsetHelper;
-        if (viewOffsetHelper2 != null) {
-            return viewOffsetHelper2.setLeftOffset(i);
+    public boolean setLeftAndRightOffset(int offset) {
+        ViewOffsetHelper helper = this.viewOffsetHelper;
+        if (helper != null) {
+            return helper.setLeftOffset(offset);
         }
-        this.pendingLeftAndRightOffset = i;
+        this.pendingLeftAndRightOffset = offset;
         return false;
     }
 
-    public boolean setTopAndBottomOffset(int i) {
-        ViewOffsetHelper viewOffsetHelper2 = this.viewOffsetHelper;
-        if (viewOffsetHelper2 != null) {
-            return viewOffsetHelper2.setTopOffset(i);
+    public boolean setTopAndBottomOffset(int offset) {
+        ViewOffsetHelper helper = this.viewOffsetHelper;
+        if (helper != null) {
+            return helper.setTopOffset(offset);
         }
-        this.pendingTopAndBottomOffset = i;
+        this.pendingTopAndBottomOffset = offset;
         return false;
     }
 }

@@ -16,15 +16,15 @@ public class ViewOffsetHelper {
     private final View view;
     private int topOffset;
 
-    public ViewOffsetHelper(View view2) {
-        this.view = view2;
+    public ViewOffsetHelper(View view) {
+        this.view = view;
     }
 
     // Changes the translation and restores it to force a redraw on older platforms.
-    private static void nudgeTranslationY(View view2) {
-        float translationY = ViewCompat.getTranslationY(view2);
-        ViewCompat.setTranslationY(view2, translationY + 1.0f);
-        ViewCompat.setTranslationY(view2, translationY);
+    private static void nudgeTranslationY(View view) {
+        float translationY = ViewCompat.getTranslationY(view);
+        ViewCompat.setTranslationY(view, translationY + 1.0f);
+        ViewCompat.setTranslationY(view, translationY);
     }
 
     private void applyOffsets() {
@@ -63,18 +63,18 @@ public class ViewOffsetHelper {
     /**
      * An unchanged value does nothing and returns false.
      */
-    public boolean setLeftOffset(int i) {
-        if (this.leftOffset != i) {
-            this.leftOffset = i;
+    public boolean setLeftOffset(int offset) {
+        if (this.leftOffset != offset) {
+            this.leftOffset = offset;
             applyOffsets();
             return true;
         }
         return false;
     }
 
-    public boolean setTopOffset(int i) {
-        if (this.topOffset != i) {
-            this.topOffset = i;
+    public boolean setTopOffset(int offset) {
+        if (this.topOffset != offset) {
+            this.topOffset = offset;
             applyOffsets();
             return true;
         }

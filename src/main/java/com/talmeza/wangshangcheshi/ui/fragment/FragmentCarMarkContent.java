@@ -510,9 +510,9 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
         EventBus.getDefault().register(this);
 
         // Channel tabs and tools come from the cached channel object, not from the network.
-        Object obj = SharedPreferencesUitl.getObject(context, "cheshihao_f", "cheshihao_v");
-        if (obj != null) {
-            channelData = (ChannelItem.DataEntity) obj;
+        Object savedChannel = SharedPreferencesUitl.getObject(context, "cheshihao_f", "cheshihao_v");
+        if (savedChannel != null) {
+            channelData = (ChannelItem.DataEntity) savedChannel;
         }
         // setupHeader needs toolList and listAdapter already set, so it must run after both.
         toolList = channelData.getTool_list();
@@ -631,9 +631,9 @@ public class FragmentCarMarkContent extends BaseFragment implements RecyclerArra
         // becomes visible. Before createView listAdapter is null, and createView does the first
         // load itself if already visible.
         if (isVisibleToUser && pageNumber == 1) {
-            Object obj = SharedPreferencesUitl.getObject(context, "cheshihao_f", "cheshihao_v");
-            if (obj != null) {
-                channelData = (ChannelItem.DataEntity) obj;
+            Object savedChannel = SharedPreferencesUitl.getObject(context, "cheshihao_f", "cheshihao_v");
+            if (savedChannel != null) {
+                channelData = (ChannelItem.DataEntity) savedChannel;
             }
             if (listAdapter != null) {
                 onRefresh();

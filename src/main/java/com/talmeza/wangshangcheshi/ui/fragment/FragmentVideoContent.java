@@ -290,9 +290,9 @@ public class FragmentVideoContent extends BaseFragment  implements RecyclerArray
         EventBus.getDefault().register(this);
         channelName=getArguments().getString("url");
         // channel stays null if nothing is stored, and initTypeView and loadData both read it.
-        Object obj = SharedPreferencesUitl.getObject(context, "video_f", "video_v");
-        if (obj != null) {
-            channel = (ChannelItem.DataEntity) obj;
+        Object savedChannel = SharedPreferencesUitl.getObject(context, "video_f", "video_v");
+        if (savedChannel != null) {
+            channel = (ChannelItem.DataEntity) savedChannel;
         }
 
         initTypeView();
@@ -365,9 +365,9 @@ public class FragmentVideoContent extends BaseFragment  implements RecyclerArray
             channelName=getArguments().getString("url");
             // The channel is read again before the first load, because loadData takes the type
             // parameter name from it.
-            Object obj = SharedPreferencesUitl.getObject(context, "video_f", "video_v");
-            if (obj != null) {
-                channel = (ChannelItem.DataEntity) obj;
+            Object savedChannel = SharedPreferencesUitl.getObject(context, "video_f", "video_v");
+            if (savedChannel != null) {
+                channel = (ChannelItem.DataEntity) savedChannel;
             }
 
             if(adapter != null)

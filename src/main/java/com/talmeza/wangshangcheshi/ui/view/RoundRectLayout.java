@@ -21,14 +21,14 @@ public class RoundRectLayout extends RelativeLayout {
   private Path path;
   private int roundMode;
 
-  public RoundRectLayout(Context paramContext) {
-    super(paramContext);
+  public RoundRectLayout(Context context) {
+    super(context);
     this.roundMode = MODE_ALL;
     initView();
   }
 
-  public RoundRectLayout(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
+  public RoundRectLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
     this.roundMode =MODE_ALL;
     initView();
   }
@@ -41,34 +41,34 @@ public class RoundRectLayout extends RelativeLayout {
       this.lastHeight = getHeight();
       this.lastRadius = this.cornerRadius;
       this.path.reset();
-      int i = this.roundMode;
-      if (i == MODE_LEFT) {
+      int mode = this.roundMode;
+      if (mode == MODE_LEFT) {
         // The radii array holds four x,y pairs in the order top-left, top-right, bottom-right,
         // bottom-left. Here only the two left corners get cornerRadius.
         this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), new float[] { this.cornerRadius, this.cornerRadius, 0.0F, 0.0F, 0.0F, 0.0F, this.cornerRadius, this.cornerRadius }, Path.Direction.CW);
-      } else if (i == MODE_RIGHT) {
+      } else if (mode == MODE_RIGHT) {
         this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), new float[] { 0.0F, 0.0F, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0.0F, 0.0F }, Path.Direction.CW);
-      } else if (i == MODE_TOP) {
+      } else if (mode == MODE_TOP) {
         this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), new float[] { this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0.0F, 0.0F, 0.0F, 0.0F }, Path.Direction.CW);
-      } else if (i == MODE_BOTTOM) {
+      } else if (mode == MODE_BOTTOM) {
         this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), new float[] { 0.0F, 0.0F, 0.0F, 0.0F, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius }, Path.Direction.CW);
-      } else if (i == MODE_ALL) {
+      } else if (mode == MODE_ALL) {
         this.path.addRoundRect(new RectF(0.0F, 0.0F, this.lastWidth, this.lastHeight), this.cornerRadius, this.cornerRadius, Path.Direction.CW);
       }
     }
   }
 
-  public void draw(Canvas paramCanvas) {
+  public void draw(Canvas canvas) {
     if (this.roundMode != MODE_NONE) {
       // Saving before clipping lets restoreToCount drop the clip after the children are drawn, so
       // the clip does not carry over to later drawing on the same canvas.
-      int i = paramCanvas.save();
+      int saveCount = canvas.save();
       updatePath();
-      paramCanvas.clipPath(this.path);
-      super.draw(paramCanvas);
-      paramCanvas.restoreToCount(i);
+      canvas.clipPath(this.path);
+      super.draw(canvas);
+      canvas.restoreToCount(saveCount);
     } else {
-      super.draw(paramCanvas);
+      super.draw(canvas);
     }
   }
 
@@ -86,12 +86,12 @@ public class RoundRectLayout extends RelativeLayout {
    * The value is in pixels. It takes effect at the next draw, because lastRadius then differs from
    * it.
    */
-  public void setCornerRadius(int paramInt) {
-    this.cornerRadius = paramInt;
+  public void setCornerRadius(int cornerRadius) {
+    this.cornerRadius = cornerRadius;
   }
 
-  public void setRoundMode(int paramInt) {
-    this.roundMode = paramInt;
+  public void setRoundMode(int roundMode) {
+    this.roundMode = roundMode;
   }
   /*设置圆角模式*/
   public static final int MODE_NONE=0;

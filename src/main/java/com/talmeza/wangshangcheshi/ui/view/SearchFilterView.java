@@ -47,32 +47,32 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
   @BindView(R.id.view_mask_bg)
   View viewMaskBg;
 
-  public SearchFilterView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet);
-    initViews(paramContext);
+  public SearchFilterView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initViews(context);
   }
 
-  public SearchFilterView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
-    initViews(paramContext);
+  public SearchFilterView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    initViews(context);
   }
 
-  private void collapseArrow(int paramInt) {
-    if (paramInt == TAB_TYPE1) {
+  private void collapseArrow(int tab) {
+    if (tab == TAB_TYPE1) {
       collapseArrowView(this.iv_type1);
       return;
     }
-    if (paramInt == TAB_TYPE2) {
+    if (tab == TAB_TYPE2) {
       collapseArrowView(this.iv_type2);
     }
   }
 
-  private void expandArrow(int paramInt) {
-    if (paramInt == TAB_TYPE1) {
+  private void expandArrow(int tab) {
+    if (tab == TAB_TYPE1) {
       expandArrowView(this.iv_type1);
       return;
     }
-    if (paramInt == TAB_TYPE2) {
+    if (tab == TAB_TYPE2) {
       expandArrowView(this.iv_type2);
     }
   }
@@ -96,7 +96,7 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
     // Consumes every touch on the panel so taps on it do not fall through to the mask underneath
     // and close it.
     this.llContent.setOnTouchListener(new View.OnTouchListener() {
-      public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+      public boolean onTouch(View v, MotionEvent event) {
         return true;
       }
     });
@@ -106,24 +106,24 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
    * Rotates about the view's own centre from 180 back to 0 over 200 ms. fillAfter keeps the final
    * angle. A null view is ignored.
    */
-  public static void collapseArrowView(ImageView paramImageView) {
-    if (paramImageView == null) {
+  public static void collapseArrowView(ImageView arrow) {
+    if (arrow == null) {
       return;
     }
-    RotateAnimation localRotateAnimation = new RotateAnimation(180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-    localRotateAnimation.setDuration(200L);
-    localRotateAnimation.setFillAfter(true);
-    paramImageView.startAnimation(localRotateAnimation);
+    RotateAnimation rotation = new RotateAnimation(180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+    rotation.setDuration(200L);
+    rotation.setFillAfter(true);
+    arrow.startAnimation(rotation);
   }
 
-  public static void expandArrowView(ImageView paramImageView) {
-    if (paramImageView == null) {
+  public static void expandArrowView(ImageView arrow) {
+    if (arrow == null) {
       return;
     }
-    RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-    localRotateAnimation.setDuration(200L);
-    localRotateAnimation.setFillAfter(true);
-    paramImageView.startAnimation(localRotateAnimation);
+    RotateAnimation rotation = new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+    rotation.setDuration(200L);
+    rotation.setFillAfter(true);
+    arrow.startAnimation(rotation);
   }
 
   public void dismiss() {
@@ -159,8 +159,8 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
    * A tab click only records the position and notifies the listener. Opening the panel is up to
    * the listener calling toggleFilter.
    */
-  public void onClick(View paramView) {
-    switch (paramView.getId()) {
+  public void onClick(View v) {
+    switch (v.getId()) {
       default:
         return;
       case R.id.ll_type2:
@@ -183,37 +183,37 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
     }
   }
 
-  public void setFilterVisibility(int paramInt) {
-    this.ll_filter.setVisibility(paramInt);
+  public void setFilterVisibility(int visibility) {
+    this.ll_filter.setVisibility(visibility);
   }
 
   /**
    * Passing null just empties the panel.
    */
-  public void setLlContent(View paramView) {
+  public void setLlContent(View content) {
     this.llContent.removeAllViews();
-    if (paramView == null) {
+    if (content == null) {
       return;
     }
-    this.llContent.addView(paramView);
+    this.llContent.addView(content);
   }
 
-  public void setOnFilterClickListener(OnFilterClickListener paramOnFilterClickListener) {
-    this.filterClickListener = paramOnFilterClickListener;
+  public void setOnFilterClickListener(OnFilterClickListener listener) {
+    this.filterClickListener = listener;
   }
 
-  public void setType1(String paramString) {
-    this.tv_type1.setText(paramString);
+  public void setType1(String text) {
+    this.tv_type1.setText(text);
   }
 
-  public void setType2(String paramString) {
-    this.tv_type2.setText(paramString);
+  public void setType2(String text) {
+    this.tv_type2.setText(text);
   }
 
   /**
    * While expanded, any call closes the panel, whichever tab is passed.
    */
-  public void toggleFilter(int paramInt) {
+  public void toggleFilter(int tab) {
     if (this.expanded) {
       hideContent();
       return;
@@ -236,9 +236,9 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
     }
     // On this path activeTab is -1, because hideContent resets it together with expanded, so
     // collapseArrow does nothing.
-    expandArrow(paramInt);
+    expandArrow(tab);
     collapseArrow(this.activeTab);
-    this.activeTab = paramInt;
+    this.activeTab = tab;
   }
 
   /**
@@ -249,6 +249,6 @@ public class SearchFilterView extends LinearLayout implements View.OnClickListen
   private int selectedPosition = -1;
 
   public static abstract interface OnFilterClickListener {
-    public abstract void onFilterClick(int paramInt);
+    public abstract void onFilterClick(int tab);
   }
 }

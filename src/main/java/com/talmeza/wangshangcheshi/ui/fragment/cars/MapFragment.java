@@ -244,39 +244,39 @@ public void loadPage(final int type,int requestPage){
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Both branches take total pages as a ceiling (123 gives 3, 120 gives 2) and
 				// differ only in that.
 				if (totalCount%pageSize==0){
 					// Equality tests: only landing exactly on index 5 or size-5 starts a fetch,
 					// and none at the first or last page.
-					if (arg0==5&&cursorPage>1){//第一张小于5后，上一页图片自动加载在前面
+					if (position==5&&cursorPage>1){//第一张小于5后，上一页图片自动加载在前面
 						--cursorPage;
 						loadPage(TYPE_PREV, cursorPage);
-					}else if (arg0==(photos.size()-5)&&loadedPage<(int)Math.floor(totalCount/pageSize)){//最后一张小于5张时，下一页图片自动加载在后面
+					}else if (position==(photos.size()-5)&&loadedPage<(int)Math.floor(totalCount/pageSize)){//最后一张小于5张时，下一页图片自动加载在后面
 						++loadedPage;
 						loadPage(TYPE_NEXT,loadedPage);
 					}
 				}else {
-					if (arg0==5&&cursorPage>1){//第一张小于5后，上一页图片自动加载在前面
+					if (position==5&&cursorPage>1){//第一张小于5后，上一页图片自动加载在前面
 						--cursorPage;
 						loadPage(TYPE_PREV, cursorPage);
-					}else if (arg0==(photos.size()-5)&&loadedPage<((int)Math.floor(totalCount/pageSize)+1)){//最后一张小于5张时，下一页图片自动加载在后面
+					}else if (position==(photos.size()-5)&&loadedPage<((int)Math.floor(totalCount/pageSize)+1)){//最后一张小于5张时，下一页图片自动加载在后面
 						++loadedPage;
 						loadPage(TYPE_NEXT,loadedPage);
 					}
 				}
                 // photoData is set by the response that filled photos, so it is non-null once
                 // pages exist.
-                EventBus.getDefault().post(new MapEvent(photos.get(arg0),photoData.getData().getCatecount(),true));
+                EventBus.getDefault().post(new MapEvent(photos.get(position),photoData.getData().getCatecount(),true));
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}

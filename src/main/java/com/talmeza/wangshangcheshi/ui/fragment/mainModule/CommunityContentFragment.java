@@ -59,10 +59,10 @@ public class CommunityContentFragment extends BaseFragment {
     private FrameLayout loadingView;
     private ScrollSwipeRefreshLayout refreshLayout;
 
-    public static Fragment newInstance(Bundle paramBundle) {
-        Fragment localPushListFragment = new CommunityContentFragment();
-        localPushListFragment.setArguments(paramBundle);
-        return localPushListFragment;
+    public static Fragment newInstance(Bundle args) {
+        Fragment fragment = new CommunityContentFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**

@@ -982,9 +982,9 @@ public class RecommendFragment1 extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onInfo(int i, int i1) {
+            public void onInfo(int what, int extra) {
                 // Info code 3 starts the one-second countdown on refreshTimer.
-                if (i == 3) {
+                if (what == 3) {
                     try {
                         // java.util.Timer throws IllegalStateException once the task has been
                         // scheduled or the timer cancelled, which holds after the first countdown;
