@@ -3,15 +3,15 @@ package com.talmeza.wangshangcheshi.ui.activity;
 import android.view.View;
 
 class PromotionRowClickListener implements View.OnClickListener {
-    final SeriesPageResponseListener this$1;
+    final SeriesPageResponseListener responseListener;
 
-    PromotionRowClickListener(SeriesPageResponseListener this$1) {
-        this.this$1 = this$1;
+    PromotionRowClickListener(SeriesPageResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override
     public void onClick(View v) {
         // Same action as the list handler in PromotionItemClickListener.
-        this$1.owner.openEnquiryOrH5();
+        responseListener.owner.openEnquiryOrH5();
     }
 }

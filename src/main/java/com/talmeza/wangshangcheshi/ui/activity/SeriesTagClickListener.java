@@ -15,10 +15,10 @@ import com.talmeza.wangshangcheshi.utils.ButtonUtil;
  * nothing.
  */
 class SeriesTagClickListener implements CommonRecyclerAdapter.OnItemClickListener {
-    final SeriesPageResponseListener this$1;
+    final SeriesPageResponseListener responseListener;
 
-    SeriesTagClickListener(SeriesPageResponseListener this$1) {
-        this.this$1 = this$1;
+    SeriesTagClickListener(SeriesPageResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override
@@ -26,36 +26,36 @@ class SeriesTagClickListener implements CommonRecyclerAdapter.OnItemClickListene
         // The whole click is skipped while ButtonUtil.isRepeatClick() returns true.
         if (!ButtonUtil.isRepeatClick()) {
             // getType() must not return null, since equals is called on it.
-            if (this$1.owner.allTagsList.get(position).getType().equals("rank")) {
+            if (responseListener.owner.allTagsList.get(position).getType().equals("rank")) {
                 // Only the tag at position 0 opens the ranking screen, and only when the doc at
                 // that index has link 1. All four extras come from rankInfoNewList entry 0.
-                if (position == 0 && this$1.owner.docList.get(position).getLink() == 1) {
-                    this$1.owner.intent = new Intent(this$1.owner.activity, RankInfoActivity.class);
-                    this$1.owner.intent.putExtra("type", this$1.owner.rankInfoNewList.get(0).getType());
-                    this$1.owner.intent.putExtra("level", this$1.owner.rankInfoNewList.get(0).getLevel());
-                    this$1.owner.intent.putExtra("type_name", this$1.owner.rankInfoNewList.get(0).getType_name());
-                    this$1.owner.intent.putExtra("level_name", this$1.owner.rankInfoNewList.get(0).getLevel_name());
+                if (position == 0 && responseListener.owner.docList.get(position).getLink() == 1) {
+                    responseListener.owner.intent = new Intent(responseListener.owner.activity, RankInfoActivity.class);
+                    responseListener.owner.intent.putExtra("type", responseListener.owner.rankInfoNewList.get(0).getType());
+                    responseListener.owner.intent.putExtra("level", responseListener.owner.rankInfoNewList.get(0).getLevel());
+                    responseListener.owner.intent.putExtra("type_name", responseListener.owner.rankInfoNewList.get(0).getType_name());
+                    responseListener.owner.intent.putExtra("level_name", responseListener.owner.rankInfoNewList.get(0).getLevel_name());
                     // The stored activity context is cast to Activity for the transition, so it
                     // must be an Activity.
-                    this$1.owner.activity.startActivity(this$1.owner.intent);
-                    ((Activity) this$1.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                    responseListener.owner.activity.startActivity(responseListener.owner.intent);
+                    ((Activity) responseListener.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
-            } else if (this$1.owner.allTagsList.get(position).getType().equals("custom_tags")) {
-                this$1.owner.intent = new Intent(this$1.owner.activity, CarRecommendActivity.class);
-                this$1.owner.intent.putExtra("custom_tag", this$1.owner.allTagsList.get(position).getNumber());
-                this$1.owner.activity.startActivity(this$1.owner.intent);
-                ((Activity) this$1.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
-            } else if (this$1.owner.allTagsList.get(position).getType().equals("shopping_guide")) {
+            } else if (responseListener.owner.allTagsList.get(position).getType().equals("custom_tags")) {
+                responseListener.owner.intent = new Intent(responseListener.owner.activity, CarRecommendActivity.class);
+                responseListener.owner.intent.putExtra("custom_tag", responseListener.owner.allTagsList.get(position).getNumber());
+                responseListener.owner.activity.startActivity(responseListener.owner.intent);
+                ((Activity) responseListener.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+            } else if (responseListener.owner.allTagsList.get(position).getType().equals("shopping_guide")) {
                 // An empty URL leaves this tag inert. A null URL throws.
-                if (!this$1.owner.allTagsList.get(position).getUrl().equals("")) {
-                    this$1.owner.intent = new Intent(this$1.owner.activity, StaticPageActivity.class);
-                    this$1.owner.intent.putExtra("url", this$1.owner.allTagsList.get(position).getUrl());
-                    this$1.owner.activity.startActivity(this$1.owner.intent);
-                    ((Activity) this$1.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
+                if (!responseListener.owner.allTagsList.get(position).getUrl().equals("")) {
+                    responseListener.owner.intent = new Intent(responseListener.owner.activity, StaticPageActivity.class);
+                    responseListener.owner.intent.putExtra("url", responseListener.owner.allTagsList.get(position).getUrl());
+                    responseListener.owner.activity.startActivity(responseListener.owner.intent);
+                    ((Activity) responseListener.owner.activity).overridePendingTransition(R.anim.open_in, R.anim.open_out);
                 }
-            } else if (this$1.owner.allTagsList.get(position).getType().equals("resale_vlaueshop")) {
+            } else if (responseListener.owner.allTagsList.get(position).getType().equals("resale_vlaueshop")) {
                 // This type shows a dialog built from the tag's data instead of opening a screen.
-                this$1.owner.showHedgeRatioDialog(this$1.owner.allTagsList.get(position).getData());
+                responseListener.owner.showHedgeRatioDialog(responseListener.owner.allTagsList.get(position).getData());
             }
         }
     }

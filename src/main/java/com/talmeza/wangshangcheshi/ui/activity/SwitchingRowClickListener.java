@@ -10,20 +10,20 @@ import com.talmeza.wangshangcheshi.R;
  * lists, that list must not be empty.
  */
 class SwitchingRowClickListener implements View.OnClickListener {
-    final SeriesPageResponseListener this$1;
+    final SeriesPageResponseListener responseListener;
 
-    SwitchingRowClickListener(SeriesPageResponseListener this$1) {
-        this.this$1 = this$1;
+    SwitchingRowClickListener(SeriesPageResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override
     public void onClick(View v) {
         // Opens another instance of this same activity and keeps the intent in the outer
         // activity's shared intent field.
-        this$1.owner.intent = new Intent(this$1.owner.activity, CarSpecificsActivity1.class);
+        responseListener.owner.intent = new Intent(responseListener.owner.activity, CarSpecificsActivity1.class);
         // Throws IndexOutOfBoundsException when switchingList is empty.
-        this$1.owner.intent.putExtra("id", this$1.owner.switchingList.get(0).getId());
-        this$1.owner.startActivity(this$1.owner.intent);
-        this$1.owner.overridePendingTransition(R.anim.open_in, R.anim.open_out);
+        responseListener.owner.intent.putExtra("id", responseListener.owner.switchingList.get(0).getId());
+        responseListener.owner.startActivity(responseListener.owner.intent);
+        responseListener.owner.overridePendingTransition(R.anim.open_in, R.anim.open_out);
     }
 }
