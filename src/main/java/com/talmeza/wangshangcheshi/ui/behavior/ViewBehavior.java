@@ -29,9 +29,9 @@ public class ViewBehavior extends CoordinatorLayout.Behavior<View> {
     private void updateHeaderAlpha(CoordinatorLayout coordinatorLayout, View child, View dependency) {
         // Maps translation to 0..60 against header height, truncated to int. E.g. height 100,
         // translationY -50 gives 30, so scale 0.5 and alpha 127.
-        int translationY2 = (int) -(dependency.getTranslationY() / (getHeaderOffsetHeight() * 1.0f) * 60.0f);
-        String translationMessage = "offsetChildAsNeeded: translationY=" + translationY2;
-        float f = (float)translationY2 / 60.0f;
+        int translationY = (int) -(dependency.getTranslationY() / (getHeaderOffsetHeight() * 1.0f) * 60.0f);
+        String translationMessage = "offsetChildAsNeeded: translationY=" + translationY;
+        float f = (float)translationY / 60.0f;
         String scaleMessage = "scale=" + f;
         // Only the upper end is clamped; scrolling past the header height stays fully opaque.
         if (f > 1.0f) {
