@@ -122,6 +122,8 @@ public class StaticPageActivity extends BaseActivity {
     private String userMobile, userRealName;
     private String deviceId;
     private boolean urlOverridden = false;
+    // The start page is the app's own choice; each page after it is judged in onPageStarted.
+    private volatile boolean bridgeAllowed = true;
     private Intent intent;
     private String imageUrl;
     private int requestPickFile = 202;
@@ -753,6 +755,14 @@ public class StaticPageActivity extends BaseActivity {
             }
 
             @Override
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                super.onPageStarted(view, pageUrl, favicon);
+                // The bridge answers pages of the start page's host and of the app's own hosts.
+                String host = Uri.parse(pageUrl).getHost();
+                bridgeAllowed = host != null && (host.equals(Uri.parse(StaticPageActivity.this.url).getHost()) || host.equals("carportal.example") || host.endsWith(".carportal.example"));
+            }
+
+            @Override
             public void onPageFinished(WebView view, String requestUrl) {
                 super.onPageFinished(view, requestUrl);
 
@@ -797,6 +807,7 @@ public class StaticPageActivity extends BaseActivity {
 
         @JavascriptInterface
         public String addUserInfo() {
+            if (!bridgeAllowed) return GsonUtil.toJson3(new UserInfo());
             UserInfo userInfo = new UserInfo();
             userInfo.setAppName(userRealName);
             userInfo.setAppPhone(userMobile);
@@ -859,7 +870,7 @@ public class StaticPageActivity extends BaseActivity {
         @JavascriptInterface
         public void openVRActive(final String data) {
             LogUtils.error(data);
-            if (!data.isEmpty()) {
+            if (bridgeAllowed && !data.isEmpty()) {
                 VRInfo vrInfo = GsonUtil.fromJson2(data, VRInfo.class);
                 String url = vrInfo.getUrl();
                 Uri uri = Uri.parse(url);
@@ -878,6 +889,7 @@ public class StaticPageActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void openPage(String id, String url, String title, String target) {
+            if (!bridgeAllowed) return;
             if (target.equals("word")) {
                 openNewsDetail("https://a.carportal.example/app_news_" + id + "/?v=2", id, url, title, "");
                 // 车系页
