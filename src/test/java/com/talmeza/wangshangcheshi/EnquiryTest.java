@@ -249,6 +249,8 @@ public class EnquiryTest extends AppTest {
         click(R.id.tv_enquiry);
         waitFor("the dialog to close", () -> view(R.id.tv_enquiry) == null);
         assertEquals("询价成功", toast());
+        tap(cars, R.id.rl_comment); // the owners' comments still open under the series' name
+        assertEquals("汉", shadowOf(cars).getNextStartedActivity().getStringExtra("name"));
         press(R.id.ib_back);
         assertTrue(cars.isFinishing());
 

@@ -1273,10 +1273,10 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
         if (!inputPhone.contains("*")) {
             userMobile = inputPhone;
         }
-        seriesName = nameEdit.getText().toString().trim();
+        userName = nameEdit.getText().toString().trim();
         // The name is checked before the phone. The dialog closes only on code 200; otherwise it
         // stays open and shows the server message.
-        if (StringUtils.isBlank(seriesName)) {
+        if (StringUtils.isBlank(userName)) {
             MyToast.showCustomToast(activity, "请输入姓名");
         } else if (!NetWorkUtils.isMobileNumber(userMobile)) {
             MyToast.showCustomToast(activity, UIUtils.getString2(R.string.phone_number_no_exists));
@@ -1284,7 +1284,7 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
             extras.clear();
             extras.put("seriesId", seriesId);
             extras.put("mobile", userMobile);
-            extras.put("name", seriesName);
+            extras.put("name", userName);
             extras.put("provinceId", provinceId);
             extras.put("cityId", cityId);
             extras.put("wish", "1");
