@@ -558,6 +558,7 @@ public class CarSpecificsActivity1 extends BaseActivity implements View.OnClickL
 
                         viewValue = seriesInfo.getView_value();
                         allTagsList = seriesInfo.getAll_tags();
+                        toolBarList = seriesInfo.getTool_bar();
                         linearLayoutManager = new LinearLayoutManager(CarSpecificsActivity1.this);
                         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                         tagAdapter = new CarSpecificsTagAdapter(CarSpecificsActivity1.this, R.layout.flow_car_tag_rank, null);
