@@ -293,22 +293,21 @@ public class TagRankInfo extends RBResponse{
 
             private boolean aBoolean;
             private String txt;
-            private String value;
+            private String val;
 
             public boolean isaBoolean() {
                 return aBoolean;
             }
 
             /**
-             * getName and setName read and write txt, and getVal and setVal read and write the
-             * field named value. The accessor names differ from the field names.
+             * getName and setName read and write txt; their names differ from the field's.
              */
             public String getName() {
                 return txt;
             }
 
             public String getVal() {
-                return value;
+                return val;
             }
 
             public void setaBoolean(boolean aBoolean) {
@@ -319,8 +318,8 @@ public class TagRankInfo extends RBResponse{
                 this.txt = txt;
             }
 
-            public void setVal(String value) {
-                this.value = value;
+            public void setVal(String val) {
+                this.val = val;
             }
         }
 
