@@ -130,7 +130,7 @@ public class ShoppingEnquiryActivity extends BaseActivity implements View.OnClic
                     if (isSuccess) {
                         ShoppingEnquiryActivity.this.finish();
                     }
-                    MyToast.showCustomToast(ShoppingEnquiryActivity.this, "询价成功");
+                    MyToast.showCustomToast(ShoppingEnquiryActivity.this, isSuccess ? "询价成功" : Status.getMessage());
                 }
             });
         }
