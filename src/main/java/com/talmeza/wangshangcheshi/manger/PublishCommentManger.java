@@ -177,12 +177,13 @@ public class PublishCommentManger {
 						public void onGetResponseSuccess(int requestType,
 								RBResponse response) {
 							Status rb = (Status) response;
-							// On this path the listener is not called. The second call rebuilds
-							// the map from the session id read after relogin and opens a new
-							// dialog, and that request reports the result.
+							// On this path the listener is not called. This dialog closes; the
+							// second call rebuilds the map from the session id read after relogin
+							// and opens a new dialog, and that request reports the result.
 							if (rb.getCode() == 202) {
 								// 登录失效，重新登录后再次发布
 								new ReLogin().relogin(context);
+								LoadingDialogUtils.closeDialog(dialog);
 								publishVideoComment(l);
 							} else {
 								l.onPublishFinished(rb.getData().getStatus(), rb
