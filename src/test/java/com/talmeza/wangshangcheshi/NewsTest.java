@@ -159,6 +159,28 @@ public class NewsTest extends ContentTest {
         assertFalse(video.isFinishing());
     }
 
+    /** J09: more short videos load while the last one plays: it plays on, and a like counts on it. */
+    @Test
+    public void shortVideoPlaysOnWhenMoreLoad() throws Exception {
+        MainActivity main = launchAndAgree();
+        logIn();
+        tap("小视频");
+        waitFor("the list", () -> shows("宋PLUS一分钟看懂") && answered());
+        StringBuilder older = new StringBuilder(); // older videos of the channel, which its list has not loaded
+        for (int i = 1; i <= 25; i++) {
+            older.append(String.format("{\"id\": %d, \"media_type\": \"smallvideo\", \"channel\": [\"smallvideo\"], \"title\": \"小视频%d\", "
+                    + "\"author\": \"小美说车\", \"author_id\": \"9002\", \"sid\": 12, \"story_date\": \"2024-04-%02d 12:00:00\", "
+                    + "\"piclist\": [\"https://a.autoportal.example/img/n1004.jpg\"], \"sourceurl\": \"https://a.autoportal.example/files/v1004.mp4\"},", 2000 + i, i, i));
+        }
+        serve(data -> data.replace("\"news\": [", "\"news\": [" + older));
+        tap("宋PLUS一分钟看懂");
+        ViewPager pager = next(main, VerticalVideoActivity.class).findViewById(R.id.verticalviewpager);
+        waitFor("more videos", () -> pager.getAdapter().getCount() > 1 && answered());
+        assertEquals(0, pager.getCurrentItem());
+        click(R.id.ll_zan);
+        waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
+    }
+
     /** Logged in, opens the small-video channel's short video and waits for its like count. */
     private static VerticalVideoActivity openShortVideo() throws Exception {
         MainActivity main = launchAndAgree();

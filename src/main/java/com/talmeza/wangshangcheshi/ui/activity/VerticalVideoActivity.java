@@ -137,21 +137,22 @@ public class VerticalVideoActivity extends FragmentActivity {
      * 创建每一个短视频对应的View
      */
     private void createItemViews() {
-        // One item view is inflated per video. A load-more call clears the list and rebuilds the
-        // views for all videos, not only the new ones. After the loop, the shared view fields
-        // refer to the last item's views until playCurrentVideo rebinds them.
-        for (final NewsDetail entity : videoList) {
+        // One item view is inflated per video that has none yet, so a load-more call adds views
+        // for the new videos only, and the pages built before keep their player and listeners.
+        // The follow and like views that requests update stay those playCurrentVideo bound for
+        // the page playing.
+        for (final NewsDetail entity : videoList.subList(itemViews.size(), videoList.size())) {
             View view = LayoutInflater.from(this).inflate(R.layout.view_video_item, null);
             coverImage = (ImageView) view.findViewById(R.id.cover_img);
             avatarView = (CircleImg) view.findViewById(R.id.iv_user_avatar);
-            addAttentionView = (ImageView) view.findViewById(R.id.iv_add_attention);
+            ImageView addAttentionView = (ImageView) view.findViewById(R.id.iv_add_attention);
             usernameView = (TextView) view.findViewById(R.id.tv_username);
             typeView = (TextView) view.findViewById(R.id.tv_type);
             shareView = (TextView) view.findViewById(R.id.tv_share);
             commentView = (TextView) view.findViewById(R.id.tv_comment);
-            zanCountView = (TextView) view.findViewById(R.id.tv_zan);
+            TextView zanCountView = (TextView) view.findViewById(R.id.tv_zan);
             inquiryView=(TextView)view.findViewById(R.id.tv_query);
-            zanIconView = (ImageView) view.findViewById(R.id.iv_zan);
+            ImageView zanIconView = (ImageView) view.findViewById(R.id.iv_zan);
             zanLayout = view.findViewById(R.id.ll_zan);
             publishView = (TextView) view.findViewById(R.id.tv_publish);
             titleView = (TextView) view.findViewById(R.id.tv_video_title);
@@ -516,7 +517,6 @@ public class VerticalVideoActivity extends FragmentActivity {
                         if (carMarkSmallVideoItem.getData() != null && carMarkSmallVideoItem.getData().size() > 0) {
                             page += 1;
                             videoList.addAll(carMarkSmallVideoItem.getData());
-                            itemViews.clear();
                             createItemViews();
                             adapter.setViews(itemViews);
                             adapter.notifyDataSetChanged();
@@ -595,7 +595,6 @@ public class VerticalVideoActivity extends FragmentActivity {
                         if (smallVideoItem.getData() != null && smallVideoItem.getData().getData().size() > 0) {
                             page += 1;
                             videoList.addAll(smallVideoItem.getData().getData());
-                            itemViews.clear();
                             createItemViews();
                             adapter.setViews(itemViews);
                             adapter.notifyDataSetChanged();

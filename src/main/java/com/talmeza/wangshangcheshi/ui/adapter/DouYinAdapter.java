@@ -48,7 +48,8 @@ public class DouYinAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // The activity rebuilds every page view after loading more, so no old page is kept.
+        // Every page is laid out again after loading more; the pages built before come back with
+        // the same views, as the activity keeps them and only adds views for the new videos.
         return POSITION_NONE;
     }
 }
