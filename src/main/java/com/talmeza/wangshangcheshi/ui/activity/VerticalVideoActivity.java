@@ -114,8 +114,8 @@ public class VerticalVideoActivity extends FragmentActivity {
      * 将视频浏览量加1
      */
     private void incrementPlayCount() {
-        // The shared params map is cleared and refilled before every request, so its contents
-        // belong only to the request built last. The response is ignored.
+        // The shared params map is cleared and refilled before every main-thread request, so its
+        // contents belong only to the request built last. The response is ignored.
         params.clear();
         params.put("id", videoList.get(currentPosition).getId());
         params.put("type", videoList.get(currentPosition).getMedia_type());
@@ -503,7 +503,8 @@ public class VerticalVideoActivity extends FragmentActivity {
      * 加载指定作者的短视频数据
      */
     public void loadCarMarkPage(){
-        params.clear();
+        // Runs on the load-more thread, so it fills a map of its own, not the shared params.
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("author_id",authorId);
         params.put("type","cheshihao_smallvideo");
         params.put("page", "" + page);
@@ -582,7 +583,8 @@ public class VerticalVideoActivity extends FragmentActivity {
      * 加载短视频列表数据
      */
     public void loadSmallVideoPage(){
-        params.clear();
+        // Runs on the load-more thread, so it fills a map of its own, not the shared params.
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("page", ""+page);
         params.put("name", "smallvideo");
         params.put("device_id",deviceId);
