@@ -1,6 +1,9 @@
 package com.talmeza.wangshangcheshi;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import com.talmeza.wangshangcheshi.ui.activity.NewsCommentsParticularsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.ShowWebImageActivity;
 import com.talmeza.wangshangcheshi.ui.activity.VerticalVideoActivity;
 import com.talmeza.wangshangcheshi.ui.activity.WebVideoPlayActivity;
+import com.talmeza.wangshangcheshi.ui.activity.WebVideoPlayActivity1;
 import com.talmeza.wangshangcheshi.ui.fragment.FragmentAttentionContent;
 import com.talmeza.wangshangcheshi.ui.fragment.FragmentContent;
 import com.talmeza.wangshangcheshi.ui.fragment.mainModule.ChoicenessFragment;
@@ -36,6 +40,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -132,6 +137,32 @@ public class NewsTest extends ContentTest {
         click(R.id.tv_zan);
         waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
         waitFor("the video's comment", () -> scrolledTo(video.findViewById(R.id.recyclerView), "续航实测很有参考价值"));
+    }
+
+    /** J08: a self-media video taken down after the list showed it: either video screen opens and stays, with nothing to play. */
+    @Test
+    public void selfMediaVideoTakenDownOpens() throws Exception {
+        serve(NewsTest::asSelfMediaVideo);
+        MainActivity main = launchAndAgree();
+        tap("车市号");
+        waitFor("the list", () -> shows("汉EV长测：605km续航实测") && answered());
+        serve(data -> asSelfMediaVideo(data).replaceFirst("(?m)^ \\{\"id\": 1003,.*\n", ""));
+        tap("汉EV长测：605km续航实测");
+        WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
+        waitFor("the page's answers", AppTest::answered);
+        assertFalse(video.isFinishing());
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        tap("汉EV长测：605km续航实测"); // on Wi-Fi it opens in the other video screen
+        WebVideoPlayActivity1 onWifi = next(main, WebVideoPlayActivity1.class);
+        waitFor("the page's answers", AppTest::answered);
+        assertFalse(onWifi.isFinishing());
+    }
+
+    /** The sample's long video served as a self-media video of the 车市号 channel. */
+    private static String asSelfMediaVideo(String data) {
+        return data.replace("\"media_type\": \"video\", \"channel\": [\"new\", \"video\"]",
+                "\"media_type\": \"cheshihao_video\", \"channel\": [\"cheshihao\"]");
     }
 
     /** J09: a short video from the small-video channel: follow its author and like it. */

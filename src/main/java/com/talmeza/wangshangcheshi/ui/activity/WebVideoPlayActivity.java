@@ -828,7 +828,7 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
     /**
      * Entry point for the page content. Its callback sets videoData, videoDetail, videoId and
      * seriesId, then starts the related series, related videos (and so comments) and the player,
-     * in that order.
+     * in that order; the player only when the answer has a detail to play.
      */
     private void loadVideoDetail() {
         AutomakerApplication.map.clear();
@@ -876,7 +876,9 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
                 }
                 loadRelatedSeries();
                 loadAboutVideos();
-                initPlayer();
+                if (videoDetail != null) {
+                    initPlayer();
+                }
             }
 
             @Override

@@ -339,32 +339,35 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
             public void onGetResponseSuccess(int respond, RBResponse response) {
                 WebVideoInfo info = (WebVideoInfo) response;
                 videoData = info.getData();
-                // Reads only the first detail entry; the response must contain at least one.
-                detailData = info.getData().getDetail().get(0);
-                // Share image falls back from share_logo to the first picture to "".
-                if (!videoData.getShare_logo().equals("")) {
-                    shareImage = videoData.getShare_logo();
-                } else if (videoData.getPiclist().size() > 0) {
-                    shareImage = videoData.getPiclist().get(0);
-                } else {
-                    shareImage = "";
-                }
-                // The category label is only handled in channel mode, and is hidden when empty.
-                if (channel != null) {
-                    if (detailData.getCategoryName().equals("")) {
-                        categoryName.setVisibility(View.GONE);
+                // Reads only the first detail entry; an answer with none (a video no longer there)
+                // leaves the page's fields as they were.
+                if (videoData != null && videoData.getDetail() != null && !videoData.getDetail().isEmpty()) {
+                    detailData = videoData.getDetail().get(0);
+                    // Share image falls back from share_logo to the first picture to "".
+                    if (!videoData.getShare_logo().equals("")) {
+                        shareImage = videoData.getShare_logo();
+                    } else if (videoData.getPiclist().size() > 0) {
+                        shareImage = videoData.getPiclist().get(0);
                     } else {
-                        categoryName.setText(detailData.getCategoryName());
+                        shareImage = "";
                     }
+                    // The category label is only handled in channel mode, and is hidden when empty.
+                    if (channel != null) {
+                        if (detailData.getCategoryName().equals("")) {
+                            categoryName.setVisibility(View.GONE);
+                        } else {
+                            categoryName.setText(detailData.getCategoryName());
+                        }
+                    }
+                    // From here on, every request and share uses the server's id rather than the
+                    // intent's.
+                    videoId = videoData.getId() + "";
+                    sourceUrl = detailData.getSourceurl();
+                    bseriesId = detailData.getBseries_id() + "";
+                    short_summary.setText(videoData.getShort_summary().trim());
+                    video_title.setText(videoData.getTitle());
+                    tv_date.setText(videoData.getStory_date());
                 }
-                // From here on, every request and share uses the server's id rather than the
-                // intent's.
-                videoId = videoData.getId() + "";
-                sourceUrl = detailData.getSourceurl();
-                bseriesId = detailData.getBseries_id() + "";
-                short_summary.setText(videoData.getShort_summary().trim());
-                video_title.setText(videoData.getTitle());
-                tv_date.setText(videoData.getStory_date());
                 // Both need bseriesId and the updated videoId, so they can only start after this
                 // response.
                 loadRelatedSeries();
