@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talmeza.wangshangcheshi.bean.Status;
@@ -137,6 +138,22 @@ public class NewsTest extends ContentTest {
         click(R.id.tv_zan);
         waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
         waitFor("the video's comment", () -> scrolledTo(video.findViewById(R.id.recyclerView), "续航实测很有参考价值"));
+    }
+
+    /** J08: a self-media video's comment count goes to the first comment on the first tap, back to the top on the next. */
+    @Test
+    public void selfMediaVideoCommentCountScrolls() throws Exception {
+        serve(NewsTest::asSelfMediaVideo);
+        MainActivity main = launchAndAgree();
+        tap("车市号");
+        tap("汉EV长测：605km续航实测");
+        WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
+        RecyclerView list = find(video.findViewById(R.id.recyclerView), RecyclerView.class, null, false);
+        waitFor("the page's answers", AppTest::answered);
+        click(R.id.tv_ping1);
+        assertTrue(list.computeVerticalScrollOffset() > 0);
+        click(R.id.tv_ping1);
+        assertEquals(0, list.computeVerticalScrollOffset());
     }
 
     /** J08: a self-media video taken down after the list showed it: either video screen opens and stays, with nothing to play. */

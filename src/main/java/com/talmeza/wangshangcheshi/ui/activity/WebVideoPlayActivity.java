@@ -921,10 +921,10 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
             case R.id.tv_ping1:
                 if (commentTotal > 0) {
                     if (isScrolledDown) {
-                        layoutManager.scrollToPositionWithOffset(1, 0);
+                        layoutManager.scrollToPositionWithOffset(0, 0);
                         isScrolledDown = false;
                     } else {
-                        layoutManager.scrollToPositionWithOffset(0, 0);
+                        layoutManager.scrollToPositionWithOffset(1, 0);
                         isScrolledDown = true;
                     }
 
