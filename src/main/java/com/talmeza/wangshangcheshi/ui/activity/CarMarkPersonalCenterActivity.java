@@ -309,10 +309,10 @@ public class CarMarkPersonalCenterActivity extends BaseActivity implements View.
     }
 
     /**
-     * Delivered on a background thread by EventBus. Position -1 starts an action; any other
-     * position is a new share count.
+     * Delivered on the main thread by EventBus, since a share count is written into a view.
+     * Position -1 starts an action; any other position is a new share count.
      */
-    public void onEventAsync(CarMarkShareData event){
+    public void onEventMainThread(CarMarkShareData event){
         if(event.getPosition()==-1){
             shareData=event.getData();
             String mediaType=shareData.getMedia_type();
