@@ -84,8 +84,8 @@ public class GasSearchActivity extends BaseActivity implements View.OnClickListe
         // The user's own position is always sent, even when searching around a geocoded point.
         extras.put("my_longitude", myLongitude + "");
         extras.put("my_latitude", myLatitude + "");
-        // Empty until a search action stores the typed text. After that it stays in effect for
-        // refreshes and later pages.
+        // Empty until a search's geocode succeeds and stores its text. After that it stays in
+        // effect for refreshes and later pages.
         extras.put("keywords", keywords);
 
         // The request code 369 is passed through to the callbacks unchanged. Neither callback
@@ -143,7 +143,8 @@ public class GasSearchActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        // On any other code nothing changes: the keyboard stays open and the list is not reloaded.
+        // On any other code nothing changes: the keyboard stays open, and the list and its keywords
+        // stay as they were.
         if (i == 1000) { //对应解析成功
             //获取中心点经纬度
             if (geocodeResult.getGeocodeAddressList().size() > 0) {
@@ -156,7 +157,9 @@ public class GasSearchActivity extends BaseActivity implements View.OnClickListe
             }
 
             hideKeyboard();
-            // Reloads from page 1 at the new point, replacing the old results.
+            // The keywords change only here, together with the point, so later pages keep to the
+            // list shown. Reloads from page 1 at the new point, replacing the old results.
+            keywords = geocodeResult.getGeocodeQuery().getLocationName();
             onRefresh();
         }
     }
@@ -197,12 +200,13 @@ public class GasSearchActivity extends BaseActivity implements View.OnClickListe
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH){
-                    keywords = search_et_input.getText().toString();
+                    String typed = search_et_input.getText().toString();
 
-                    // An empty entry triggers no geocode, but keywords is still set to "".
-                    if (!keywords.equals("")) {//关键字不为空
+                    // An empty entry triggers no geocode and leaves the list and its keywords as
+                    // they were.
+                    if (!typed.equals("")) {//关键字不为空
                         //通过关键字获取经纬度
-                        GeocodeQuery query = new GeocodeQuery(keywords, city);
+                        GeocodeQuery query = new GeocodeQuery(typed, city);
                         geocodeSearch.getFromLocationNameAsyn(query);
                     }
                     return true;
