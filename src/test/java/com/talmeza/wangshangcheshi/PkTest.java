@@ -2,6 +2,9 @@ package com.talmeza.wangshangcheshi;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talmeza.wangshangcheshi.bean.PK;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommonBrandActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommonCarSeriesActivity;
@@ -9,11 +12,13 @@ import com.talmeza.wangshangcheshi.ui.activity.EnquiryCarModelActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.PKActivity;
 import com.talmeza.wangshangcheshi.ui.activity.ParametersActivity;
+import com.talmeza.wangshangcheshi.utils.ListDataSave;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -71,5 +76,32 @@ public class PkTest extends CarTest {
         assertTrue(delete.isEnabled());
         delete.performClick();
         assertTrue(visible(pk.findViewById(R.id.tv_null)));
+    }
+
+    /** A row ticked for deletion keeps its tick when the edit list is scrolled away and back, so a second tap unticks it. */
+    @Test
+    public void aTickForDeletionOutlivesScrolling() throws Exception {
+        MainActivity main = launchAndAgree();
+        List<PK.DataBean> kept = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            PK.DataBean model = new PK.DataBean();
+            model.setId(110 + i);
+            model.setTitle("第" + i + "款");
+            kept.add(model);
+        }
+        ListDataSave.saveList("ModelList", kept);
+        tapRow(R.id.rv_tool, "车型对比");
+        PKActivity pk = next(main, PKActivity.class);
+        pk.findViewById(R.id.tv_ridht).performClick();
+        TextView delete = pk.findViewById(R.id.tv_delete);
+        tapRow(pk.getWindow().getDecorView(), R.id.rl_edit, "第1款");
+        assertTrue(delete.isEnabled());
+        RecyclerView edit = pk.findViewById(R.id.rl_edit);
+        for (int pos : new int[]{11, 0}) {
+            edit.scrollToPosition(pos);
+            idle();
+        }
+        tapRow(pk.getWindow().getDecorView(), R.id.rl_edit, "第1款");
+        assertFalse(delete.isEnabled());
     }
 }

@@ -473,6 +473,10 @@ public class PKActivity extends BaseActivity implements View.OnClickListener, Sw
             // The edit list is loaded from storage rather than taken from modelList. Its entries
             // are matched back to modelList by id when deleting.
             deleteList = ListDataSave.getList("ModelList", PK.DataBean.class);
+            // The stored flags are the compare ticks; none of the rows starts ticked for deletion.
+            for (PK.DataBean dataBean : deleteList) {
+                dataBean.setSelect(false);
+            }
 
 
             isNormalMode = false;

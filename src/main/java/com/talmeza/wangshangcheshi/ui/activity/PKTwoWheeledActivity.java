@@ -353,6 +353,10 @@ public class PKTwoWheeledActivity extends BaseActivity implements View.OnClickLi
                 editModels = ListDataSave.getList("PK_MT_ModelList", PK.DataBean.class);// 获取 对比界面的车型 modelList
 
             }
+            // The stored flags are the compare ticks; none of the rows starts ticked for deletion.
+            for (PK.DataBean dataBean : editModels) {
+                dataBean.setSelect(false);
+            }
             normalMode=false;
             fl_edit.setVisibility(View.VISIBLE);
             tv_ridht.setText("完成");

@@ -13,7 +13,8 @@ import com.talmeza.wangshangcheshi.ui.activity.CarModelSpecifisActivity1;
 import java.util.List;
 
 /**
- * Same row binding as PKAddAdapter, except that every bind clears the item's selection.
+ * Same row binding as PKAddAdapter. The check shows the item's own flag, which the screens clear
+ * when they load the list for deletion.
  */
 public class PKDeleteAdapter extends CommonRecyclerAdapter<PK.DataBean> {
     private Intent intent;
@@ -31,9 +32,6 @@ public class PKDeleteAdapter extends CommonRecyclerAdapter<PK.DataBean> {
 
     @Override
     public void onUpdate(BaseAdapterHelper helper, final PK.DataBean item, int position) {
-        // Writes false into the bean itself. As a result, the row always gets check_normal1, and
-        // the cleared flag is seen by anything else holding this bean.
-        item.setSelect(false);
         helper.setText(R.id.tv_name, item.getTitle())
                 .setText(R.id.tv_price, item.getMsrp());
         if (item.isSelect()) {
