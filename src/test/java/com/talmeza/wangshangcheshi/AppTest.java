@@ -172,6 +172,17 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The activity is turned (recreated from its saved state, as Android does on a rotation); the new one is returned. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T turn(T activity) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == activity) {
+                return (T) c.recreate().get();
+            }
+        }
+        throw new AssertionError("not started: " + activity);
+    }
+
     /** Whether every request the app sent has been answered and its answer handled, as a screen is once loaded. */
     protected static boolean answered() {
         RequestQueue queue = ReflectionHelpers.getStaticField(HttpLoader.class, "requestQueue");

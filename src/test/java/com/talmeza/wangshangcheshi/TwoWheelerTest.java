@@ -56,6 +56,13 @@ public class TwoWheelerTest extends AppTest {
         assertEquals(1, ListDataSave.getList("PK_D_ModelList", PK.DataBean.class).size());
     }
 
+    /** A turned series page, whose model list comes back before the series is loaded again, shows its models again. */
+    @Test
+    public void aTurnedSeriesShowsItsModelsAgain() throws Exception {
+        TwoWheeledCarSpecificsActivity series = turn(series());
+        waitFor("the models", () -> exact(series.getWindow().getDecorView(), "2024款 长续航版") != null);
+    }
+
     @Test
     public void anEnquiryChecksNamePhoneAndConsentThenIsSent() throws Exception {
         TwoWheeledCarSpecificsActivity series = series();

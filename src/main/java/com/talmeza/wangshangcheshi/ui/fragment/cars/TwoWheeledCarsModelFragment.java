@@ -88,8 +88,9 @@ public class TwoWheeledCarsModelFragment extends BaseFragment implements View.On
     }
 
     /**
-     * Inflates the footer and fills it from appearance, topsConfigs and bottomList. All three must
-     * already be set, because each is dereferenced directly.
+     * Inflates the footer and fills it from appearance, topsConfigs and bottomList. Without car
+     * data the footer stays unfilled; otherwise all three must be set, because each is
+     * dereferenced directly.
      */
     private void bindBottomViews() {
         // Inflated without a parent because the view is later returned as the list footer from
@@ -107,6 +108,9 @@ public class TwoWheeledCarsModelFragment extends BaseFragment implements View.On
         widthView = (TextView) bottomView.findViewById(R.id.tv_width);
         clearanceView = (TextView) bottomView.findViewById(R.id.tv_clearance);
         bottomConfigsList = (NestListView) bottomView.findViewById(R.id.lv_configs);
+        if (carSpecifics == null) {
+            return;
+        }
 
         descriptionView.setText(appearance.getText_description());
 
@@ -194,7 +198,8 @@ public class TwoWheeledCarsModelFragment extends BaseFragment implements View.On
         // The fragment must be hosted by TwoWheeledCarSpecificsActivity, or this cast throws
         // ClassCastException.
         carSpecifics = ((TwoWheeledCarSpecificsActivity) getActivity()).carData;
-        // When carData is null, these fields stay null.
+        // When carData is null, these fields stay null: a fragment restored with its activity
+        // shows no models until the activity's load replaces it.
         if (carSpecifics != null) {
             modelList = carSpecifics.getData().getModelList();
             appearance = carSpecifics.getData().getAppearance();
@@ -207,7 +212,7 @@ public class TwoWheeledCarsModelFragment extends BaseFragment implements View.On
         cn_recyclerView.setAdapterWithProgress(modelListAdapter);
         cn_recyclerView.setRefreshing(false);
         //设置表
-        if (modelList.size() > 0) {
+        if (modelList != null && modelList.size() > 0) {
             // setupModelList reads modelList.get(0), so it is only called with at least one group.
             setupModelList();
         }
