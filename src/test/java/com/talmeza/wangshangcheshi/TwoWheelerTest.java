@@ -4,11 +4,18 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.talmeza.wangshangcheshi.bean.PK;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 import com.talmeza.wangshangcheshi.ui.activity.PKTwoWheeledActivity;
 import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledEnquiryActivity;
 import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledImageTypesActivity;
+import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledMapStorageActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.cars.TwoWheeledPicFragment;
+import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
 import com.talmeza.wangshangcheshi.utils.ListDataSave;
 import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledActivity;
 import com.talmeza.wangshangcheshi.ui.activity.TwoWheeledCarSpecificsActivity;
@@ -61,6 +68,39 @@ public class TwoWheelerTest extends AppTest {
     public void aTurnedSeriesShowsItsModelsAgain() throws Exception {
         TwoWheeledCarSpecificsActivity series = turn(series());
         waitFor("the models", () -> exact(series.getWindow().getDecorView(), "2024款 长续航版") != null);
+    }
+
+    /** A picture near the end of the first page of 60 opens with the second page after it, each picture once. */
+    @Test
+    public void theNextPageOfPicturesFollowsTheFirst() throws Exception {
+        StringBuilder more = new StringBuilder();
+        for (int id = 3; id <= 70; id++) {
+            more.append(", {\"id\": ").append(id).append(", \"sid\": 611, \"prdid\": 6111, \"picclassid\": 1, \"imgurl\": \"https://a.autoportal.example/img/tp")
+                    .append(id).append(".jpg\", \"name\": \"外观\"}");
+        }
+        serve(data -> data.replace("tp1.jpg\", \"name\": \"外观\"}", "tp1.jpg\", \"name\": \"外观\"}" + more));
+        TwoWheeledCarSpecificsActivity series = series();
+        series.findViewById(R.id.iv_titleimg).performClick();
+        TwoWheeledImageTypesActivity types = next(series, TwoWheeledImageTypesActivity.class);
+        RecyclerView grid = ((EasyRecyclerView) types.findViewById(R.id.recyclerView)).getRecyclerView();
+        waitFor("the first page", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 60);
+        grid.scrollToPosition(56);
+        idle();
+        grid.findViewHolderForAdapterPosition(56).itemView.performClick();
+        TwoWheeledMapStorageActivity viewer = next(types, TwoWheeledMapStorageActivity.class);
+        waitFor("the second page", () -> pictures(viewer) > 60 && answered());
+        assertEquals(69, pictures(viewer));
+    }
+
+    /** The most pictures a tab of the viewer can be swiped through. */
+    private static int pictures(TwoWheeledMapStorageActivity viewer) {
+        int most = 0;
+        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TwoWheeledPicFragment && f.getView() != null) {
+                most = Math.max(most, ((ViewPager) f.getView().findViewById(R.id.pager)).getAdapter().getCount());
+            }
+        }
+        return most;
     }
 
     @Test

@@ -101,6 +101,7 @@ public class TwoWheeledPicFragment extends BaseFragment {
         extras.put("seriesid", seriesId);
         extras.put("modelid", modelId);
         extras.put("version", version);
+        extras.put("page", pageNum + "");
         Random rand = new Random();
         int what = rand.nextInt(100);
         HttpLoader.get(requestUrl, extras, TwoWheeledPotoDepot.class, what, new HttpLoader.ResponseListener() {
