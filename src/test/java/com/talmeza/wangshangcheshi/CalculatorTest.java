@@ -107,6 +107,15 @@ public class CalculatorTest extends AppTest {
     }
 
     @Test
+    public void rateOfTenCanBeTyped() throws Exception {
+        EditText rate = loanRate();
+        rate.setText("");
+        rate.getText().append("1");
+        rate.getText().append("0");
+        assertEquals("10", rate.getText().toString());
+    }
+
+    @Test
     public void rateAboveTenTypedInsideIsRefused() throws Exception {
         EditText rate = loanRate();
         rate.setText("2.5");

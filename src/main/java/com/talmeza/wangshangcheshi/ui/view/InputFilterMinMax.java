@@ -33,9 +33,8 @@ public class InputFilterMinMax implements InputFilter {
             ) {
                 return "0.";
             }
-            // A "0" typed after exactly one character becomes ".". So "5" then "0" gives "5.", not
-            // "50".
-            if(source.equals("0") && dest.toString().length() ==1) {
+            // A "0" typed after a lone "0" becomes ".", so "0" then "0" gives "0.", not "00".
+            if(source.equals("0") && dest.toString().equals("0")) {
                 return ".";
             }
             if (dest.toString().contains(".")) {
