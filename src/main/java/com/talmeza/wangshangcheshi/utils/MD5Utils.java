@@ -46,7 +46,7 @@ public class MD5Utils {
             MessageDigest messageDigest = digest;
             messageDigest.update(mappedByteBuffer);
             byte[] digest = messageDigest.digest();
-            str = new BigInteger(1, digest).toString(16);
+            str = String.format("%032x", new BigInteger(1, digest));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
