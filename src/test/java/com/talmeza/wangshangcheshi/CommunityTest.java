@@ -3,6 +3,7 @@ package com.talmeza.wangshangcheshi;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
@@ -20,9 +21,11 @@ import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +93,19 @@ public class CommunityTest extends ContentTest {
     public void scannedTextIsNoLink() throws Exception {
         scan("车市");
         assertEquals("对不起是无效地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J17: the camera refused, a second tap on the scan icon opens no scanner either. */
+    @Test
+    public void refusedCameraOpensNoScanner() throws Exception {
+        MainActivity main = launchAndAgree();
+        press(R.id.iv_rich_scan);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        shadowOf(main).getNextStartedActivityForResult(); // the permission request's own screen
+        press(R.id.iv_rich_scan);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     /** Taps the scan icon with the camera allowed; the scanner screen (its camera stand-in decodes nothing) returns this text. */

@@ -51,7 +51,9 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         ArrayList<String> deniedList = new ArrayList<>(allPermissions);
         deniedList.removeAll(grantedList);
         // 代表允许的权限列表
-        grantedPermissionRequest(activity, allPermissions, grantedList, true, callback);
+        if (!grantedList.isEmpty()) {
+            grantedPermissionRequest(activity, allPermissions, grantedList, deniedList.isEmpty(), callback);
+        }
         if (!deniedList.isEmpty()) {
             // 代表失败的权限列表
             deniedPermissionRequest(activity, allPermissions, deniedList, false, callback);
