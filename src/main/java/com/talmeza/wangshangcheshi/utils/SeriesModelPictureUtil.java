@@ -291,8 +291,10 @@ public class SeriesModelPictureUtil extends LinearLayout {
         padding18 = (int) context.getResources().getDimension(R.dimen.base18dp);
         padding24 = (int) context.getResources().getDimension(R.dimen.base24dp);
         // Data is bound before measuring so the measured height reflects the final text and
-        // visibility.
-        setData();
+        // visibility. A view made from a layout has no shareInfo, so it binds nothing.
+        if (shareInfo != null) {
+            setData();
+        }
         layoutShareView(shareContainer);
         measuredWidth = shareContainer.getMeasuredWidth();
         measuredHeight = shareContainer.getMeasuredHeight();
