@@ -1,5 +1,6 @@
 package com.talmeza.wangshangcheshi;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -227,6 +228,18 @@ public class NewsTest extends ContentTest {
         assertEquals(0, pager.getCurrentItem());
         click(R.id.ll_zan);
         waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
+    }
+
+    /** J09: the share board's download saves the short video. */
+    @Test
+    public void shortVideoDownload() throws Exception {
+        VerticalVideoActivity video = openShortVideo();
+        shadowOf(video.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(R.id.tv_share);
+        waitFor("the share board", () -> view(R.id.tv_download) != null);
+        click(R.id.tv_download);
+        waitFor("the download", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载"));
+        assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Logged in, opens the small-video channel's short video and waits for its like count. */

@@ -123,11 +123,12 @@ public class ShareSmallVideoUtil implements View.OnClickListener{
                 // 设置thumbUrl
                 thumbUrl = webNewsInfo.getData().getSharePic();
                 // 视频
-                if(type.equals("video")){
+                if(type.endsWith("video")){
                     List<NewsDetail.DetailBean> detail = webNewsInfo.getData().getDetail();
                     // Assumes at least one detail entry; an empty list throws
-                    // IndexOutOfBoundsException. For types other than "video", videoUrl stays
-                    // null.
+                    // IndexOutOfBoundsException. Every video type (video, smallvideo,
+                    // cheshihao_smallvideo, ...) takes its url from there; for others videoUrl
+                    // stays null.
                     NewsDetail.DetailBean detailBean = detail.get(0);
                     videoUrl = detailBean.getSourceurl();
                 }
