@@ -177,6 +177,19 @@ public class NewsTest extends ContentTest {
         assertFalse(onWifi.isFinishing());
     }
 
+    /** J08: a video of the video channel taken down after the list showed it: its screen opens and stays. */
+    @Test
+    public void videoTakenDownOpens() throws Exception {
+        MainActivity main = launchAndAgree();
+        tap("视频");
+        waitFor("the list", () -> shows("汉EV长测：605km续航实测") && answered());
+        serve(data -> data.replaceFirst("(?m)^ \\{\"id\": 1003,.*\n", ""));
+        tap("汉EV长测：605km续航实测");
+        WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
+        waitFor("the page's answers", AppTest::answered);
+        assertFalse(video.isFinishing());
+    }
+
     /** The sample's long video served as a self-media video of the 车市号 channel. */
     private static String asSelfMediaVideo(String data) {
         return data.replace("\"media_type\": \"video\", \"channel\": [\"new\", \"video\"]",

@@ -279,6 +279,10 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
             public void onGetResponseSuccess(int i, RBResponse rbResponse) {
                 videoInfo = (VideoInfoBean) rbResponse;
                 videoInfoData = videoInfo.getData();
+                // A video taken down comes back without data, and its page keeps the layout's counts.
+                if (videoInfoData == null) {
+                    return;
+                }
                 tv_pv.setText(videoInfoData.getPv() + " · ");
                 tv_video_date.setText(videoInfoData.getTime());
                 // Counts of 10000 or more are shown in units of 万 with one decimal, e.g. 15000
