@@ -164,7 +164,7 @@ public class NewsTest extends ContentTest {
         MainActivity main = launchAndAgree();
         tap("车市号");
         waitFor("the list", () -> shows("汉EV长测：605km续航实测") && answered());
-        serve(data -> asSelfMediaVideo(data).replaceFirst("(?m)^ \\{\"id\": 1003,.*\n", ""));
+        serve(data -> takenDown(asSelfMediaVideo(data)));
         tap("汉EV长测：605km续航实测");
         WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
         waitFor("the page's answers", AppTest::answered);
@@ -183,11 +183,16 @@ public class NewsTest extends ContentTest {
         MainActivity main = launchAndAgree();
         tap("视频");
         waitFor("the list", () -> shows("汉EV长测：605km续航实测") && answered());
-        serve(data -> data.replaceFirst("(?m)^ \\{\"id\": 1003,.*\n", ""));
+        serve(NewsTest::takenDown);
         tap("汉EV长测：605km续航实测");
         WebVideoPlayActivity video = next(main, WebVideoPlayActivity.class);
         waitFor("the page's answers", AppTest::answered);
         assertFalse(video.isFinishing());
+    }
+
+    /** The sample's long video taken down: the backend no longer has it. */
+    private static String takenDown(String data) {
+        return data.replaceFirst("(?m)^ \\{\"id\": 1003,.*\n", "");
     }
 
     /** The sample's long video served as a self-media video of the 车市号 channel. */
