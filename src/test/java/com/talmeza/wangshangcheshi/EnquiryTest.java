@@ -262,6 +262,18 @@ public class EnquiryTest extends AppTest {
         waitFor("the booking", () -> "预约成功".equals(toast()));
     }
 
+    /** J37: a series the server has no price for yet still offers the quick enquiry, with the price as the server words it. */
+    @Test
+    public void aSeriesWithoutAPriceStillOffersTheQuickEnquiry() throws Exception {
+        serve(data -> data.replace("\"msrp\": \"16.98-25.98万\"", "\"msrp\": \"暂无报价\""));
+        MainActivity main = launchAndAgree();
+        logIn();
+        CalculatorTest.openSeries(main);
+        press(R.id.ib_back);
+        assertEquals("汉本地最低成交价", text(R.id.tv_title));
+        assertEquals("暂无报价", text(R.id.tv_price));
+    }
+
     /** J37: after five prompts today, back leaves a series page it has not asked about without a sixth. */
     @Test
     public void noSixthPromptInADay() throws Exception {

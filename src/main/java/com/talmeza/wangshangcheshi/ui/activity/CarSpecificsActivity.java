@@ -1144,14 +1144,14 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
                         // Only the lower bound of a range is used: "12.58-20.98" gives "12.58". A
                         // price without "-" is used whole.
                         String price = msrp.split("-")[0];
-                        int index = price.indexOf(".");
+                        int index = price.contains(".") ? price.indexOf(".") : price.length();
                         StringBuffer priceBuffer = new StringBuffer(price);
                         // Hides the digit just before the decimal point. In "12.58" the index is
-                        // 2, so position 1 becomes "?" and the label reads "1?.58万". This needs a
-                        // "." with at least one digit in front of it. With no "." the index is -1,
-                        // the replace range starts at -2, and StringBuffer throws.
-                        String newPrice = priceBuffer.replace(index - 1, index, "?").toString();
-                        tv_price.setText(newPrice + "万");
+                        // 2, so position 1 becomes "?" and the label reads "1?.58万". A whole
+                        // number hides its last digit: "20" reads "2?万". A price of text only,
+                        // like "暂无报价", is empty once stripped and is shown as the server sent it.
+                        String newPrice = index > 0 ? priceBuffer.replace(index - 1, index, "?") + "万" : seriesInfo.getMsrp();
+                        tv_price.setText(newPrice);
                         tv_title.setText(seriesName + "本地最低成交价");
 
                         // The stored mobile is shown masked. submitEnquiry treats any input that
