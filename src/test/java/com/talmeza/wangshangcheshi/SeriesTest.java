@@ -1,10 +1,17 @@
 package com.talmeza.wangshangcheshi;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.appbar.AppBarLayout;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.LoginActivity;
+import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +53,24 @@ public class SeriesTest extends CarTest {
         car.findViewById(R.id.ll_collect).performClick();
         next(car, LoginActivity.class);
         assertEquals(R.drawable.collect1, shadowOf(((ImageView) car.findViewById(R.id.iv_cars_collect)).getDrawable()).getCreatedFromResId());
+    }
+
+    /** The header dragged up while the series has not answered yet: the page stays and fills in once it answers. */
+    @Test
+    public void theHeaderScrollsBeforeTheSeriesAnswers() throws Exception {
+        MainActivity main = launchAndAgree();
+        ((ViewGroup) main.findViewById(R.id.alphaIndicator)).getChildAt(2).performClick();
+        tapRow(R.id.rv_series, "汉");
+        CarSpecificsActivity car;
+        synchronized (System.getProperties().get("backend.state")) { // a slow network: the stand-in answers after the drag
+            car = next(main, CarSpecificsActivity.class);
+            AppBarLayout bar = car.findViewById(R.id.appBarLayout);
+            CoordinatorLayout page = (CoordinatorLayout) bar.getParent();
+            AppBarLayout.Behavior drag = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
+            drag.onNestedPreScroll(page, bar, page.getChildAt(1), 0, 20, new int[2], ViewCompat.TYPE_TOUCH);
+            idle();
+        }
+        waitFor("the series", () -> car.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals("汉", text(car, R.id.tv_car_name));
     }
 }

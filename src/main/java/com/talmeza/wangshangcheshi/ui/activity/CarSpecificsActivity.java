@@ -1455,7 +1455,7 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
                     // take over. Light icons come back only for series without VR, whose header
                     // was already set dark on load.
                     if (alpha <= 126) {
-                        if (seriesInfo.getVr() != null && seriesInfo.getVr().equals("")) {
+                        if (seriesInfo != null && seriesInfo.getVr() != null && seriesInfo.getVr().equals("")) {
                             ib_back.setImageDrawable(getResources().getDrawable(R.drawable.white_return));
                             iv_cars_share.setImageDrawable(getResources().getDrawable(R.drawable.car_share));
                             iv_cars_shopping.setImageDrawable(getResources().getDrawable(R.drawable.cars_shopping_white));
