@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.LoginActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
@@ -72,5 +73,19 @@ public class SeriesTest extends CarTest {
         }
         waitFor("the series", () -> car.findViewById(R.id.loading).getVisibility() == View.GONE);
         assertEquals("汉", text(car, R.id.tv_car_name));
+    }
+
+    /** Another city picked on the series page: the page loads again for it and shows its rows once. */
+    @Test
+    public void anotherCityShowsTheSeriesRowsOnce() throws Exception {
+        CarSpecificsActivity car = seriesPage("汉");
+        pause();
+        car.findViewById(R.id.tv_address).performClick();
+        next(car, AddressActivity.class);
+        waitFor("the provinces", () -> shows("上海"));
+        tap("上海");
+        comeBack(car);
+        waitFor("the series in 上海", () -> answered() && "上海".equals(text(car, R.id.tv_address)));
+        assertEquals(1, ((ViewGroup) car.findViewById(R.id.ll_sem)).getChildCount());
     }
 }

@@ -1808,6 +1808,8 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
 
                 if (semList.size() > 0) {
                     sem.setVisibility(View.VISIBLE);
+                    // A reload after a city change replaces the rows of the previous load.
+                    ll_sem.removeAllViews();
                     for (int i = 0; i < semList.size(); i++) {
                         View view = View.inflate(activity, R.layout.layout_child_car_apply, null);
                         TextView tv_apply_tag = view.findViewById(R.id.tv_apply_tag);
