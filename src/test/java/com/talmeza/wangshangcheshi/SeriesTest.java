@@ -13,6 +13,7 @@ import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.LoginActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.cars.CarsModelFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +88,17 @@ public class SeriesTest extends CarTest {
         comeBack(car);
         waitFor("the series in 上海", () -> answered() && "上海".equals(text(car, R.id.tv_address)));
         assertEquals(1, ((ViewGroup) car.findViewById(R.id.ll_sem)).getChildCount());
+    }
+
+    /** A year without categories, picked in the year wheel, shows an empty list without category tabs. */
+    @Test
+    public void aYearWithoutCategoriesShowsNoTabs() throws Exception {
+        CarSpecificsActivity car = seriesPage("汉");
+        car.productList.get(0).getList().clear();
+        CarsModelFragment models = fragment(car, CarsModelFragment.class);
+        tap(models.getView(), R.id.tv_right);
+        press(R.id.tv_affirm);
+        assertEquals(0, models.seriesAdapter.getCount());
+        assertEquals(View.GONE, models.getView().findViewById(R.id.rl_tab).getVisibility());
     }
 }

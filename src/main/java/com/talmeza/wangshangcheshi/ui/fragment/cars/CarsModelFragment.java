@@ -322,9 +322,9 @@ public class CarsModelFragment extends BaseFragment implements View.OnClickListe
      */
     public void updateSeries(CarSpecifics.DataBeanXX.ProductListBean prd) {
         seriesAdapter.clear();
-        seriesAdapter.addAll(prd.getList().get(0).getList());
-        updateDecoration(prd.getList().get(0).getList());
         if (prd.getList().size() > 0) {
+            seriesAdapter.addAll(prd.getList().get(0).getList());
+            updateDecoration(prd.getList().get(0).getList());
             rl_tab.setVisibility(View.VISIBLE);
             CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
