@@ -13,6 +13,7 @@ import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarSpecificsActivity;
 import com.talmeza.wangshangcheshi.ui.activity.LoginActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.PKActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.cars.CarsModelFragment;
 
 import org.junit.Test;
@@ -90,7 +91,10 @@ public class SeriesTest extends CarTest {
         assertEquals(1, ((ViewGroup) car.findViewById(R.id.ll_sem)).getChildCount());
     }
 
-    /** A year without categories, picked in the year wheel, shows an empty list without category tabs. */
+    /**
+     * A year without categories, picked in the year wheel, shows an empty list without category tabs; as the first
+     * year, it still lets the peers tab and the comparison open.
+     */
     @Test
     public void aYearWithoutCategoriesShowsNoTabs() throws Exception {
         CarSpecificsActivity car = seriesPage("汉");
@@ -100,5 +104,8 @@ public class SeriesTest extends CarTest {
         press(R.id.tv_affirm);
         assertEquals(0, models.seriesAdapter.getCount());
         assertEquals(View.GONE, models.getView().findViewById(R.id.rl_tab).getVisibility());
+        tapText(car.findViewById(R.id.tabs_type), "同级车");
+        tap(car, R.id.rl_pk);
+        assertEquals(PKActivity.class.getName(), shadowOf(car).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -545,9 +545,9 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case "pk":
                 // modelId comes from the first model of the first group, so every nesting level
-                // must hold at least one entry. With no products it keeps its previous value, 0 at
-                // first.
-                if (productList.size() > 0) {
+                // must hold at least one entry. With no products, or a first product without
+                // categories, it keeps its previous value, 0 at first.
+                if (productList.size() > 0 && productList.get(0).getList().size() > 0) {
                     modelId = productList.get(0).getList().get(0).getList().get(0).getData().get(0).getId();
                 }
                 FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
@@ -1008,7 +1008,7 @@ public class CarSpecificsActivity extends BaseActivity implements View.OnClickLi
                     // with loadData and onEventMainThread.
                     if (pkList.size() == 0) {
                         //如果pk列表数据为空,传入参数条件为顶部车型，目前作为首个车型展示
-                        if (productList.size() > 0) {
+                        if (productList.size() > 0 && productList.get(0).getList().size() > 0) {
                             CarSpecifics.DataBeanXX.ProductListBean.ListBeanXX.ListBeanX.DataBeanX models = productList.get(0).getList().get(0).getList().get(0).getData().get(0);
                             for (PK.DataBean bean : pkList) {
                                 if (bean.getId() == models.getId()) {
