@@ -14,18 +14,22 @@ import com.talmeza.wangshangcheshi.ui.activity.EnquiryActivity1;
 import com.talmeza.wangshangcheshi.ui.activity.ImageTypesActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MapStorageActivity;
 import com.talmeza.wangshangcheshi.ui.activity.VRPageActivity;
+import com.talmeza.wangshangcheshi.ui.fragment.cars.CarModelPotoListFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.cars.ImageDepotFragment1;
 import com.talmeza.wangshangcheshi.ui.view.EasyRecyclerView.EasyRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J24: pictures of a series by category and model, the full-screen pager and VR. */
@@ -84,5 +88,20 @@ public class PicturesTest extends CarTest {
         car.findViewById(R.id.iv_vr).performClick();
         VRPageActivity vr = next(car, VRPageActivity.class);
         assertEquals("https://a.autoportal.example/vr/bseries_12/", shadowOf((WebView) vr.findViewById(R.id.wv_vr)).getLastLoadedUrl());
+    }
+
+    /** The model list of a series with a 2024 model on sale and one stopped opens on the one on sale, and shows each by its button. */
+    @Test
+    public void theModelListShowsTheModelsOnSaleOrStopped() throws Exception {
+        serve(data -> data.replace("\"minprice\": \"16.28万\", \"auto_status\": 1", "\"minprice\": \"16.28万\", \"auto_status\": 0"));
+        CarModelPotoListFragment list = start(CarModelPotoListFragment.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarModelPotoListFragment.class).putExtra("id", "11").putExtra("name", "汉"));
+        View rows = list.findViewById(R.id.lv_carmodel);
+        waitFor("the model on sale", () -> has(rows, "2024款 EV 冠军版"));
+        assertFalse(has(rows, "2024款 DM-i"));
+        tap(list, R.id.rb_halt_sales);
+        assertTrue(has(rows, "2024款 DM-i") && !has(rows, "2024款 EV 冠军版"));
+        tap(list, R.id.rb_on_sale);
+        assertTrue(has(rows, "2024款 EV 冠军版") && !has(rows, "2024款 DM-i"));
     }
 }

@@ -77,10 +77,10 @@ public class PotoCarModelList extends RBResponse {
      * iterating.
      */
     public static class DataBean {
-        private List<PrdlistBean> prdlist;
+        private List<PrdlistStopBean> prdlist;
         private List<PrdlistStopBean> prdlist_stop;
 
-        public List<PrdlistBean> getPrdlist() {
+        public List<PrdlistStopBean> getPrdlist() {
             return prdlist;
         }
 
@@ -88,7 +88,7 @@ public class PotoCarModelList extends RBResponse {
             return prdlist_stop;
         }
 
-        public void setPrdlist(List<PrdlistBean> prdlist) {
+        public void setPrdlist(List<PrdlistStopBean> prdlist) {
             this.prdlist = prdlist;
         }
 
@@ -250,9 +250,9 @@ public class PotoCarModelList extends RBResponse {
             }
 
             /**
-             * Has the same fields as ListBean, yet neither type can stand in for the other. Code
-             * handling both lists needs two paths or a conversion. A field added to one class must
-             * also be added to the other to keep them alike.
+             * Has the same fields as ListBean, yet neither type can stand in for the other, so
+             * prdlist is read into this type too and one path handles both lists. A field added to
+             * one class must also be added to the other to keep them alike.
              */
             public static class ListBeanX {
                 private int auto_status;

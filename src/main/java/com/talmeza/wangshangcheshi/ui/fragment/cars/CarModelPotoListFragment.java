@@ -62,8 +62,8 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
     public String modelId;
 
     /**
-     * Null until the first successful response; the radio and tab listeners dereference it, so
-     * they must not fire before data arrives.
+     * Null until the first successful response; the radio listener dereferences it, so it must
+     * not fire before data arrives.
      */
     private PotoCarModelList carModelData;
     private List<PotoCarModelList.DataBean.PrdlistBean.ListBean> saleModels;
@@ -82,9 +82,9 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
             public void onTabSelected(TabLayout.Tab tab) {
                 // The last style group whose name equals the tab text wins; if none matches, the
                 // list from the previously selected tab (or null) is kept.
-                for (int j = 0; j < carModelData.getData().getPrdlist_stop().size(); j++) {
-                    if (tab.getText().equals(carModelData.getData().getPrdlist_stop().get(j).getPrdstyle())) {
-                        haltSaleModels = carModelData.getData().getPrdlist_stop().get(j).getList();
+                for (int j = 0; j < prdstyle.size(); j++) {
+                    if (tab.getText().equals(prdstyle.get(j).getPrdstyle())) {
+                        haltSaleModels = prdstyle.get(j).getList();
                     }
                 }
                 // A new adapter per tab selection; the item click listener reads haltSaleAdapter,
@@ -115,7 +115,7 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
                 overridePendingTransition(R.anim.back_in, R.anim.back_out);
             }
         });
-        // One tab per stopped-sales style group, in response order.
+        // One tab per style group of the given list, in response order.
         for (int i = 0; i < prdstyle.size(); i++) {
             tabs.addTab(tabs.newTab().setText(prdstyle.get(i).getPrdstyle()));
         }
@@ -192,9 +192,11 @@ public class CarModelPotoListFragment extends BaseActivity implements View.OnCli
         radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Only the stopped-sales choice rebuilds the tabs and list.
+                // Each choice rebuilds the tabs and list from its own style groups.
                 if (checkedId == R.id.rb_halt_sales) {//已停售
                     showSeriesTabs(carModelData.getData().getPrdlist_stop());
+                } else {
+                    showSeriesTabs(carModelData.getData().getPrdlist());
                 }
             }
         });
