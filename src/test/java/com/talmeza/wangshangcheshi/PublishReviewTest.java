@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J30: publishing an owner review over its two pages. */
@@ -46,10 +47,8 @@ public class PublishReviewTest extends AppTest {
         DiscoverTest.tapRow(form, choice);
     }
 
-    @Test
-    public void aReviewIsPublishedOverBothPages() throws Exception {
-        CarsPublishCommentsActivity form = form();
-        logIn();
+    /** Fills the first page and goes on to the second. */
+    static void firstPage(CarsPublishCommentsActivity form) throws Exception {
         pick(form, R.id.rl_cars_model, "2024款 EV 冠军版 605km 尊贵型");
         ((EditText) form.findViewById(R.id.et_prices)).setText("19.8");
         tap(form, R.id.rl_time);
@@ -60,6 +59,13 @@ public class PublishReviewTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_use_oil)).setText("14");
         assertEquals("广州比亚迪天河店", text(form, R.id.tv_dealers));
         tap(form, R.id.tv_next);
+    }
+
+    @Test
+    public void aReviewIsPublishedOverBothPages() throws Exception {
+        CarsPublishCommentsActivity form = form();
+        logIn();
+        firstPage(form);
 
         tap(form, R.id.but_publish);
         assertEquals("请填写您最满意一点", toast());
@@ -74,6 +80,21 @@ public class PublishReviewTest extends AppTest {
         Intent mine = shadowOf(form).getNextStartedActivity();
         assertEquals(MyPublishActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(2, mine.getIntExtra("type", 0));
+    }
+
+    /** The screen turned while the success shows, the turned form stays open instead of crashing when the old page would close. */
+    @Test
+    public void aFormTurnedJustAfterPublishingStaysOpen() throws Exception {
+        CarsPublishCommentsActivity form = form();
+        logIn();
+        firstPage(form);
+        ((EditText) form.findViewById(R.id.et_satisfied)).setText("续航扎实");
+        ((EditText) form.findViewById(R.id.et_no_satisfied)).setText("充电桩少");
+        tap(form, R.id.but_publish);
+        waitFor("the success", () -> "发布成功".equals(lastSign()));
+        CarsPublishCommentsActivity turned = turn(form);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertFalse(turned.isFinishing());
     }
 
     static String lastSign() {

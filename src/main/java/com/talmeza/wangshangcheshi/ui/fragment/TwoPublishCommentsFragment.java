@@ -301,10 +301,14 @@ public class TwoPublishCommentsFragment extends BaseFragment implements View.OnC
                             if (status.getData().getStatus()) {
                                 MyToast.showSignToast("发布成功", status.getData().getScore(), status.getData().getExp());
                                 // After 1500 ms, closes this activity and opens MyPublishActivity
-                                // with type 2, once the success toast has been shown.
+                                // with type 2, once the success toast has been shown; not when the
+                                // page has left its activity meanwhile (closed or turned).
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         getActivity().finish();
                                         intent = new Intent(getActivity(), MyPublishActivity.class);
                                         intent.putExtra("type", 2);
