@@ -16,6 +16,7 @@ import com.talmeza.wangshangcheshi.ui.activity.SearchActivity;
 import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.search.CompositeResultSearchFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.search.NewsSearchFragment;
+import com.talmeza.wangshangcheshi.utils.MyToast;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -106,6 +108,18 @@ public class CommunityTest extends ContentTest {
         shadowOf(main).getNextStartedActivityForResult(); // the permission request's own screen
         press(R.id.iv_rich_scan);
         assertNull(shadowOf(main).getNextStartedActivityForResult());
+    }
+
+    /** J17: saving a picture of the in-app page (on its own thread) before any other toast, the thread ends once the toast is shown. */
+    @Test
+    public void savingAPagePictureLetsItsThreadEnd() throws Exception {
+        StaticPageActivity page = next(scan("https://a.autoportal.example/bseries_11"), StaticPageActivity.class);
+        ReflectionHelpers.setStaticField(MyToast.class, "toast", null);
+        Thread save = new Thread(() -> page.saveImageFromUrl("none.png"));
+        save.start();
+        waitFor("the save to end", () -> !save.isAlive());
+        idle();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps the scan icon with the camera allowed; the scanner screen (its camera stand-in decodes nothing) returns this text. */

@@ -109,9 +109,12 @@ public class MyToast {
             toast.setText(msg);
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(appContext, msg, LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(appContext, msg, LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
