@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.talmeza.wangshangcheshi.ui.activity.SearchActivity;
 import com.talmeza.wangshangcheshi.ui.activity.StaticPageActivity;
 import com.talmeza.wangshangcheshi.ui.fragment.search.CompositeResultSearchFragment;
 import com.talmeza.wangshangcheshi.ui.fragment.search.NewsSearchFragment;
+import com.talmeza.wangshangcheshi.ui.fragment.search.SuggestSearchFragment;
 import com.talmeza.wangshangcheshi.utils.MyToast;
 import com.talmeza.wangshangcheshi.utils.SharedPreferencesUitl;
 
@@ -68,6 +70,23 @@ public class CommunityTest extends ContentTest {
         waitFor("news", () -> has(news, "比亚迪汉2024款上市"));
         click(R.id.iv_deleteText);
         waitFor("the history", () -> has(view(R.id.fl_record), "汉"));
+    }
+
+    /** J16: the suggestions of a word show again when their list is built anew (the fragment detached and attached). */
+    @Test
+    public void suggestionsShowAgainInARebuiltList() throws Exception {
+        MainActivity main = launchAndAgree();
+        press(R.id.search);
+        SearchActivity search = next(main, SearchActivity.class);
+        SuggestSearchFragment suggest = new SuggestSearchFragment();
+        Bundle key = new Bundle();
+        key.putString("key", "汉");
+        suggest.setArguments(key);
+        search.getSupportFragmentManager().beginTransaction().replace(R.id.search_page, suggest).commitNow();
+        waitFor("the suggestions", () -> has(suggest.getView(), "汉"));
+        search.getSupportFragmentManager().beginTransaction().detach(suggest).commitNow();
+        search.getSupportFragmentManager().beginTransaction().attach(suggest).commitNow();
+        waitFor("the suggestions again", () -> answered() && has(suggest.getView(), "汉"));
     }
 
     /** J16: searching with an empty box searches the hint word (the first hot word). */

@@ -73,12 +73,14 @@ public class SuggestSearchFragment extends BaseFragment implements AdapterView.O
                 SearchSuggest response1 = (SearchSuggest) response;
 
                 List<SearchSuggest.DataBean> list = response1.getData();
-                // The adapter is built from the first response; later responses only notify it.
+                // The adapter is built from the first response; later responses hand it their list
+                // and set it on the list view, which is a new one when the view was created again.
                 if (adapter == null) {
                     adapter = new SuggestSearchCarAdapter(context, R.layout.search_suggest_item, list);
                     lv.setAdapter(adapter);
                 } else {
-                    adapter.notifyDataSetChanged();
+                    adapter.setData(list);
+                    lv.setAdapter(adapter);
                 }
                 // With no suggestions, a SearchWord event is posted so subscribers learn nothing
                 // matched. A null list throws here.
