@@ -10,6 +10,7 @@ import com.talmeza.wangshangcheshi.ui.activity.CommonBrandActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CommonCarSeriesActivity;
 import com.talmeza.wangshangcheshi.ui.activity.EnquiryCarModelActivity;
 import com.talmeza.wangshangcheshi.ui.activity.MainActivity;
+import com.talmeza.wangshangcheshi.ui.activity.NewEnergySatisfactionActivity;
 import com.talmeza.wangshangcheshi.ui.activity.PKActivity;
 import com.talmeza.wangshangcheshi.ui.activity.ParametersActivity;
 import com.talmeza.wangshangcheshi.utils.ListDataSave;
@@ -103,5 +104,22 @@ public class PkTest extends CarTest {
         }
         tapRow(pk.getWindow().getDecorView(), R.id.rl_edit, "第1款");
         assertFalse(delete.isEnabled());
+    }
+
+    /** Compare on the satisfaction rank, for a model already in the list, takes it out of the list as the compare screen left it. */
+    @Test
+    public void comparingAListedModelOnTheSatisfactionRankTakesItOutOfTheList() throws Exception {
+        serve(data -> data.replace("\"sid\": 11, \"year\"", "\"sid\": 11, \"product_id\": \"111\", \"product_name\": \"2024款 EV 冠军版 605km 尊贵型\", \"year\""));
+        CarSpecificsActivity car = seriesPage("汉");
+        DiscoverTest.tapRow(car, "新能源口碑榜第1");
+        NewEnergySatisfactionActivity rank = next(car, NewEnergySatisfactionActivity.class);
+        waitFor("the satisfaction rank", () -> "汉".equals(text(rank, R.id.tv_name)));
+        tap(rank, R.id.tv_pk);
+        add(next(rank, PKActivity.class), "大众", "朗逸", "2024款 1.5L");
+        comeBack(rank);
+        tap(rank, R.id.tv_pk);
+        List<PK.DataBean> kept = ListDataSave.getList("ModelList", PK.DataBean.class);
+        assertEquals(1, kept.size());
+        assertEquals(211, kept.get(0).getId());
     }
 }

@@ -52,7 +52,7 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 	private ProgressBar loadProgress;
 	private float lastSatisfaction;//当前分数
 	private Intent intent;
-	private final List<PK.DataBean> pkModels;
+	private List<PK.DataBean> pkModels;
 	private NewEnergySatisfactionBean.DataDTO boundData;
 
 	private Drawable downArrow;
@@ -93,8 +93,8 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 		loadProgress = findView(R.id.pb_load);
 		pkButton = findView(R.id.tv_pk);
 		queryButton = findView(R.id.tv_query);
-		// The compare list is read once, when the holder is built. Clicks work on this in-memory
-		// copy.
+		// The compare list is read when the holder is built, and again on each compare tap, so a
+		// tap works on the list as other screens left it.
 		pkModels = ListDataSave.getList("ModelList", PK.DataBean.class);
 
 		// setCompoundDrawables draws using the drawable's own bounds. Without setBounds the arrow
@@ -323,7 +323,8 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 		pkButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// already in the compare list: drop it and stop here
+				pkModels = ListDataSave.getList("ModelList", PK.DataBean.class);
+				// already in the compare list: drop it, save the list and stop here
 				for (PK.DataBean model : pkModels) {
 					// Product ids are compared as ints, so a non-numeric product_id throws.
 					// Returning straight after remove stops the for-each from going on over a
@@ -331,6 +332,7 @@ public class NewEnergySatisfactionHolder extends BaseViewHolder<NewEnergySatisfa
 					// ConcurrentModificationException.
 					if (model.getId() == Integer.valueOf(data.getProduct_id()).intValue()) {
 						pkModels.remove(model);
+						ListDataSave.saveList("ModelList", pkModels);
 						return;
 					}
 				}
