@@ -1,6 +1,7 @@
 package com.talmeza.wangshangcheshi;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talmeza.wangshangcheshi.bean.Status;
+import com.talmeza.wangshangcheshi.bean.ZanOrCollect;
+import com.talmeza.wangshangcheshi.net.HttpLoader;
 import com.talmeza.wangshangcheshi.ui.activity.AddressActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarMarkAuthorActivity;
 import com.talmeza.wangshangcheshi.ui.activity.CarMarkPersonalCenterActivity;
@@ -38,6 +41,7 @@ import com.talmeza.wangshangcheshi.ui.fragment.mainModule.RecommendFragment1;
 import com.talmeza.wangshangcheshi.ui.view.BadgeView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,6 +179,34 @@ public class NewsTest extends ContentTest {
         WebVideoPlayActivity1 onWifi = next(main, WebVideoPlayActivity1.class);
         waitFor("the page's answers", AppTest::answered);
         assertFalse(onWifi.isFinishing());
+    }
+
+    /** J08: a self-media video liked before, its like taken back while its details have not come: either video screen stays. */
+    @Test
+    public void selfMediaVideoLikeTakenBackBeforeItsDetails() throws Exception {
+        serve(NewsTest::asSelfMediaVideo);
+        MainActivity main = launchAndAgree();
+        logIn();
+        tap("车市号");
+        for (Class<? extends Activity> screen : Arrays.asList(WebVideoPlayActivity.class, WebVideoPlayActivity1.class)) {
+            post("https://api.autoportal.example/user/person/zan-or-collect", ZanOrCollect.class, "type", "cheshihao_video", "id", "1003", "action", "zan");
+            if (screen == WebVideoPlayActivity1.class) { // on Wi-Fi it opens in the other video screen
+                shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            }
+            View row = exact(in(main), "汉EV长测：605km续航实测"); // the list's row, under the video screen opened before
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            tap(row, View.NO_ID);
+            Activity video;
+            synchronized (System.getProperties().get("backend.state")) { // the stand-in answers nothing meanwhile
+                video = next(main, screen);
+                HttpLoader.cancelRequest(399); // the video's details never come
+            }
+            click(R.id.ib_zan);
+            waitFor("the like taken back", AppTest::answered);
+            assertFalse(video.isFinishing());
+            assertEquals(R.drawable.his_zan, shadowOf(((ImageView) video.findViewById(R.id.ib_zan)).getDrawable()).getCreatedFromResId());
+        }
     }
 
     /** J08: a video of the video channel taken down after the list showed it: its screen opens and stays. */

@@ -626,7 +626,11 @@ public class WebVideoPlayActivity extends FragmentActivity implements RecyclerAr
                                 SharedPreferencesUitl.putString2(WebVideoPlayActivity.this.getApplicationContext(), "cheshihao" + seriesId, "1");
                             } else {
                                 zanCount -= 1;
-                                zanBadge.setBadgeCount(zanCount);
+                                // No badge yet when the zan is taken back before loadCheShiHaoInfo
+                                // has answered.
+                                if (zanBadge != null) {
+                                    zanBadge.setBadgeCount(zanCount);
+                                }
                                 zanButton.setImageResource(R.drawable.his_zan);
                                 zanButton.setSelected(false);
                                 SharedPreferencesUitl.putString2(WebVideoPlayActivity.this.getApplicationContext(), "cheshihao" + seriesId, "0");

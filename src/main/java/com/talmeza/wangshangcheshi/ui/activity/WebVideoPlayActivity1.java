@@ -749,7 +749,11 @@ public class WebVideoPlayActivity1 extends FragmentActivity implements RecyclerA
                                 SharedPreferencesUitl.putString2(getApplicationContext(), "cheshihao" + bseriesId, "1");
                             } else {
                                 likeCount--;
-                                likeBadge.setBadgeCount(likeCount);
+                                // No badge yet when the like is taken back before loadCheShiHaoInfo
+                                // has answered.
+                                if (likeBadge != null) {
+                                    likeBadge.setBadgeCount(likeCount);
+                                }
                                 zanButton.setImageResource(R.drawable.his_zan);
                                 zanButton.setSelected(false);
                                 SharedPreferencesUitl.putString2(getApplicationContext(), "cheshihao" + bseriesId, "0");
