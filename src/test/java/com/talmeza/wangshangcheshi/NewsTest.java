@@ -43,6 +43,8 @@ import com.talmeza.wangshangcheshi.ui.view.BadgeView;
 import java.time.Duration;
 import java.util.Arrays;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -244,6 +246,17 @@ public class NewsTest extends ContentTest {
         waitFor("followed", () -> shadowOf(((ImageView) view(R.id.iv_add_attention)).getDrawable()).getCreatedFromResId() == R.drawable.is_attention);
         click(R.id.ll_zan);
         waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
+    }
+
+    /** J09: a short video's like tapped twice before the answer counts once, and the server keeps it. */
+    @Test
+    public void shortVideoLikeTappedTwiceCountsOnce() throws Exception {
+        openShortVideo();
+        view(R.id.ll_zan).performClick();
+        view(R.id.ll_zan).performClick(); // before the first like's answer
+        waitFor("the answers", AppTest::answered);
+        assertEquals("1", text(R.id.tv_zan));
+        assertEquals(1, Backend.records("likes").size());
     }
 
     /** J09: a comment sent on a short video, its sheet closed before the answer: the video page stays. */

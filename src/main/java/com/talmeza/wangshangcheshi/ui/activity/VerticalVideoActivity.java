@@ -271,9 +271,13 @@ public class VerticalVideoActivity extends FragmentActivity {
         animationSet.addAnimation(scaleAnimation);
         zanIconView.startAnimation(scaleAnimation);
         zanIconView.setImageDrawable(getResources().getDrawable(R.drawable.video_is_zan));
-        // The request is sent only if the video is not already liked, so repeated taps or double
-        // taps never count twice.
-        if (videoList.get(currentPosition).getIs_ding()==0){
+        // The request is sent only if the video is not already liked or being liked, so repeated
+        // taps or double taps never count twice. The reply updates the video and the count view of
+        // the page the like was sent from, even if the user has swiped on meanwhile.
+        final NewsDetail video = videoList.get(currentPosition);
+        final TextView countView = zanCountView;
+        if (video.getIs_ding()==0){
+            video.setIs_ding(1);
             params.clear();
             params.put("id", videoId);
             params.put("type", videoList.get(currentPosition).getMedia_type());
@@ -282,17 +286,17 @@ public class VerticalVideoActivity extends FragmentActivity {
             HttpLoader.post(zanUrl, params, ZanOrCollect.class, 282, new HttpLoader.ResponseListener() {
                         @Override
                         public void onGetResponseSuccess(int status, RBResponse response) {
-                            // The count and the liked flag change only after the server accepts.
-                            // Example: a count of 41 becomes 42.
-                            int zan=videoList.get(currentPosition).getDetail().get(0).getZan();
-                            zanCountView.setText(""+(zan+1));
-                            videoList.get(currentPosition).setIs_ding(1);
-                            videoList.get(currentPosition).getDetail().get(0).setZan(zan+1);
+                            // The count changes only after the server accepts. Example: a count of
+                            // 41 becomes 42.
+                            int zan=video.getDetail().get(0).getZan();
+                            countView.setText(""+(zan+1));
+                            video.getDetail().get(0).setZan(zan+1);
                         }
 
                         @Override
                         public void onGetResponseError(int status, VolleyError error) {
-
+                            // Not liked after all, so a later tap sends the like again.
+                            video.setIs_ding(0);
                         }
                     }
                     , true);
