@@ -252,6 +252,7 @@ public class NewsTest extends ContentTest {
     @Test
     public void shortVideoLikeTappedTwiceCountsOnce() throws Exception {
         openShortVideo();
+        waitFor("the page's answers", AppTest::answered);
         view(R.id.ll_zan).performClick();
         view(R.id.ll_zan).performClick(); // before the first like's answer
         waitFor("the answers", AppTest::answered);
