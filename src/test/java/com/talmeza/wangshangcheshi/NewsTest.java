@@ -248,6 +248,19 @@ public class NewsTest extends ContentTest {
         waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
     }
 
+    /** J09: a short video's author followed: the next tap on the follow icon opens the author's page, and the follow stays. */
+    @Test
+    public void shortVideoFollowedIconOpensAuthorPage() throws Exception {
+        VerticalVideoActivity video = openShortVideo();
+        waitFor("the page's answers", AppTest::answered);
+        click(R.id.iv_add_attention);
+        waitFor("followed", () -> answered() && shadowOf(((ImageView) view(R.id.iv_add_attention)).getDrawable()).getCreatedFromResId() == R.drawable.is_attention);
+        click(R.id.iv_add_attention);
+        waitFor("the answers", AppTest::answered);
+        assertEquals(1, Backend.records("follows").size());
+        assertEquals(HisPersonalCenterActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** J09: a short video's like tapped twice before the answer counts once, and the server keeps it. */
     @Test
     public void shortVideoLikeTappedTwiceCountsOnce() throws Exception {

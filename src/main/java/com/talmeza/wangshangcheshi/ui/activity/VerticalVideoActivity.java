@@ -356,8 +356,14 @@ public class VerticalVideoActivity extends FragmentActivity {
      * 关注当前视频的作者
      */
     private void loadFocusState() {
+        // The reply updates the video and the icon of the page the follow was sent from.
+        final NewsDetail video = videoList.get(currentPosition);
+        final ImageView attentionView = addAttentionView;
         // An author id of 0 means no author, so nothing is sent.
         if (videoList.get(currentPosition).getAuthor_id() != 0) {
+            // Marked followed at once, so a later tap on the icon opens the author's page instead
+            // of sending the follow again, which the server takes as an unfollow.
+            video.setIs_focus(1);
             params.clear();
             // "smallvideo" items are followed through the focus-user endpoint with uid. All other
             // types use the follow endpoint with id and type "1".
@@ -368,14 +374,13 @@ public class VerticalVideoActivity extends FragmentActivity {
                             @Override
                             public void onGetResponseSuccess(int status, RBResponse response) {
                                 FocusMessage focusMessage=(FocusMessage)response;
-                                // The icon changes only on success. The item's is_focus flag is
-                                // not updated here.
-                                addAttentionView.setImageDrawable(getResources().getDrawable(R.drawable.is_attention));
+                                // The icon changes only on success.
+                                attentionView.setImageDrawable(getResources().getDrawable(R.drawable.is_attention));
 
                             }
                             @Override
                             public void onGetResponseError(int status, VolleyError error) {
-
+                                video.setIs_focus(0);
                             }
                         }
                         , true);
@@ -386,12 +391,12 @@ public class VerticalVideoActivity extends FragmentActivity {
                     @Override
                     public void onGetResponseSuccess(int status, RBResponse response) {
                         authorStatus = (Status) response;
-                        addAttentionView.setImageDrawable(getResources().getDrawable(R.drawable.is_attention));
+                        attentionView.setImageDrawable(getResources().getDrawable(R.drawable.is_attention));
                     }
 
                     @Override
                     public void onGetResponseError(int status, VolleyError error) {
-
+                        video.setIs_focus(0);
                     }
                 }, false);
             }
