@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -246,6 +247,35 @@ public class NewsTest extends ContentTest {
         waitFor("followed", () -> shadowOf(((ImageView) view(R.id.iv_add_attention)).getDrawable()).getCreatedFromResId() == R.drawable.is_attention);
         click(R.id.ll_zan);
         waitFor("one like", () -> "1".equals(text(R.id.tv_zan)));
+    }
+
+    /** J09: a liked short video swiped past before its state has come: the next video's like still counts. */
+    @Test
+    public void shortVideoSwipedPastBeforeItsStateLikesTheNext() throws Exception {
+        serve(data -> data.replace("\"news\": [", "\"news\": [{\"id\": 2001, \"media_type\": \"smallvideo\", \"channel\": [\"smallvideo\"], "
+                + "\"title\": \"小视频1\", \"author\": \"小美说车\", \"author_id\": \"9002\", \"sid\": 12, \"story_date\": \"2024-04-01 12:00:00\", "
+                + "\"piclist\": [\"https://a.autoportal.example/img/n1004.jpg\"], \"sourceurl\": \"https://a.autoportal.example/files/v1004.mp4\"},"));
+        MainActivity main = launchAndAgree();
+        logIn();
+        post("https://api.carportal.example/user/person/zan-or-collect", ZanOrCollect.class, "type", "smallvideo", "id", "1004", "action", "zan"); // liked before
+        tap("小视频");
+        tap("宋PLUS一分钟看懂");
+        ViewPager pager;
+        synchronized (System.getProperties().get("backend.state")) { // the stand-in answers nothing meanwhile
+            pager = next(main, VerticalVideoActivity.class).findViewById(R.id.verticalviewpager);
+            pager.setCurrentItem(1, true); // the user swipes on to the next video
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pager.computeScroll(); // the frames that end the swipe, which a device draws
+            pager.computeScroll();
+            idle();
+        }
+        waitFor("the answers", AppTest::answered);
+        View page = textView("小视频1");
+        while (page.getParent() != pager) page = (View) page.getParent();
+        tap(page, R.id.ll_zan);
+        waitFor("the like's answer", AppTest::answered);
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_zan)).getText().toString());
+        assertEquals(2, Backend.records("likes").size());
     }
 
     /** J09: a short video's author followed: the next tap on the follow icon opens the author's page, and the follow stays. */

@@ -307,6 +307,9 @@ public class VerticalVideoActivity extends FragmentActivity {
      * 查询当前视频的关注状态与点赞信息
      */
     private void loadVideoInfo(){
+        // A reply that comes after the user has swiped to another video is dropped, so it sets
+        // neither that video's flags nor its page; that page's own request answers for it.
+        final int position = currentPosition;
         params.clear();
         params.put("type", videoList.get(currentPosition).getMedia_type());
         params.put("uid", videoList.get(currentPosition).getAuthor_id()+"");
@@ -316,6 +319,9 @@ public class VerticalVideoActivity extends FragmentActivity {
 
                     @Override
                     public void onGetResponseSuccess(int status, RBResponse response) {
+                        if (position != currentPosition) {
+                            return;
+                        }
                         FocusInfo focusMessage=(FocusInfo)response;
                         // The follow button is hidden on the user's own videos.
                         if (focusMessage.getData().getIs_myself()==1){
