@@ -339,7 +339,7 @@ public class VerticalVideoActivity extends FragmentActivity {
                             }
                         }
                         // A reply of "not liked" sets the icon but leaves the local is_ding flag
-                        // as it was. The local flag only ever changes from 0 to 1.
+                        // as it was. This reply only ever changes the flag from 0 to 1.
                         if (focusMessage.getData().getIs_ding()==1){
                             zanIconView.setImageDrawable(getResources().getDrawable(R.drawable.video_is_zan));
                             videoList.get(currentPosition).setIs_ding(1);
