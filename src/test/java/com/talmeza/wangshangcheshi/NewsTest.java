@@ -197,9 +197,7 @@ public class NewsTest extends ContentTest {
                 shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                         NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             }
-            View row = exact(in(main), "汉EV长测：605km续航实测"); // the list's row, under the video screen opened before
-            while (!row.hasOnClickListeners()) row = (View) row.getParent();
-            tap(row, View.NO_ID);
+            DiscoverTest.tapRow(main, "汉EV长测：605km续航实测"); // the list's row, under the video screen opened before
             Activity video;
             synchronized (System.getProperties().get("backend.state")) { // the stand-in answers nothing meanwhile
                 video = next(main, screen);
